@@ -1,0 +1,21 @@
+package app.account
+
+import app.auth.ControllerRegistry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BasketLoadCoroutine(
+    private val viewModel: StateViewModel
+) {
+    suspend fun run() {
+        val repository = viewModel.repository
+        val response = ControllerRegistry.getAuth2().loadBasket()
+        withContext(Dispatchers.Main) {
+            // Both writes to message run in one main-thread block, so nothing else on that thread
+            // runs between them.
+            viewModel.selection.value = false
+            viewModel.message.value = response.b
+            viewModel.message.value = null
+        }
+    }
+}

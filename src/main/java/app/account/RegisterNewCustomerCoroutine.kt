@@ -1,0 +1,52 @@
+package app.account
+
+import android.os.Build
+import app.auth.ControllerRegistry
+import app.register.model.RegisterPartEmail
+import app.register.model.RegisterPartNew
+import cx.amber.auth.data.network.models.ApiRequestRegisterNewCustomer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+
+/**
+ * Registers a new customer with the same device fields as the existing-customer request, plus
+ * title, names, marketing XML and contact number. The last argument is always sent empty.
+ */
+class RegisterNewCustomerCoroutine(
+    private val viewModel: AppViewModel,
+    private val customerData: RegisterPartNew,
+    private val loginData: RegisterPartEmail
+) {
+    suspend fun run() {
+        val repository = viewModel.repository
+        val languageId = viewModel.languageId
+        val currencyId = viewModel.currencyId
+        val deliveryCountryId = viewModel.deliveryCountryId
+        val customerCookieId = viewModel.customerCookieId
+        val response = ControllerRegistry.getAuth2().registerNewCustomer(
+                
+                ApiRequestRegisterNewCustomer (
+                    languageId, currencyId, deliveryCountryId,
+                    Build.MANUFACTURER,
+                    Build.MODEL,
+                    "Android_"+ Build.VERSION.SDK_INT,
+                    customerData.title,
+                    customerData.firstName,
+                    customerData.lastName,
+                    loginData.password,
+                    loginData.email, customerData.marketingXml,
+                    customerData.contactNumber,
+                    customerCookieId, ""))
+        withContext(Dispatchers.Main) {
+            // On failure response.c is logged and result keeps its earlier value.
+            if (response.a()) {
+                viewModel.result.value = response.b
+            } else {
+                AppLogger.warn("response not successful: " + response.c + "}")
+            }
+            // This runs on both branches, so dirty is cleared even after a failure.
+            viewModel.dirty.value = false
+        }
+    }
+}

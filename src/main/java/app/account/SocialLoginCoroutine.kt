@@ -1,0 +1,42 @@
+package app.account
+
+import app.auth.ControllerRegistry
+import cx.amber.auth.data.network.models.ApiRequestLoginViaSocial
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+
+class SocialLoginCoroutine(
+    private val viewModel: AppViewModel,
+    private val socialToken: String
+){
+    suspend fun run(){
+        // The IDs are read once before the call, so the request carries the values current when it
+        // started.
+        val languageId = viewModel.languageId
+        val currencyId = viewModel.currencyId
+        val deliveryCountryId = viewModel.deliveryCountryId
+        val r = ControllerRegistry.getAuth2().loginViaSocial(
+            ApiRequestLoginViaSocial.getInstance(
+                languageId,
+                currencyId,
+                deliveryCountryId,
+                socialToken,
+            )
+        )
+        withContext(Dispatchers.Main) {
+            if (r.a()) {
+                // A null body emits nothing, but pending is still cleared below.
+                r.b?.let {
+                    // Emit the result once, then clear it so observers don't receive it again
+                    viewModel.result.value = it
+                    viewModel.result.value = null
+                }
+            } else {
+                AppLogger.instance.log("response not successful: ${r.c}}")
+            }
+            // Cleared in both branches, so pending never stays true after a failure.
+            viewModel.pending.value = false
+        }
+    }
+}

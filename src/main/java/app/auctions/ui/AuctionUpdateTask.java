@@ -1,0 +1,110 @@
+package app.auctions.ui;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auctions.AuctionsBaseViewModel;
+import app.regex.StringChecks;
+import collections.CollectionSizes;
+import coroutines.CoroutineLauncher;
+import logging.AppLogger;
+import scopes.LifecycleScopes;
+import cx.amber.auctionslibdata.network.models.AmberProductDetails;
+import cx.amber.auctionslibdata.network.models.AmberProductDetailsImage;
+import cx.amber.gemporia.appauctions.FragmentAuctionsLive;
+import cx.amber.gemporia.appauctions.FragmentMoreDealsRequestDemo;
+import cx.amber.gemporia.core.data.adapters.blockadapter.BlockAdapter;
+import cx.amber.gemporia.core.data.adapters.blockadapter.JsonBlock;
+import cx.amber.gemporia.core.data.adapters.blockadapter.models.Block;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import uk.co.gemtv.R;
+
+/**
+ * One task, two jobs chosen by kind. Kind 0 takes a FragmentAuctionsLive owner and
+ * AmberProductDetails payload; other kinds swap roles, with a List owner and a
+ * FragmentMoreDealsRequestDemo payload.
+ */
+public final class AuctionUpdateTask implements Runnable {
+   public final int kind;
+   public final Object owner;
+   public final Object payload;
+
+   public AuctionUpdateTask(Object owner, int kind, Object payload) {
+      this.kind = kind;
+      this.owner = owner;
+      this.payload = payload;
+   }
+
+   public final void run() {
+      switch(this.kind) {
+      case 0: {
+         FragmentAuctionsLive live = (FragmentAuctionsLive)this.owner;
+         AmberProductDetails details = (AmberProductDetails)this.payload;
+         // A failure here is only logged, so the remaining detail binding still runs.
+         try {
+            live.getBinding().productImages.scrollToPosition(0);
+         } catch (Exception e) {
+            AppLogger.DEFAULT.log("FAL exception in post: " + e);
+         }
+
+         Lifecycle lifecycle = live.getViewLifecycleOwner().getLifecycle();
+         // Launched in the view lifecycle's scope, so the coroutine ends with the fragment's view.
+         CoroutineLauncher.launch(LifecycleScopes.coroutineScope(lifecycle), null, new AuctionDetailsCoroutine(live, details, null), 3);
+         BlockAdapter adapter = live.adapterBlock;
+         JsonBlock webTextJson = details.getWebTextJson();
+         List<Block> blocks;
+         // The backup web text is used when the primary JSON or its block list is null.
+         if (webTextJson == null || (blocks = webTextJson.getBlocks()) == null) {
+            blocks = details.getBackupWebTextJson().getBlocks();
+         }
+
+         adapter.submitItems(blocks);
+         Iterable<AmberProductDetailsImage> images = details.getImages();
+         ArrayList<String> imageUrls = new ArrayList<>(CollectionSizes.sizeOrDefault(images));
+         // CDN image URLs; ".jpg" is appended when the filename has no extension
+         for (AmberProductDetailsImage image : images) {
+            Context context = live.requireContext();
+            String filename = image.getFilename();
+            // Example: "ring1" becomes ".../700/ring1.jpg", while "ring1.png" is left as is. A dot
+            // anywhere in the name counts as an extension.
+            imageUrls.add(context.getString(R.string.cdn_images_products) + "700/" + filename
+                    + (StringChecks.contains(filename, ".", false) ? "" : ".jpg"));
+         }
+
+         ProductImageAdapter imageAdapter = live.imageAdapter;
+         // The whole image list is replaced before the full refresh.
+         imageAdapter.images = imageUrls;
+         imageAdapter.notifyDataSetChanged();
+         return;
+      }
+      default: {
+         Collection newItems = (List)this.owner;
+         FragmentMoreDealsRequestDemo demo = (FragmentMoreDealsRequestDemo)this.payload;
+         // Restoration is allowed only once items exist, so an empty list cannot consume the
+         // restored state.
+         if (!newItems.isEmpty()) {
+            demo.moreDealsAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.ALLOW);
+         }
+
+         // restore the saved scroll position once, then reset it
+         Integer savedScroll = (Integer)demo.getAuctionViewModel().savedState.get("moreDealsScrollY");
+         // A missing value counts as 0, and only a positive value scrolls.
+         if ((savedScroll != null ? savedScroll.intValue() : 0) > 0) {
+            RecyclerView recyclerView = demo.getBinding().recyclerView;
+            Integer scrollY = (Integer)demo.getAuctionViewModel().savedState.get("moreDealsScrollY");
+            recyclerView.scrollToPosition(scrollY != null ? scrollY.intValue() : 0);
+            AuctionsBaseViewModel viewModel = demo.getAuctionViewModel();
+            Integer reset = 0;
+            // Resetting to 0 stops later runs from jumping back to the old position.
+            viewModel.savedState.set("moreDealsScrollY", reset);
+         }
+      }
+      }
+   }
+}

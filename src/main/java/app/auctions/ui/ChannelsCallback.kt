@@ -1,0 +1,148 @@
+package app.auctions.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import cx.amber.auctionslibdata.network.models.AmberMoreAuctionSection
+import cx.amber.gemporia.appauctions.ActivityAuthenticatedUrl
+import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
+import cx.amber.gemporia.appauctions.ActivityLoadAuctionChannel
+import cx.amber.gemporia.appauctions.FragmentAuctionsTvSchedule
+import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
+import cx.amber.gemporia.core.data.network.models.ApiResult
+import player.PlayerOrientation
+import player.PlayerState
+import uk.co.gemtv.appauctions.R
+
+/** Apply result, channel-list and section-list callbacks, selected by [kind]. */
+@Suppress("UNCHECKED_CAST")
+class ChannelsCallback(val kind: Int, val target: Any) :
+        (Any?) -> Unit {
+
+   /**
+    * kind 0 takes an ApiResult, 1 a channel list, 2 a PlayerState, and any other kind a section
+    * list.
+    */
+   override fun invoke(p1: Any?) {
+      when (kind) {
+         0 -> {
+            val result = p1 as ApiResult?
+            if (result != null) {
+               val activity = target as ActivityAuthenticatedUrl
+               // Only error code 0 shows the toast and closes the activity. A non-zero code or a
+               // null result leaves it open with no message.
+               if (result.getErrorCode() == 0) {
+                  Toast.makeText(activity, R.string.added_to_basket, Toast.LENGTH_SHORT).show()
+                  activity.finish()
+               }
+            }
+         }
+         1 ->
+            onChannelsLoaded2(
+                  this.target as ActivityLoadAuctionChannel,
+                  p1 as List<AmberLiveChannel>
+            )
+         2 -> {
+            val state = p1 as PlayerState?
+            val fragment = target as FragmentAuctionsTvSchedule
+            // The header shows only in portrait, and only for states outside hiddenStates. A null
+            // state hides it only if hiddenStates contains null.
+            fragment.viewBinding.header.visibility =
+                  if (fragment.playerConfig.orientation() != PlayerOrientation.Portrait ||
+                        fragment.playerConfig.hiddenStates.contains(state)
+                  ) View.GONE else View.VISIBLE
+         }
+         else ->
+            applySectionToUi(
+                  this.target as MoreDealsFragment,
+                  p1 as List<AmberMoreAuctionSection>
+            )
+      }
+   }
+
+   /**
+    * Handle activity type being live auctions & channel list loaded.
+    */
+   @Suppress("DEPRECATION")
+   private fun onChannelsLoaded2(activity: ActivityLoadAuctionChannel, data: List<AmberLiveChannel>) {
+
+      /* Corner case, if channel is provided, but not available, we load into another channel */
+      val providedChannel: AmberLiveChannel? =
+            activity.intent?.getParcelableExtra<AmberLiveChannel>(
+                  "cx.amber.gemporia.appauctions.ActivityLiveAuctions.BK_CHANNEL"
+            )
+
+      // The provided channel is used only if a live channel with the same id is in the list; that
+      // case opens LiveChannelActivity. Otherwise the first live channel in list order opens
+      // ActivityLiveAuctions2.
+      if (providedChannel != null) {
+         val data2 =
+               data.firstOrNull {
+                  it.getChannelId() == providedChannel.getChannelId() &&
+                        it.isLive()
+               }
+         if (data2 != null) {
+            Intent(activity, LiveChannelActivity::class.java).apply {
+               putExtra("cx.amber.gemporia.appauctions.ActivityLiveAuctions.BK_CHANNEL", data2)
+            }.also {
+               activity.R().d()
+               activity.startActivity(it)
+               activity.finish()
+            }
+            return
+         }
+      }
+
+      /* Get the first live channel to go to */
+      data.forEach { channel ->
+         if (channel.isLive()) {
+            Intent(activity, ActivityLiveAuctions2::class.java).apply {
+               putExtra("cx.amber.gemporia.appauctions.ActivityLiveAuctions.BK_CHANNEL", channel)
+            }.also {
+               activity.R().d()
+               activity.startActivity(it)
+               activity.finish()
+            }
+            // If no channel is live, nothing is started and this activity stays open.
+            return
+         }
+      }
+   }
+
+   private fun applySectionToUi(fragment: MoreDealsFragment, data: List<AmberMoreAuctionSection>) {
+      // A missing index argument reads as 0.
+      val index = fragment.requireArguments()
+            .getInt("cx.amber.gemporia.appauctions.FragmentMoreDealsRecyclerViewBasic.BK_MORE_AUCTION_SECTION_INDEX")
+
+      /* Important for scroll saving */
+      val channelId =
+            (fragment.auctionsViewModel.observeChannel.value as AmberLiveChannel?)?.getChannelId() ?: 0
+      // Channel 12 with index 3 gives "12-3-", and no channel gives "0-3-". The key is set even
+      // when the index is out of range.
+      fragment.sectionKeyPrefix = "$channelId-$index-"
+
+      // An index past the end of the list leaves the adapter and views unchanged.
+      if (index < data.size) {
+         val section = data[index]
+         fragment.adapter.differ.submitList(
+               section.getItems().map { it.copy() },
+               SubmitListCallback(1, fragment)
+         )
+         // A section named "Top Rings" gives "MoreDeals+Request_a_demoTop_Rings".
+         fragment.pendingSection = "MoreDeals+Request_a_demo" + section.getName().replace(" ", "_")
+
+         // Empty view and list visibility change only for non-requestable sections. INVISIBLE
+         // keeps the hidden view's layout space.
+         if (!section.isRequestable()) {
+            fragment.viewBinding.emptyView.visibility =
+                  if (section.getItems().isEmpty()) View.VISIBLE else View.INVISIBLE
+
+            fragment.viewBinding.recyclerView.visibility =
+                  if (section.getItems().isNotEmpty()) View.VISIBLE else View.INVISIBLE
+         }
+         fragment.viewBinding.filterToggle.visibility =
+               if (section.isRequestable()) View.VISIBLE else View.GONE
+      }
+
+   }
+}

@@ -1,0 +1,15 @@
+package app.auctions.ui
+
+import cx.amber.auctionslibdata.network.models.AmberProductDetails
+import cx.amber.gemporia.appauctions.FragmentAuctionsLive
+
+suspend fun productDetailsCoroutine(
+    fragment: FragmentAuctionsLive,
+    newAuctionProductDetails: AmberProductDetails
+) {
+    // requireContext throws if the fragment is not attached when this runs.
+    fragment.footerAdapter.buildItems(
+        fragment.requireContext(),
+        newAuctionProductDetails
+    )
+}

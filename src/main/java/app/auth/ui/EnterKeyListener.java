@@ -1,0 +1,60 @@
+package app.auth.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cx.amber.auth.FragmentForgotPassword;
+import cx.amber.auth.FragmentLogin;
+import cx.amber.auth.FragmentRegisterEmailPassword;
+
+/**
+ * One listener for three screens: mode 0 is forgot password, 1 is login, and any other value is
+ * email and password registration. The fragment must match its mode or the cast throws
+ * ClassCastException.
+ */
+public final class EnterKeyListener implements TextView.OnEditorActionListener {
+    public final int mode;
+    public final androidx.fragment.app.y_2 fragment;
+
+    public EnterKeyListener(int mode, androidx.fragment.app.y_2 fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    // 4 is EditorInfo.IME_ACTION_SEND
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        int mode = this.mode;
+        androidx.fragment.app.y_2 fragment = this.fragment;
+        switch (mode) {
+            case 0:
+                FragmentForgotPassword forgotPassword = (FragmentForgotPassword) fragment;
+                vh.h_2[] properties = FragmentForgotPassword.viewBindingProperties;
+                hb.a_2.l("this$0", forgotPassword);
+                // Other actions return false so the default keyboard handling still runs.
+                if (actionId != 4) {
+                    return false;
+                }
+                forgotPassword.submitEmail();
+                return true;
+            case 1:
+                FragmentLogin login = (FragmentLogin) fragment;
+                vh.h_2[] properties2 = FragmentLogin.viewBindingProperties;
+                hb.a_2.l("this$0", login);
+                if (actionId != 4) {
+                    return false;
+                }
+                login.attemptLogin();
+                return true;
+            default:
+                FragmentRegisterEmailPassword registration = (FragmentRegisterEmailPassword) fragment;
+                vh.h_2[] properties3 = FragmentRegisterEmailPassword.delegatedProperties;
+                hb.a_2.l("this$0", registration);
+                if (actionId != 4) {
+                    return false;
+                }
+                registration.submitRegistration();
+                return true;
+        }
+    }
+}

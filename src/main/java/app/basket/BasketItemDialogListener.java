@@ -1,0 +1,72 @@
+package app.basket;
+
+import android.content.DialogInterface;
+
+import app.basket.view.BasketItemAdapter;
+
+import cx.amber.checkout.FragmentBasketHome;
+import cx.amber.checkout.data.models.AmberBasketItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Handles a choice from the basket item dialog. Choice 0 removes the item from the shown list
+ * before the server is told.
+ */
+public final class BasketItemDialogListener implements DialogInterface.OnClickListener {
+    public final AmberBasketItem basketItem;
+    public final FragmentBasketHome fragment;
+
+    public BasketItemDialogListener(FragmentBasketHome fragmentBasketHome, AmberBasketItem amberBasketItem) {
+        this.fragment = fragmentBasketHome;
+        this.basketItem = amberBasketItem;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AmberBasketItem amberBasketItem;
+        FragmentBasketHome fragmentBasketHome = this.fragment;
+        hb.a_2.l("this$0", fragmentBasketHome);
+        AmberBasketItem clickedItem = this.basketItem;
+        hb.a_2.l("$basketItem", clickedItem);
+        if (i == 0) {
+            BasketItemAdapter basketItemAdapter = fragmentBasketHome.basketAdapter;
+            // Works on a copy, so the adapter's list stays unchanged until the new list is
+            // submitted.
+            ArrayList arrayList = new ArrayList(basketItemAdapter.b());
+            Iterator it = basketItemAdapter.a.f.iterator();
+            // Position of the clicked item in the shown list, or -1 if it is not there
+            int position = 0;
+            while (true) {
+                if (it.hasNext()) {
+                    int nextPosition = position + 1;
+                    // Rows are matched by basket id. For example, a match on the third row leaves
+                    // position at 2.
+                    if (((AmberBasketItem) it.next()).getBasketId() == clickedItem.getBasketId()) {
+                        amberBasketItem = clickedItem;
+                        break;
+                    }
+                    amberBasketItem = clickedItem;
+                    position = nextPosition;
+                } else {
+                    amberBasketItem = clickedItem;
+                    position = -1;
+                    break;
+                }
+            }
+            arrayList.remove(amberBasketItem);
+            // A non-empty list hides the empty view (4, invisible), and an empty list shows it (0,
+            // visible).
+            fragmentBasketHome.getViewBinding().emptyView.setVisibility(arrayList.isEmpty() ^ true ? 4 : 0);
+            basketItemAdapter.a(arrayList);
+            // The removal is queued under "kTransRemove-" plus the basket id, e.g.
+            // kTransRemove-17.
+            fragmentBasketHome.getBasketViewModel().basketTransactionQueAdd("kTransRemove-" + amberBasketItem.getBasketId());
+            (fragmentBasketHome.basketSheetBehavior = fragmentBasketHome.showItemRemovedSnackbar(arrayList, amberBasketItem, position)).g();
+        }
+        // This runs for every choice, including 0 after the local removal.
+        fragmentBasketHome.getBasketViewModel().updateBasketItemQty(clickedItem, i);
+        dialogInterface.dismiss();
+    }
+}

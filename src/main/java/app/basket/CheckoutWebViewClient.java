@@ -1,0 +1,218 @@
+package app.basket;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+
+import cx.amber.checkout.FragmentBasketCheckout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import logging.AppLogger;
+import ui.ViewFinder;
+import uk.co.gemtv.checkout.R;
+
+/**
+ * Drives the checkout WebView. It hides the loading overlay when a page finishes and shows it when
+ * one starts. On each it scans the URL's cookies to leave checkout on continueShopping, or go back
+ * to the basket home on an expired reservation.
+ */
+public final class CheckoutWebViewClient extends WebViewClient
+{
+
+    public final FragmentBasketCheckout checkoutFragment;
+
+    public CheckoutWebViewClient( FragmentBasketCheckout fragment )
+    {
+        checkoutFragment = fragment;
+    }
+
+
+    @Override
+    public final void onPageFinished( WebView view, String pageLoadURL )
+    {
+        // The overlay and cookie handling run only while checkoutFragment.C() holds; the
+        // back-press update below runs either way.
+        if ( checkoutFragment.C() )
+        {
+            checkoutFragment.getViewBinding().loadingView.setVisibility( View.INVISIBLE );
+            checkoutFragment.getViewBinding().loadingIndicator.setVisibility( View.INVISIBLE );
+
+            // When the final checkout page is loaded the checkout is over, so the activity is finished
+
+            if ( xh.j_2.t0( pageLoadURL == null ? "" : pageLoadURL, "androidcontinueshopping.aspx", true ) )
+            {
+                Activity activity = checkoutFragment.o();
+                if ( activity != null )
+                {
+                    activity.finish();
+                }
+                // Returning here skips the cookie scan, the back-press update and the super call,
+                // as the activity is closing.
+                return;
+            }
+            else
+            {
+                // A null URL has no cookies to read; this return also skips the back-press update
+                // and the super call.
+                if ( pageLoadURL == null )
+                    return;
+
+                // The cookie scan is skipped whenever the "paypal" test on the URL holds.
+                if ( !xh.j_2.r0( pageLoadURL, "paypal", false ) )
+                {
+                    // CookieManager gives null when no cookie is set for the URL, which makes the
+                    // loop below run over an empty list.
+                    String cookies = CookieManager.getInstance().getCookie( pageLoadURL );
+
+                    List<String> cookieList = cookies != null ? xh.j_2.O0( cookies, new String[]{";"}, 0, 6 ) : null;
+
+                    cookieLoop:
+                    for ( String cookie : cookieList != null ? cookieList : new ArrayList<String>() )
+                    {
+                        AppLogger.tree.wtf( "pageLoadURL - " + pageLoadURL );
+                        // Only the cookie's name is logged, its value may hold a session secret
+                        AppLogger.tree.debug( "Cookie = " + cookie.split( "=", 2 )[0] );
+
+                        // One cookie entry may carry several pairs joined by '&', e.g. "x=1&y=2"
+                        // is read as "x=1" and "y=2".
+                        Pattern ptn = Pattern.compile( "&" );
+                        String[] cookiePairs = ptn.split( cookie );
+
+                        for ( String pair : cookiePairs )
+                        {
+                            String[] cookieInfo = ( (List<String>) xh.j_2.O0( pair, new String[]{"="}, 0, 6 ) ).toArray( new String[]{} );
+                            // Only pairs that yield exactly two parts are read; anything else is
+                            // ignored.
+                            if ( cookieInfo != null && cookieInfo.length == 2 )
+                            {
+                                String key = xh.j_2.W0( ( cookieInfo[0] ) ).toString();
+                                String value = xh.j_2.W0( ( cookieInfo[1] ) ).toString();
+
+                                if ( hb.a_2.b( key, "continueShopping" ) )
+                                {
+                                    Activity activity = checkoutFragment.o();
+                                    if ( activity != null )
+                                    {
+                                        activity.finish();
+                                    }
+                                    // The labelled break leaves both loops, so only the first
+                                    // recognised key in cookie order ever acts.
+                                    break cookieLoop;
+                                }
+                                else if ( hb.a_2.b( key, "resExpired" ) )
+                                {
+                                    Context context = checkoutFragment.o();
+                                    if ( context != null )
+                                    {
+                                        // parseBoolean is true only for "true" in any letter case;
+                                        // any other value, empty included, leaves the user on the
+                                        // page.
+                                        boolean expired = Boolean.parseBoolean( value );
+                                        if ( expired )
+                                        {
+                                            Toast.makeText( context, checkoutFragment.v().getString( R.string.your_reservation_has_expired ), Toast.LENGTH_SHORT ).show();
+                                            ViewFinder.navController( checkoutFragment ).n( R.id.fragmentBasketHome, false );
+                                        }
+                                    }
+                                    // The scan stops here even when the value is false, so a later
+                                    // continueShopping key is not seen.
+                                    break cookieLoop;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The callback is enabled only while the WebView has history, so back steps through
+        // checkout pages before leaving.
+        OnBackPressedCallback callback = checkoutFragment.backPressedCallback;
+
+        if ( view != null && view.canGoBack() )
+            callback.setEnabled( true );
+        else
+            callback.setEnabled( false );
+
+        super.onPageFinished( view, pageLoadURL );
+    }
+
+    @Override
+    public final void onPageStarted( WebView view, String pageLoadURL, Bitmap favicon )
+    {
+        // The overlay is shown before the null check, so every navigation shows it; onPageFinished
+        // hides it again.
+        checkoutFragment.getViewBinding().loadingView.setVisibility( View.VISIBLE );
+        checkoutFragment.getViewBinding().loadingIndicator.setVisibility( View.VISIBLE );
+
+        // Unlike onPageFinished, a null URL here skips the back-press update as well.
+        if ( pageLoadURL == null )
+            return;
+
+        // The same cookie scan as in onPageFinished, so a key already set acts without waiting for
+        // the page to finish.
+        if ( !xh.j_2.r0( pageLoadURL, "paypal", false ) )
+        {
+            String cookies = CookieManager.getInstance().getCookie( pageLoadURL );
+
+            List<String> cookieList = cookies != null ? xh.j_2.O0( cookies, new String[]{";"}, 0, 6 ) : null;
+
+            cookieLoop:
+            for ( final String cookie : cookieList != null ? cookieList : new ArrayList<String>() )
+            {
+                Pattern ptn = Pattern.compile( "&" );
+                String[] cookiePairs = ptn.split( cookie );
+
+                for ( String pair : cookiePairs )
+                {
+                    String[] cookieInfo = ( (List<String>) xh.j_2.O0( pair, new String[]{"="}, 0, 6 ) ).toArray( new String[]{} );
+                    if ( cookieInfo != null && cookieInfo.length == 2 )
+                    {
+
+                        String key = xh.j_2.W0( ( cookieInfo[0] ) ).toString();
+                        String value = xh.j_2.W0( ( cookieInfo[1] ) ).toString();
+                        if ( hb.a_2.b( key, "continueShopping" ) )
+                        {
+                            Activity activity = checkoutFragment.o();
+                            if ( activity != null )
+                            {
+                                activity.finish();
+                            }
+                            break cookieLoop;
+                        }
+                        else if ( hb.a_2.b( key, "resExpired" ) )
+                        {
+                            Context context = checkoutFragment.o();
+                            if ( context != null )
+                            {
+                                boolean expired = Boolean.parseBoolean( value );
+                                if ( expired )
+                                {
+                                    Toast.makeText( context, checkoutFragment.v().getString( R.string.your_reservation_has_expired ), Toast.LENGTH_SHORT ).show();
+                                    ViewFinder.navController( checkoutFragment ).n( R.id.fragmentBasketHome, false );
+                                }
+                            }
+                            break cookieLoop;
+                        }
+                    }
+                }
+            }
+        }
+        OnBackPressedCallback callback = checkoutFragment.backPressedCallback;
+
+        if ( view != null && view.canGoBack() )
+            callback.setEnabled( true );
+        else
+            callback.setEnabled( false );
+        super.onPageStarted( view, pageLoadURL, favicon );
+    }
+}

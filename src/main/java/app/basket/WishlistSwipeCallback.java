@@ -1,0 +1,97 @@
+package app.basket;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cx.amber.checkout.FragmentBasketWishlist;
+import cx.amber.checkout.data.models.AmberBasketItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.gemtv.checkout.R;
+
+/**
+ * Handles wish list swipes. Direction 4 removes the item, direction 8 moves it to the basket, and
+ * any other direction does nothing.
+ */
+public final class WishlistSwipeCallback extends BasketSwipeCallback
+{
+    public final FragmentBasketWishlist wishlist;
+    public final View view;
+
+
+    public WishlistSwipeCallback( FragmentBasketWishlist fragment, View v, Context context )
+    {
+        super( context );
+        wishlist = fragment;
+        view = v;
+    }
+
+
+    @Override
+    public final void h( RecyclerView.ViewHolder viewHolder, int swipeDir )
+    {
+        hb.a_2.l( "viewHolder", viewHolder );
+        int pos = viewHolder.d();
+        Object it = wishlist.wishlistAdapter.differ.f.get( pos );
+        hb.a_2.k( "mDiffer.currentList[position]", it );
+        final AmberBasketItem rItem = (AmberBasketItem) it;
+
+        WishlistAdapter wishlistAdapter = wishlist.wishlistAdapter;
+        List<AmberBasketItem> list = wishlistAdapter.differ.f;
+        hb.a_2.k( "mDiffer.currentList", list );
+
+        ArrayList<AmberBasketItem> arrayList;
+        // The change is made on a copy so the differ's current list stays intact; the undo
+        // listener gets this same copy to reinsert into.
+        arrayList = new ArrayList<>( list );
+        f9.n_2 snackbarMesg;
+
+        switch ( swipeDir )
+        {
+            default:
+                return;
+            case 4:
+                arrayList.remove( pos );
+                wishlistAdapter.submitList(arrayList);
+                // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so the empty view shows
+                // only once the last item is gone.
+                wishlist.getViewBinding().emptyView.setVisibility( arrayList.isEmpty() ? 0 : 4 );
+                // The key is the prefix plus the basket id, e.g. id 42 gives "kTransRemove-42".
+                // BasketSnackbarCallback sends the server change only after the bar is dismissed.
+                wishlist.getBasketViewModel().basketTransactionQueAdd( "kTransRemove-" + rItem.getBasketId() );
+                snackbarMesg = f9.n_2.j( view, R.string.item_removed, -1 );
+                WishlistUndoListener wishlistUndo = new WishlistUndoListener( arrayList, pos, rItem, wishlist, 0 );
+                snackbarMesg.l( snackbarMesg.b.getText( R.string.undo_caps ), wishlistUndo );
+                wishlist.basketSheetBehavior = snackbarMesg;
+                snackbarMesg.a( new BasketSnackbarCallback( wishlist, rItem, 0 ) );
+                snackbarMesg = wishlist.basketSheetBehavior;
+                if ( snackbarMesg == null )
+                    return;
+                snackbarMesg.g();
+                break;
+
+            case 8:
+
+                arrayList.remove( pos );
+
+                wishlistAdapter.submitList(arrayList);
+                wishlist.getViewBinding().emptyView.setVisibility( arrayList.isEmpty() ? 0 : 4 );
+                wishlist.getBasketViewModel().basketTransactionQueAdd( "kTransToBasket-" + rItem.getBasketId() );
+                snackbarMesg = f9.n_2.j( (View) wishlist.getViewBinding().recyclerView, R.string.moved_to_basket, -1 );
+                // Mode 1 marks the move-to-basket undo; mode 0 above marks removal.
+                WishlistUndoListener wishListUndo = new WishlistUndoListener( arrayList, pos, rItem, wishlist, 1 );
+                snackbarMesg.l( snackbarMesg.b.getText( R.string.undo_caps ), wishListUndo );
+                wishlist.wishlistSheetBehavior = snackbarMesg;
+                snackbarMesg.a( new BasketSnackbarCallback( wishlist, rItem, 1 ) );
+                snackbarMesg = wishlist.wishlistSheetBehavior;
+                if ( snackbarMesg == null )
+                    return;
+
+                snackbarMesg.g();
+        }
+    }
+}

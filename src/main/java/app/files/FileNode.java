@@ -1,0 +1,18 @@
+package app.files;
+
+import java.io.File;
+
+public abstract class FileNode {
+
+    public final File root;
+
+    public FileNode(File file) {
+        hb.a_2.l("root", file);
+        this.root = file;
+    }
+
+    /**
+     * Returns the next file of this node, or null once exhausted. The iterator then pops the node.
+     */
+    public abstract File nextFile();
+}

@@ -1,0 +1,14 @@
+package app.mycollection.coroutines
+
+import api.ApiClientHolder
+import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemGiftGuid
+
+class FetchGiftGuid(
+    val viewModel: MyCollectionViewModel,
+    val giftGuid: String
+) {
+    suspend operator fun invoke() {
+        // The guid is wrapped in the same request model that FetchShareToken sends.
+        ApiClientHolder.service().getGiftGuid(ApiMyCollectionItemGiftGuid(giftGuid))
+    }
+}

@@ -1,0 +1,16 @@
+package app.mycollection.coroutines
+
+import app.mycollection.dao.MyCollectionDao
+import app.mycollection.dao.StringBindTask
+import kotlin.jvm.internal.j_2
+
+class LookupItemQuery(
+    val viewModel: MyCollectionViewModel,
+    val lookupToken: String
+) {
+    suspend operator fun invoke() {
+        val dao: MyCollectionDao = viewModel.dao
+        // Lookup runs on the DAO's database with the raw token; no result is kept here.
+        j_2.v(dao.db, StringBindTask(dao, lookupToken, 0))
+    }
+}

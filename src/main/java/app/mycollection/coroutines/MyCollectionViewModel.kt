@@ -1,0 +1,62 @@
+package app.mycollection.coroutines
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import cx.amber.gemporia.core.data.room.AmberRoomDatabase
+import app.mycollection.dao.MyCollectionAuthCard
+import app.mycollection.dao.MyCollectionDao
+import app.di.ServiceLocator
+import filter.FilterHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.session.SettingsViewModel
+
+class MyCollectionViewModel(application: Application) : SettingsViewModel(application) {
+    val api = FilterHolder()
+    val dao: MyCollectionDao =
+        (ServiceLocator.databaseHolder.b(application.applicationContext) as AmberRoomDatabase).myCollectionDao()
+    val notesSavedMessage: MutableLiveData<String?> = MutableLiveData<String?>()
+    val coroutineContext = LoginListener()
+    val activeViewLiveData = MutableLiveData<MyCollectionAuthCard?>()
+    val errorMessage = MutableLiveData<String?>()
+
+    init {
+        // Created but never kept
+        MutableLiveData<Any?>()
+    }
+
+    val pendingShare = MutableLiveData<Any?>()
+    /**
+     * Starts at an empty string and false below, so the first reads are never null.
+     */
+    val shareTokenLiveData = MutableLiveData<String>().apply { value = "" }
+    val isLoading = MutableLiveData<Boolean>().apply { value = false }
+
+    /**
+     * Runs on IO without the extra context element that lookupItem adds.
+     */
+    fun shareItem(shareToken: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            GiftItemSyncContinuation(this@MyCollectionViewModel, shareToken).invoke()
+        }
+    }
+
+    /**
+     * Must be called on the main thread, since it sets LiveData values directly.
+     */
+    fun lookupItem(lookupToken: String) {
+        // This code is always rejected
+        if (lookupToken == "EovDd8tMT58lY2V9eQiizld8c0qJn") {
+            errorMessage.value = "The code you have scanned is not valid, please try a different one"
+            return
+        }
+        val loadJob = kotlin.jvm.internal.r_2()
+        // Set before the launch, so observers see loading before any background work starts.
+        isLoading.value = true
+
+        CoroutineScope(Dispatchers.IO + coroutineContext).launch {
+            HeaderPayload(this@MyCollectionViewModel, lookupToken, loadJob).invoke()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.mycollection.ui2
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cart.CartTracker
+import app.mycollection.coroutines.MyCollectionViewModel
+import app.mycollection.ui.GemstoneAdapter
+import app.mycollection.ui.ItemDetailsAdapter
+import com.google.firebase.analytics.FirebaseAnalytics
+import cx.amber.gemporia.core.extensions.viewLifecycleLazy
+import cx.amber.mycollection2.databinding.FragmentMyJewelleryCardDetailsBinding
+import uk.co.gemtv.mycollection2.R
+
+class MyJewelleryCardDetailsFragment : Fragment(R.layout.fragment_my_jewellery_card_details) {
+
+    /**
+     * Scoped to the host activity, so sibling card fragments observe the same activeViewLiveData.
+     */
+    private val viewModel: MyCollectionViewModel by activityViewModels()
+
+    private val viewBinding: FragmentMyJewelleryCardDetailsBinding by viewLifecycleLazy {
+        FragmentMyJewelleryCardDetailsBinding.bind(requireView())
+    }
+
+    var cardsAdapter: ItemDetailsAdapter? = null
+    var detailsAdapter : GemstoneAdapter? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // Skipped when CartTracker.FAnalytics is null. The screen class is sent as an explicit
+        // null.
+        CartTracker.FAnalytics?.let {
+            val params = Bundle()
+            params.putString(FirebaseAnalytics.Param.SCREEN_NAME, "CardPageTables")
+            params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, null)
+            it.a(params, FirebaseAnalytics.Event.SCREEN_VIEW)
+        }
+
+        viewBinding.secondaryList.layoutManager = LinearLayoutManager(requireContext())
+        // this list is not present in every layout variant
+        viewBinding.primaryList?.layoutManager = LinearLayoutManager(requireContext())
+
+        // Tied to viewLifecycleOwner, so updates stop when this view is destroyed and start again
+        // on a new view.
+        viewModel.activeViewLiveData.observe(viewLifecycleOwner, CardNotesCallback(1, this))
+    }
+}

@@ -1,0 +1,18 @@
+package app.mycollection.ui2
+
+import app.di.ServiceLocator
+import app.mycollection.dao.StringBindTask
+import cx.amber.gemporia.core.data.room.AmberRoomDatabase
+import cx.amber.mycollection2.ActivityMyCollection
+
+/**
+ * Runs StringBindTask kind 1 for the token via the collection DAO's db. This is the same work as
+ * runShareTokenTask with flag false.
+ */
+suspend fun loadPendingShareToken(activity : ActivityMyCollection, shareToken: String) {
+    (ServiceLocator.getDatabase(activity) as AmberRoomDatabase).let {
+        it.collectionDao().apply {
+            kotlin.jvm.internal.j_2.v(db, StringBindTask(this, shareToken, 1))
+        }
+    }
+}

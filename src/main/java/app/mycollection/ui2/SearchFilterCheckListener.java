@@ -1,0 +1,102 @@
+package app.mycollection.ui2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import cx.amber.mycollection2.FragmentMyCollectionMaps;
+import cx.amber.mycollection2.FragmentMyCollectionSearchFilter;
+import prefs.FileNameFactory;
+import app.search.JewellerySearchFilter;
+import app.mycollection.coroutines.CardScanRepository;
+
+/**
+ * Kinds 0 to 2 expect a FragmentMyCollectionSearchFilter owner, and any other kind expects
+ * FragmentMyCollectionMaps. A mismatched pair throws ClassCastException at the cast.
+ */
+public final class SearchFilterCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final androidx.fragment.app.y_2 owner;
+
+    public SearchFilterCheckListener(int kind, androidx.fragment.app.y_2 owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
+            case 0:
+                FragmentMyCollectionSearchFilter filter = (FragmentMyCollectionSearchFilter) this.owner;
+                vh.h_2[] properties = FragmentMyCollectionSearchFilter.delegatedProperties;
+                hb.a_2.l("this$0", filter);
+                JewellerySearchFilter searchFilter = (JewellerySearchFilter) filter.getViewModel().coroutineContext.d();
+                // With no filter loaded, the toggle is ignored. When the box already matches the
+                // filter, updateFilter is skipped, so setting the same state again does not re-run
+                // the filter.
+                if (searchFilter != null && searchFilter.includeAccentStones != isChecked) {
+                    CardScanRepository myCollectionViewModel = filter.getViewModel();
+                    searchFilter.includeAccentStones = isChecked;
+                    // Move the selected gemstone between the "any" and "lead" slots
+                    if (isChecked) {
+                        // Example: with leadGemstone set to some stone, switching accent stones on
+                        // leaves anyGemstone holding it and lead null. Switching off moves it
+                        // back. Only one slot holds the stone at a time.
+                        searchFilter.anyGemstone = searchFilter.leadGemstone;
+                        searchFilter.leadGemstone = null;
+                    } else {
+                        searchFilter.leadGemstone = searchFilter.anyGemstone;
+                        searchFilter.anyGemstone = null;
+                    }
+                    myCollectionViewModel.updateFilter(searchFilter);
+                    return;
+                }
+                return;
+            case 1:
+                FragmentMyCollectionSearchFilter filter2 = (FragmentMyCollectionSearchFilter) this.owner;
+                vh.h_2[] properties2 = FragmentMyCollectionSearchFilter.delegatedProperties;
+                hb.a_2.l("this$0", filter2);
+                JewellerySearchFilter searchFilter2 = (JewellerySearchFilter) filter2.getViewModel().coroutineContext.d();
+                if (searchFilter2 != null && isChecked != searchFilter2.includeOutOfStock) {
+                    searchFilter2.includeOutOfStock = isChecked;
+                    filter2.getViewModel().updateFilter(searchFilter2);
+                    return;
+                }
+                return;
+            case 2:
+                FragmentMyCollectionSearchFilter filter3 = (FragmentMyCollectionSearchFilter) this.owner;
+                vh.h_2[] properties3 = FragmentMyCollectionSearchFilter.delegatedProperties;
+                hb.a_2.l("this$0", filter3);
+                JewellerySearchFilter searchFilter3 = (JewellerySearchFilter) filter3.getViewModel().coroutineContext.d();
+                // Unlike the other kinds there is no equality check, so the preference is written
+                // on every change, but only while a filter is loaded.
+                if (searchFilter3 != null) {
+                    Context context = filter3.b0();
+                    // The static flag, the stored preference and the filter's showHidden are set
+                    // to the same value. Keep all three in step when changing this.
+                    FileNameFactory.showHiddenAuthCards = isChecked;
+                    SharedPreferences.Editor edit = context.getSharedPreferences(w1.c0_2.b(context), 0).edit();
+                    edit.putBoolean("cx.amber.gemporia.myjewellery.data.models.MyJewelleryUser.spkShowHiddenAuthCards", isChecked);
+                    edit.apply();
+                    CardScanRepository myCollectionViewModel2 = filter3.getViewModel();
+                    searchFilter3.showHidden = isChecked;
+                    myCollectionViewModel2.updateFilter(searchFilter3);
+                    return;
+                }
+                return;
+            default:
+                FragmentMyCollectionMaps maps = (FragmentMyCollectionMaps) this.owner;
+                vh.h_2[] properties4 = FragmentMyCollectionMaps.delegatedProperties;
+                hb.a_2.l("this$0", maps);
+                JewellerySearchFilter searchFilter4 = (JewellerySearchFilter) maps.getViewModel().coroutineContext.d();
+                // On the maps screen only the flag changes; the gemstone slots are not moved as
+                // they are in kind 0.
+                if (searchFilter4 != null && searchFilter4.includeAccentStones != isChecked) {
+                    searchFilter4.includeAccentStones = isChecked;
+                    maps.getViewModel().updateFilter(searchFilter4);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.mycollection.ui2
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import collection.parcel.MyCollectionItemSection
+import com.google.android.material.tabs.TabLayoutMediator
+import cx.amber.mycollection2.FragmentMyCollectionSearchResults
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Observer lambda for [FragmentMyCollectionSearchResults]; [mode] selects which observed value is handled.
+ */
+class SearchResultsHandler(
+    val results: FragmentMyCollectionSearchResults,
+    val mode: Int
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    /**
+     * Mode 0 groups a new list, mode 1 regroups the current source, and any other mode shows the
+     * grouped sections.
+     */
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> apply(p1 as List<*>)
+            1 -> {
+                // With no previous back stack entry this is the start destination, so all
+                // collection items are grouped instead of search results.
+                val source = if (results.findNavController().previousBackStackEntry == null) {
+                    results.viewModel.collectionItems
+                } else {
+                    results.viewModel.searchResults
+                }
+                val items = source.value
+                // Nothing is regrouped while the source has no value yet.
+                if (items != null) {
+                    results.viewModel.groupedResults.value =
+                        FragmentMyCollectionSearchResults.groupResults(results, items)
+                }
+            }
+            else -> apply(p1 as List<*>)
+        }
+    }
+
+    fun apply(body: List<*>) {
+        when (mode) {
+            0 -> {
+                results.viewModel.groupedResults.value =
+                    FragmentMyCollectionSearchResults.groupResults(results, body)
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val sections = body as List<MyCollectionItemSection>
+                // The tab strip appears only for two or more sections.
+                results.viewBinding.pager2Tabs.visibility = if (sections.size > 1) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+                // A new mediator is attached on every update; tab titles come from the section at
+                // each position.
+                TabLayoutMediator(
+                    results.viewBinding.pager2Tabs,
+                    results.viewBinding.pager2Results
+                ) { tab, position -> tab.text = sections[position].title }.attach()
+
+                // Each section is rebuilt from its title and items into a new list, so the differ
+                // receives new instances.
+                results.pagerAdapter.differ.submitList(
+                    ArrayList<MyCollectionItemSection>(sections.size).also { dest ->
+                        for (i in sections.indices) {
+                            val section = sections[i]
+                            val title = section.title
+                            val items = section.items
+                            dest.add(
+                                MyCollectionItemSection(
+                                    title,
+                                    items
+                                )
+                            )
+                        }
+                    }
+                )
+            }
+        }
+    }
+}

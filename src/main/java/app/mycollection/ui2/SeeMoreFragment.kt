@@ -1,0 +1,37 @@
+package app.mycollection.ui2
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import app.mycollection.coroutines.MyCollectionViewModel
+import app.mycollection.dao.MyCollectionAuthCard
+import cx.amber.gemporia.core.extensions.viewLifecycleLazy
+import cx.amber.mycollection2.databinding.FragmentMyCollectionSeeMoreBinding
+import pd.x_2
+import uk.co.gemtv.mycollection2.R
+
+class SeeMoreFragment : Fragment(R.layout.fragment_my_collection_see_more) {
+    /**
+     * The binding is tied to the view lifecycle, so it is rebuilt for each new view rather than
+     * held past onDestroyView.
+     */
+    private val viewBinding by viewLifecycleLazy { FragmentMyCollectionSeeMoreBinding.bind(it) }
+    /**
+     * Shared with the activity, so this reads the card chosen on the previous screen.
+     */
+    private val viewModel by activityViewModels<MyCollectionViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewBinding.button.setOnClickListener {
+            findNavController().navigateUp()
+        }
+        (viewModel.activeViewLiveData.value as MyCollectionAuthCard?)?.basicInfo?.imageUrl?.let {
+            x_2.d()
+                .f(it)
+                .also { r -> r.d = true }
+                .e(viewBinding.image, null)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import uk.co.gemtv.appauctions.R;
+
+public final class AddToBasketBinding {
+
+  public final ConstraintLayout rootView;
+
+  public final TextView addToBasketButton;
+
+  public final View oneTimeRadio;
+
+  public final View subscribeRadio;
+
+  public final View subscriptionGroup;
+
+  /**
+   * addToBasketButton receives the Button found by bind, since a Button is a TextView.
+   */
+  public AddToBasketBinding(ConstraintLayout constraintLayout, TextView textView
+      , View view, View subscribeRadio, View subscriptionGroup) {
+
+    this.rootView = constraintLayout;
+    this.addToBasketButton = textView;
+    this.oneTimeRadio = view;
+    this.subscribeRadio = subscribeRadio;
+    this.subscriptionGroup = subscriptionGroup;
+  }
+
+
+  public static AddToBasketBinding bind(View rootView) {
+
+    int id;
+    // Every failed lookup leaves this block and reaches the throw below. id then holds the ID of
+    // the lookup that failed.
+    missingId: {
+      Button button;
+      if ((button = wi.g_2.u(rootView, id = R.id.add_to_basket_btn_add_to_basket)) != null) {
+        // This view is required for the bind to succeed but is not kept.
+        if ((wi.g_2.u(rootView, id = R.id.add_to_basket_pb_activity)) != null) {
+          RadioButton oneTimeRadio;
+          if ((oneTimeRadio = wi.g_2.u(rootView, id = R.id.add_to_basket_rb_one_time)) != null) {
+            RadioButton subscribeRadio;
+            if ((subscribeRadio = wi.g_2.u(rootView, id = R.id.add_to_basket_rb_subscibe)) != null) {
+              RadioGroup subscriptionGroup;
+              if ((subscriptionGroup = wi.g_2.u(rootView, id = R.id.add_to_basket_rg_subscription)) != null) {
+
+                return new AddToBasketBinding((ConstraintLayout) rootView
+                    , button, oneTimeRadio, subscribeRadio, subscriptionGroup);
+              }
+              break missingId;
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: "
+        .concat(rootView.getResources().getResourceName(id)));
+  }
+}

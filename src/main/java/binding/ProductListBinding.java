@@ -1,0 +1,39 @@
+package binding;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ProductListBinding {
+
+  public final FrameLayout frame;
+
+  public final AddToBasketBinding basketPanel;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView countText;
+
+  public final TextView emptyText;
+
+  public final TextView titleText;
+
+  public final MotionLayout motionLayout;
+
+  /**
+   * motionLayout sits between countText and emptyText in the parameters, unlike the field order.
+   * The three TextViews can be swapped without a compile error.
+   */
+  public ProductListBinding(FrameLayout frameLayout, AddToBasketBinding basketPanel, RecyclerView recyclerView, TextView countText, MotionLayout motionLayout, TextView emptyText, TextView titleText) {
+
+    this.frame = frameLayout;
+    this.basketPanel = basketPanel;
+    this.recyclerView = recyclerView;
+    this.countText = countText;
+    this.motionLayout = motionLayout;
+    this.emptyText = emptyText;
+    this.titleText = titleText;
+  }
+}

@@ -1,0 +1,34 @@
+package cx.amber.auctionslibdata.viewmodels
+
+import android.app.Application
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+
+class AuctionsViewModel(
+    application: Application,
+    private val savedState: SavedStateHandle
+): AuctionsDataViewModel(application, savedState) {
+
+    /**
+     * Both flags start false, so observers get a value as soon as they subscribe.
+     */
+    private val _isVideoBuffering = MutableLiveData<Boolean>(false)
+    private val _isSmallVideoProductTitleShowing = MutableLiveData<Boolean>(false)
+
+    val isVideoBuffering: LiveData<Boolean> get() = _isVideoBuffering
+    /**
+     * setValue must run on the main thread; it throws when called from any other thread.
+     */
+    fun setIsVideoBuffering(value: Boolean) {
+        _isVideoBuffering.value = value
+    }
+
+    val isSmallVideoProductTitleShowing: LiveData<Boolean> get() = _isSmallVideoProductTitleShowing
+    fun setIsSmallVideoProductTitleShowing(isShowing: Boolean) {
+        _isSmallVideoProductTitleShowing.value = isShowing
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package cx.amber.auctionslibdata.viewmodels
+
+import cx.amber.gemporia.core.data.network.sockets.SocketSignal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Waits for the signal's jitter, or a random 1..1000 ms delay when there is no signal,
+ * then applies the previous auctions signal on the main thread.
+ */
+internal suspend fun AuctionsDataViewModel.setSocketSignalPreviousAuctions(signal: SocketSignal?) {
+    // With no signal, a random delay in 1..1000 ms is used; shuffled() builds a 1000-element list
+    // to pick one value.
+    val signalJitter = signal?.signalRJitter ?: (1L..1000L).shuffled().first()
+    delay(signalJitter)
+
+    // Only the apply step runs on Dispatchers.Main; the delay suspends without blocking it.
+    withContext(Dispatchers.Main) {
+        applySocketSignalPreviousAuctions(signal)
+    }
+}

@@ -1,0 +1,49 @@
+package cx.amber.gemporia
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
+
+class FragmentTvAuctionsLoadChannel : Fragment(R.layout.fragment_tv_auctions_load_channel) {
+  private val viewModel: AuctionsViewModel by activityViewModels()
+  private var channelHandler: Handler? = null
+  
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    viewModel.channels.observe(viewLifecycleOwner) { channelList ->
+      for (channel in channelList) {
+        if (channel.isLive) {
+          viewModel.setSelectedChannel(channel)
+          break
+        }
+      }
+      // No live channel yet: poll again after a delay
+      if (viewModel.selectedChannel.value == null) {
+        channelHandler?.removeCallbacksAndMessages(null)
+        channelHandler = Handler(Looper.getMainLooper())
+        channelHandler?.postDelayed({ fetchChannels() }, 5000L)
+      }
+    }
+  }
+  
+  override fun onResume() {
+    super.onResume()
+    fetchChannels()
+  }
+  
+  override fun onPause() {
+    super.onPause()
+    channelHandler?.removeCallbacksAndMessages(null)
+    channelHandler = null
+  }
+  
+  private fun fetchChannels() {
+    if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
+      viewModel.getChannels("")
+  }
+}

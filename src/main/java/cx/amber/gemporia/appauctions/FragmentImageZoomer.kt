@@ -1,0 +1,87 @@
+package cx.amber.gemporia.appauctions
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.navArgs
+
+import logging.AppLogger
+
+import cx.amber.gemporia.appauctions.databinding.FragmentImageZoomerBinding
+import cx.amber.gemporia.core.extensions.viewLifecycleLazy
+
+import pd.AppSettings
+
+import app.auctions.ui.FragmentImageZoomerArgs
+import app.auctions.ui.HideProgressOnErrorListener
+import app.auctions.ui.ImageZoomerUpdater
+import app.auctions.ui.ZoomImageClickListener
+
+import app.auction.ui.GalleryAdapter
+
+import ue.ChannelListViewModel
+import ue.ZoomerViewModel
+
+import uk.co.gemtv.appauctions.R
+
+class FragmentImageZoomer : Fragment(R.layout.fragment_image_zoomer) {
+    val zoomerViewModel: ZoomerViewModel by activityViewModels()
+    internal val viewBinding by viewLifecycleLazy { FragmentImageZoomerBinding.bind(requireView()) }
+    private val channelsViewModel: ChannelListViewModel by activityViewModels()
+    private val navArgs by navArgs<FragmentImageZoomerArgs>()
+    private val imageAdapter: GalleryAdapter = GalleryAdapter(fullscreen = true, clickListener = ZoomImageClickListener(this))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewBinding.recyclerView.adapter = imageAdapter
+        val kDefaultPosition = 0
+        // Values in the arguments bundle win over navArgs; navArgs is used only when arguments is
+        // null or, for the URLs, when the key is absent.
+        val imageUrls: List<String> = arguments?.getStringArrayList(kImageUrls) ?: navArgs.imageUrls?.toList() ?: emptyList()
+        val kEmptyProductCode = ""
+        // With a bundle present, getString returns the empty default rather than null, so
+        // navArgs.productCode is used only when arguments is null.
+        val productCode: String = arguments?.getString(kProductCode, kEmptyProductCode) ?: navArgs.productCode ?: kEmptyProductCode
+        val startPosition: Int = arguments?.getInt(kClickPosition, kDefaultPosition) ?: navArgs.clickPosition
+        // An empty URL list or an out-of-range position throws here and is only logged, so the
+        // observers below are still registered.
+        try { val mazPosition: Int = startPosition
+               // These keys must match the getLiveData keys below, or the observers never see the
+               // values.
+               zoomerViewModel.savedState.set("ZoomerImagePosition", mazPosition)
+            zoomerViewModel.savedState.set("ZoomerProductCode", productCode)
+            zoomerViewModel.savedState.set("ZoomerImageUrls", imageUrls)
+            loadFullImage(imageUrls[startPosition])
+        } catch (e: Exception) { AppLogger.log("navArgs exception: $e") }
+        zoomerViewModel.loading.observe(viewLifecycleOwner, ImageZoomerUpdater(this, 0))
+        zoomerViewModel.savedState.getLiveData<ArrayList<String>>("ZoomerImageUrls").observe(viewLifecycleOwner, ImageZoomerUpdater(this, 1))
+        zoomerViewModel.savedState.getLiveData<Int>("ZoomerImagePosition").observe(viewLifecycleOwner, ImageZoomerUpdater(this, 2))
+        zoomerViewModel.savedState.getLiveData<String>("ZoomerProductCode").observe(viewLifecycleOwner, ImageZoomerUpdater(this, 3))
+        channelsViewModel.channels.observe(viewLifecycleOwner, ImageZoomerUpdater(this, 4))
+    }
+
+    /**
+     * Each "/digits/" path segment becomes "/1200/", e.g. ".../300/a.jpg" turns into
+     * ".../1200/a.jpg"; matches cannot share a slash.
+     */
+    fun loadFullImage(imageUrl: String) {
+        // The zoom scale is reset so a new image does not open at the previous image's zoom.
+        viewBinding.imageView.scaleX = 1.0F
+        viewBinding.imageView.scaleY = 1.0F
+        zoomerViewModel.loading.value = true
+        // Request the large rendition of the image
+        AppSettings.get().load(imageUrl.replace("/[0-9]+/".toRegex(), "/1200/"))
+            .into(viewBinding.imageView, HideProgressOnErrorListener(0, this))
+    }
+
+    /**
+     * Bundle keys that take precedence over the navigation arguments when a caller supplies them.
+     */
+    companion object {
+        const val kImageUrls = "cx.amber.gemporia.appauctions.FragmentImageZoomer.kImageUrls"
+        const val kProductCode = "cx.amber.gemporia.appauctions.FragmentImageZoomer.kProductCode"
+        const val kClickPosition = "cx.amber.gemporia.appauctions.FragmentImageZoomer.kClickPosition"
+    }
+
+}

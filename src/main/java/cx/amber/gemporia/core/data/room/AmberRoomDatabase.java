@@ -1,0 +1,21 @@
+package cx.amber.gemporia.core.data.room;
+
+import app.mycollection.dao.MyCollectionDao;
+
+import cx.amber.gemporia.core.data.room.settings.SettingsDao;
+
+import data.gemstonestories.StoryDao;
+
+import y1.b0_2;
+
+/**
+ * Declares the three DAO accessors; AmberRoomDatabase_Impl creates each one once and reuses it.
+ */
+public abstract class AmberRoomDatabase extends b0_2 {
+
+	public abstract MyCollectionDao collectionDao();
+
+	public abstract StoryDao storyDao();
+
+	public abstract SettingsDao settingsDao();
+}

@@ -1,0 +1,29 @@
+package data.gemstonestories;
+
+import cx.amber.gemporia.core.data.room.AmberRoomDatabase;
+
+import y1.p0_2;
+
+public final class StoryRemoveQuery extends p0_2
+{
+    public final int mode;
+    
+    public StoryRemoveQuery(final AmberRoomDatabase amberRoomDatabase, final int mode) {
+        this.mode = mode;
+        super(amberRoomDatabase);
+    }
+    
+    @Override
+    public final String createQuery() {
+        switch (this.mode) {
+            case 0: {
+                // Mode 0 only flags one row by RowId; the row stays in the table. Any other mode
+                // deletes every row.
+                return "UPDATE CynoZo SET IsRemoved = 1 WHERE RowId = ?";
+            }
+            default: {
+                return "DELETE FROM CynoZo";
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package data.gemstonestories;
+
+import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory;
+
+import java.util.concurrent.Callable;
+
+import y1.b0_2;
+
+public final class StoryWriteCallable implements Callable
+{
+    public final MyGemstoneStory story;
+    public final int mode;
+    public final StoryDao dao;
+    
+    public StoryWriteCallable(final StoryDao dao, final MyGemstoneStory story, final int mode) {
+        this.mode = mode;
+        this.dao = dao;
+        this.story = story;
+    }
+    
+    // Each branch runs inside a database transaction.
+    @Override
+    public final Object call() {
+        // Mode 0 returns the new row id as a long. Any other mode returns the int count from
+        // deleteOrUpdateAdapter, so callers must expect the type that matches their mode.
+        switch (this.mode) {
+            case 0: {
+                final b0_2 database = this.dao.database;
+                database.c();
+                try {
+                    final long id = this.dao.insertionAdapter.insertAndReturnId(this.story);
+                    database.o();
+                    return id;
+                }
+                finally {
+                    // In finally, so k() runs even when the insert throws; o() is reached only
+                    // after the insert returns.
+                    database.k();
+                }
+            }
+            default: {
+                final b0_2 database = this.dao.database;
+                database.c();
+                try {
+                    final int count = this.dao.deleteOrUpdateAdapter.handle(this.story) + 0;
+                    database.o();
+                    return count;
+                }
+                finally {
+                    database.k();
+                }
+            }
+        }
+    }
+}

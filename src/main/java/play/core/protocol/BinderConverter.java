@@ -1,0 +1,10 @@
+package play.core.protocol;
+
+import android.os.IBinder;
+
+/**
+ * Turns a raw IBinder into its typed service interface.
+ */
+public interface BinderConverter {
+    Object asInterface(IBinder iBinder);
+}
