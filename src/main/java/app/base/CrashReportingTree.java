@@ -1,38 +1,29 @@
 package app.base;
 
-import pa.i_2;
-import pa.j_2;
-import pa.m_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import timber.log.Timber;
 
 /**
  * Forwards log messages above info priority to the crash reporter as custom keys and log entries.
  */
-public final class CrashReportingTree extends bj.b_2 {
+public final class CrashReportingTree extends Timber.Tree {
     /**
      * Any other priority is reported, including warn (5), error (6) and values outside the usual
      * range.
      */
     @Override
-    public final void d(int priority, String tag, String message) {
+    protected final void log(int priority, String tag, String message, Throwable t) {
         // priorities 2 to 4 (verbose, debug, info) are not reported
         if (priority != 2 && priority != 3 && priority != 4) {
-            la.d_2 priorityInstance = la.d_2.a();
-            priorityInstance.a.c(this.priorityKey, Integer.toString(priority));
-            la.d_2 tagInstance = la.d_2.a();
+            FirebaseCrashlytics.getInstance().setCustomKey(this.priorityKey, Integer.toString(priority));
             if (tag == null) {
                 // A null tag becomes an empty string, so the tag key is always set.
                 tag = "";
             }
-            tagInstance.a.c(this.tagKey, tag);
-            la.d_2 messageInstance = la.d_2.a();
-            messageInstance.a.c(this.messageKey, message);
-            m_2 recorder = la.d_2.a().a;
-            // The time passed on is relative to recorder.c: with 5000 now and 1000 stored, the
-            // entry gets 4000.
-            long currentTimeMillis = System.currentTimeMillis() - recorder.c;
-            i_2 taskFactory = new i_2(recorder.f, currentTimeMillis, message);
-            j_2 executor = recorder.f;
-            executor.e.H(taskFactory);
+            FirebaseCrashlytics.getInstance().setCustomKey(this.tagKey, tag);
+            FirebaseCrashlytics.getInstance().setCustomKey(this.messageKey, message);
+            FirebaseCrashlytics.getInstance().log(message);
         }
     }
 

@@ -7,101 +7,77 @@ import android.content.SharedPreferences;
 import app.cart.CartTracker;
 import app.network.ApiFactory;
 
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.r0_2;
+import android.util.Log;
+
+import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Locale;
 
-import pa.p_2;
+import timber.log.Timber;
 
 import uk.co.gemtv.R;
 
-public abstract class MainApplication extends Application implements o2.c_2 {
+public abstract class MainApplication extends Application implements Configuration.Provider {
 
     /**
-     * Not an override of attachBaseContext; it calls it and then q1.a_2.d, which onCreate calls
+     * Work manager logs at DEBUG and above.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setMinimumLoggingLevel(Log.DEBUG).build();
+    }
+
+    /**
+     * Not an override of attachBaseContext; it calls it and then MultiDex.install, which onCreate calls
      * again.
      */
     public final void attachContext(final Context base) {
         super.attachBaseContext(base);
-        q1.a_2.d(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        q1.a_2.d(this);
+        MultiDex.install(this);
 
-        // This is always TRUE, so the else branches below never run.
         Boolean collectionEnabled = Boolean.TRUE;
-        p_2 dataCollectionArbiter = la.d_2.a().a.b;
-
-        // The arbiter stays locked while its flags and the stored preference are changed together.
-        synchronized (dataCollectionArbiter) {
-            if (collectionEnabled != null) {
-                dataCollectionArbiter.f = false;
-            }
-            if (collectionEnabled != null) {
-                dataCollectionArbiter.g = collectionEnabled;
-            } else {
-                ea.f_2 dataCollectionDefaultBundle = dataCollectionArbiter.b;
-                dataCollectionDefaultBundle.a();
-                dataCollectionArbiter.g = dataCollectionArbiter.a(dataCollectionDefaultBundle.a);
-            }
-            SharedPreferences.Editor editor = dataCollectionArbiter.a.edit();
-            if (collectionEnabled != null) {
-                editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-            } else {
-                editor.remove("firebase_crashlytics_collection_enabled");
-            }
-            // commit() writes synchronously, so the preference is stored before the state below is
-            // checked.
-            editor.commit();
-            // The flag e ensures d.d(null) runs only once per change into the enabled state.
-            synchronized (dataCollectionArbiter.c) {
-                if (dataCollectionArbiter.b()) {
-                    if (!dataCollectionArbiter.e) {
-                        dataCollectionArbiter.d.d(null);
-                        dataCollectionArbiter.e = true;
-                    }
-                } else if (dataCollectionArbiter.e) {
-                    dataCollectionArbiter.d = new i8.i_2();
-                    dataCollectionArbiter.e = false;
-                }
-            }
-        }
+        // Stored by crash reporting as its "firebase_crashlytics_collection_enabled" preference.
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(collectionEnabled);
 
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-        // Later steps read CartTracker.analytics rather than the local, so each one is skipped if
+        // Later steps read CartTracker.firebaseAnalytics rather than the local, so each one is skipped if
         // it is null.
-        CartTracker.analytics = analytics;
+        CartTracker.firebaseAnalytics = analytics;
 
         if (analytics != null) {
-            f1_2 firebaseAnalytics = analytics.a;
             // Passes the same collection flag to analytics that crash reporting received above.
-            firebaseAnalytics.b(new r0_2(firebaseAnalytics, collectionEnabled, 1));
+            analytics.setAnalyticsCollectionEnabled(collectionEnabled);
         }
 
         String languageTag = Locale.getDefault().toLanguageTag();
-        FirebaseAnalytics analytics2 = CartTracker.analytics;
+        FirebaseAnalytics analytics2 = CartTracker.firebaseAnalytics;
         if (analytics2 != null) {
-            analytics2.b("DeviceLocale", languageTag);
+            analytics2.setUserProperty("DeviceLocale", languageTag);
         }
 
         // The tree is planted only after the collection flag has been set.
-        bj.c_2.a.g(new CrashReportingTree());
+        Timber.plant(new CrashReportingTree());
 
         // log the app_open event
-        FirebaseAnalytics analytics3 = CartTracker.analytics;
+        FirebaseAnalytics analytics3 = CartTracker.firebaseAnalytics;
         if (analytics3 != null) {
-            analytics3.a(null, "app_open");
+            analytics3.logEvent("app_open", null);
         }
 
         String themeMode = getResources().getString(R.string.themeMode);
-        FirebaseAnalytics studio2 = CartTracker.analytics;
+        FirebaseAnalytics studio2 = CartTracker.firebaseAnalytics;
         if (studio2 != null) {
-            studio2.b("THEME_MODE", themeMode);
+            studio2.setUserProperty("THEME_MODE", themeMode);
         }
         // The API layer is set up last, after analytics and logging.
         ApiFactory.init(this);

@@ -2,7 +2,7 @@ package app.cart
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlin.jvm.internal.j_2
+import cx.amber.gemporia.core.data.network.NetworkConfig
 
 object CartTracker {
     @JvmField
@@ -27,10 +27,10 @@ object CartTracker {
                 putDouble(FirebaseAnalytics.Param.PRICE, price)
                 putString(FirebaseAnalytics.Param.CURRENCY, currency)
                 // "origin" is a custom key, not a Param constant; the template stores the string
-                // form of j_2.a, so a null would be sent as the text "null".
-                putString("origin", "${j_2.a}")
+                // form of the platform id.
+                putString("origin", "${NetworkConfig.platformId}")
             }
-            analytics.a(bundle,FirebaseAnalytics.Event.ADD_TO_CART)
+            analytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle)
         }
     }
 
@@ -55,11 +55,11 @@ object CartTracker {
                     // currency is still put when it is null, as long as price is non-null, so the
                     // bundle can hold a null currency value.
                     putString(FirebaseAnalytics.Param.CURRENCY, currency)
-                    putString("origin", "${j_2.a}")
+                    putString("origin", "${NetworkConfig.platformId}")
                 }
 
             }
-            analytics.a(bundle,FirebaseAnalytics.Event.REMOVE_FROM_CART)
+            analytics.logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, bundle)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.network
 
-import controllers.AppApiController
-import controllers.AuthController
-import controllers.CustomerController
-import controllers.GeneralController
-import controllers.OptionsController
-import util.resettableLazy
+import cx.amber.gemporia.core.data.network.api.controllers.AppApiController
+import cx.amber.gemporia.core.data.network.api.controllers.AuthController
+import cx.amber.gemporia.core.data.network.api.controllers.CustomerController
+import cx.amber.gemporia.core.data.network.api.controllers.GeneralController
+import cx.amber.gemporia.core.data.network.api.controllers.OptionsController
+import cx.amber.gemporia.core.extensions.ResettableLazy
 
 /**
  * Singleton object providing access to API controllers
@@ -15,17 +15,17 @@ import util.resettableLazy
  */
 object ApiControllers {
     /** Controller for app-related API operations */
-    val appApiController: AppApiController by resettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.appApi)
+    val appApiController: AppApiController by ResettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.appApi)
 
     /** Controller for authentication operations */
-    val auth: AuthController by resettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.authApi)
+    val auth: AuthController by ResettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.authApi)
 
     /** Controller for customer-related operations */
-    val customer: CustomerController by resettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.customerApi)
+    val customer: CustomerController by ResettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.customerApi)
 
     /** Controller for general API operations */
-    val general: GeneralController by resettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.generalApi)
+    val general: GeneralController by ResettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.generalApi)
 
     /** Controller for options-related operations */
-    val options: OptionsController by resettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.optionsApi)
+    val options: OptionsController by ResettableLazy(ApiFactory.lazyControllers, AppServiceSupplier.optionsApi)
 }

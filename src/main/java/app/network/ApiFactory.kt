@@ -3,19 +3,20 @@ package app.network
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import delegates.ResettableLazyManager
-import environment.EnvironmentParser
+import android.preference.PreferenceManager
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import cx.amber.gemporia.core.data.network.api.ApiEnvironment
+import cx.amber.gemporia.core.data.network.api.UrlType
+import cx.amber.gemporia.core.extensions.ResettableLazyManager
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.j_2
-import logging.AppLogger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Retrofit
-import net.alsanix.converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 import uk.co.gemtv.R
-import w1.c0_2
 
 /**
  * Core API factory for configuring and creating Retrofit instances
@@ -47,6 +48,7 @@ object ApiFactory {
      * @param fieldValue Value to convert to string for form submission
      * @return [RequestBody] with form field content type
      */
+    @JvmStatic
     fun createFormFieldBody(fieldValue: Any): RequestBody {
         val fv = fieldValue.toString()
         // The value's toString is sent with a multipart/form-data content type.
@@ -59,6 +61,7 @@ object ApiFactory {
      * @param token The item's share token
      * @return URL forwarding to the item on the site
      */
+    @JvmStatic
     fun buildShareUrl(token: String): String {
         // The token is lowercased before it goes into the path.
         return "https://www.brightstone.example/share/${token.lowercase()}/"
@@ -76,20 +79,16 @@ object ApiFactory {
      *
      * @param context Application context for accessing resources and preferences
      */
+    @JvmStatic
     fun init(context: Context) {
-        AppLogger.d("init Retrofit")
+        Timber.d("init Retrofit")
 
         // Rebuild each registered lazy controller on its next access.
-        synchronized(lazyControllers.managedDelegates) {
-            for (delegate in lazyControllers.managedDelegates) {
-                delegate.lazyHolder = lazy { delegate.initializer() }
-            }
-            lazyControllers.managedDelegates.clear()
-        }
+        lazyControllers.reset()
 
         val mSharedPreferences: SharedPreferences =
             context.getSharedPreferences(
-                c0_2.b(context),
+                PreferenceManager.getDefaultSharedPreferencesName(context),
                 Context.MODE_PRIVATE
             )
         // A missing key sends an empty SecurityKey header rather than failing.
@@ -101,18 +100,18 @@ object ApiFactory {
         // This reads the same preferences file as above and falls back to "Live" when no
         // environment is stored.
         val api_env = context.getSharedPreferences(
-            c0_2.b(context),
+            PreferenceManager.getDefaultSharedPreferencesName(context),
             Context.MODE_PRIVATE
         ).getString(
             context.getString(R.string.pref_api_environment), "Live"
         ) ?: "Live"
 
-        val env = EnvironmentParser.parse(api_env)
+        val env = ApiEnvironment.valueOf(api_env)
         // Set before the base URL lookups below.
-        j_2.b = env
+        NetworkConfig.setup(context, env)
 
         val retrofitSecondary = Retrofit.Builder()
-            .baseUrl(j_2.B(4))
+            .baseUrl(NetworkConfig.getUrl(UrlType.BaseCdn))
             .addConverterFactory(GsonConverterFactory.create(Gson()))
 
         val timeout: Long = 30
@@ -142,7 +141,7 @@ object ApiFactory {
         // Services built by AppServiceSupplier pick this instance up only when they are next
         // created, which the delegate reset above brings about.
         retrofit = Retrofit.Builder()
-            .baseUrl(j_2.B(1))
+            .baseUrl(NetworkConfig.getUrl(UrlType.BaseApi))
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(client)
             .build()

@@ -1,11 +1,11 @@
 package app.network
 
-import controllers.AppApiController
-import controllers.AuthController
-import controllers.CustomerController
-import controllers.GeneralController
-import controllers.OptionsController
-import whatsnew.WhatsNewCellItem
+import cx.amber.gemporia.core.data.network.api.controllers.AppApiController
+import cx.amber.gemporia.core.data.network.api.controllers.AuthController
+import cx.amber.gemporia.core.data.network.api.controllers.CustomerController
+import cx.amber.gemporia.core.data.network.api.controllers.GeneralController
+import cx.amber.gemporia.core.data.network.api.controllers.OptionsController
+import model.WhatsNewCellItem
 
 /**
  * Supplier picked by selector. 0 to 4 create a service from ApiFactory.retrofit, and any other

@@ -1,6 +1,6 @@
 package app.network
 
-import kotlin.jvm.internal.j_2
+import cx.amber.gemporia.core.data.network.NetworkConfig
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -31,7 +31,7 @@ class AuthHeaderInterceptor(
         //Request headers
         newRequestBuilder.addHeader(
             "ClientPlatformID",
-            j_2.a.toString()
+            NetworkConfig.platformId.toString()
         )
         newRequestBuilder.addHeader("Accept-Language", culture)
         newRequestBuilder.addHeader("SecurityKey", sessionKey)

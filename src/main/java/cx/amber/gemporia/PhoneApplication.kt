@@ -10,22 +10,22 @@ import androidx.core.graphics.drawable.IconCompat
 
 import app.network.ApiFactory
 
-import app.support.ThemeManager
+import androidx.appcompat.app.AppCompatDelegate
 
-import shortcuts.ShortcutBuilder
-import shortcuts.ShortcutPublisher
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 
-import kotlin.jvm.internal.j_2
+import cx.amber.gemporia.core.data.network.NetworkConfig
 
-import launcher.AppLauncher
+import cx.amber.gemporia.core.AppNavUtil
 
-import settings.AppSettings
+import com.squareup.picasso.Picasso
 
 import uk.co.gemtv.R
 
-import preferences.PreferenceNameProvider
+import android.preference.PreferenceManager
 
-import locale.LanguageRegistry
+import com.google.android.play.core.splitcompat.SplitCompat
 
 import app.base.MainApplication
 
@@ -37,13 +37,13 @@ open class PhoneApplication : MainApplication() {
         // The base context is attached before the locale is applied, so the locale is set on a
         // context that already exists.
         attachContext(base)
-        LanguageRegistry.applyLocale(this, false)
+        SplitCompat.install(this)
     }
 
     override fun onCreate() {
         // Set first in onCreate, before ApiFactory.init and super.onCreate: 108 when the
         // manufacturer is "AMAZON" in any letter case, 50 on every other device.
-        j_2.a = if (Build.MANUFACTURER.equals("AMAZON", ignoreCase = true)) {
+        NetworkConfig.platformId = if (Build.MANUFACTURER.equals("AMAZON", ignoreCase = true)) {
             108
         } else {
             50
@@ -51,17 +51,16 @@ open class PhoneApplication : MainApplication() {
 
         ApiFactory.init(this)
         super.onCreate()
-        AppLauncher.packageName = "uk.co.gemtv"
-        AppLauncher.versionCode = 2100274
+        AppNavUtil.setPackageNameAndBuildCode("uk.co.gemtv", 2100274)
 
         // Initialize saved theme mode.
-        val prefs = getSharedPreferences(PreferenceNameProvider.getDefaultSharedPreferencesName(this), 0)
+        val prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
         // The mode is stored as a string. A missing key reads as "1", and a value that isn't an
         // integer (e.g. "dark") falls back to 1. "2" gives 2.
         val theme = prefs.getString(getString(R.string.spk_theme_mode), "1")?.toIntOrNull() ?: 1
-        ThemeManager.setThemeMode(theme)
+        AppCompatDelegate.setDefaultNightMode(theme)
 
-        AppSettings.getInstance().analyticsEnabled = false
+        Picasso.get().isLoggingEnabled = false
 
         // Create notification channels on Oreo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -83,12 +82,12 @@ open class PhoneApplication : MainApplication() {
         // start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // Dynamic shortcuts
-            val shortcut = ShortcutBuilder(this, "shortcutIdViewMoreJewellery")
+            val shortcut = ShortcutInfoCompat.Builder(this, "shortcutIdViewMoreJewellery")
                 .setShortLabel(resources.getString(R.string.view_more_jewellery))
                 .setIcon(IconCompat.createWithResource(this, R.drawable.ic_nav_store))
                 .setIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.jewellery-store.example/")))
                 .build()
-            ShortcutPublisher.pushDynamicShortcut(this, shortcut)
+            ShortcutManagerCompat.pushDynamicShortcut(this, shortcut)
         }
     }
 

@@ -42,7 +42,7 @@ object AppNavUtil {
      * @param qualifiedPackageName package/class path of the activity to switch to
      * @param targetIntent to pass to the activity on launch
      */
-    private fun installAndLaunchModuleActivity(context: Context, moduleName : String,
+    fun installAndLaunchModuleActivity(context: Context, moduleName : String,
                                                  qualifiedPackageName : String, targetIntent : Intent= Intent() ) {
 
         // A new manager is built from the application context on every call, so it does not hold

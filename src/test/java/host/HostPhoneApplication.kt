@@ -1,0 +1,27 @@
+package host
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import cx.amber.gemporia.PhoneApplication
+
+/**
+ * The phone app as the host starts it. Android creates the manifest's content providers
+ * (Firebase's and Picasso's init providers among them) before Application.onCreate; Robolectric
+ * creates them after, so this does that one step first and is otherwise the app's own
+ * PhoneApplication.
+ */
+class HostPhoneApplication : PhoneApplication() {
+    override fun onCreate() {
+        createProviders(this)
+        super.onCreate()
+    }
+}
+
+fun createProviders(app: Application) {
+    val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+    info.providers?.forEach { provider ->
+        val instance = Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider
+        instance.attachInfo(app, provider)
+    }
+}
