@@ -7,9 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import splash.SettingsViewModel
 
 class AnonIdFetchCoroutine(
-  private val result: Response<ApiResult<CustomerCookieId, ErrorMessage>>,
+  private val result: Response<ApiResult<CustomerCookieId>>,
   private val viewModel: SettingsViewModel
 ) {
   fun run() {
@@ -24,11 +25,11 @@ class AnonIdFetchCoroutine(
         )
         // Each job gets its own scope on IO with the view model's error handler, so the two run
         // independently.
-        CoroutineScope(Dispatchers.IO + viewModel.errorHandler).launch {
-          DeviceRegistrar(viewModel).run()
+        CoroutineScope(Dispatchers.IO + viewModel.exceptionHandler).launch {
+          viewModel.deviceRegistrar()
         }
-        CoroutineScope(Dispatchers.IO + viewModel.errorHandler).launch{
-          SubscriptionFrequencySync(viewModel).run()
+        CoroutineScope(Dispatchers.IO + viewModel.exceptionHandler).launch{
+          viewModel.subscriptionFrequencySync()
         }
       } else viewModel.errorMessage.value = "Anon ID not received"
     } else viewModel.errorMessage.value = "Could not fetch anon ID"

@@ -1,6 +1,7 @@
 package checkout
 
 import cx.amber.gemporia.core.data.network.models.ApiRequestRegisterDeviceDetails
+import splash.SettingsViewModel
 
 // Register device details with the server
 internal suspend fun SettingsViewModel.deviceRegistrar() {

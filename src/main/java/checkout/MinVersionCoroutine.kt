@@ -5,11 +5,12 @@ import cx.amber.gemporia.core.data.network.models.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
 import retrofit2.Response
+import splash.SettingsViewModel
+import timber.log.Timber
 
 class MinVersionCoroutine(
-  private val result: Response<ApiResult<AmberResponseMinAppVersion, ErrorMessage>>,
+  private val result: Response<ApiResult<AmberResponseMinAppVersion>>,
   private val viewModel: SettingsViewModel
 ) {
   fun run() {
@@ -19,18 +20,18 @@ class MinVersionCoroutine(
       // An update is needed when the required version is above 2100274.
       val should = 2100274L < minVersion
       viewModel.showUpdate.value = should
-      AppLogger.verbose(
+      Timber.v(
         "should show update = 2100274 vs ${
           result.body()?.data?.minAppVersion ?: 0L
         } :: $should"
       )
       // Options are fetched only when no update is required.
       if (!should) {
-        CoroutineScope(Dispatchers.IO + viewModel.errorHandler).launch { OptionsFetcher(viewModel).run() }
+        CoroutineScope(Dispatchers.IO + viewModel.exceptionHandler).launch { viewModel.optionsFetcher() }
       }
     } else {
       // A failed response is only logged. showUpdate keeps its earlier value and nothing follows.
-      AppLogger.debug("response not successful: ${result.errorBody()}}")
+      Timber.d("response not successful: ${result.errorBody()}}")
     }
   }
 }

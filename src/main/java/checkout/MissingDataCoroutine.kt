@@ -1,5 +1,7 @@
 package checkout
 
+import splash.SettingsViewModel
+
 class MissingDataCoroutine(private val viewModel: SettingsViewModel) {
   @Suppress("unused")
   fun run() {

@@ -1,5 +1,7 @@
 package checkout
 
+import splash.SettingsViewModel
+
 class MissingResponseCoroutine(private val viewModel: SettingsViewModel) {
   @Suppress("unused")
   fun run() {

@@ -4,6 +4,7 @@ import android.os.Build
 import app.network.ApiControllers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import splash.SettingsViewModel
 
 class OptionsFetchCoroutine (private val viewModel: SettingsViewModel) {
   @Suppress("unused")

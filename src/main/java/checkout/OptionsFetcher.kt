@@ -2,6 +2,7 @@ package checkout
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import splash.SettingsViewModel
 import java.util.Locale
 
 // Fetch options (languages, currencies, delivery countries)
@@ -13,7 +14,7 @@ internal suspend fun SettingsViewModel.optionsFetcher() {
         .options
         .getOptionsData(culture)
 
-    // コルーチンコンテキストに差し替え
+    // The stored results are handled on the main thread.
     withContext(Dispatchers.Main) {
         optionsSyncer(response)
     }

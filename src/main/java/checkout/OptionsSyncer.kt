@@ -9,15 +9,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import splash.SettingsViewModel
 import uk.co.gemtv.R
 
 internal suspend fun SettingsViewModel.optionsSyncer(response: Response<ApiResult<AmberResponseOptions>>) {
     if (!response.isSuccessful) {
-        errorLiveData.postValue("Could not get options data")
+        errorMessage.postValue("Could not get options data")
         return
     }
     val body = response.body()
-        ?: return errorLiveData.postValue("No options data available")
+        ?: return errorMessage.postValue("No options data available")
 
     val data = body.data
 
@@ -38,6 +39,8 @@ internal suspend fun SettingsViewModel.optionsSyncer(response: Response<ApiResul
             setCurrency(safeCurrencyId)
         }
     }
+    // The options are stored: the splash can open the next screen.
+    ReadyFlagCoroutine(this).run()
 
     // Without a customer and without an anonymous cookie, only fetch auth
     if (CustomerPreferences.getCustomerId(getApplication<Application>()) <= 0
@@ -45,7 +48,7 @@ internal suspend fun SettingsViewModel.optionsSyncer(response: Response<ApiResul
             .getString(getApplication<Application>().getString(R.string.pref_key_anon_cookie_id), "")
             .isNullOrEmpty()
     ) {
-        CoroutineScope(Dispatchers.IO + errorHandler).launch {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             fetchAuth()
         }
         // Returning here skips device registration and subscription sync until a customer or
@@ -53,11 +56,11 @@ internal suspend fun SettingsViewModel.optionsSyncer(response: Response<ApiResul
         return
     }
 
-    // Independent launches with no ordering between them; failures go to errorHandler.
-    CoroutineScope(Dispatchers.IO + errorHandler).launch {
+    // Independent launches with no ordering between them; failures go to exceptionHandler.
+    CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
         deviceRegistrar()
     }
-    CoroutineScope(Dispatchers.IO + errorHandler).launch {
+    CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
         subscriptionFrequencySync()
     }
 }

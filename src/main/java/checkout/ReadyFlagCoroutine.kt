@@ -1,5 +1,7 @@
 package checkout
 
+import splash.SettingsViewModel
+
 class ReadyFlagCoroutine(private val viewModel: SettingsViewModel) {
   @Suppress("unused")
   fun run() {

@@ -2,6 +2,7 @@ package checkout
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import splash.SettingsViewModel
 
 /**
  * Posting only failure messages, so a failed or empty response leaves stored frequencies
@@ -10,17 +11,17 @@ import kotlinx.coroutines.withContext
 internal suspend fun SettingsViewModel.subscriptionFrequencySync() {
     val response = apiRepository.general.getSubscriptionOptions(
         languageId = languageId, currencyId = currencyId,
-        subscriptionDeliveryCountryId = deliveryCountryId
+        deliveryCountryId = deliveryCountryId
     )
 
 
     if (!response.isSuccessful) {
-        withContext(Dispatchers.Main) { errorLiveData.postValue("Could not get Subscriptions data") }
+        withContext(Dispatchers.Main) { errorMessage.postValue("Could not get Subscriptions data") }
         return
     }
 
     val data = response.body()?.data
-        ?: return withContext(Dispatchers.Main) { errorLiveData.postValue("No Subscription data found") }
+        ?: return withContext(Dispatchers.Main) { errorMessage.postValue("No Subscription data found") }
 
     settingsDao.replaceSubscriptionFrequencies(data)
 

@@ -1,7 +1,7 @@
 package app.livedata;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class NullSafeObserver implements Observer {
     public final SingleEvent liveData;
@@ -18,15 +18,13 @@ public final class NullSafeObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Observer observer = this.observer;
-        hb.a_2.l("$observer", observer);
-        k0_2 mutableLiveData = this.liveData;
-        hb.a_2.l("this$0", mutableLiveData);
+        MutableLiveData mutableLiveData = this.liveData;
         // Deliver only non-null values, then clear the event so it is consumed once
         if (obj != null) {
             observer.onChanged(obj);
             // The null set here is stopped by the check above, so the wrapped observer never sees
             // it and each value arrives once.
-            mutableLiveData.i(null);
+            mutableLiveData.postValue(null);
         }
     }
 }

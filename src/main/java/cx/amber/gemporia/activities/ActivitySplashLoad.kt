@@ -1,6 +1,6 @@
 package cx.amber.gemporia.activities
 
-import analytics.AnalyticsTracker
+import app.cart.CartTracker
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -8,20 +8,18 @@ import app.livedata.SingleEvent
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
-import compat.ColorCompat
-import constraints.DismissListener
-import dialogs.AppAlertDialog
-import app.support.PermissionDialogBuilder
-import fonts.FontLoader
+import androidx.core.content.ContextCompat
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launcher.AppLauncher
-import logging.AppLogger
-import navigation.NavigationItemListener
+import cx.amber.gemporia.core.AppNavUtil
+import timber.log.Timber
+import com.google.android.material.navigation.NavigationView
 import app.platform.PlatformHelper
 import splash.SettingsViewModel
-import tracking.AnalyticsViewModel
 import uk.co.gemtv.R
 import uk.co.gemtv.databinding.ActivitySplashLoadBinding
 import android.content.Intent
@@ -36,7 +34,7 @@ import android.widget.TextView
 import android.widget.Toast
 import java.util.Locale
 
-class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
+class ActivitySplashLoad : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     private var _binding: ActivitySplashLoadBinding? = null
     /**
@@ -45,14 +43,14 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
      */
     private val binding get() = _binding!!
 
-    private var noInternetDialog: AppAlertDialog? = null
-    private var playServicesDialog: AppAlertDialog? = null
+    private var noInternetDialog: AlertDialog? = null
+    private var playServicesDialog: AlertDialog? = null
 
     private val splashViewModel: SettingsViewModel by viewModels()
-    private val utmViewModel: AnalyticsViewModel by viewModels()
+    private val utmViewModel: app.session.SettingsViewModel by viewModels()
 
-    private val edgeToEdgeHelper = DismissListener()
-    private val windowInsetsHelper = DismissListener()
+    private val edgeToEdgeHelper = ConstraintSet()
+    private val windowInsetsHelper = ConstraintSet()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // installSplashScreen() has to run before super.onCreate() so the splash theme is swapped
@@ -63,29 +61,29 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
         // layout's own progress indicator takes over.
         splashScreen.setKeepOnScreenCondition { false }
 
-        supportActionBar?.I()
+        supportActionBar?.hide()
 
         _binding = ActivitySplashLoadBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        edgeToEdgeHelper.captureFrom(binding.root)
-        windowInsetsHelper.loadFrom(this, R.layout.activity_splash_load_offline)
+        edgeToEdgeHelper.clone(binding.root)
+        windowInsetsHelper.clone(this, R.layout.activity_splash_load_offline)
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // The instance is stored on the tracker before the locale property is set, because that
         // call reads it back from the tracker.
-        AnalyticsTracker.firebaseAnalytics = firebaseAnalytics
+        CartTracker.firebaseAnalytics = firebaseAnalytics
         firebaseAnalytics?.setAnalyticsCollectionEnabled(true)
 
         val languageTag = Locale.getDefault().toLanguageTag()
-        AnalyticsTracker.firebaseAnalytics?.setUserProperty("DeviceLocale", languageTag)
+        CartTracker.firebaseAnalytics?.setUserProperty("DeviceLocale", languageTag)
 
         val data: Uri? = intent.data
         // With no launch URI, an empty string is passed instead of null.
         utmViewModel.setAnalyticsUtmParameterString(data?.query ?: "")
 
         binding.splahshPbLoading.indeterminateDrawable.colorFilter = PorterDuffColorFilter(
-            ColorCompat.getColor(this, R.color.white),
+            ContextCompat.getColor(this, R.color.white),
             PorterDuff.Mode.SRC_ATOP
         )
 
@@ -94,7 +92,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
             intent?.data != null
         ) {
             val launchData = intent?.data ?: return
-            AppLogger.tree.v("qs = ${launchData.encodedQuery}")
+            Timber.v("qs = ${launchData.encodedQuery}")
         }
 
         binding.splashNvNavmenu.setNavigationItemSelectedListener(this)
@@ -110,6 +108,14 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
                 // with the connectivity check.
                 if (it is SingleEvent.Content) {
                     checkNetworkOrShowDialog()
+                }
+            }
+
+            // Once the settings are stored, the live auctions open and the splash closes.
+            isReady.observe(this@ActivitySplashLoad) { ready ->
+                if (ready == true) {
+                    AppNavUtil.launchActivityAuctionsMobile(this@ActivitySplashLoad)
+                    finish()
                 }
             }
 
@@ -158,7 +164,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
         // At or below API 21 the flow never starts. The dialog cannot be cancelled and its only
         // button closes the activity.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-            PermissionDialogBuilder(this).apply {
+            AlertDialog.Builder(this).apply {
                 setTitle(R.string.android_version_warning)
                 setMessage(R.string.unsupported_android_version)
                 setCancelable(false)
@@ -184,9 +190,9 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
             // onResume re-runs this check on every return to the activity, so an already visible
             // dialog is kept rather than stacking a second one.
             if (noInternetDialog?.isShowing != true) {
-                val appFont: Typeface? = FontLoader.load(this, R.font.fontfamily_montserrat)
+                val appFont: Typeface? = ResourcesCompat.getFont(this, R.font.fontfamily_montserrat)
 
-                noInternetDialog = PermissionDialogBuilder(this).apply {
+                noInternetDialog = AlertDialog.Builder(this).apply {
                     setTitle(R.string.not_connected)
                     setMessage(R.string.you_dont_have_internet)
                     setCancelable(false)
@@ -197,7 +203,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
                     }
                     setPositiveButton(R.string.my_jewellery) { _, _ ->
 
-                        AppLauncher.open(
+                        AppNavUtil.installAndLaunchModuleActivity(
                             this@ActivitySplashLoad,
                             "mycollection2",
                             "cx.amber.mycollection2.ActivityMyCollection",
@@ -207,7 +213,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
                         finish()
                     }
                     setNegativeButton(R.string.belrotra) { _, _ ->
-                        AppLauncher.open(
+                        AppNavUtil.installAndLaunchModuleActivity(
                             this@ActivitySplashLoad,
                             "ringsizertool",
                             "cx.amber.ringsizertool.ActivityBelroTra",
@@ -274,11 +280,11 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
      * Module launches are handled first and close the splash. Their ids fall through to null in
      * the second when, so nothing is started twice.
      */
-    override fun onNavigationItemSelected(item: MenuItem) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
 
         when (item.itemId) {
             R.id.navmain_myjewellery -> {
-                AppLauncher.open(
+                AppNavUtil.installAndLaunchModuleActivity(
                     this@ActivitySplashLoad,
                     "mycollection2",
                     "cx.amber.mycollection2.ActivityMyCollection",
@@ -288,7 +294,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
             }
 
             R.id.navmain_belrotra -> {
-                AppLauncher.open(
+                AppNavUtil.installAndLaunchModuleActivity(
                     this@ActivitySplashLoad,
                     "ringsizertool",
                     "cx.amber.ringsizertool.ActivityBelroTra",
@@ -298,7 +304,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
             }
 
             R.id.navmain_cynozo -> {
-                AppLauncher.open(
+                AppNavUtil.installAndLaunchModuleActivity(
                     this@ActivitySplashLoad,
                     "cynozo",
                     "cx.amber.gemporia.app.cynozo.ActivityCynoZo",
@@ -331,5 +337,6 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationItemListener {
             startActivity(targetActivity)
             finish()
         }
+        return true
     }
 }
