@@ -7,11 +7,9 @@ import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import wi.g_2;
-
-import x9.p_2;
-
-import y1.l0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one prepared statement against CynoZo and maps the rows to MyGemstoneStory. Mode
@@ -19,11 +17,11 @@ import y1.l0_2;
  */
 public final class StoryQueryCallable implements Callable
 {
-    public final l0_2 statement;
+    public final RoomSQLiteQuery statement;
     public final int mode;
     public final StoryDao dao;
     
-    public StoryQueryCallable(final StoryDao dao, final l0_2 statement, final int mode) {
+    public StoryQueryCallable(final StoryDao dao, final RoomSQLiteQuery statement, final int mode) {
         this.mode = mode;
         this.dao = dao;
         this.statement = statement;
@@ -33,22 +31,22 @@ public final class StoryQueryCallable implements Callable
     public final Object call() {
         switch (this.mode) {
             case 0: {
-                final Cursor cursor = p_2.M(this.dao.database, this.statement, false);
+                final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 ArrayList list;
                 try {
                     // Column positions are looked up once, before any row is read, so the row loop
                     // only reads by position.
-                    final int topicIdIndex = g_2.y(cursor, "TopicID");
-                    final int topicIndex = g_2.y(cursor, "Topic");
-                    final int assetIdIndex = g_2.y(cursor, "AssetID");
-                    final int filenameIndex = g_2.y(cursor, "Filename");
-                    final int createdIndex = g_2.y(cursor, "Created");
-                    final int streamUrlIndex = g_2.y(cursor, "StreamUrl");
-                    final int reviewTitleIndex = g_2.y(cursor, "ReviewTitle");
-                    final int thumbnailFilenameIndex = g_2.y(cursor, "ThumbnailFilename");
-                    final int isRemovedIndex = g_2.y(cursor, "IsRemoved");
-                    final int myJewelleryIdIndex = g_2.y(cursor, "MyJewelleryID");
-                    final int rowIdIndex = g_2.y(cursor, "RowId");
+                    final int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TopicID");
+                    final int topicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Topic");
+                    final int assetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AssetID");
+                    final int filenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Filename");
+                    final int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Created");
+                    final int streamUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "StreamUrl");
+                    final int reviewTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReviewTitle");
+                    final int thumbnailFilenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ThumbnailFilename");
+                    final int isRemovedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IsRemoved");
+                    final int myJewelleryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MyJewelleryID");
+                    final int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "RowId");
                     // Sized from the row count, so the list never grows while filling. Zero rows
                     // give an empty list, not null.
                     list = new ArrayList<>(cursor.getCount());
@@ -79,20 +77,20 @@ public final class StoryQueryCallable implements Callable
                 return list;
             }
             default: {
-                final Cursor cursor = p_2.M(this.dao.database, this.statement, false);
+                final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 MyGemstoneStory story;
                 try {
-                    final int topicIdIndex = g_2.y(cursor, "TopicID");
-                    final int topicIndex = g_2.y(cursor, "Topic");
-                    final int assetIdIndex = g_2.y(cursor, "AssetID");
-                    final int filenameIndex = g_2.y(cursor, "Filename");
-                    final int createdIndex = g_2.y(cursor, "Created");
-                    final int streamUrlIndex = g_2.y(cursor, "StreamUrl");
-                    final int reviewTitleIndex = g_2.y(cursor, "ReviewTitle");
-                    final int thumbnailFilenameIndex = g_2.y(cursor, "ThumbnailFilename");
-                    final int isRemovedIndex = g_2.y(cursor, "IsRemoved");
-                    final int myJewelleryIdIndex = g_2.y(cursor, "MyJewelleryID");
-                    final int rowIdIndex = g_2.y(cursor, "RowId");
+                    final int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TopicID");
+                    final int topicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Topic");
+                    final int assetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AssetID");
+                    final int filenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Filename");
+                    final int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Created");
+                    final int streamUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "StreamUrl");
+                    final int reviewTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReviewTitle");
+                    final int thumbnailFilenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ThumbnailFilename");
+                    final int isRemovedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IsRemoved");
+                    final int myJewelleryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "MyJewelleryID");
+                    final int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "RowId");
                     // Only the first row is mapped; any further rows are ignored.
                     if (cursor.moveToFirst()) {
                         final int topicId = cursor.getInt(topicIdIndex);
@@ -115,9 +113,9 @@ public final class StoryQueryCallable implements Callable
                 }
                 finally {
                     cursor.close();
-                    // Unlike the list branch, this one calls I() on the statement after every run
+                    // Unlike the list branch, this one releases the statement after every run
                     // rather than in finalize.
-                    this.statement.I();
+                    this.statement.release();
                 }
                 return story;
             }
@@ -129,7 +127,7 @@ public final class StoryQueryCallable implements Callable
     public final void finalize() throws Throwable {
         switch (this.mode) {
             case 0: {
-                this.statement.I();
+                this.statement.release();
                 return;
             }
             default: {

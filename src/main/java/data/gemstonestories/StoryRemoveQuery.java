@@ -2,15 +2,15 @@ package data.gemstonestories;
 
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase;
 
-import y1.p0_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class StoryRemoveQuery extends p0_2
+public final class StoryRemoveQuery extends SharedSQLiteStatement
 {
     public final int mode;
     
     public StoryRemoveQuery(final AmberRoomDatabase amberRoomDatabase, final int mode) {
-        this.mode = mode;
         super(amberRoomDatabase);
+        this.mode = mode;
     }
     
     @Override

@@ -4,7 +4,7 @@ import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory;
 
 import java.util.concurrent.Callable;
 
-import y1.b0_2;
+import androidx.room.RoomDatabase;
 
 public final class StoryWriteCallable implements Callable
 {
@@ -25,29 +25,29 @@ public final class StoryWriteCallable implements Callable
         // deleteOrUpdateAdapter, so callers must expect the type that matches their mode.
         switch (this.mode) {
             case 0: {
-                final b0_2 database = this.dao.database;
-                database.c();
+                final RoomDatabase database = this.dao.database;
+                database.beginTransaction();
                 try {
                     final long id = this.dao.insertionAdapter.insertAndReturnId(this.story);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return id;
                 }
                 finally {
                     // In finally, so k() runs even when the insert throws; o() is reached only
                     // after the insert returns.
-                    database.k();
+                    database.endTransaction();
                 }
             }
             default: {
-                final b0_2 database = this.dao.database;
-                database.c();
+                final RoomDatabase database = this.dao.database;
+                database.beginTransaction();
                 try {
                     final int count = this.dao.deleteOrUpdateAdapter.handle(this.story) + 0;
-                    database.o();
+                    database.setTransactionSuccessful();
                     return count;
                 }
                 finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }

@@ -1,14 +1,16 @@
 package app.mycollection.dao;
 
+import kotlin.Unit;
+
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 
 import java.util.concurrent.Callable;
 
-import y1.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Single-attachment write. Kind 0 inserts and returns a Long id, kind 1 deletes, and any other
- * kind updates. The delete and update paths return dh.m_2.a.
+ * kind updates. The delete and update paths return Unit.INSTANCE.
  */
 public final class AttachmentWriteCallable implements Callable {
     public final int kind;
@@ -24,31 +26,31 @@ public final class AttachmentWriteCallable implements Callable {
     /**
      * Handles only the delete and update kinds; call() never reaches this method for kind 0.
      */
-    public final dh.m_2 handleAttachment() {
+    public final Unit handleAttachment() {
         int i = this.kind;
-        dh.m_2 unit = dh.m_2.a;
+        Unit unit = Unit.INSTANCE;
         MyCollectionAttachment myCollectionAttachment = this.attachment;
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 1:
-                b0_2 database = myCollectionDao.database;
-                database.c();
+                RoomDatabase database = myCollectionDao.database;
+                database.beginTransaction();
                 try {
                     myCollectionDao.attachmentDeleteAdapter.handle(myCollectionAttachment);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
-                b0_2 database2 = myCollectionDao.database;
-                database2.c();
+                RoomDatabase database2 = myCollectionDao.database;
+                database2.beginTransaction();
                 try {
                     myCollectionDao.attachmentUpdateAdapter.handle(myCollectionAttachment);
-                    database2.o();
+                    database2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
         }
     }
@@ -59,14 +61,14 @@ public final class AttachmentWriteCallable implements Callable {
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 0:
-                b0_2 database = myCollectionDao.database;
-                database.c();
+                RoomDatabase database = myCollectionDao.database;
+                database.beginTransaction();
                 try {
                     long insertAndReturnId = myCollectionDao.attachmentInsertAdapter.insertAndReturnId(this.attachment);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return Long.valueOf(insertAndReturnId);
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             case 1:
                 return handleAttachment();

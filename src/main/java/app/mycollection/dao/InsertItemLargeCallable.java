@@ -1,14 +1,16 @@
 package app.mycollection.dao;
 
+import kotlin.Unit;
+
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemLarge;
 
 import java.util.concurrent.Callable;
 
-import y1.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one large-item write for the DAO. Kind 0 inserts and returns the new row id as a Long; any
- * other kind deletes the item and returns dh.m_2.a.
+ * other kind deletes the item and returns Unit.INSTANCE.
  */
 public final class InsertItemLargeCallable implements Callable {
     public final int kind;
@@ -28,28 +30,28 @@ public final class InsertItemLargeCallable implements Callable {
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 0:
-                b0_2 database = myCollectionDao.database;
-                // database.k() in finally runs whether the write returns or throws. database.o()
+                RoomDatabase database = myCollectionDao.database;
+                // database.endTransaction() in finally runs whether the write returns or throws. database.setTransactionSuccessful()
                 // is reached only when the write completes without an exception.
-                database.c();
+                database.beginTransaction();
                 try {
                     long insertAndReturnId = myCollectionDao.itemLargeInsertAdapter.insertAndReturnId(myCollectionItemLarge);
-                    database.o();
+                    database.setTransactionSuccessful();
                     // The id is boxed because call() returns Object.
                     return Long.valueOf(insertAndReturnId);
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
-                b0_2 database2 = myCollectionDao.database;
-                database2.c();
+                RoomDatabase database2 = myCollectionDao.database;
+                database2.beginTransaction();
                 try {
-                    myCollectionDao.itemLargeDeleteAdapter.handle(myCollectionItemLarge);
-                    database2.o();
+                    myCollectionDao.itemLargeUpdateAdapter.handle(myCollectionItemLarge);
+                    database2.setTransactionSuccessful();
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
-                return dh.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

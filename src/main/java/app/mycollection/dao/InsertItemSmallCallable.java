@@ -4,7 +4,7 @@ import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSm
 
 import java.util.concurrent.Callable;
 
-import y1.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Kind 0 inserts a small item and returns its row id as a Long. Any other kind deletes it and
@@ -28,26 +28,26 @@ public final class InsertItemSmallCallable implements Callable {
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 0:
-                b0_2 database = myCollectionDao.database;
-                database.c();
+                RoomDatabase database = myCollectionDao.database;
+                database.beginTransaction();
                 try {
                     long insertAndReturnId = myCollectionDao.itemSmallInsertAdapter.insertAndReturnId(myCollectionItemSmall);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return Long.valueOf(insertAndReturnId);
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
-                b0_2 database2 = myCollectionDao.database;
-                database2.c();
+                RoomDatabase database2 = myCollectionDao.database;
+                database2.beginTransaction();
                 try {
-                    // database.o() is reached only when handle returns without throwing;
-                    // database.k() runs either way.
-                    int handle = myCollectionDao.itemSmallDeleteAdapter.handle(myCollectionItemSmall) + 0;
-                    database2.o();
+                    // database.setTransactionSuccessful() is reached only when handle returns without throwing;
+                    // database.endTransaction() runs either way.
+                    int handle = myCollectionDao.itemSmallUpdateAdapter.handle(myCollectionItemSmall) + 0;
+                    database2.setTransactionSuccessful();
                     return Integer.valueOf(handle);
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
         }
     }

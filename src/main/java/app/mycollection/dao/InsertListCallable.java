@@ -1,13 +1,15 @@
 package app.mycollection.dao;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y1.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
- * Writes a whole list in one database.c()/k() bracket: kind 0 hands it to the gemstone adapter,
+ * Writes a whole list in one database.beginTransaction()/k() bracket: kind 0 hands it to the gemstone adapter,
  * any other kind to the attachment adapter. The list elements must match that adapter's entity
  * type.
  */
@@ -22,31 +24,31 @@ public final class InsertListCallable implements Callable {
         this.items = arrayList;
     }
 
-    public final dh.m_2 insertAll() {
+    public final Unit insertAll() {
         int i = this.kind;
-        dh.m_2 unit = dh.m_2.a;
+        Unit unit = Unit.INSTANCE;
         List items = this.items;
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 0:
-                b0_2 database = myCollectionDao.database;
-                database.c();
+                RoomDatabase database = myCollectionDao.database;
+                database.beginTransaction();
                 try {
                     myCollectionDao.gemstoneInsertAdapter.insert(items);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
-                b0_2 database2 = myCollectionDao.database;
-                database2.c();
+                RoomDatabase database2 = myCollectionDao.database;
+                database2.beginTransaction();
                 try {
                     myCollectionDao.attachmentInsertAdapter.insert(items);
-                    database2.o();
+                    database2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
         }
     }

@@ -2,12 +2,12 @@ package app.mycollection.dao;
 
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase;
 
-import persistence.SharedSqlStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * kind fixes one statement; callers bind its placeholders by position.
  */
-public final class MyCollectionDeleteQuery extends SharedSqlStatement {
+public final class MyCollectionDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
     public MyCollectionDeleteQuery(AmberRoomDatabase amberDatabase, int kind) {

@@ -1,16 +1,16 @@
 package app.mycollection.dao;
 
-import database.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemLarge;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmall;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2;
 import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory;
-import persistence.EntityUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 // kind selects the entity type and the statement it binds
-public final class MyCollectionEntityAdapter extends EntityUpdateAdapter {
+public final class MyCollectionEntityAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     /**
      * Kinds: 0 updates attachments, 1 updates reviews, 2 deletes attachments, 3 deletes reviews, 4
      * updates small items, 5 updates large items. Any other value updates gemstone stories. bind
@@ -29,7 +29,7 @@ public final class MyCollectionEntityAdapter extends EntityUpdateAdapter {
      * bind calls this only for kinds 0 and 2. Each bind index must match the position of its ? in
      * createQuery.
      */
-    public final void bindAttachment(SqlStatement statement, MyCollectionAttachment entity) {
+    public final void bindAttachment(SupportSQLiteStatement statement, MyCollectionAttachment entity) {
         switch (kind) {
             case 0:
                 // Statement indexes start at 1 and follow the SET column order of the kind 0
@@ -67,7 +67,7 @@ public final class MyCollectionEntityAdapter extends EntityUpdateAdapter {
     /**
      * bind calls this only for kinds 1 and 3. Case 1 fills twelve placeholders.
      */
-    public final void bindReview(SqlStatement statement, MyCollectionProductReview2 entity) {
+    public final void bindReview(SupportSQLiteStatement statement, MyCollectionProductReview2 entity) {
         switch (kind) {
             case 1:
                 if (entity.getTopic() == null) {
@@ -130,7 +130,7 @@ public final class MyCollectionEntityAdapter extends EntityUpdateAdapter {
      * anything is bound.
      */
     @Override
-    public void bind(SqlStatement statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         switch (kind) {
             case 0:
                 bindAttachment(statement, (MyCollectionAttachment) obj);

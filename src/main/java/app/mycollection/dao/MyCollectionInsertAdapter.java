@@ -1,5 +1,8 @@
 package app.mycollection.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionGemstone;
@@ -12,7 +15,7 @@ import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProduc
  * picks both the SQL and the binding branch, so each kind's placeholder count must equal the
  * indices its bind branch uses.
  */
-public final class MyCollectionInsertAdapter extends y1.h_2 {
+public final class MyCollectionInsertAdapter extends EntityInsertionAdapter<Object> {
     /**
      * Kind 0 is MyCollectionItemLarge, 1 is MyCollectionGemstone, 2 is MyCollectionAttachment, 3
      * is MyCollectionItemSmall, and any other value is MyCollectionProductReview2. A mismatched
@@ -55,395 +58,395 @@ public final class MyCollectionInsertAdapter extends y1.h_2 {
     }
 
     @Override
-    public final void bind(c2.j_2 frameworkSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement frameworkSQLiteStatement, Object obj) {
         switch (this.kind) {
             case 0:
                 MyCollectionItemLarge myCollectionItemLarge = (MyCollectionItemLarge) obj;
                 // MyJewelleryID and rowid are bound without a null branch. Every text column
                 // checks for null first, so a null getter takes the N branch rather than reaching
                 // i.
-                frameworkSQLiteStatement.v(1, myCollectionItemLarge.getMyJewelleryID());
+                frameworkSQLiteStatement.bindLong(1, myCollectionItemLarge.getMyJewelleryID());
                 if (myCollectionItemLarge.getSGLCert() == null) {
-                    frameworkSQLiteStatement.N(2);
+                    frameworkSQLiteStatement.bindNull(2);
                 } else {
-                    frameworkSQLiteStatement.i(2, myCollectionItemLarge.getSGLCert());
+                    frameworkSQLiteStatement.bindString(2, myCollectionItemLarge.getSGLCert());
                 }
                 if (myCollectionItemLarge.getMetalWeight() == null) {
-                    frameworkSQLiteStatement.N(3);
+                    frameworkSQLiteStatement.bindNull(3);
                 } else {
-                    frameworkSQLiteStatement.i(3, myCollectionItemLarge.getMetalWeight());
+                    frameworkSQLiteStatement.bindString(3, myCollectionItemLarge.getMetalWeight());
                 }
                 if (myCollectionItemLarge.getTotalGemQuantity() == null) {
-                    frameworkSQLiteStatement.N(4);
+                    frameworkSQLiteStatement.bindNull(4);
                 } else {
-                    frameworkSQLiteStatement.i(4, myCollectionItemLarge.getTotalGemQuantity());
+                    frameworkSQLiteStatement.bindString(4, myCollectionItemLarge.getTotalGemQuantity());
                 }
                 if (myCollectionItemLarge.getTotalCarats() == null) {
-                    frameworkSQLiteStatement.N(5);
+                    frameworkSQLiteStatement.bindNull(5);
                 } else {
-                    frameworkSQLiteStatement.i(5, myCollectionItemLarge.getTotalCarats());
+                    frameworkSQLiteStatement.bindString(5, myCollectionItemLarge.getTotalCarats());
                 }
                 if (myCollectionItemLarge.getDimension() == null) {
-                    frameworkSQLiteStatement.N(6);
+                    frameworkSQLiteStatement.bindNull(6);
                 } else {
-                    frameworkSQLiteStatement.i(6, myCollectionItemLarge.getDimension());
+                    frameworkSQLiteStatement.bindString(6, myCollectionItemLarge.getDimension());
                 }
                 if (myCollectionItemLarge.getLimitedEdition() == null) {
-                    frameworkSQLiteStatement.N(7);
+                    frameworkSQLiteStatement.bindNull(7);
                 } else {
-                    frameworkSQLiteStatement.i(7, myCollectionItemLarge.getLimitedEdition());
+                    frameworkSQLiteStatement.bindString(7, myCollectionItemLarge.getLimitedEdition());
                 }
                 if (myCollectionItemLarge.getHallmarked() == null) {
-                    frameworkSQLiteStatement.N(8);
+                    frameworkSQLiteStatement.bindNull(8);
                 } else {
-                    frameworkSQLiteStatement.i(8, myCollectionItemLarge.getHallmarked());
+                    frameworkSQLiteStatement.bindString(8, myCollectionItemLarge.getHallmarked());
                 }
                 if (myCollectionItemLarge.getProductCode() == null) {
-                    frameworkSQLiteStatement.N(9);
+                    frameworkSQLiteStatement.bindNull(9);
                 } else {
-                    frameworkSQLiteStatement.i(9, myCollectionItemLarge.getProductCode());
+                    frameworkSQLiteStatement.bindString(9, myCollectionItemLarge.getProductCode());
                 }
                 if (myCollectionItemLarge.getVariationOption() == null) {
-                    frameworkSQLiteStatement.N(10);
+                    frameworkSQLiteStatement.bindNull(10);
                 } else {
-                    frameworkSQLiteStatement.i(10, myCollectionItemLarge.getVariationOption());
+                    frameworkSQLiteStatement.bindString(10, myCollectionItemLarge.getVariationOption());
                 }
                 if (myCollectionItemLarge.getLeadGemstone() == null) {
-                    frameworkSQLiteStatement.N(11);
+                    frameworkSQLiteStatement.bindNull(11);
                 } else {
-                    frameworkSQLiteStatement.i(11, myCollectionItemLarge.getLeadGemstone());
+                    frameworkSQLiteStatement.bindString(11, myCollectionItemLarge.getLeadGemstone());
                 }
                 if (myCollectionItemLarge.getJewelleryType() == null) {
-                    frameworkSQLiteStatement.N(12);
+                    frameworkSQLiteStatement.bindNull(12);
                 } else {
-                    frameworkSQLiteStatement.i(12, myCollectionItemLarge.getJewelleryType());
+                    frameworkSQLiteStatement.bindString(12, myCollectionItemLarge.getJewelleryType());
                 }
                 if (myCollectionItemLarge.getCollection() == null) {
-                    frameworkSQLiteStatement.N(13);
+                    frameworkSQLiteStatement.bindNull(13);
                 } else {
-                    frameworkSQLiteStatement.i(13, myCollectionItemLarge.getCollection());
+                    frameworkSQLiteStatement.bindString(13, myCollectionItemLarge.getCollection());
                 }
                 if (myCollectionItemLarge.getMetal() == null) {
-                    frameworkSQLiteStatement.N(14);
+                    frameworkSQLiteStatement.bindNull(14);
                 } else {
-                    frameworkSQLiteStatement.i(14, myCollectionItemLarge.getMetal());
+                    frameworkSQLiteStatement.bindString(14, myCollectionItemLarge.getMetal());
                 }
                 if (myCollectionItemLarge.getOrigin() == null) {
-                    frameworkSQLiteStatement.N(15);
+                    frameworkSQLiteStatement.bindNull(15);
                 } else {
-                    frameworkSQLiteStatement.i(15, myCollectionItemLarge.getOrigin());
+                    frameworkSQLiteStatement.bindString(15, myCollectionItemLarge.getOrigin());
                 }
                 if (myCollectionItemLarge.getMyNotes() == null) {
-                    frameworkSQLiteStatement.N(16);
+                    frameworkSQLiteStatement.bindNull(16);
                 } else {
-                    frameworkSQLiteStatement.i(16, myCollectionItemLarge.getMyNotes());
+                    frameworkSQLiteStatement.bindString(16, myCollectionItemLarge.getMyNotes());
                 }
                 // Last placeholder, the nullif(?, 0) slot; a rowId of 0 lets SQLite pick the
                 // rowid.
-                frameworkSQLiteStatement.v(17, myCollectionItemLarge.getRowId());
+                frameworkSQLiteStatement.bindLong(17, myCollectionItemLarge.getRowId());
                 return;
             case 1:
                 MyCollectionGemstone myCollectionGemstone = (MyCollectionGemstone) obj;
                 // Index 1 here is getMyJewelleryId(), and getJewelleryGemId() follows at 2; the
                 // order matches the gemstone column list.
-                frameworkSQLiteStatement.v(1, myCollectionGemstone.getMyJewelleryId());
+                frameworkSQLiteStatement.bindLong(1, myCollectionGemstone.getMyJewelleryId());
                 if (myCollectionGemstone.getJewelleryGemId() == null) {
-                    frameworkSQLiteStatement.N(2);
+                    frameworkSQLiteStatement.bindNull(2);
                 } else {
-                    frameworkSQLiteStatement.i(2, myCollectionGemstone.getJewelleryGemId());
+                    frameworkSQLiteStatement.bindString(2, myCollectionGemstone.getJewelleryGemId());
                 }
                 if (myCollectionGemstone.getGemstone() == null) {
-                    frameworkSQLiteStatement.N(3);
+                    frameworkSQLiteStatement.bindNull(3);
                 } else {
-                    frameworkSQLiteStatement.i(3, myCollectionGemstone.getGemstone());
+                    frameworkSQLiteStatement.bindString(3, myCollectionGemstone.getGemstone());
                 }
                 if (myCollectionGemstone.getGemstoneType() == null) {
-                    frameworkSQLiteStatement.N(4);
+                    frameworkSQLiteStatement.bindNull(4);
                 } else {
-                    frameworkSQLiteStatement.i(4, myCollectionGemstone.getGemstoneType());
+                    frameworkSQLiteStatement.bindString(4, myCollectionGemstone.getGemstoneType());
                 }
                 if (myCollectionGemstone.getGemstoneVariation() == null) {
-                    frameworkSQLiteStatement.N(5);
+                    frameworkSQLiteStatement.bindNull(5);
                 } else {
-                    frameworkSQLiteStatement.i(5, myCollectionGemstone.getGemstoneVariation());
+                    frameworkSQLiteStatement.bindString(5, myCollectionGemstone.getGemstoneVariation());
                 }
                 if (myCollectionGemstone.getSize() == null) {
-                    frameworkSQLiteStatement.N(6);
+                    frameworkSQLiteStatement.bindNull(6);
                 } else {
-                    frameworkSQLiteStatement.i(6, myCollectionGemstone.getSize());
+                    frameworkSQLiteStatement.bindString(6, myCollectionGemstone.getSize());
                 }
                 if (myCollectionGemstone.getOrigin() == null) {
-                    frameworkSQLiteStatement.N(7);
+                    frameworkSQLiteStatement.bindNull(7);
                 } else {
-                    frameworkSQLiteStatement.i(7, myCollectionGemstone.getOrigin());
+                    frameworkSQLiteStatement.bindString(7, myCollectionGemstone.getOrigin());
                 }
                 if (myCollectionGemstone.getQuantity() == null) {
-                    frameworkSQLiteStatement.N(8);
+                    frameworkSQLiteStatement.bindNull(8);
                 } else {
-                    frameworkSQLiteStatement.i(8, myCollectionGemstone.getQuantity());
+                    frameworkSQLiteStatement.bindString(8, myCollectionGemstone.getQuantity());
                 }
                 if (myCollectionGemstone.getCarats() == null) {
-                    frameworkSQLiteStatement.N(9);
+                    frameworkSQLiteStatement.bindNull(9);
                 } else {
-                    frameworkSQLiteStatement.i(9, myCollectionGemstone.getCarats());
+                    frameworkSQLiteStatement.bindString(9, myCollectionGemstone.getCarats());
                 }
                 if (myCollectionGemstone.getShape() == null) {
-                    frameworkSQLiteStatement.N(10);
+                    frameworkSQLiteStatement.bindNull(10);
                 } else {
-                    frameworkSQLiteStatement.i(10, myCollectionGemstone.getShape());
+                    frameworkSQLiteStatement.bindString(10, myCollectionGemstone.getShape());
                 }
                 if (myCollectionGemstone.getCut() == null) {
-                    frameworkSQLiteStatement.N(11);
+                    frameworkSQLiteStatement.bindNull(11);
                 } else {
-                    frameworkSQLiteStatement.i(11, myCollectionGemstone.getCut());
+                    frameworkSQLiteStatement.bindString(11, myCollectionGemstone.getCut());
                 }
                 if (myCollectionGemstone.getCutGrade() == null) {
-                    frameworkSQLiteStatement.N(12);
+                    frameworkSQLiteStatement.bindNull(12);
                 } else {
-                    frameworkSQLiteStatement.i(12, myCollectionGemstone.getCutGrade());
+                    frameworkSQLiteStatement.bindString(12, myCollectionGemstone.getCutGrade());
                 }
                 if (myCollectionGemstone.getFamily() == null) {
-                    frameworkSQLiteStatement.N(13);
+                    frameworkSQLiteStatement.bindNull(13);
                 } else {
-                    frameworkSQLiteStatement.i(13, myCollectionGemstone.getFamily());
+                    frameworkSQLiteStatement.bindString(13, myCollectionGemstone.getFamily());
                 }
                 // The Settings column takes getSetting().
                 if (myCollectionGemstone.getSetting() == null) {
-                    frameworkSQLiteStatement.N(14);
+                    frameworkSQLiteStatement.bindNull(14);
                 } else {
-                    frameworkSQLiteStatement.i(14, myCollectionGemstone.getSetting());
+                    frameworkSQLiteStatement.bindString(14, myCollectionGemstone.getSetting());
                 }
                 if (myCollectionGemstone.getGrade() == null) {
-                    frameworkSQLiteStatement.N(15);
+                    frameworkSQLiteStatement.bindNull(15);
                 } else {
-                    frameworkSQLiteStatement.i(15, myCollectionGemstone.getGrade());
+                    frameworkSQLiteStatement.bindString(15, myCollectionGemstone.getGrade());
                 }
                 if (myCollectionGemstone.getHardness() == null) {
-                    frameworkSQLiteStatement.N(16);
+                    frameworkSQLiteStatement.bindNull(16);
                 } else {
-                    frameworkSQLiteStatement.i(16, myCollectionGemstone.getHardness());
+                    frameworkSQLiteStatement.bindString(16, myCollectionGemstone.getHardness());
                 }
                 if (myCollectionGemstone.getDiamondColour() == null) {
-                    frameworkSQLiteStatement.N(17);
+                    frameworkSQLiteStatement.bindNull(17);
                 } else {
-                    frameworkSQLiteStatement.i(17, myCollectionGemstone.getDiamondColour());
+                    frameworkSQLiteStatement.bindString(17, myCollectionGemstone.getDiamondColour());
                 }
                 if (myCollectionGemstone.getSpecificGravity() == null) {
-                    frameworkSQLiteStatement.N(18);
+                    frameworkSQLiteStatement.bindNull(18);
                 } else {
-                    frameworkSQLiteStatement.i(18, myCollectionGemstone.getSpecificGravity());
+                    frameworkSQLiteStatement.bindString(18, myCollectionGemstone.getSpecificGravity());
                 }
                 if (myCollectionGemstone.getCrystalGroup() == null) {
-                    frameworkSQLiteStatement.N(19);
+                    frameworkSQLiteStatement.bindNull(19);
                 } else {
-                    frameworkSQLiteStatement.i(19, myCollectionGemstone.getCrystalGroup());
+                    frameworkSQLiteStatement.bindString(19, myCollectionGemstone.getCrystalGroup());
                 }
                 if (myCollectionGemstone.getRefractiveIndex() == null) {
-                    frameworkSQLiteStatement.N(20);
+                    frameworkSQLiteStatement.bindNull(20);
                 } else {
-                    frameworkSQLiteStatement.i(20, myCollectionGemstone.getRefractiveIndex());
+                    frameworkSQLiteStatement.bindString(20, myCollectionGemstone.getRefractiveIndex());
                 }
                 if (myCollectionGemstone.getCriticalAngle() == null) {
-                    frameworkSQLiteStatement.N(21);
+                    frameworkSQLiteStatement.bindNull(21);
                 } else {
-                    frameworkSQLiteStatement.i(21, myCollectionGemstone.getCriticalAngle());
+                    frameworkSQLiteStatement.bindString(21, myCollectionGemstone.getCriticalAngle());
                 }
                 if (myCollectionGemstone.getCuttingAngle() == null) {
-                    frameworkSQLiteStatement.N(22);
+                    frameworkSQLiteStatement.bindNull(22);
                 } else {
-                    frameworkSQLiteStatement.i(22, myCollectionGemstone.getCuttingAngle());
+                    frameworkSQLiteStatement.bindString(22, myCollectionGemstone.getCuttingAngle());
                 }
                 if (myCollectionGemstone.getGiaClarity() == null) {
-                    frameworkSQLiteStatement.N(23);
+                    frameworkSQLiteStatement.bindNull(23);
                 } else {
-                    frameworkSQLiteStatement.i(23, myCollectionGemstone.getGiaClarity());
+                    frameworkSQLiteStatement.bindString(23, myCollectionGemstone.getGiaClarity());
                 }
                 if (myCollectionGemstone.getCare() == null) {
-                    frameworkSQLiteStatement.N(24);
+                    frameworkSQLiteStatement.bindNull(24);
                 } else {
-                    frameworkSQLiteStatement.i(24, myCollectionGemstone.getCare());
+                    frameworkSQLiteStatement.bindString(24, myCollectionGemstone.getCare());
                 }
                 if (myCollectionGemstone.getChemicalComposition() == null) {
-                    frameworkSQLiteStatement.N(25);
+                    frameworkSQLiteStatement.bindNull(25);
                 } else {
-                    frameworkSQLiteStatement.i(25, myCollectionGemstone.getChemicalComposition());
+                    frameworkSQLiteStatement.bindString(25, myCollectionGemstone.getChemicalComposition());
                 }
                 if (myCollectionGemstone.getOriginLongitude() == null) {
-                    frameworkSQLiteStatement.N(26);
+                    frameworkSQLiteStatement.bindNull(26);
                 } else {
-                    frameworkSQLiteStatement.i(26, myCollectionGemstone.getOriginLongitude());
+                    frameworkSQLiteStatement.bindString(26, myCollectionGemstone.getOriginLongitude());
                 }
                 if (myCollectionGemstone.getOriginLatitude() == null) {
-                    frameworkSQLiteStatement.N(27);
+                    frameworkSQLiteStatement.bindNull(27);
                 } else {
-                    frameworkSQLiteStatement.i(27, myCollectionGemstone.getOriginLatitude());
+                    frameworkSQLiteStatement.bindString(27, myCollectionGemstone.getOriginLatitude());
                 }
                 if (myCollectionGemstone.getOriginZoomLevel() == null) {
-                    frameworkSQLiteStatement.N(28);
+                    frameworkSQLiteStatement.bindNull(28);
                 } else {
-                    frameworkSQLiteStatement.i(28, myCollectionGemstone.getOriginZoomLevel());
+                    frameworkSQLiteStatement.bindString(28, myCollectionGemstone.getOriginZoomLevel());
                 }
                 if (myCollectionGemstone.getOriginIsoAlpha3() == null) {
-                    frameworkSQLiteStatement.N(29);
+                    frameworkSQLiteStatement.bindNull(29);
                 } else {
-                    frameworkSQLiteStatement.i(29, myCollectionGemstone.getOriginIsoAlpha3());
+                    frameworkSQLiteStatement.bindString(29, myCollectionGemstone.getOriginIsoAlpha3());
                 }
                 if (myCollectionGemstone.getClarity() == null) {
-                    frameworkSQLiteStatement.N(30);
+                    frameworkSQLiteStatement.bindNull(30);
                 } else {
-                    frameworkSQLiteStatement.i(30, myCollectionGemstone.getClarity());
+                    frameworkSQLiteStatement.bindString(30, myCollectionGemstone.getClarity());
                 }
                 if (myCollectionGemstone.getTreatment() == null) {
-                    frameworkSQLiteStatement.N(31);
+                    frameworkSQLiteStatement.bindNull(31);
                 } else {
-                    frameworkSQLiteStatement.i(31, myCollectionGemstone.getTreatment());
+                    frameworkSQLiteStatement.bindString(31, myCollectionGemstone.getTreatment());
                 }
                 if (myCollectionGemstone.getGemstoneText() == null) {
-                    frameworkSQLiteStatement.N(32);
+                    frameworkSQLiteStatement.bindNull(32);
                 } else {
-                    frameworkSQLiteStatement.i(32, myCollectionGemstone.getGemstoneText());
+                    frameworkSQLiteStatement.bindString(32, myCollectionGemstone.getGemstoneText());
                 }
                 // SQLite has no boolean type, so the flag is stored as the integer 1 or 0.
-                frameworkSQLiteStatement.v(33, myCollectionGemstone.isLeadGemstone() ? 1L : 0L);
+                frameworkSQLiteStatement.bindLong(33, myCollectionGemstone.isLeadGemstone() ? 1L : 0L);
                 // Index 34 is the nullif(?, 0) rowid slot of the 34-column gemstone insert.
-                frameworkSQLiteStatement.v(34, myCollectionGemstone.getRowId());
+                frameworkSQLiteStatement.bindLong(34, myCollectionGemstone.getRowId());
                 return;
             case 2:
                 MyCollectionAttachment myCollectionAttachment = (MyCollectionAttachment) obj;
-                frameworkSQLiteStatement.v(1, myCollectionAttachment.getMyJewelleryId());
+                frameworkSQLiteStatement.bindLong(1, myCollectionAttachment.getMyJewelleryId());
                 if (myCollectionAttachment.getLocalFilename() == null) {
-                    frameworkSQLiteStatement.N(2);
+                    frameworkSQLiteStatement.bindNull(2);
                 } else {
-                    frameworkSQLiteStatement.i(2, myCollectionAttachment.getLocalFilename());
+                    frameworkSQLiteStatement.bindString(2, myCollectionAttachment.getLocalFilename());
                 }
                 if (myCollectionAttachment.getGlobalFilename() == null) {
-                    frameworkSQLiteStatement.N(3);
+                    frameworkSQLiteStatement.bindNull(3);
                 } else {
-                    frameworkSQLiteStatement.i(3, myCollectionAttachment.getGlobalFilename());
+                    frameworkSQLiteStatement.bindString(3, myCollectionAttachment.getGlobalFilename());
                 }
                 if (myCollectionAttachment.getGuid() == null) {
-                    frameworkSQLiteStatement.N(4);
+                    frameworkSQLiteStatement.bindNull(4);
                 } else {
-                    frameworkSQLiteStatement.i(4, myCollectionAttachment.getGuid());
+                    frameworkSQLiteStatement.bindString(4, myCollectionAttachment.getGuid());
                 }
                 // IsDeleted is stored as 1 or 0.
-                frameworkSQLiteStatement.v(5, myCollectionAttachment.isDeleted() ? 1L : 0L);
+                frameworkSQLiteStatement.bindLong(5, myCollectionAttachment.isDeleted() ? 1L : 0L);
                 // Sixth placeholder, the attachment rowid; 0 means SQLite assigns it.
-                frameworkSQLiteStatement.v(6, myCollectionAttachment.getRowId());
+                frameworkSQLiteStatement.bindLong(6, myCollectionAttachment.getRowId());
                 return;
             case 3:
                 MyCollectionItemSmall myCollectionItemSmall = (MyCollectionItemSmall) obj;
-                frameworkSQLiteStatement.v(1, myCollectionItemSmall.getMyJewelleryId());
+                frameworkSQLiteStatement.bindLong(1, myCollectionItemSmall.getMyJewelleryId());
                 if (myCollectionItemSmall.getTitle() == null) {
-                    frameworkSQLiteStatement.N(2);
+                    frameworkSQLiteStatement.bindNull(2);
                 } else {
-                    frameworkSQLiteStatement.i(2, myCollectionItemSmall.getTitle());
+                    frameworkSQLiteStatement.bindString(2, myCollectionItemSmall.getTitle());
                 }
                 if (myCollectionItemSmall.getImageUrl() == null) {
-                    frameworkSQLiteStatement.N(3);
+                    frameworkSQLiteStatement.bindNull(3);
                 } else {
-                    frameworkSQLiteStatement.i(3, myCollectionItemSmall.getImageUrl());
+                    frameworkSQLiteStatement.bindString(3, myCollectionItemSmall.getImageUrl());
                 }
                 if (myCollectionItemSmall.getPurchaseDateUtc() == null) {
-                    frameworkSQLiteStatement.N(4);
+                    frameworkSQLiteStatement.bindNull(4);
                 } else {
-                    frameworkSQLiteStatement.i(4, myCollectionItemSmall.getPurchaseDateUtc());
+                    frameworkSQLiteStatement.bindString(4, myCollectionItemSmall.getPurchaseDateUtc());
                 }
                 // IsRemoved at index 5 is never null; it is stored as 1 or 0.
-                frameworkSQLiteStatement.v(5, myCollectionItemSmall.isRemoved() ? 1L : 0L);
+                frameworkSQLiteStatement.bindLong(5, myCollectionItemSmall.isRemoved() ? 1L : 0L);
                 if (myCollectionItemSmall.getPreviousCustomerName() == null) {
-                    frameworkSQLiteStatement.N(6);
+                    frameworkSQLiteStatement.bindNull(6);
                 } else {
-                    frameworkSQLiteStatement.i(6, myCollectionItemSmall.getPreviousCustomerName());
+                    frameworkSQLiteStatement.bindString(6, myCollectionItemSmall.getPreviousCustomerName());
                 }
                 if (myCollectionItemSmall.getNextCustomerName() == null) {
-                    frameworkSQLiteStatement.N(7);
+                    frameworkSQLiteStatement.bindNull(7);
                 } else {
-                    frameworkSQLiteStatement.i(7, myCollectionItemSmall.getNextCustomerName());
+                    frameworkSQLiteStatement.bindString(7, myCollectionItemSmall.getNextCustomerName());
                 }
                 if (myCollectionItemSmall.getSharedWithMeUtcDate() == null) {
-                    frameworkSQLiteStatement.N(8);
+                    frameworkSQLiteStatement.bindNull(8);
                 } else {
-                    frameworkSQLiteStatement.i(8, myCollectionItemSmall.getSharedWithMeUtcDate());
+                    frameworkSQLiteStatement.bindString(8, myCollectionItemSmall.getSharedWithMeUtcDate());
                 }
                 if (myCollectionItemSmall.getSharedByMeUtcDate() == null) {
-                    frameworkSQLiteStatement.N(9);
+                    frameworkSQLiteStatement.bindNull(9);
                 } else {
-                    frameworkSQLiteStatement.i(9, myCollectionItemSmall.getSharedByMeUtcDate());
+                    frameworkSQLiteStatement.bindString(9, myCollectionItemSmall.getSharedByMeUtcDate());
                 }
                 if (myCollectionItemSmall.getMyJewelleryGuid() == null) {
-                    frameworkSQLiteStatement.N(10);
+                    frameworkSQLiteStatement.bindNull(10);
                 } else {
-                    frameworkSQLiteStatement.i(10, myCollectionItemSmall.getMyJewelleryGuid());
+                    frameworkSQLiteStatement.bindString(10, myCollectionItemSmall.getMyJewelleryGuid());
                 }
-                frameworkSQLiteStatement.v(11, myCollectionItemSmall.isHidden() ? 1L : 0L);
+                frameworkSQLiteStatement.bindLong(11, myCollectionItemSmall.isHidden() ? 1L : 0L);
                 if (myCollectionItemSmall.getLookupToken() == null) {
-                    frameworkSQLiteStatement.N(12);
+                    frameworkSQLiteStatement.bindNull(12);
                 } else {
-                    frameworkSQLiteStatement.i(12, myCollectionItemSmall.getLookupToken());
+                    frameworkSQLiteStatement.bindString(12, myCollectionItemSmall.getLookupToken());
                 }
                 // OrderId at 13 has no null branch, unlike the token columns around it.
-                frameworkSQLiteStatement.v(13, myCollectionItemSmall.getOrderId());
+                frameworkSQLiteStatement.bindLong(13, myCollectionItemSmall.getOrderId());
                 if (myCollectionItemSmall.getShareByMePendingToken() == null) {
-                    frameworkSQLiteStatement.N(14);
+                    frameworkSQLiteStatement.bindNull(14);
                 } else {
-                    frameworkSQLiteStatement.i(14, myCollectionItemSmall.getShareByMePendingToken());
+                    frameworkSQLiteStatement.bindString(14, myCollectionItemSmall.getShareByMePendingToken());
                 }
-                frameworkSQLiteStatement.v(15, myCollectionItemSmall.isOwnedByCustomer() ? 1L : 0L);
+                frameworkSQLiteStatement.bindLong(15, myCollectionItemSmall.isOwnedByCustomer() ? 1L : 0L);
                 // Sixteenth placeholder, the small item's rowid.
-                frameworkSQLiteStatement.v(16, myCollectionItemSmall.getRowId());
+                frameworkSQLiteStatement.bindLong(16, myCollectionItemSmall.getRowId());
                 return;
             default:
                 MyCollectionProductReview2 myCollectionProductReview2 = (MyCollectionProductReview2) obj;
                 // Topic is the first column of the review insert; this table has no leading
                 // MyJewelleryID.
                 if (myCollectionProductReview2.getTopic() == null) {
-                    frameworkSQLiteStatement.N(1);
+                    frameworkSQLiteStatement.bindNull(1);
                 } else {
-                    frameworkSQLiteStatement.i(1, myCollectionProductReview2.getTopic());
+                    frameworkSQLiteStatement.bindString(1, myCollectionProductReview2.getTopic());
                 }
                 if (myCollectionProductReview2.getAssetId() == null) {
-                    frameworkSQLiteStatement.N(2);
+                    frameworkSQLiteStatement.bindNull(2);
                 } else {
                     // AssetID is a boxed Integer: null goes to the N branch, otherwise intValue()
                     // is bound.
-                    frameworkSQLiteStatement.v(2, myCollectionProductReview2.getAssetId().intValue());
+                    frameworkSQLiteStatement.bindLong(2, myCollectionProductReview2.getAssetId().intValue());
                 }
                 if (myCollectionProductReview2.getFilename() == null) {
-                    frameworkSQLiteStatement.N(3);
+                    frameworkSQLiteStatement.bindNull(3);
                 } else {
-                    frameworkSQLiteStatement.i(3, myCollectionProductReview2.getFilename());
+                    frameworkSQLiteStatement.bindString(3, myCollectionProductReview2.getFilename());
                 }
                 if (myCollectionProductReview2.getCreated() == null) {
-                    frameworkSQLiteStatement.N(4);
+                    frameworkSQLiteStatement.bindNull(4);
                 } else {
-                    frameworkSQLiteStatement.i(4, myCollectionProductReview2.getCreated());
+                    frameworkSQLiteStatement.bindString(4, myCollectionProductReview2.getCreated());
                 }
                 if (myCollectionProductReview2.getStreamUrl() == null) {
-                    frameworkSQLiteStatement.N(5);
+                    frameworkSQLiteStatement.bindNull(5);
                 } else {
-                    frameworkSQLiteStatement.i(5, myCollectionProductReview2.getStreamUrl());
+                    frameworkSQLiteStatement.bindString(5, myCollectionProductReview2.getStreamUrl());
                 }
                 if (myCollectionProductReview2.getReviewTitle() == null) {
-                    frameworkSQLiteStatement.N(6);
+                    frameworkSQLiteStatement.bindNull(6);
                 } else {
-                    frameworkSQLiteStatement.i(6, myCollectionProductReview2.getReviewTitle());
+                    frameworkSQLiteStatement.bindString(6, myCollectionProductReview2.getReviewTitle());
                 }
                 if (myCollectionProductReview2.getThumbnail() == null) {
-                    frameworkSQLiteStatement.N(7);
+                    frameworkSQLiteStatement.bindNull(7);
                 } else {
-                    frameworkSQLiteStatement.i(7, myCollectionProductReview2.getThumbnail());
+                    frameworkSQLiteStatement.bindString(7, myCollectionProductReview2.getThumbnail());
                 }
-                frameworkSQLiteStatement.v(8, myCollectionProductReview2.isRemoved() ? 1L : 0L);
+                frameworkSQLiteStatement.bindLong(8, myCollectionProductReview2.isRemoved() ? 1L : 0L);
                 // The jewellery id is nullable for reviews, unlike the other four tables.
                 if (myCollectionProductReview2.getMyJewelleryId() == null) {
-                    frameworkSQLiteStatement.N(9);
+                    frameworkSQLiteStatement.bindNull(9);
                 } else {
-                    frameworkSQLiteStatement.v(9, myCollectionProductReview2.getMyJewelleryId());
+                    frameworkSQLiteStatement.bindLong(9, myCollectionProductReview2.getMyJewelleryId());
                 }
                 // TopicID and rowid are bound without a null check.
-                frameworkSQLiteStatement.v(10, myCollectionProductReview2.getTopicId());
-                frameworkSQLiteStatement.v(11, myCollectionProductReview2.getRowId());
+                frameworkSQLiteStatement.bindLong(10, myCollectionProductReview2.getTopicId());
+                frameworkSQLiteStatement.bindLong(11, myCollectionProductReview2.getRowId());
                 return;
         }
     }

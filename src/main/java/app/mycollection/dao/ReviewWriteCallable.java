@@ -1,14 +1,16 @@
 package app.mycollection.dao;
 
+import kotlin.Unit;
+
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2;
 
 import java.util.concurrent.Callable;
 
-import y1.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Single-review write with the same kind rule as attachments: 0 inserts and returns a Long id, 1
- * deletes, and any other kind updates. Delete and update return dh.m_2.a.
+ * deletes, and any other kind updates. Delete and update return Unit.INSTANCE.
  */
 public final class ReviewWriteCallable implements Callable {
     public final int kind;
@@ -24,31 +26,31 @@ public final class ReviewWriteCallable implements Callable {
     /**
      * Serves kinds 1 and up only; kind 0 is handled inline in call().
      */
-    public final dh.m_2 handleReview() {
+    public final Unit handleReview() {
         int i = this.kind;
-        dh.m_2 unit = dh.m_2.a;
+        Unit unit = Unit.INSTANCE;
         MyCollectionProductReview2 myCollectionProductReview2 = this.review;
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 1:
-                b0_2 database = myCollectionDao.database;
-                database.c();
+                RoomDatabase database = myCollectionDao.database;
+                database.beginTransaction();
                 try {
                     myCollectionDao.productReviewDeleteAdapter.handle(myCollectionProductReview2);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
-                b0_2 database2 = myCollectionDao.database;
-                database2.c();
+                RoomDatabase database2 = myCollectionDao.database;
+                database2.beginTransaction();
                 try {
                     myCollectionDao.productReviewUpdateAdapter.handle(myCollectionProductReview2);
-                    database2.o();
+                    database2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
         }
     }
@@ -59,14 +61,14 @@ public final class ReviewWriteCallable implements Callable {
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 0:
-                b0_2 database = myCollectionDao.database;
-                database.c();
+                RoomDatabase database = myCollectionDao.database;
+                database.beginTransaction();
                 try {
                     long insertAndReturnId = myCollectionDao.productReviewInsertAdapter.insertAndReturnId(this.review);
-                    database.o();
+                    database.setTransactionSuccessful();
                     return Long.valueOf(insertAndReturnId);
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             case 1:
                 return handleReview();

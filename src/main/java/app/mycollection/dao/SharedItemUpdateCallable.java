@@ -1,9 +1,12 @@
 package app.mycollection.dao;
 
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
-import y1.b0_2;
-import y1.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Runs the DAO's shared update statement with eleven bound values. The statement object is shared
@@ -45,77 +48,77 @@ public final class SharedItemUpdateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         MyCollectionDao myCollectionDao = this.dao;
-        p0_2 sharedStatement = myCollectionDao.sharedItemUpdateStatement;
+        SharedSQLiteStatement sharedStatement = myCollectionDao.sharedItemUpdateStatement;
         // The acquired statement must reach sharedStatement.release on every path through the try,
         // which is why release sits in the finally.
-        c2.j_2 statement = sharedStatement.acquire();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         String myJewelleryId = this.myJewelleryId;
         // Each nullable String goes to N when null and i otherwise. The indices must follow the
         // placeholder order of the query behind sharedItemUpdateStatement.
         if (myJewelleryId == null) {
-            statement.N(1);
+            statement.bindNull(1);
         } else {
-            statement.i(1, myJewelleryId);
+            statement.bindString(1, myJewelleryId);
         }
         String jewelleryGemId = this.jewelleryGemId;
         if (jewelleryGemId == null) {
-            statement.N(2);
+            statement.bindNull(2);
         } else {
-            statement.i(2, jewelleryGemId);
+            statement.bindString(2, jewelleryGemId);
         }
         // Booleans are stored as 1 or 0 at fixed positions 3, 8 and 10.
-        statement.v(3, this.leadGemstone ? 1L : 0L);
+        statement.bindLong(3, this.leadGemstone ? 1L : 0L);
         String gemstone = this.gemstone;
         if (gemstone == null) {
-            statement.N(4);
+            statement.bindNull(4);
         } else {
-            statement.i(4, gemstone);
+            statement.bindString(4, gemstone);
         }
         String gemstoneType = this.gemstoneType;
         if (gemstoneType == null) {
-            statement.N(5);
+            statement.bindNull(5);
         } else {
-            statement.i(5, gemstoneType);
+            statement.bindString(5, gemstoneType);
         }
         String size = this.size;
         if (size == null) {
-            statement.N(6);
+            statement.bindNull(6);
         } else {
-            statement.i(6, size);
+            statement.bindString(6, size);
         }
         String carats = this.carats;
         if (carats == null) {
-            statement.N(7);
+            statement.bindNull(7);
         } else {
-            statement.i(7, carats);
+            statement.bindString(7, carats);
         }
-        statement.v(8, this.hidden ? 1L : 0L);
+        statement.bindLong(8, this.hidden ? 1L : 0L);
         String lookupToken = this.lookupToken;
         if (lookupToken == null) {
-            statement.N(9);
+            statement.bindNull(9);
         } else {
-            statement.i(9, lookupToken);
+            statement.bindString(9, lookupToken);
         }
-        statement.v(10, this.ownedByCustomer ? 1L : 0L);
+        statement.bindLong(10, this.ownedByCustomer ? 1L : 0L);
         String shareByMePendingToken = this.shareByMePendingToken;
         if (shareByMePendingToken == null) {
-            statement.N(11);
+            statement.bindNull(11);
         } else {
-            statement.i(11, shareByMePendingToken);
+            statement.bindString(11, shareByMePendingToken);
         }
-        b0_2 database = myCollectionDao.database;
-        // Binding finishes before database.c(). Only the execution sits between database.c() and
-        // database.k().
-        database.c();
+        RoomDatabase database = myCollectionDao.database;
+        // Binding finishes before database.beginTransaction(). Only the execution sits between database.beginTransaction() and
+        // database.endTransaction().
+        database.beginTransaction();
         try {
-            statement.l();
-            database.o();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            // database.k() runs before the statement is released, on success and on exception
+            // database.endTransaction() runs before the statement is released, on success and on exception
             // alike.
-            database.k();
+            database.endTransaction();
             sharedStatement.release(statement);
         }
-        return dh.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import cx.amber.gemporia.core.data.room.settings.SettingsDao;
 
 import data.gemstonestories.StoryDao;
 
-import y1.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares the three DAO accessors; AmberRoomDatabase_Impl creates each one once and reuses it.
  */
-public abstract class AmberRoomDatabase extends b0_2 {
+public abstract class AmberRoomDatabase extends RoomDatabase {
 
 	public abstract MyCollectionDao collectionDao();
 

@@ -2,31 +2,33 @@ package cx.amber.gemporia.core.data.room;
 
 import android.content.Context;
 
-import c2.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.mycollection.dao.MyCollectionDao;
 
 import cx.amber.gemporia.core.data.room.settings.SettingsDao;
 import cx.amber.gemporia.core.data.room.settings.SettingsDao_Impl;
 
-import hb.a_2;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.database.schema.DatabaseSchemaDelegate;
 
 import data.gemstonestories.StoryDao;
-
-import y1.e_2;
-import y1.k0_2;
-import y1.q_2;
 
 public final class AmberRoomDatabase_Impl extends AmberRoomDatabase {
 
@@ -36,41 +38,87 @@ public final class AmberRoomDatabase_Impl extends AmberRoomDatabase {
 
 
 	@Override
-	public final List f(LinkedHashMap linkedHashMap) {
-		// Supplies an empty list, so no z1.a_2 entries are returned for any map passed in.
-		return Arrays.asList(new z1.a_2[0]);
+	public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+		// Supplies an empty list, so no Migration entries are returned for any map passed in.
+		return Arrays.asList(new Migration[0]);
 	}
 
 	@Override
-	public final Set h() {
-		return new HashSet();
+	public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+		return new HashSet<>();
 	}
 
 	@Override
-	public final Map i() {
-		HashMap hashMap = new HashMap();
+	protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+		HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
 		// Only SettingsDao declares required converters; the other two DAOs map to empty lists.
-		hashMap.put(SettingsDao.class, SettingsDao_Impl.getRequiredConverters());
+		hashMap.put(SettingsDao.class, SettingsDao_Impl.Companion.getRequiredConverters());
 		hashMap.put(MyCollectionDao.class, Collections.emptyList());
 		hashMap.put(StoryDao.class, Collections.emptyList());
 		return hashMap;
 	}
 
 	@Override
-	public final c2.f_2 e(e_2 databaseConfig) {
-		k0_2 roomOpenHelper = new k0_2(databaseConfig, new DatabaseSchemaDelegate(this, 3, 1), "1211a83e5eb37a88ebe0f3c98d902e29", "1cbec36672f1086c48cc9abed34ee1df");
-		Context context = databaseConfig.a;
-		a_2.l("context", context);
-		d_2 configuration = new d_2(context, databaseConfig.b, roomOpenHelper, false);
-		return databaseConfig.c.c(configuration);
+	protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfig) {
+		RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfig, new DatabaseSchemaDelegate(this, 3, 1), "1211a83e5eb37a88ebe0f3c98d902e29", "1cbec36672f1086c48cc9abed34ee1df");
+		Context context = databaseConfig.context;
+		Intrinsics.checkNotNullParameter(context, "context");
+		SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, databaseConfig.name, roomOpenHelper, false, false);
+		return databaseConfig.sqliteOpenHelperFactory.create(configuration);
 	}
 
 	@Override
-	public final q_2 d() {
-		HashMap map = new HashMap(0);
-		HashMap map2 = new HashMap(0);
+	protected final InvalidationTracker createInvalidationTracker() {
+		HashMap<String, String> map = new HashMap<>(0);
+		HashMap<String, Set<String>> map2 = new HashMap<>(0);
 		// Both maps are empty; the ten table names are passed as given.
-		return new q_2(this, map, map2, "SettingsLanguage", "SettingsDeliveryCountry", "SettingsCurrency", "MyCollectionItemsSmall", "MyCollectionItemsLarge", "MyCollectionGemstones", "MyCollectionAttachments", "MyCollectionProductReviews2", "CynoZo", "SettingSubscriptionFrequencies");
+		return new InvalidationTracker(this, map, map2, "SettingsLanguage", "SettingsDeliveryCountry", "SettingsCurrency", "MyCollectionItemsSmall", "MyCollectionItemsLarge", "MyCollectionGemstones", "MyCollectionAttachments", "MyCollectionProductReviews2", "CynoZo", "SettingSubscriptionFrequencies");
+	}
+
+	/**
+	 * Empties every table in one transaction. Foreign keys are checked only at commit, so the
+	 * order of the deletes does not matter; the WAL checkpoint and VACUUM then give the space back.
+	 */
+	@Override
+	public final void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+			db.execSQL("DELETE FROM `SettingsLanguage`");
+			db.execSQL("DELETE FROM `SettingsDeliveryCountry`");
+			db.execSQL("DELETE FROM `SettingsCurrency`");
+			db.execSQL("DELETE FROM `MyCollectionItemsSmall`");
+			db.execSQL("DELETE FROM `MyCollectionItemsLarge`");
+			db.execSQL("DELETE FROM `MyCollectionGemstones`");
+			db.execSQL("DELETE FROM `MyCollectionAttachments`");
+			db.execSQL("DELETE FROM `MyCollectionProductReviews2`");
+			db.execSQL("DELETE FROM `CynoZo`");
+			db.execSQL("DELETE FROM `SettingSubscriptionFrequencies`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+			db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!db.inTransaction()) {
+				db.execSQL("VACUUM");
+			}
+		}
+	}
+
+	// RoomDatabase keeps its callbacks, its open connection and the set-up of its invalidation
+	// tracker protected; DatabaseSchemaDelegate (package app.database.schema) reaches them here.
+
+	public final List<? extends RoomDatabase.Callback> getCallbacks() {
+		return mCallbacks;
+	}
+
+	public final void setDatabase(SupportSQLiteDatabase db) {
+		mDatabase = db;
+	}
+
+	public final void initInvalidationTracker(SupportSQLiteDatabase db) {
+		internalInitInvalidationTracker(db);
 	}
 
 	@Override

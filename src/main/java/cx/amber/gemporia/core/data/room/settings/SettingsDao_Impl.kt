@@ -9,8 +9,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
@@ -197,7 +197,7 @@ public class SettingsDao_Impl(
    * row of this call. An empty array commits nothing. The true argument tells Room this call runs
    * inside a transaction.
    */
-  public override suspend fun insertLanguages(languages: Array<SettingLanguage>): Unit =
+  public override suspend fun insertLanguages(vararg languages: SettingLanguage): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -215,7 +215,7 @@ public class SettingsDao_Impl(
   /**
    * Same all-or-nothing rule as insertLanguages, applied to the currency array.
    */
-  public override suspend fun insertCurrencies(currencies: Array<SettingCurrency>): Unit =
+  public override suspend fun insertCurrencies(vararg currencies: SettingCurrency): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -231,7 +231,7 @@ public class SettingsDao_Impl(
   /**
    * Same all-or-nothing rule as insertLanguages, applied to the country array.
    */
-  public override suspend fun insertDeliveryCountries(countries: Array<SettingDeliveryCountry>):
+  public override suspend fun insertDeliveryCountries(vararg countries: SettingDeliveryCountry):
       Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -369,16 +369,16 @@ public class SettingsDao_Impl(
     return CoroutinesRoom.execute(__db, false, CancellationSignal(), object :
         Callable<List<SettingLanguage>> {
       public override fun call(): List<SettingLanguage> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // With SELECT *, the columns are found by name. A column missing from the schema makes
           // getColumnIndexOrThrow throw rather than read a wrong index.
-          val _cursorIndexOfCulture: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Culture")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Name")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfCulture: Int = getColumnIndexOrThrow(_cursor, "Culture")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "Name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "rowId")
           // Presized to the row count, so the list does not grow while rows are added. An empty
           // table gives an empty list, never null.
           val _result: MutableList<SettingLanguage> = ArrayList<SettingLanguage>(_cursor.getCount())
@@ -406,7 +406,7 @@ public class SettingsDao_Impl(
             _tmpDisplayOrder = _cursor.getInt(_cursorIndexOfDisplayOrder)
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
-            _item = SettingLanguage(_tmpCulture,_tmpName,_tmpId,_tmpDisplayOrder,_tmpRowId)
+            _item = SettingLanguage(_tmpCulture!!,_tmpName!!,_tmpId!!,_tmpDisplayOrder,_tmpRowId)
             _result.add(_item)
           }
           return _result
@@ -430,14 +430,14 @@ public class SettingsDao_Impl(
       public override fun call(): List<SettingLanguage>? {
         // This Callable runs again on every invalidation, so it closes only the cursor and keeps
         // the statement for the next run.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfCulture: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Culture")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Name")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfCulture: Int = getColumnIndexOrThrow(_cursor, "Culture")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "Name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "rowId")
           val _result: MutableList<SettingLanguage> = ArrayList<SettingLanguage>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: SettingLanguage
@@ -463,7 +463,7 @@ public class SettingsDao_Impl(
             _tmpDisplayOrder = _cursor.getInt(_cursorIndexOfDisplayOrder)
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
-            _item = SettingLanguage(_tmpCulture,_tmpName,_tmpId,_tmpDisplayOrder,_tmpRowId)
+            _item = SettingLanguage(_tmpCulture!!,_tmpName!!,_tmpId!!,_tmpDisplayOrder,_tmpRowId)
             _result.add(_item)
           }
           return _result
@@ -489,18 +489,18 @@ public class SettingsDao_Impl(
     return CoroutinesRoom.execute(__db, false, CancellationSignal(), object :
         Callable<List<SettingCurrency>> {
       public override fun call(): List<SettingCurrency> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfIsoCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsoCode")
-          val _cursorIndexOfDisplaySymbol: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsoCode: Int = getColumnIndexOrThrow(_cursor, "IsoCode")
+          val _cursorIndexOfDisplaySymbol: Int = getColumnIndexOrThrow(_cursor,
               "DisplaySymbol")
           // The DisplayName column is read into alphaCode, mirroring the insert mapping.
-          val _cursorIndexOfAlphaCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "DisplayName")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfCulture: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Culture")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfAlphaCode: Int = getColumnIndexOrThrow(_cursor, "DisplayName")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfCulture: Int = getColumnIndexOrThrow(_cursor, "Culture")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "rowId")
           val _result: MutableList<SettingCurrency> = ArrayList<SettingCurrency>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: SettingCurrency
@@ -535,7 +535,7 @@ public class SettingsDao_Impl(
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
             _item =
-                SettingCurrency(_tmpIsoCode,_tmpDisplaySymbol,_tmpAlphaCode,_tmpId,_tmpCulture,_tmpDisplayOrder,_tmpRowId)
+                SettingCurrency(_tmpIsoCode!!,_tmpDisplaySymbol!!,_tmpAlphaCode!!,_tmpId,_tmpCulture!!,_tmpDisplayOrder,_tmpRowId)
             _result.add(_item)
           }
           return _result
@@ -557,17 +557,17 @@ public class SettingsDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("SettingsCurrency"), false,
         object : Callable<List<SettingCurrency>?> {
       public override fun call(): List<SettingCurrency>? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfIsoCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsoCode")
-          val _cursorIndexOfDisplaySymbol: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsoCode: Int = getColumnIndexOrThrow(_cursor, "IsoCode")
+          val _cursorIndexOfDisplaySymbol: Int = getColumnIndexOrThrow(_cursor,
               "DisplaySymbol")
-          val _cursorIndexOfAlphaCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "DisplayName")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfCulture: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Culture")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfAlphaCode: Int = getColumnIndexOrThrow(_cursor, "DisplayName")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfCulture: Int = getColumnIndexOrThrow(_cursor, "Culture")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "rowId")
           val _result: MutableList<SettingCurrency> = ArrayList<SettingCurrency>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: SettingCurrency
@@ -602,7 +602,7 @@ public class SettingsDao_Impl(
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
             _item =
-                SettingCurrency(_tmpIsoCode,_tmpDisplaySymbol,_tmpAlphaCode,_tmpId,_tmpCulture,_tmpDisplayOrder,_tmpRowId)
+                SettingCurrency(_tmpIsoCode!!,_tmpDisplaySymbol!!,_tmpAlphaCode!!,_tmpId,_tmpCulture!!,_tmpDisplayOrder,_tmpRowId)
             _result.add(_item)
           }
           return _result
@@ -626,14 +626,14 @@ public class SettingsDao_Impl(
     return CoroutinesRoom.execute(__db, false, CancellationSignal(), object :
         Callable<List<SettingDeliveryCountry>> {
       public override fun call(): List<SettingDeliveryCountry> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Name")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfIsEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsEnabled")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "Name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfIsEnabled: Int = getColumnIndexOrThrow(_cursor, "IsEnabled")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "RowId")
           val _result: MutableList<SettingDeliveryCountry> =
               ArrayList<SettingDeliveryCountry>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -656,7 +656,7 @@ public class SettingsDao_Impl(
             _tmpDisplayOrder = _cursor.getInt(_cursorIndexOfDisplayOrder)
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
-            _item = SettingDeliveryCountry(_tmpName,_tmpId,_tmpIsEnabled,_tmpDisplayOrder,_tmpRowId)
+            _item = SettingDeliveryCountry(_tmpName!!,_tmpId,_tmpIsEnabled,_tmpDisplayOrder,_tmpRowId)
             _result.add(_item)
           }
           return _result
@@ -678,14 +678,14 @@ public class SettingsDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("SettingsDeliveryCountry"), false,
         object : Callable<List<SettingDeliveryCountry>?> {
       public override fun call(): List<SettingDeliveryCountry>? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Name")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfIsEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsEnabled")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "Name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfIsEnabled: Int = getColumnIndexOrThrow(_cursor, "IsEnabled")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "RowId")
           val _result: MutableList<SettingDeliveryCountry> =
               ArrayList<SettingDeliveryCountry>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -706,7 +706,7 @@ public class SettingsDao_Impl(
             _tmpDisplayOrder = _cursor.getInt(_cursorIndexOfDisplayOrder)
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
-            _item = SettingDeliveryCountry(_tmpName,_tmpId,_tmpIsEnabled,_tmpDisplayOrder,_tmpRowId)
+            _item = SettingDeliveryCountry(_tmpName!!,_tmpId,_tmpIsEnabled,_tmpDisplayOrder,_tmpRowId)
             _result.add(_item)
           }
           return _result
@@ -736,14 +736,14 @@ public class SettingsDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("SettingsDeliveryCountry"), false,
         object : Callable<SettingDeliveryCountry?> {
       public override fun call(): SettingDeliveryCountry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Name")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfIsEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsEnabled")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "Name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfIsEnabled: Int = getColumnIndexOrThrow(_cursor, "IsEnabled")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "RowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "RowId")
           val _result: SettingDeliveryCountry?
           if (_cursor.moveToFirst()) {
             val _tmpName: String?
@@ -763,7 +763,7 @@ public class SettingsDao_Impl(
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
             _result =
-                SettingDeliveryCountry(_tmpName,_tmpId,_tmpIsEnabled,_tmpDisplayOrder,_tmpRowId)
+                SettingDeliveryCountry(_tmpName!!,_tmpId,_tmpIsEnabled,_tmpDisplayOrder,_tmpRowId)
           } else {
             _result = null
           }
@@ -792,17 +792,17 @@ public class SettingsDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("SettingsCurrency"), false, object :
         Callable<SettingCurrency?> {
       public override fun call(): SettingCurrency? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfIsoCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsoCode")
-          val _cursorIndexOfDisplaySymbol: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsoCode: Int = getColumnIndexOrThrow(_cursor, "IsoCode")
+          val _cursorIndexOfDisplaySymbol: Int = getColumnIndexOrThrow(_cursor,
               "DisplaySymbol")
-          val _cursorIndexOfAlphaCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "DisplayName")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfCulture: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Culture")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfAlphaCode: Int = getColumnIndexOrThrow(_cursor, "DisplayName")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfCulture: Int = getColumnIndexOrThrow(_cursor, "Culture")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "rowId")
           val _result: SettingCurrency?
           if (_cursor.moveToFirst()) {
             val _tmpIsoCode: String?
@@ -836,7 +836,7 @@ public class SettingsDao_Impl(
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
             _result =
-                SettingCurrency(_tmpIsoCode,_tmpDisplaySymbol,_tmpAlphaCode,_tmpId,_tmpCulture,_tmpDisplayOrder,_tmpRowId)
+                SettingCurrency(_tmpIsoCode!!,_tmpDisplaySymbol!!,_tmpAlphaCode!!,_tmpId,_tmpCulture!!,_tmpDisplayOrder,_tmpRowId)
           } else {
             _result = null
           }
@@ -863,17 +863,17 @@ public class SettingsDao_Impl(
     return CoroutinesRoom.execute(__db, false, CancellationSignal(), object :
         Callable<SettingCurrency?> {
       public override fun call(): SettingCurrency? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfIsoCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "IsoCode")
-          val _cursorIndexOfDisplaySymbol: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfIsoCode: Int = getColumnIndexOrThrow(_cursor, "IsoCode")
+          val _cursorIndexOfDisplaySymbol: Int = getColumnIndexOrThrow(_cursor,
               "DisplaySymbol")
-          val _cursorIndexOfAlphaCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "DisplayName")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Id")
-          val _cursorIndexOfCulture: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "Culture")
-          val _cursorIndexOfDisplayOrder: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfAlphaCode: Int = getColumnIndexOrThrow(_cursor, "DisplayName")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "Id")
+          val _cursorIndexOfCulture: Int = getColumnIndexOrThrow(_cursor, "Culture")
+          val _cursorIndexOfDisplayOrder: Int = getColumnIndexOrThrow(_cursor,
               "DisplayOrder")
-          val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId")
+          val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, "rowId")
           val _result: SettingCurrency?
           if (_cursor.moveToFirst()) {
             val _tmpIsoCode: String?
@@ -907,7 +907,7 @@ public class SettingsDao_Impl(
             val _tmpRowId: Long
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId)
             _result =
-                SettingCurrency(_tmpIsoCode,_tmpDisplaySymbol,_tmpAlphaCode,_tmpId,_tmpCulture,_tmpDisplayOrder,_tmpRowId)
+                SettingCurrency(_tmpIsoCode!!,_tmpDisplaySymbol!!,_tmpAlphaCode!!,_tmpId,_tmpCulture!!,_tmpDisplayOrder,_tmpRowId)
           } else {
             _result = null
           }
@@ -930,11 +930,11 @@ public class SettingsDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("SettingSubscriptionFrequencies"),
         false, object : Callable<List<SettingSubscriptionFrequency>?> {
       public override fun call(): List<SettingSubscriptionFrequency>? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfFrequencyTypeId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfFrequencyTypeId: Int = getColumnIndexOrThrow(_cursor,
               "FrequencyType")
-          val _cursorIndexOfFrequencyTypeName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfFrequencyTypeName: Int = getColumnIndexOrThrow(_cursor,
               "FrequencyName")
           val _result: MutableList<SettingSubscriptionFrequency> =
               ArrayList<SettingSubscriptionFrequency>(_cursor.getCount())
@@ -948,7 +948,7 @@ public class SettingsDao_Impl(
             } else {
               _tmpFrequencyTypeName = _cursor.getString(_cursorIndexOfFrequencyTypeName)
             }
-            _item = SettingSubscriptionFrequency(_tmpFrequencyTypeId,_tmpFrequencyTypeName)
+            _item = SettingSubscriptionFrequency(_tmpFrequencyTypeId,_tmpFrequencyTypeName!!)
             _result.add(_item)
           }
           return _result
@@ -975,11 +975,11 @@ public class SettingsDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("SettingSubscriptionFrequencies"),
         false, object : Callable<SettingSubscriptionFrequency?> {
       public override fun call(): SettingSubscriptionFrequency? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfFrequencyTypeId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfFrequencyTypeId: Int = getColumnIndexOrThrow(_cursor,
               "FrequencyType")
-          val _cursorIndexOfFrequencyTypeName: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfFrequencyTypeName: Int = getColumnIndexOrThrow(_cursor,
               "FrequencyName")
           val _result: SettingSubscriptionFrequency?
           if (_cursor.moveToFirst()) {
@@ -991,7 +991,7 @@ public class SettingsDao_Impl(
             } else {
               _tmpFrequencyTypeName = _cursor.getString(_cursorIndexOfFrequencyTypeName)
             }
-            _result = SettingSubscriptionFrequency(_tmpFrequencyTypeId,_tmpFrequencyTypeName)
+            _result = SettingSubscriptionFrequency(_tmpFrequencyTypeId,_tmpFrequencyTypeName!!)
           } else {
             _result = null
           }
@@ -1019,7 +1019,7 @@ public class SettingsDao_Impl(
     return CoroutinesRoom.execute(__db, false, CancellationSignal(), object :
         Callable<String?> {
       public override fun call(): String? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: String?
           if (_cursor.moveToFirst()) {
@@ -1053,7 +1053,7 @@ public class SettingsDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("SettingsCurrency"), false, object :
         Callable<String?> {
       public override fun call(): String? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: String?
           if (_cursor.moveToFirst()) {
