@@ -33,8 +33,8 @@ public final class StoryWriteCallable implements Callable
                     return id;
                 }
                 finally {
-                    // In finally, so k() runs even when the insert throws; o() is reached only
-                    // after the insert returns.
+                    // In finally, so endTransaction() runs even when the insert throws;
+                    // setTransactionSuccessful() is reached only after the insert returns.
                     database.endTransaction();
                 }
             }

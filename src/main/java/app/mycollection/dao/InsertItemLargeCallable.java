@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 
 /**
  * Runs one large-item write for the DAO. Kind 0 inserts and returns the new row id as a Long; any
- * other kind deletes the item and returns Unit.INSTANCE.
+ * other kind updates the item (matched by rowid) and returns Unit.INSTANCE.
  */
 public final class InsertItemLargeCallable implements Callable {
     public final int kind;
@@ -31,8 +31,9 @@ public final class InsertItemLargeCallable implements Callable {
         switch (i) {
             case 0:
                 RoomDatabase database = myCollectionDao.database;
-                // database.endTransaction() in finally runs whether the write returns or throws. database.setTransactionSuccessful()
-                // is reached only when the write completes without an exception.
+                // endTransaction() in finally runs whether the write returns or throws.
+                // setTransactionSuccessful() is reached only when the write completes without an
+                // exception.
                 database.beginTransaction();
                 try {
                     long insertAndReturnId = myCollectionDao.itemLargeInsertAdapter.insertAndReturnId(myCollectionItemLarge);

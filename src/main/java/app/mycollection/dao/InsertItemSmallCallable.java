@@ -7,8 +7,9 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 
 /**
- * Kind 0 inserts a small item and returns its row id as a Long. Any other kind deletes it and
- * returns the delete adapter's handle result as an Integer, so callers must cast by kind.
+ * Kind 0 inserts a small item and returns its row id as a Long. Any other kind updates it (matched
+ * by rowid) and returns the update adapter's handle result, the number of rows changed, as an
+ * Integer, so callers must cast by kind.
  */
 public final class InsertItemSmallCallable implements Callable {
     public final int kind;
@@ -41,8 +42,8 @@ public final class InsertItemSmallCallable implements Callable {
                 RoomDatabase database2 = myCollectionDao.database;
                 database2.beginTransaction();
                 try {
-                    // database.setTransactionSuccessful() is reached only when handle returns without throwing;
-                    // database.endTransaction() runs either way.
+                    // setTransactionSuccessful() is reached only when handle returns without
+                    // throwing; endTransaction() runs either way.
                     int handle = myCollectionDao.itemSmallUpdateAdapter.handle(myCollectionItemSmall) + 0;
                     database2.setTransactionSuccessful();
                     return Integer.valueOf(handle);

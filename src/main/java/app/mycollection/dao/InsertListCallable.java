@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 
 /**
- * Writes a whole list in one database.beginTransaction()/k() bracket: kind 0 hands it to the gemstone adapter,
+ * Writes a whole list in one transaction: kind 0 hands it to the gemstone adapter,
  * any other kind to the attachment adapter. The list elements must match that adapter's entity
  * type.
  */

@@ -63,8 +63,8 @@ public final class MyCollectionInsertAdapter extends EntityInsertionAdapter<Obje
             case 0:
                 MyCollectionItemLarge myCollectionItemLarge = (MyCollectionItemLarge) obj;
                 // MyJewelleryID and rowid are bound without a null branch. Every text column
-                // checks for null first, so a null getter takes the N branch rather than reaching
-                // i.
+                // checks for null first, so a null getter takes the bindNull branch rather than
+                // reaching bindString.
                 frameworkSQLiteStatement.bindLong(1, myCollectionItemLarge.getMyJewelleryID());
                 if (myCollectionItemLarge.getSGLCert() == null) {
                     frameworkSQLiteStatement.bindNull(2);
@@ -408,7 +408,7 @@ public final class MyCollectionInsertAdapter extends EntityInsertionAdapter<Obje
                 if (myCollectionProductReview2.getAssetId() == null) {
                     frameworkSQLiteStatement.bindNull(2);
                 } else {
-                    // AssetID is a boxed Integer: null goes to the N branch, otherwise intValue()
+                    // AssetID is a boxed Integer: null goes to the bindNull branch, otherwise intValue()
                     // is bound.
                     frameworkSQLiteStatement.bindLong(2, myCollectionProductReview2.getAssetId().intValue());
                 }

@@ -53,7 +53,7 @@ public final class SharedItemUpdateCallable implements Callable {
         // which is why release sits in the finally.
         SupportSQLiteStatement statement = sharedStatement.acquire();
         String myJewelleryId = this.myJewelleryId;
-        // Each nullable String goes to N when null and i otherwise. The indices must follow the
+        // Each nullable String goes to bindNull when null and bindString otherwise. The indices must follow the
         // placeholder order of the query behind sharedItemUpdateStatement.
         if (myJewelleryId == null) {
             statement.bindNull(1);
@@ -107,14 +107,14 @@ public final class SharedItemUpdateCallable implements Callable {
             statement.bindString(11, shareByMePendingToken);
         }
         RoomDatabase database = myCollectionDao.database;
-        // Binding finishes before database.beginTransaction(). Only the execution sits between database.beginTransaction() and
-        // database.endTransaction().
+        // Binding finishes before the transaction begins. Only the execution sits inside the
+        // transaction.
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
-            // database.endTransaction() runs before the statement is released, on success and on exception
+            // The transaction ends before the statement is released, on success and on exception
             // alike.
             database.endTransaction();
             sharedStatement.release(statement);
