@@ -21,7 +21,7 @@ class AnonIdFetchCoroutine(
       if (anonId != null) {
         // The id is saved before either follow-up job starts.
         CustomerPreferences.saveAnonCookieId(
-          viewModel.application, anonId.customerCookieId
+          viewModel.getApplication(), anonId.customerCookieId
         )
         // Each job gets its own scope on IO with the view model's error handler, so the two run
         // independently.

@@ -20,8 +20,6 @@ class SettingsViewModel(application: Application) : app.session.SettingsViewMode
     /** What the splash shows when the settings download fails. */
     enum class LoadMobileSettingsCommunication { NoInternetError, UnknownError, EnvExpunged }
 
-    val application: Application get() = getApplication()
-
     /** The API controllers that the download steps call. */
     val apiRepository get() = ApiControllers
 

@@ -3,10 +3,12 @@ package host
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.preference.PreferenceManager
 import cx.amber.gemporia.PhoneApplication
+import uk.co.gemtv.R
 
 /**
- * The phone app as the host starts it. Android creates the manifest's content providers
+ * The phone app as the host starts it, in the Testing environment. Android creates the manifest's content providers
  * (Firebase's and Picasso's init providers among them) before Application.onCreate; Robolectric
  * creates them after, so this does that one step first and is otherwise the app's own
  * PhoneApplication.
@@ -14,8 +16,15 @@ import cx.amber.gemporia.PhoneApplication
 class HostPhoneApplication : PhoneApplication() {
     override fun onCreate() {
         createProviders(this)
+        selectTestingEnvironment(this)
         super.onCreate()
     }
+}
+
+/** The app's own API environment setting, on Testing: the stand-in server on this machine. */
+fun selectTestingEnvironment(app: Application) {
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString(app.getString(R.string.pref_api_environment), "Testing").commit()
 }
 
 fun createProviders(app: Application) {

@@ -1,11 +1,13 @@
 package app.session;
 
+import androidx.lifecycle.LiveData;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * Functor used to map a currency or delivery country id to its settings LiveData.
  */
-public final class LiveDataMapper implements Function1<Object, Object> {
+public final class LiveDataMapper implements Function1<Object, LiveData<Object>> {
 
   public final int mode;
   public final SettingsViewModel settings;
@@ -16,13 +18,13 @@ public final class LiveDataMapper implements Function1<Object, Object> {
   }
 
   @Override
-  public final Object invoke(Object id) {
+  public final LiveData<Object> invoke(Object id) {
     // Mode 0 maps to the currency query; any other mode maps to the delivery country. The id must
     // be an Integer.
     if (mode == 0) {
-      return settings.getSettingsDao().getCurrencyForIdLiveData((Integer) id);
+      return (LiveData) settings.getSettingsDao().getCurrencyForIdLiveData((Integer) id);
     } else {
-      return settings.getSettingsDao().getDeliveryCountryForIdLiveData((Integer) id);
+      return (LiveData) settings.getSettingsDao().getDeliveryCountryForIdLiveData((Integer) id);
     }
   }
 

@@ -75,7 +75,7 @@ public class SettingsViewModel extends AndroidViewModel {
         super(application);
         SharedPreferences sharedPref = application.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(application), 0);
         this.prefs = sharedPref;
-        settingsDao = ((AmberRoomDatabase) ServiceLocator.apiClient.b(application.getApplicationContext())).settingsDao();
+        settingsDao = ((AmberRoomDatabase) ServiceLocator.getDatabase(application.getApplicationContext())).settingsDao();
 
         currencies = settingsDao.getAllCurrenciesLiveData();
         deliveryCountries = settingsDao.getAllEnabledDeliveryCountriesLiveData();
@@ -236,7 +236,7 @@ public class SettingsViewModel extends AndroidViewModel {
         edit.apply();
         isAppGraphicsShowingLiveData.setValue(is_enabled);
         String enabledValue = String.valueOf(is_enabled);
-        FirebaseAnalytics analytics = CartTracker.analytics;
+        FirebaseAnalytics analytics = CartTracker.firebaseAnalytics;
         // Analytics may not be set up yet; the user property is skipped then, otherwise it gets
         // "true" or "false".
         if (analytics != null) {
