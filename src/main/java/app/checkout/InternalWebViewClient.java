@@ -7,9 +7,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.p_2;
-
-import app.backpress.BackPressCallbacks;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.fragment.app.FragmentActivity;
 
 import cx.amber.gemporia.fragments.FragmentInternalWebView;
 
@@ -24,15 +24,15 @@ public final class InternalWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        // BackPressCallbacks.add runs again on every finished page, including reloads. Nothing is
+        // The back callback is added again on every finished page, including reloads. Nothing is
         // registered when either lookup gives null.
         super.onPageFinished(webView, str);
         final FragmentInternalWebView fragment = this.fragment;
-        androidx.activity.i_2 activity = fragment.o();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            p_2 dispatcher = activity.I;
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                BackPressCallbacks.add(dispatcher, fragment, new t_2(webView, 4, fragment));
+                OnBackPressedDispatcherKt.addCallback(dispatcher, fragment, true, new t_2(webView, 4, fragment));
             }
         }
     }
@@ -46,7 +46,7 @@ public final class InternalWebViewClient extends WebViewClient {
         if (scheme == null) {
             scheme = "";
         }
-        if (xh.j_2.u0(scheme, "mailto")) {
+        if (kotlin.text.StringsKt.equals(scheme, "mailto", true)) {
             // Hand mailto links over to an e-mail app
             MailTo parse = MailTo.parse(String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl()));
             String to = parse.getTo();
@@ -73,7 +73,7 @@ public final class InternalWebViewClient extends WebViewClient {
             intent.putExtra("android.intent.extra.CC", cc);
             // The message/rfc822 type limits the chooser to apps that accept e-mail messages.
             intent.setType("message/rfc822");
-            fragment.j0(intent);
+            fragment.startActivity(intent);
             // Returning true keeps the WebView from trying to load the mailto URL itself.
             return true;
         }

@@ -6,15 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import appbar.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import cx.amber.gemporia.activities.ActivityInternalWebView;
 import cx.amber.gemporia.activities.ActivityOnBoarding;
 import cx.amber.gemporia.core.ui.views.PageControl;
 
-import routing.Destination;
-import routing.DestinationChangedListener;
-import routing.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import uk.co.gemtv.R;
 
@@ -22,7 +21,7 @@ import uk.co.gemtv.R;
  *  Reacts to navigation changes: sets the title of the internal web view screen,
  *  or moves the page indicator of the onboarding screen to the current page.
  */
-public final class NavigationDestinationListener implements DestinationChangedListener
+public final class NavigationDestinationListener implements NavController.OnDestinationChangedListener
 {
 	/**
 	 * 0 means the host is ActivityInternalWebView; any other value means ActivityOnBoarding.
@@ -36,13 +35,13 @@ public final class NavigationDestinationListener implements DestinationChangedLi
 	}
 
     @Override
-    public final void onDestinationChanged(@NonNull NavigationController controller, @NonNull Destination destination, @Nullable Bundle arguments) {
+    public final void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments) {
 
     	switch (screen) {
 			case 0:
 				// The cast throws ClassCastException if host does not match screen.
 				ActivityInternalWebView actWeb = (ActivityInternalWebView) host;
-				TitleBar tbar = actWeb.getTitleBar();
+				ActionBar tbar = actWeb.getSupportActionBar();
 				// Without a title bar the title is left unset.
 				if(tbar != null)
 					tbar.setTitle(actWeb.getIntent().getStringExtra("cx.amber.gemporia.core.AppNavUtil.keyTitle"));
@@ -51,7 +50,7 @@ public final class NavigationDestinationListener implements DestinationChangedLi
 				ActivityOnBoarding act = (ActivityOnBoarding) host;
 		        final int page;
 		        // Page index of the indicator: welcome is 0, currency 1, delivery country 2.
-		        switch (destination.id) {
+		        switch (destination.getId()) {
 		            case R.id.fragmentOnBoardingCurrency:
 						page = 1;
                 		break;
@@ -68,7 +67,7 @@ public final class NavigationDestinationListener implements DestinationChangedLi
 		                // Any other destination leaves the indicator where it is.
 		                return;
 		        }
-		        ((PageControl) act.binding.pageIndicator).setCurrentPage(page);
+		        ((PageControl) act.binding.contentView).setCurrentPage(page);
 				break;
 		}
     }

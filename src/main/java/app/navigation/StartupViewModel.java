@@ -2,18 +2,19 @@ package app.navigation;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /** @noinspection ALL*/
 public final class StartupViewModel extends ViewModel
 {
-    @NonNull public final k0_2<String> title = new k0_2<>();
+    @NonNull public final MutableLiveData<String> title = new MutableLiveData<>();
+    @NonNull public final MutableLiveData<String> url = new MutableLiveData<>();
 
     /**
-     * Passes an empty string to title.k during construction.
+     * Passes an empty string to title.setValue during construction.
      */
     public StartupViewModel()
 	{
-        this.title.k("");
+        this.title.setValue("");
     }
 }

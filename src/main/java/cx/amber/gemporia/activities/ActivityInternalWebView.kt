@@ -17,11 +17,11 @@ import app.navigation.StartupViewModel
 
 import checkout.NavigationViewModel
 
-import navigation.NavigationUiHelper
+import androidx.navigation.ui.NavigationUI
 
-import util.DbUtil
+import androidx.navigation.Navigation
 
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import bindings.CircleProgressBinding
 
@@ -64,7 +64,7 @@ class ActivityInternalWebView : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_internal_web_view, null, false)
         // The drawer is the only view looked up. Without it the activity throws with the missing
         // resource name.
-        val drawer = ViewLookup.findChildViewById(view, R.id.iwv_dl_drawer) as DrawerLayout?
+        val drawer = ViewBindings.findChildViewById<DrawerLayout>(view, R.id.iwv_dl_drawer) as DrawerLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iwv_dl_drawer)
             )
@@ -72,23 +72,24 @@ class ActivityInternalWebView : AppCompatActivity() {
         setContentView(viewBinding.root)
 
         // Analytics
-        CartTracker.analytics?.let { firebaseAnalytics ->
+        CartTracker.firebaseAnalytics?.let { firebaseAnalytics ->
             val params = Bundle()
             // Logged in onCreate, so a recreated activity logs again but a return from the
             // background does not.
             params.putString(FirebaseAnalytics.Param.SCREEN_NAME, "InternalWebView")
             params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, null)
-            firebaseAnalytics.a(params, FirebaseAnalytics.Event.SCREEN_VIEW)
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
         }
 
-        // Set web view to URL from intent
-        webViewModel.title.k(intent.getStringExtra("cx.amber.gemporia.core.AppNavUtil.keyUrl") ?: "")
+        // Set web view to URL and title from intent
+        webViewModel.url.value = intent.getStringExtra("cx.amber.gemporia.core.AppNavUtil.keyUrl") ?: ""
+        webViewModel.title.value = intent.getStringExtra("cx.amber.gemporia.core.AppNavUtil.keyTitle") ?: ""
 
         // Set up drawer and navigation listener
-        val navController = DbUtil.findNavController(this, R.id.iwv_f_navhost)
-        NavigationUiHelper.setupActionBarWithNavController(this, navController, viewBinding.drawer as DrawerLayout)
+        val navController = Navigation.findNavController(this, R.id.iwv_f_navhost)
+        NavigationUI.setupActionBarWithNavController(this, navController, viewBinding.drawer as DrawerLayout)
         // Destination changes are registered after the action bar is tied to the controller.
-        navController.addDestinationListener(NavigationDestinationListener(this, 0))
+        navController.addOnDestinationChangedListener(NavigationDestinationListener(this, 0))
     }
 
     override fun onStart() {
@@ -109,7 +110,7 @@ class ActivityInternalWebView : AppCompatActivity() {
             // The home item is handled here, but the item still goes to super, whose result is
             // returned.
             android.R.id.home ->  {
-                (viewBinding.drawer as DrawerLayout).q()
+                (viewBinding.drawer as DrawerLayout).open()
             }
         }
         return super.onOptionsItemSelected(item)

@@ -12,9 +12,8 @@ import cx.amber.gemporia.core.ui.views.PageControl;
 
 import app.navigation.NavigationDestinationListener;
 
-import util.DbUtil;
-
-import viewutils.ViewFinder;
+import androidx.navigation.Navigation;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityOnBoarding extends AppCompatActivity {
 
@@ -31,7 +30,7 @@ public final class ActivityOnBoarding extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         View view = getLayoutInflater().inflate(uk.co.gemtv.R.layout.activity_on_boarding, null, false);
-        PageControl pageControl = (PageControl) ViewFinder.findChildViewById(
+        PageControl pageControl = (PageControl) ViewBindings.findChildViewById(
                 view,
                 uk.co.gemtv.R.id.onboarding_pc_page_control
         );
@@ -48,8 +47,8 @@ public final class ActivityOnBoarding extends AppCompatActivity {
         ((PageControl) this.binding.contentView).setCurrentPage(FIRST_PAGE_INDEX);
         ((PageControl) this.binding.contentView).setMaxPages(3);
 
-        DbUtil.findNavController(this, uk.co.gemtv.R.id.onboarding_f_navhost)
-                .b(new NavigationDestinationListener(this, 1));
+        Navigation.findNavController(this, uk.co.gemtv.R.id.onboarding_f_navhost)
+                .addOnDestinationChangedListener(new NavigationDestinationListener(this, 1));
     }
 
     @Override

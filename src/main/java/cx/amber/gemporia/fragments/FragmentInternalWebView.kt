@@ -28,5 +28,6 @@ class FragmentInternalWebView() : Fragment(R.layout.fragment_internal_web_view) 
         // Tied to the view lifecycle, so the observer is removed with the view and not duplicated
         // when it is recreated.
         viewModel.title.observe(viewLifecycleOwner) { requireActivity().setTitle(it) }
+        viewModel.url.observe(viewLifecycleOwner) { viewBinding.webView.loadUrl(it) }
     }
 }

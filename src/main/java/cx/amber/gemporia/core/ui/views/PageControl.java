@@ -9,9 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.base.ThemeAttrs;
-
-import e0.h_2;
+import androidx.core.content.ContextCompat;
 
 import uk.co.gemtv.R;
 
@@ -38,9 +36,9 @@ public final class PageControl extends View {
         dotBounds = new Rect[]{};
         dotOvals = new RectF[]{};
 
-        // Indices 0 to 3 refer to the attributes in ThemeAttrs.INSTANCE, in that order. The
+        // Indices 0 to 3 refer to the attributes in R.styleable.PageControl, in that order. The
         // finally block recycles the array even if a lookup throws.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.INSTANCE, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PageControl, 0, 0);
 
 
         try {
@@ -48,8 +46,8 @@ public final class PageControl extends View {
             setCurrentPage(typedArray.getInteger(0, 0));
 
 
-            inactivePaint.setColor(typedArray.getColor(1, h_2.b(context, R.color.colorPrimaryDark)));
-            activePaint.setColor(typedArray.getColor(3, h_2.b(context, R.color.colorPrimary)));
+            inactivePaint.setColor(typedArray.getColor(1, ContextCompat.getColor(context, R.color.colorPrimaryDark)));
+            activePaint.setColor(typedArray.getColor(3, ContextCompat.getColor(context, R.color.colorPrimary)));
         } finally {
             typedArray.recycle();
         }
