@@ -1,29 +1,33 @@
 package app.session;
 
-import yh.t_2;
-import yh.u_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-public final class CoroutineErrorHandler extends hh.a_2 implements u_2 {
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import timber.log.Timber;
+
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int mode;
 
     public CoroutineErrorHandler(int mode) {
-        super(t_2.w);
+        super(CoroutineExceptionHandler.Key);
         this.mode = mode;
     }
 
     @Override
-    public final void handleException(hh.k_2 coroutineContext, Throwable th) {
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         String msg;
         // Mode 0 logs the localized message with a UserViewModel prefix; every other mode logs
         // th.toString().
         switch (this.mode) {
             default:
                 msg = th.toString();
-                bj.c_2.a.b("CoroutineException handled: " +  msg);
+                Timber.e("CoroutineException handled: " +  msg);
                 break;
             case 0:
                 StringBuilder prefix = new StringBuilder("UserViewModel CoroutineException handled: ");
-                bj.c_2.a.b(a0.a_2.i(prefix.toString(), th.getLocalizedMessage()));
+                Timber.e(prefix.toString() + th.getLocalizedMessage());
                 break;
         }
     }

@@ -6,20 +6,18 @@ import android.content.SharedPreferences;
 
 import uk.co.gemtv.R;
 
-import w1.c0_2;
+import androidx.preference.PreferenceManager;
 
 public final class CustomerPreferences {
     public static int getCustomerId(Context context) {
-        SharedPreferences prefs = context
-                .getSharedPreferences(c0_2.b(context), 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns 0 when no customer id is stored.
         return prefs.getInt(context.getString(R.string.pref_key_customer_id), 0);
     }
 
     public static void saveAnonCookieId(Application application, String anonCookieId) {
-        // Same file name call and private mode as SettingsViewModel; apply() saves asynchronously.
-        SharedPreferences prefs = application
-                .getSharedPreferences(c0_2.b(application), 0);
+        // Same default preferences file as SettingsViewModel; apply() saves asynchronously.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(application);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(application.getString(R.string.pref_key_anon_cookie_id), anonCookieId);
         editor.apply();

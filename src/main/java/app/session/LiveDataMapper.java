@@ -1,9 +1,11 @@
 package app.session;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Functor used to map a currency or delivery country id to its settings LiveData.
  */
-public final class LiveDataMapper implements n.a_2 {
+public final class LiveDataMapper implements Function1 {
 
   public final int mode;
   public final SettingsViewModel settings;
@@ -14,7 +16,7 @@ public final class LiveDataMapper implements n.a_2 {
   }
 
   @Override
-  public final Object apply(Object id) {
+  public final Object invoke(Object id) {
     // Mode 0 maps to the currency query; any other mode maps to the delivery country. The id must
     // be an Integer.
     if (mode == 0) {

@@ -4,7 +4,7 @@ import android.app.Application
 import app.network.ApiFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import uk.co.gemtv.R
 
 /**
@@ -18,7 +18,7 @@ class LoadCurrencyJob(
         // With no stored currency for the ID, this logs and returns before any preference or
         // LiveData is touched.
         val currency =
-            app.settingsDao.getCurrencyForId(currencyId) ?: return AppLogger.logger.log(
+            app.settingsDao.getCurrencyForId(currencyId) ?: return Timber.e(
                 "noCurrencyFound for $currencyId"
             )
 

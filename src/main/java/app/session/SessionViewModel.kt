@@ -7,9 +7,12 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import cx.amber.gemporia.core.AppNavUtil
+import cx.amber.gemporia.core.data.network.NetworkConfig
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import cx.amber.gemporia.core.data.network.models.CustomerCookieId
-import app.livedata.SingleEvent
+import cx.amber.gemporia.core.extensions.SingleEventLiveData
 import app.network.ApiControllers
 import app.network.ApiFactory
 import app.network.ApiRepository
@@ -17,10 +20,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import launcher.AppLauncher
-import reporting.AppGraph
-import storage.DbUtil
-import tasks.StoreTask
 import uk.co.gemtv.R
 
 /**
@@ -37,7 +36,7 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
     val userIdLiveData: LiveData<Int>
         get() = _userIdLiveData
 
-    val logoutResponse = SingleEvent<@JvmSuppressWildcards Any>()
+    val logoutResponse = SingleEventLiveData<Any>()
 
     val apiRepo = ApiRepository()
     private val exceptionHandler = CoroutineErrorHandler(0)
@@ -79,14 +78,14 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
         // The user ID is set last, so its setter publishes the ID to LiveData and the store once
         // the key, name and flags are saved.
         this.userId = userId
-        FirebaseAnalytics.getInstance(getApplication<Application>()).a(
+        FirebaseAnalytics.getInstance(getApplication<Application>()).logEvent(
+            "Login",
             Bundle().apply {
                 putString(
                     "SourceID",
-                    "$PRIMARY_SOURCE_ID".toString()
+                    "${NetworkConfig.platformId}".toString()
                 )
-            },
-            "Login"
+            }
         )
     }
 
@@ -161,24 +160,19 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
                     securityKey = ""
                     setCustomerName("", "")
                     this@SessionViewModel.userId = 0
-                    val store = AppGraph.instance().component.store
-                    val userInfo = store.userInfo
-                    // This replaces the entry the userId setter just submitted for "0" with a
-                    // formatted empty ID.
-                    userInfo.userId = userInfo.formatter.format("")
-                    store.worker.submit(StoreTask(store, 4, userInfo))
+                    // This replaces the crash-report user ID the userId setter just set to "0"
+                    // with an empty ID.
+                    FirebaseCrashlytics.getInstance().setUserId("")
                     val context: Context = this@SessionViewModel.getApplication<Application>()
-                    val db = DbUtil.create(context.applicationContext)
-                    AppLauncher.reset(context, db)
-                    AppLauncher.clear(context, db)
+                    AppNavUtil.runLogoutOnInstalledModules(context)
 
                     // A fresh anonymous cookie is requested; it is saved only when the response
                     // carries one, so a missing body leaves the stored cookie unchanged.
                     withContext(Dispatchers.IO) {
                         val cookieResponse = ApiControllers.auth
-                            .setCustomerCookieId(CustomerCookieId(""))
+                            .getCustomerCookieId(CustomerCookieId(""))
                         withContext(Dispatchers.Main) {
-                            val apiResult = cookieResponse.body as ApiResult<CustomerCookieId>?
+                            val apiResult = cookieResponse.body() as ApiResult<CustomerCookieId>?
                             val newCookieId = apiResult?.data?.customerCookieId
                             if (newCookieId != null) {
                                 CustomerPreferences.saveAnonCookieId(
@@ -191,7 +185,7 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
 
                     // Observers get the logout response only after local state is reset and the
                     // new cookie has been handled.
-                    logoutResponse.setValue(response.body)
+                    logoutResponse.setValue(response.body())
                     ApiFactory.init(this@SessionViewModel.getApplication<Application>())
                 }
             }
@@ -208,14 +202,10 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
             prefs.edit {
                 putInt(getApplication<Application>().getString(R.string.pref_key_customer_id), value)
             }
-            // The same value is pushed to observers and, formatted, to the store as task type 4.
+            // The same value is pushed to observers and to crash reports as the user ID.
             _userIdLiveData.value = value
-            val appGraph = AppGraph.instance()
             val id = value.toString()
-            val store = appGraph.component.store
-            val userInfo = store.userInfo
-            userInfo.userId = userInfo.formatter.format(id)
-            store.worker.submit(StoreTask(store, 4, userInfo))
+            FirebaseCrashlytics.getInstance().setUserId(id)
         }
 
     var hasDoneBasketSwipeTutorial: Boolean

@@ -3,8 +3,11 @@ package app.session;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.preference.PreferenceManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -24,12 +27,15 @@ import java.util.TimeZone;
 
 import uk.co.gemtv.R;
 
-import w1.c0_2;
-
-import yh.d0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 @SuppressWarnings("WeakerAccess")
-public class SettingsViewModel extends androidx.lifecycle.b_2 {
+public class SettingsViewModel extends AndroidViewModel {
     public static final SettingsViewModelCompanion Companion = new SettingsViewModelCompanion();
 
     public static final String defaultLanguageCulture = "en-GB";
@@ -48,16 +54,16 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
     public static final int defaultCheckoutFrequencyTypeId = 3;
     public static final int defaultVideoQuality = 4;
 
-    private final g0_2 currencies;
-    private final g0_2 currency;
-    final k0_2 _currencyIdLiveData;
+    private final LiveData currencies;
+    private final LiveData currency;
+    final MutableLiveData _currencyIdLiveData;
 
-    private final g0_2 deliveryCountries;
-    private final g0_2 deliveryCountry;    
-    private final k0_2 _deliveryCountryIdLiveData;
+    private final LiveData deliveryCountries;
+    private final LiveData deliveryCountry;    
+    private final MutableLiveData _deliveryCountryIdLiveData;
 
-    private final k0_2 _isVideoEnabled;
-    private final k0_2 isAppGraphicsShowingLiveData;
+    private final MutableLiveData _isVideoEnabled;
+    private final MutableLiveData isAppGraphicsShowingLiveData;
     private final String utmParams;
 
     private final SharedPreferences prefs;
@@ -65,31 +71,31 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
 
     public SettingsViewModel(Application application) {
         super(application);
-        SharedPreferences sharedPref = application.getSharedPreferences(c0_2.b(application), 0);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(application);
         this.prefs = sharedPref;
-        settingsDao = ((AmberRoomDatabase) ServiceLocator.apiClient.b(application.getApplicationContext())).settingsDao();
+        settingsDao = ((AmberRoomDatabase) ServiceLocator.apiClient.getInstance(application.getApplicationContext())).settingsDao();
 
         currencies = settingsDao.getAllCurrenciesLiveData();
         deliveryCountries = settingsDao.getAllEnabledDeliveryCountriesLiveData();
 
 
-        _currencyIdLiveData = new k0_2();
+        _currencyIdLiveData = new MutableLiveData();
         // Seeded from prefs before the mapped currency is built, so the first lookup uses the
         // stored id, or 1 when none is saved.
-        _currencyIdLiveData.k(getCurrencyId());
-        currency = m9.c_2.E(getCurrencyIdLiveData(), new LiveDataMapper(this, 0));
+        _currencyIdLiveData.setValue(getCurrencyId());
+        currency = Transformations.switchMap(getCurrencyIdLiveData(), new LiveDataMapper(this, 0));
 
-        _deliveryCountryIdLiveData = new k0_2();
+        _deliveryCountryIdLiveData = new MutableLiveData();
         // Same seeding for the delivery country, 49 when none is saved.
-        _deliveryCountryIdLiveData.k(getDeliveryCountryId());
-        deliveryCountry = m9.c_2.E(getDeliveryCountryIdLiveData(), new LiveDataMapper(this, 1));
+        _deliveryCountryIdLiveData.setValue(getDeliveryCountryId());
+        deliveryCountry = Transformations.switchMap(getDeliveryCountryIdLiveData(), new LiveDataMapper(this, 1));
 
-        _isVideoEnabled = new k0_2();
+        _isVideoEnabled = new MutableLiveData();
         // Video defaults to on and app graphics to off when never set.
-        _isVideoEnabled.k(prefs.getBoolean(application.getString(R.string.pref_video_enabled), true));
+        _isVideoEnabled.setValue(prefs.getBoolean(application.getString(R.string.pref_video_enabled), true));
 
-        isAppGraphicsShowingLiveData = new k0_2();
-        isAppGraphicsShowingLiveData.k(prefs.getBoolean(application.getString(R.string.pref_show_video_gfx), false));
+        isAppGraphicsShowingLiveData = new MutableLiveData();
+        isAppGraphicsShowingLiveData.setValue(prefs.getBoolean(application.getString(R.string.pref_show_video_gfx), false));
 
         // Read only here; setAnalyticsUtmParameterString changes prefs but not what getUtmParams
         // returns for this instance.
@@ -97,11 +103,11 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         utmParams = str == null ? "" : str;
     }
 
-    public final g0_2 getCurrencies() {
+    public final LiveData getCurrencies() {
         return currencies;
     }
 
-    public final g0_2 getCurrency() {
+    public final LiveData getCurrency() {
         return currency;
     }
 
@@ -114,7 +120,7 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         return prefs.getInt(this.getApplication().getString(R.string.spk_currency_id), defaultCurrencyId);
     }
 
-    public final g0_2 getCurrencyIdLiveData() {
+    public final LiveData getCurrencyIdLiveData() {
         return _currencyIdLiveData;
     }
 
@@ -123,11 +129,11 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         return str == null ? defaultCurrencySymbol : str;
     }
 
-    public final g0_2 getDeliveryCountries() {
+    public final LiveData getDeliveryCountries() {
         return deliveryCountries;
     }
 
-    public final g0_2 getDeliveryCountry() {
+    public final LiveData getDeliveryCountry() {
         return deliveryCountry;
     }
 
@@ -135,7 +141,7 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         return prefs.getInt(this.getApplication().getString(R.string.spk_delivery_country_id), defaultDeliveryCountryId);
     }
 
-    public final g0_2 getDeliveryCountryIdLiveData() {
+    public final LiveData getDeliveryCountryIdLiveData() {
         return _deliveryCountryIdLiveData;
     }
 
@@ -144,7 +150,7 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
     }
 
     public final boolean getIsAppGraphicsShowingValue() {
-        Boolean checks = (Boolean) isAppGraphicsShowingLiveData.d();
+        Boolean checks = (Boolean) isAppGraphicsShowingLiveData.getValue();
         return checks == null ? false : checks;
     }
 
@@ -175,7 +181,7 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         // returned.
         String str = prefs.getString(this.getApplication().getString(R.string.spk_theme_mode), String.valueOf(defaultThemeMode));
         if (str != null) {
-            Integer intOrNull = xh.h_2.p0(str);
+            Integer intOrNull = StringsKt.toIntOrNull(str);
             if (intOrNull != null) {
                 return intOrNull;
             }
@@ -187,11 +193,11 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         return utmParams;
     }
 
-    public final g0_2 isAppGraphicsShowing() {
+    public final LiveData isAppGraphicsShowing() {
         return isAppGraphicsShowingLiveData;
     }
 
-    public final g0_2 isVideoEnabled() {
+    public final LiveData isVideoEnabled() {
         return _isVideoEnabled;
     }
 
@@ -202,9 +208,9 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
     }
 
     public final void setCurrency(int i) {
-        // Delegated to SetCurrencyCoroutine; unlike setDeliveryCountryId, this method writes
+        // Delegated to LoadCurrencyJob; unlike setDeliveryCountryId, this method writes
         // neither prefs nor LiveData itself.
-        ib.a_2.K(hb.a_2.a(d0_2.b), null, new SetCurrencyCoroutine(this, i, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadCurrencyJob(this, i).run(continuation));
     }
 
     public final void setDeliveryCountryId(int i) {
@@ -212,7 +218,7 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         edit.putInt(getApplication().getString(R.string.spk_delivery_country_id), i);
         edit.apply();
         // apply() writes asynchronously, so observers may see the new id before it reaches disk.
-        _deliveryCountryIdLiveData.k(i);
+        _deliveryCountryIdLiveData.setValue(i);
     }
 
     public final void setHasDoneBoarding(boolean hasDonOnBoarding) {
@@ -225,9 +231,9 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(getApplication().getString(R.string.pref_show_video_gfx), is_enabled);
         edit.apply();
-        isAppGraphicsShowingLiveData.k(is_enabled);
+        isAppGraphicsShowingLiveData.setValue(is_enabled);
         String enabledValue = String.valueOf(is_enabled);
-        FirebaseAnalytics analytics = CartTracker.analytics;
+        FirebaseAnalytics analytics = CartTracker.firebaseAnalytics;
         // Analytics may not be set up yet; the user property is skipped then, otherwise it gets
         // "true" or "false".
         if (analytics != null) {
@@ -239,7 +245,7 @@ public class SettingsViewModel extends androidx.lifecycle.b_2 {
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(getApplication().getString(R.string.pref_video_enabled), shouldPlayVideo);
         edit.apply();
-        _isVideoEnabled.k(shouldPlayVideo);
+        _isVideoEnabled.setValue(shouldPlayVideo);
     }
 
     public final void setLastUpdateCheck(String str) {

@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * Companion holder of SettingsViewModel; the defaults are static fields of SettingsViewModel itself.
+ */
+public final class SettingsViewModelCompanion {
+}
