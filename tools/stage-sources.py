@@ -10,13 +10,9 @@ for line in open(listing, encoding='utf-8'):
     line = line.split('#')[0].strip()
     if line:
         skip.add(line)
-wanted = set()
-for root, _, files in os.walk(src):
-    for f in files:
-        rel = os.path.relpath(os.path.join(root, f), src)
-        if rel not in skip and f.endswith(('.java', '.kt')):
-            wanted.add(rel)
-missing = skip - {os.path.relpath(os.path.join(r, f), src) for r, _, fs in os.walk(src) for f in fs}
+present = {os.path.relpath(os.path.join(r, f), src) for r, _, fs in os.walk(src) for f in fs}
+wanted = {rel for rel in present - skip if rel.endswith(('.java', '.kt'))}
+missing = skip - present
 if missing:
     sys.exit('not-compiled.txt names files that do not exist: %s' % sorted(missing)[:5])
 for root, _, files in os.walk(out):

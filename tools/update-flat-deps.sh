@@ -9,7 +9,7 @@ for m in main:android-libs test:android-test-libs; do
 import sys, re
 pom, flat = sys.argv[1], open(sys.argv[2]).read()
 s = open(pom).read()
-a = s.index('\n', s.index('<!-- BEGIN flat Android deps')); a = s.index('-->', a - 200) + 3 if False else s.index('-->', s.index('<!-- BEGIN flat Android deps')) + 3
+a = s.index('-->', s.index('<!-- BEGIN flat Android deps')) + 3
 b = s.index('    <!-- END flat Android deps -->')
 open(pom, 'w').write(s[:a] + '\n' + flat + s[b:])
 PY

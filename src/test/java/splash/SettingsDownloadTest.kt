@@ -50,7 +50,6 @@ class SettingsDownloadTest {
         }
         assertEquals(true, viewModel.isReady.value)
         runBlocking {
-            assertEquals(listOf("GBP", "EUR", "USD").size, viewModel.settingsDao.getAllCurrencies().size)
             assertEquals(3, viewModel.settingsDao.getAllCurrencies().size)
         }
         val cookie = PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.pref_key_anon_cookie_id), "")

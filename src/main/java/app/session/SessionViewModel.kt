@@ -15,7 +15,6 @@ import cx.amber.gemporia.core.data.network.models.CustomerCookieId
 import cx.amber.gemporia.core.extensions.SingleEventLiveData
 import app.network.ApiControllers
 import app.network.ApiFactory
-import app.network.ApiRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +37,7 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
 
     val logoutResponse = SingleEventLiveData<Any>()
 
-    val apiRepo = ApiRepository()
+    val apiRepo = ApiControllers
     private val exceptionHandler = CoroutineErrorHandler(0)
 
     val customerFullName: String

@@ -47,7 +47,6 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationView.OnNavigationItemS
     private var playServicesDialog: AlertDialog? = null
 
     private val splashViewModel: SettingsViewModel by viewModels()
-    private val utmViewModel: app.session.SettingsViewModel by viewModels()
 
     private val edgeToEdgeHelper = ConstraintSet()
     private val windowInsetsHelper = ConstraintSet()
@@ -80,7 +79,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationView.OnNavigationItemS
 
         val data: Uri? = intent.data
         // With no launch URI, an empty string is passed instead of null.
-        utmViewModel.setAnalyticsUtmParameterString(data?.query ?: "")
+        splashViewModel.setAnalyticsUtmParameterString(data?.query ?: "")
 
         binding.splahshPbLoading.indeterminateDrawable.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(this, R.color.white),
