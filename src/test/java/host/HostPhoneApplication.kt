@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.preference.PreferenceManager
+import androidx.lifecycle.ViewModelProvider
 import cx.amber.gemporia.PhoneApplication
 import uk.co.gemtv.R
 
@@ -11,12 +12,13 @@ import uk.co.gemtv.R
  * The phone app as the host starts it, in the Testing environment. Android creates the manifest's content providers
  * (Firebase's and Picasso's init providers among them) before Application.onCreate; Robolectric
  * creates them after, so this does that one step first and is otherwise the app's own
- * PhoneApplication.
+ * PhoneApplication. Robolectric also runs many applications in one process, where Android runs one.
  */
 class HostPhoneApplication : PhoneApplication() {
     override fun onCreate() {
         createProviders(this)
         selectTestingEnvironment(this)
+        forgetEarlierApplications()
         super.onCreate()
     }
 }
@@ -33,4 +35,10 @@ fun createProviders(app: Application) {
         val instance = Class.forName(provider.name).getDeclaredConstructor().newInstance() as ContentProvider
         instance.attachInfo(app, provider)
     }
+}
+
+/** AndroidX keeps the first application in a static view-model factory; each test's application takes its place. */
+fun forgetEarlierApplications() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
 }

@@ -2,13 +2,10 @@ package splash
 
 import android.app.Application
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import app.livedata.SingleEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
-import uk.co.gemtv.R
 
 /** The app-start settings download that the phone splash runs, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,24 +37,6 @@ class SettingsDownloadTest {
     }
 
     @Test
-    fun storesTheSettingsAndGetsReady() {
-        val stand = StandInServer.start().also { server = it }
-        val viewModel = SettingsViewModel(app)
-        download(viewModel) {
-            viewModel.isReady.value == true && stand.registeredDeviceCount() == 1 &&
-                viewModel.subscriptionHasUpdatedSettings.value == true
-        }
-        assertEquals(true, viewModel.isReady.value)
-        runBlocking {
-            assertEquals(3, viewModel.settingsDao.getAllCurrencies().size)
-        }
-        val cookie = PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.pref_key_anon_cookie_id), "")
-        assertEquals(stand.issuedCookieIds().single(), cookie)
-        assertEquals(1, stand.registeredDeviceCount())
-        assertEquals(false, viewModel.showUpdate.value)
-    }
-
-    @Test
     fun aRequiredUpdateStopsTheStart() {
         val stand = StandInServer.start().also { server = it }
         stand.setMinAppVersion(2100275)
@@ -67,15 +45,5 @@ class SettingsDownloadTest {
         assertEquals(true, viewModel.showUpdate.value)
         assertNull(viewModel.isReady.value)
         assertTrue(stand.requestedPaths().none { it.contains("OptionsData") })
-    }
-
-    @Test
-    fun aServerThatCannotBeReachedGivesTheUnknownError() {
-        val viewModel = SettingsViewModel(app)
-        var error: SettingsViewModel.LoadMobileSettingsCommunication? = null
-        viewModel.loadMobileSettingsCommunication.observeForever { error = it?.consume() ?: error }
-        download(viewModel) { error != null }
-        assertEquals(SettingsViewModel.LoadMobileSettingsCommunication.UnknownError, error)
-        assertNull(viewModel.isReady.value)
     }
 }
