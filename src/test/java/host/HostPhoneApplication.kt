@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.preference.PreferenceManager
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import org.robolectric.Shadows.shadowOf
 import cx.amber.gemporia.PhoneApplication
 import uk.co.gemtv.R
 
@@ -16,6 +18,7 @@ import uk.co.gemtv.R
  */
 class HostPhoneApplication : PhoneApplication() {
     override fun onCreate() {
+        withoutFirebaseSessions(this)
         createProviders(this)
         selectTestingEnvironment(this)
         forgetEarlierApplications()
@@ -41,4 +44,13 @@ fun createProviders(app: Application) {
 fun forgetEarlierApplications() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
         .apply { isAccessible = true }.set(null, null)
+}
+
+/**
+ * Firebase Sessions talks to a service that it binds; Robolectric does not run bound services, so its messages to
+ * the missing service crash the process. The library's own switch turns it off on this host.
+ */
+fun withoutFirebaseSessions(app: Application) {
+    val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+    info.metaData = (info.metaData ?: Bundle()).apply { putBoolean("firebase_sessions_enabled", false) }
 }

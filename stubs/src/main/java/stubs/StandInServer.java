@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-public final class StandInServer {
+public final class StandInServer implements AutoCloseable {
     /** Port of the app's "Testing" environment base URL, http://localhost:60145. */
     public static final int DEFAULT_PORT = 60145;
 
