@@ -8,7 +8,9 @@
  * envelope with errorCode = the HTTP status.
  *
  * To add an endpoint: one route(...) line in registerRoutes() and a handler method returning the
- * "data" value (throw HttpError for a 4xx).
+ * "data" value (throw HttpError for a 4xx). A part of the app with many endpoints keeps them in its
+ * own class in this package (routes, handlers and its own data file), registered from
+ * registerRoutes() with one line.
  */
 package stubs;
 
@@ -205,7 +207,8 @@ public final class StandInServer implements AutoCloseable {
 
     // ---- dispatching ----
 
-    private void route(String method, String path, Route handler) {
+    /** Registers a handler for METHOD + path (also used by the parts' own route classes). */
+    void route(String method, String path, Route handler) {
         routes.put(routeKey(method, path), handler);
     }
 
