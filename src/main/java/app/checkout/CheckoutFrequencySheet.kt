@@ -101,11 +101,21 @@ class CheckoutFrequencySheet : BottomSheetDialogFragment() {
 
         // Observing with the view lifecycle stops updates once the view, and with it the binding,
         // is destroyed.
-        viewModel.frequencies.observe(viewLifecycleOwner) { adapter.swapAdapter(it) }
+        viewModel.frequencies.observe(viewLifecycleOwner) { frequencies ->
+            adapter.swapAdapter(frequencies)
+            // The sheet opens on the frequency it was given, when there is such a page.
+            val start = frequencies.indexOfFirst { it.frequencyTypeId == requireArguments().getInt(keyFrequencyId) }
+            if (start >= 0) {
+                binding!!.checkoutFrequencyVp2ViewPager.setCurrentItem(start, false)
+            }
+        }
 
         binding!!.checkoutFrequencyBtnSelect.setOnClickListener {
-            // Reports the current page index, then dismisses even when no listener is set.
-            listener?.onFrequencySelected(binding!!.checkoutFrequencyVp2ViewPager.currentItem)
+            // Reports the frequency of the current page with the id the sheet was opened for, then
+            // dismisses even when no listener is set.
+            viewModel.frequencies.value?.getOrNull(binding!!.checkoutFrequencyVp2ViewPager.currentItem)?.let {
+                listener?.onFrequencySelected(it, requireArguments().getInt(keyId))
+            }
             dismiss()
         }
 
@@ -114,5 +124,16 @@ class CheckoutFrequencySheet : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        private const val keyFrequencyId = "app.checkout.CheckoutFrequencySheet.frequencyId"
+        private const val keyId = "app.checkout.CheckoutFrequencySheet.id"
+
+        /** A sheet that starts on [frequencyId] and reports choices for [auctionId] (an auction or a basket row). */
+        @JvmStatic
+        fun newInstance(frequencyId: Int, auctionId: Int) = CheckoutFrequencySheet().apply {
+            arguments = Bundle().apply {
+                putInt(keyFrequencyId, frequencyId)
+                putInt(keyId, auctionId)
+            }
+        }
     }
 }

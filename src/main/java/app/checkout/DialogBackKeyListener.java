@@ -19,7 +19,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
             // other key, and the back key-down, to the dialog's default handling.
             return false;
         }
-        checkoutFrequencySheet.l0();
+        checkoutFrequencySheet.dismiss();
         // Consuming the release keeps the dialog from also running its own back handling.
         return true;
     }

@@ -1,8 +1,9 @@
 package checkout.api;
 
-import annotation.lookup.f_2;
-import annotation.lookup.o_2;
-import annotation.lookup.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Query;
 
 import cx.amber.checkout.data.models.ApiRequestBasketUpdateSubscriptionFrequency;
 import cx.amber.checkout.data.models.ApiRequestBasketWishlistItemTransfer;
@@ -11,9 +12,9 @@ import cx.amber.checkout.data.models.ApiRequestUpdateBasketItemSplitPay;
 import cx.amber.checkout.data.models.ApiResponseGetBasket;
 import cx.amber.gemporia.core.data.network.models.ApiResult;
 
-import hh.g_2;
+import kotlin.coroutines.Continuation;
 
-import yi.p0_2;
+import retrofit2.Response;
 
 /**
  * Basket endpoints. Each call takes a continuation and wraps the response body in ApiResult.
@@ -23,28 +24,28 @@ public interface BasketApi {
      * Both transfer endpoints take the same request type, so only the path decides which way the
      * item moves.
      */
-    @o_2("Basket/WishListItemToBasket")
-    Object moveWishListItemToBasket(@aj.a_2 ApiRequestBasketWishlistItemTransfer apiRequestBasketWishlistItemTransfer, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("Basket/WishListItemToBasket")
+    Object moveWishListItemToBasket(@Body ApiRequestBasketWishlistItemTransfer apiRequestBasketWishlistItemTransfer, Continuation<? super Response<ApiResult<Object>>> continuation);
 
-    @o_2("Basket/BasketItemToWishList")
-    Object moveBasketItemToWishList(@aj.a_2 ApiRequestBasketWishlistItemTransfer apiRequestBasketWishlistItemTransfer, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("Basket/BasketItemToWishList")
+    Object moveBasketItemToWishList(@Body ApiRequestBasketWishlistItemTransfer apiRequestBasketWishlistItemTransfer, Continuation<? super Response<ApiResult<Object>>> continuation);
 
-    @o_2("Basket/BasketItemQty")
-    Object updateBasketItemQty(@aj.a_2 ApiRequestUpdateBasketItemQty apiRequestUpdateBasketItemQty, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("Basket/BasketItemQty")
+    Object updateBasketItemQty(@Body ApiRequestUpdateBasketItemQty apiRequestUpdateBasketItemQty, Continuation<? super Response<ApiResult<Object>>> continuation);
 
-    @o_2("Basket/BasketItemSplitPayStatus")
-    Object updateBasketItemSplitPayStatus(@aj.a_2 ApiRequestUpdateBasketItemSplitPay apiRequestUpdateBasketItemSplitPay, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("Basket/BasketItemSplitPayStatus")
+    Object updateBasketItemSplitPayStatus(@Body ApiRequestUpdateBasketItemSplitPay apiRequestUpdateBasketItemSplitPay, Continuation<? super Response<ApiResult<Object>>> continuation);
 
     /**
      * This is the only read here; its values go as query parameters. wishListId is a boxed
      * Integer, so it may be null.
      */
-    @f_2("Basket/BasketV2")
-    Object getBasket(@t_2("languageId") int languageId, @t_2("currencyId") int currencyId, @t_2("deliveryCountryId") int deliveryCountryId, @t_2("wishListId") Integer wishListId, g_2<? super p0_2<ApiResult<ApiResponseGetBasket>>> continuation);
+    @GET("Basket/BasketV2")
+    Object getBasket(@Query("languageId") int languageId, @Query("currencyId") int currencyId, @Query("deliveryCountryId") int deliveryCountryId, @Query("wishListId") Integer wishListId, Continuation<? super Response<ApiResult<ApiResponseGetBasket>>> continuation);
 
     /**
      * Like the other writes, this posts a request body and expects no typed payload.
      */
-    @o_2("Basket/UpdateSubscriptionFrequency")
-    Object updateSubscriptionFrequency(@aj.a_2 ApiRequestBasketUpdateSubscriptionFrequency apiRequestBasketUpdateSubscriptionFrequency, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("Basket/UpdateSubscriptionFrequency")
+    Object updateSubscriptionFrequency(@Body ApiRequestBasketUpdateSubscriptionFrequency apiRequestBasketUpdateSubscriptionFrequency, Continuation<? super Response<ApiResult<Object>>> continuation);
 }

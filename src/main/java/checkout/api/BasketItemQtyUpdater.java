@@ -5,21 +5,19 @@ import android.os.Build;
 import cx.amber.checkout.data.models.ApiRequestUpdateBasketItemQty;
 import cx.amber.gemporia.core.data.network.models.ApiResult;
 
-import hh.g_2;
+import kotlin.coroutines.Continuation;
 
-import yi.p0_2;
+import retrofit2.Response;
 
 public final class BasketItemQtyUpdater {
     /**
      * Sends a quantity change with device details; osVersion is "Android_" plus the SDK level, for
      * example "Android_33" on API level 33.
      */
-    public static Object updateBasketItemQty(int languageId, int currencyId, int deliveryCountryId, int basketItemId, int quantity, String appVersion, g_2<? super p0_2<ApiResult<Object>>> continuation) {
-        BasketApi basketApi = BasketApiProvider.getBasketApi();
+    public static Object updateBasketItemQty(int languageId, int currencyId, int deliveryCountryId, int basketItemId, int quantity, String appVersion, Continuation<? super Response<ApiResult<Object>>> continuation) {
+        BasketApi basketApi = ApiProvider.basketApi();
         String manufacturer = Build.MANUFACTURER;
-        hb.a_2.k("MANUFACTURER", manufacturer);
         String model = Build.MODEL;
-        hb.a_2.k("MODEL", model);
         String osVersion = "Android_" + Build.VERSION.SDK_INT;
         // The request takes basketItemId and quantity first, in a different order from this
         // method's parameters.

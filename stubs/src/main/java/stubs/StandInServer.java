@@ -34,6 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -49,6 +50,8 @@ public final class StandInServer implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
+    private BasketApi basket;
 
     private StandInServer() {
         registerRoutes();
@@ -119,6 +122,11 @@ public final class StandInServer implements AutoCloseable {
         return state.registeredDeviceCount();
     }
 
+    /** The basket, wishlist and checkout endpoints, with their stock and orders. */
+    public BasketApi basket() {
+        return basket;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -128,6 +136,7 @@ public final class StandInServer implements AutoCloseable {
         route("POST", "Auth/RegisterDeviceDetails", this::registerDeviceDetails);
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
+        basket = new BasketApi(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
@@ -212,6 +221,11 @@ public final class StandInServer implements AutoCloseable {
         routes.put(routeKey(method, path), handler);
     }
 
+    /** Registers a handler that writes its own response (a hub's upgrade, an envelope with its own error code). */
+    void rawRoute(String method, String path, RawRoute handler) {
+        rawRoutes.put(routeKey(method, path), handler);
+    }
+
     private static String routeKey(String method, String path) {
         return method.toUpperCase(Locale.ROOT) + " " + path.toLowerCase(Locale.ROOT);
     }
@@ -239,12 +253,18 @@ public final class StandInServer implements AutoCloseable {
         }
         String path = String.join("/", segments);
 
+        RawRoute raw = rawRoutes.get(routeKey(method, path));
+        if (raw != null) {
+            return raw.handle(recorded);
+        }
         Route route = routes.get(routeKey(method, path));
         if (route == null) {
             return error(404, "No route for " + method + " /" + path);
         }
         try {
-            return json(200, envelope(null, 0, route.handle(new Req(url, recorded.getBody().readUtf8()))));
+            return json(200, envelope(null, 0, route.handle(new Req(url, recorded.getBody().readUtf8(), recorded.getHeaders()))));
+        } catch (ApiError e) {
+            return json(200, envelope(e.getMessage(), e.code, null));
         } catch (HttpError e) {
             return error(e.status, e.getMessage());
         } catch (RuntimeException e) {
@@ -252,7 +272,7 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    private static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
+    static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("errorMessage", errorMessage);
         result.addProperty("errorCode", errorCode);
@@ -260,11 +280,11 @@ public final class StandInServer implements AutoCloseable {
         return result;
     }
 
-    private static MockResponse error(int status, String message) {
+    static MockResponse error(int status, String message) {
         return json(status, envelope(message, status, null));
     }
 
-    private static MockResponse json(int status, JsonElement body) {
+    static MockResponse json(int status, JsonElement body) {
         return new MockResponse()
                 .setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -274,6 +294,11 @@ public final class StandInServer implements AutoCloseable {
     /** A route handler: returns the ApiResult "data" value, or throws HttpError. */
     interface Route {
         JsonElement handle(Req req);
+    }
+
+    /** A handler that answers with its own response. */
+    interface RawRoute {
+        MockResponse handle(RecordedRequest request);
     }
 
     /** Thrown by a handler to answer with a 4xx (or other) status and an error envelope. */
@@ -286,14 +311,31 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Thrown by a handler for a refusal the app reads from the envelope: HTTP 200, errorCode = code. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     /** The parts of a request the handlers read. Query names match ignoring case, like ASP.NET. */
     static final class Req {
         private final HttpUrl url;
         private final String body;
+        private final Headers headers;
 
-        Req(HttpUrl url, String body) {
+        Req(HttpUrl url, String body, Headers headers) {
             this.url = url;
             this.body = body;
+            this.headers = headers;
+        }
+
+        /** The header's value (the last one when repeated), or null when absent. */
+        String header(String name) {
+            return headers.get(name);
         }
 
         /** First value of the query parameter, or null when absent. */

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cart.CartTracker
-import app.session.UserSessionViewModel
+import app.session.SessionViewModel
 import checkout.api.ApiProvider
 import checkout.api.BasketItemQtyUpdater
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,27 +15,29 @@ import cx.amber.checkout.data.models.ApiRequestBasketUpdateSubscriptionFrequency
 import cx.amber.checkout.data.models.ApiRequestBasketWishlistItemTransfer
 import cx.amber.checkout.data.models.ApiRequestCreateReservations
 import cx.amber.checkout.data.models.ApiRequestUpdateBasketItemSplitPay
+import cx.amber.checkout.data.models.ApiResponseCreateReservations
 import cx.amber.checkout.data.models.ApiResponseGetBasket
+import cx.amber.gemporia.core.data.network.models.ApiResult
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 
-class BasketViewModel(app: Application) : UserSessionViewModel(app) {
-
-    private val repo = BasketItemQtyUpdater()
+class BasketViewModel(app: Application) : SessionViewModel(app) {
 
     val errorMessage = MutableLiveData("")
     val isFetchingBasketItems = MutableLiveData(false)
-    val wishListResponse = MutableLiveData<ApiResponseGetBasketWishlist?>()
+    val wishListResponse = MutableLiveData<ApiResponseGetBasket?>()
     val isFetchingWishList = MutableLiveData<Boolean?>()
     val shouldChallengeDob = MutableLiveData<Boolean?>()
-    val challengeDobResult = MutableLiveData<Boolean?>()
+    val challengeDobResult = MutableLiveData<ApiResult<Any>?>()
     val openOrders = MutableLiveData<Any?>()
-    val createReservationResponse = MutableLiveData<AmberApiResponse?>()
+    val createReservationResponse = MutableLiveData<ApiResult<List<ApiResponseCreateReservations>>?>()
     /**
      * Swallows every exception from the coroutines that use it. A failed request never reaches its
      * withContext block, so LiveData stays unchanged and any queue entry it added is never
@@ -88,9 +90,9 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
 
     private fun checkIfDobIsNeeded() {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = ApiProvider.checkoutApi().getDobRequirement()
+            val response = ApiProvider.checkoutApi().isDobChallengeNeeded()
             withContext(Dispatchers.Main) {
-                response?.let { }
+                handleDobCheckResponse(response)
             }
         }
     }
@@ -105,22 +107,16 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
                 )
             )
             withContext(Dispatchers.Main) {
-                response?.let {
-                    createReservationResponse.value = it.amberApiResponse
-                }
+                handleCreateReservationsResponse(response)
             }
         }
     }
 
     private fun validateProductsForCountry() {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = ApiProvider.checkoutApi().validateProducts(0, languageId, currencyId)
+            val response = ApiProvider.checkoutApi().validateProductsForCountry(0, languageId, currencyId)
             withContext(Dispatchers.Main) {
-                response?.let {
-                    if (!it.productsRemoved.isNullOrEmpty()) {
-                        getBasketItems()
-                    }
-                }
+                handleProductsForCountryResponse(response)
             }
         }
     }
@@ -148,11 +144,11 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
                         wishListId
                     )
                     withContext(Dispatchers.Main) {
-                        response?.let { }
+                        handleFetchWishListResponse(response)
                     }
                 }
             } else {
-                AppLogger.log("transaction que not empty")
+                Timber.d("transaction que not empty")
             }
         }
     }
@@ -170,12 +166,13 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
                     languageId,
                     currencyId,
                     deliveryCountryId,
-                    DeviceManufacturer = Build.MANUFACTURER,
-                    DeviceModel = Build.MODEL,
-                    DeviceOS = "Android_" + Build.VERSION.SDK_INT
+                    manufacturer = Build.MANUFACTURER,
+                    model = Build.MODEL,
+                    os = "Android_" + Build.VERSION.SDK_INT
                 )
             )
             withContext(Dispatchers.Main) {
+                onBasketItemMovedToWishList(item)
                 // Refreshes 750 ms after the transfer completes.
                 queRefreshBasketJob(delayMillis = 750L)
             }
@@ -208,16 +205,18 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
                     languageId,
                     currencyId,
                     deliveryCountryId,
-                    DeviceManufacturer = Build.MANUFACTURER,
-                    DeviceModel = Build.MODEL,
-                    DeviceOS = "Android_" + Build.VERSION.SDK_INT
+                    manufacturer = Build.MANUFACTURER,
+                    model = Build.MODEL,
+                    os = "Android_" + Build.VERSION.SDK_INT
                 )
             )
             withContext(Dispatchers.Main) {
+                onWishListItemMovedToBasket(item)
                 fetchWishList()
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
+            trackWishListItemAddedToBasket(item)
         }
     }
 
@@ -227,24 +226,23 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
      */
     fun removeBasketItem(item: AmberBasketItem) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            repo.updateBasketItemQty(
-                languageId, currencyId, deliveryCountryId, item.basketId, 0, customerCookieId
-            )
+            suspendCoroutineUninterceptedOrReturn { BasketItemQtyUpdater.updateBasketItemQty(
+                languageId, currencyId, deliveryCountryId, item.basketId, 0, customerCookieId, it
+            ) }
             withContext(Dispatchers.Main) {
+                onBasketItemRemoved(item)
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
+            trackRemoveBasketItem(item)
         }
     }
 
     fun submitChallengedDob(dob: String) {
         CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
-            val response = ApiProvider.checkoutApi().submitDob(dob)
+            val response = ApiProvider.checkoutApi().getDobChallenge(dob)
             withContext(Dispatchers.Main) {
-                response?.let {
-                    challengeDobResult.value =
-                        it.amberApiResponse?.success ?: false
-                }
+                handleChallengedDobResponse(response)
             }
         }
     }
@@ -254,19 +252,19 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
         // equal entries, and each completion removes one of them.
         basketTransactionQueAdd("$kTransQty-${item.basketId}-$newQty")
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            repo.updateBasketItemQty(
-                languageId, currencyId, deliveryCountryId, item.basketId, newQty, customerCookieId
-            )
+            suspendCoroutineUninterceptedOrReturn { BasketItemQtyUpdater.updateBasketItemQty(
+                languageId, currencyId, deliveryCountryId, item.basketId, newQty, customerCookieId, it
+            ) }
             withContext(Dispatchers.Main) {
                 // Not reached if the request throws, because the handler swallows the error. The
                 // entry then blocks getBasketItems and fetchWishList until one of them is called
                 // with clearQueue = true.
-                basketTransactionQueRemove("$kTransQty-${item.basketId}-$newQty")
+                onBasketItemQtyUpdated(item, newQty)
             }
         }
 
-        // Worked example: if the stored response holds qty 1 for this basketId and item.qty is 3,
-        // diff is 2 and addToCart gets 2. If the stored qty is 3 and item.qty is 1, removeFromCart
+        // Worked example: if the stored response holds qty 1 for this basketId and newQty is 3,
+        // diff is 2 and addToCart gets 2. If the stored qty is 3 and newQty is 1, removeFromCart
         // gets -2.
         CoroutineScope(Dispatchers.IO).launch {
 
@@ -276,7 +274,7 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
                 ?.qty ?: 0  // default if not found
 
             // 2) Compute the difference between what's currently in basket vs. the new quantity
-            val diff = item.qty - oldQty
+            val diff = newQty - oldQty
 
             // 3) Based on that difference, add or remove from the cart in a single call
             when {
@@ -288,7 +286,7 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
                         itemCategory = item.itemCategory ,
                         quantity     = diff,  // Negative => removal
                         price        = item.price,
-                        currencyCode = settingsDao.getIsoCodeForCurrencyId(currencyId) ?: ""
+                        currency     = settingsDao.getIsoCodeForCurrencyId(currencyId) ?: ""
                     )
                 }
                 diff > 0 -> {
@@ -299,7 +297,7 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
                         itemCategory = item.itemCategory  ,
                         quantity     = diff,  // Positive => addition
                         price        = item.price,
-                        currencyCode = settingsDao.getIsoCodeForCurrencyId(currencyId) ?: ""
+                        currency     = settingsDao.getIsoCodeForCurrencyId(currencyId) ?: ""
                     )
                 }
                 // If diff == 0, we do nothing because quantity didn't change
@@ -325,7 +323,7 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
     /**
      * Not tracked in the transaction queue, unlike quantity and split pay updates.
      */
-    fun updateSubscriptionFrequency(subscriptionFrequencyId: String, basketId: Int) {
+    fun updateSubscriptionFrequency(subscriptionFrequencyId: String?, basketId: Int) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             ApiProvider.basketApi().updateSubscriptionFrequency(
                 ApiRequestBasketUpdateSubscriptionFrequency(
@@ -342,9 +340,7 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = ApiProvider.checkoutApi().getOpenOrders(currencyId, languageId, deliveryCountryId)
             withContext(Dispatchers.Main) {
-                response?.let {
-                    openOrders.value = it
-                }
+                handleOpenOrdersResponse(response)
             }
         }
     }
@@ -361,19 +357,14 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
             isFetchingBasketItems.value = true
             CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
                 val response = ApiProvider.basketApi().getBasket(
-                    languageId, currencyId, deliveryCountryId, wishListId = null
+                    languageId, currencyId, deliveryCountryId, null
                 )
                 withContext(Dispatchers.Main) {
-                    response?.let {
-                        // A refresh is queued only when the API reports success.
-                        if (it.amberApiResponse?.success == true) {
-                            queRefreshBasketJob(delayMillis = 500)
-                        }
-                    }
+                    handleGetBasketItemsResponse(response)
                 }
             }
         } else {
-            AppLogger.log("transaction que not empty")
+            Timber.d("transaction que not empty")
         }
     }
 
@@ -401,6 +392,10 @@ class BasketViewModel(app: Application) : UserSessionViewModel(app) {
      */
     fun queRefreshBasketJob(delayMillis: Long = 0) {
         refreshBasketJob?.cancel()
+        refreshBasketJob = CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
+            delay(delayMillis)
+            getBasketItems()
+        }
     }
 
     /**

@@ -1,11 +1,11 @@
 package cx.amber.checkout.data.models.viewmodels
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Uncaught coroutine exceptions are only logged here, never rethrown.
  */
 val basketViewModelExceptionHandler = CoroutineExceptionHandler { _, exception ->
-    AppLogger.Companion.log("CoroutineException handled: ${exception.localizedMessage}")
+    Timber.d("CoroutineException handled: ${exception.localizedMessage}")
 }

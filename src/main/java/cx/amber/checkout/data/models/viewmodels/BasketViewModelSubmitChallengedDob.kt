@@ -1,21 +1,20 @@
 package cx.amber.checkout.data.models.viewmodels
 
 import cx.amber.gemporia.core.data.network.models.ApiResult
-import logging.AppLogger
-import yi.p0_2
+import timber.log.Timber
+import retrofit2.Response
 
 internal fun BasketViewModel.handleChallengedDobResponse(
-    response: p0_2<ApiResult<Any>>
+    response: Response<ApiResult<Any>>
 ) {
-    if (response.a()) {
-        challengeDobResult.value = response.b
-        // Reservations are created only for error code zero; a null result counts as failure.
-        if(response.b != null && response.b!!.errorCode == 0) {
-            createReservations()
-        }else{
+    if (response.isSuccessful) {
+        challengeDobResult.value = response.body()
+        // A null result counts as failure. For error code zero the processing screen, told by the
+        // dialog, goes on to create the reservations.
+        if(response.body() == null || response.body()!!.errorCode != 0) {
             errorMessage.value = "Dob challenge failed"
         }
     } else {
-        AppLogger.Companion.log("response not successful: ${response.c}}")
+        Timber.d("response not successful: ${response.errorBody()}}")
     }
 }

@@ -1,24 +1,24 @@
 package cx.amber.checkout.data.models.viewmodels
 
-import logging.c_2
+import timber.log.Timber
 import cx.amber.gemporia.core.data.network.models.ApiResult
-import yi.p0_2
+import retrofit2.Response
 
 // ── Response handlers ──────────────────────────────────────────────────────
 
-private fun BasketViewModel.handleDobCheckResponse(
-    response: p0_2<ApiResult<Boolean>>
+internal fun BasketViewModel.handleDobCheckResponse(
+    response: Response<ApiResult<Boolean>>
 ) {
-    if (response.a()) {
+    if (response.isSuccessful) {
         // When b or its data is null, the check counts as false, so reservations are created
         // without a DOB challenge.
-        val needsDob = response.b?.data ?: false
+        val needsDob = response.body()?.data ?: false
         if (needsDob) {
             shouldChallengeDob.value = true
         } else {
             createReservations()
         }
     } else {
-        c_2.a.b("response not successful: ${response.c}}")
+        Timber.d("response not successful: ${response.errorBody()}}")
     }
 }

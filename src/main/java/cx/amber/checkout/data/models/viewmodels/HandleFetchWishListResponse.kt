@@ -1,21 +1,21 @@
 package cx.amber.checkout.data.models.viewmodels
 
-import logging.c_2
+import timber.log.Timber
 import cx.amber.checkout.data.models.ApiResponseGetBasket
 import cx.amber.gemporia.core.data.network.models.ApiResult
-import yi.p0_2
+import retrofit2.Response
 
-private fun BasketViewModel.handleFetchWishListResponse(
-    response: p0_2<ApiResult<ApiResponseGetBasket>>
+internal fun BasketViewModel.handleFetchWishListResponse(
+    response: Response<ApiResult<ApiResponseGetBasket>>
 ) {
-    if (response.a()) {
-        response.b?.let { result ->
+    if (response.isSuccessful) {
+        response.body()?.let { result ->
             result.data?.let { basketData ->
                 wishListResponse.value = basketData
             }
         }
     } else {
-        c_2.a.b("response not successful: ${response.c}}")
+        Timber.d("response not successful: ${response.errorBody()}}")
     }
     // Reset on every path, including when a() is false or data is null, so the flag is never left
     // set.

@@ -1,15 +1,15 @@
 package cx.amber.checkout.data.models.viewmodels
 
-import logging.c_2
+import timber.log.Timber
 import cx.amber.checkout.data.models.ApiResponseGetBasket
 import cx.amber.gemporia.core.data.network.models.ApiResult
-import yi.p0_2
+import retrofit2.Response
 
-private fun BasketViewModel.handleGetBasketItemsResponse(
-    response: p0_2<ApiResult<ApiResponseGetBasket>>
+internal fun BasketViewModel.handleGetBasketItemsResponse(
+    response: Response<ApiResult<ApiResponseGetBasket>>
 ) {
-    if (response.a()) {
-        response.b?.let { result ->
+    if (response.isSuccessful) {
+        response.body()?.let { result ->
             result.data?.let { basketData ->
                 _basketResponse.value = basketData
                 // Both values come from the same data object; null data leaves both at their
@@ -18,7 +18,7 @@ private fun BasketViewModel.handleGetBasketItemsResponse(
             }
         }
     } else {
-        c_2.a.b("response not successful: ${response.c}}")
+        Timber.d("response not successful: ${response.errorBody()}}")
     }
     isFetchingBasketItems.value = false
 }

@@ -1,17 +1,17 @@
 package cx.amber.checkout.data.models.viewmodels
 
-import logging.c_2
+import timber.log.Timber
 import cx.amber.checkout.data.models.ApiResponseOpenOrder
 import cx.amber.gemporia.core.data.network.models.ApiResult
-import yi.p0_2
+import retrofit2.Response
 
-private fun BasketViewModel.handleOpenOrdersResponse(
-    response: p0_2<ApiResult<List<ApiResponseOpenOrder>>>
+internal fun BasketViewModel.handleOpenOrdersResponse(
+    response: Response<ApiResult<List<ApiResponseOpenOrder>>>
 ) {
-    if (response.a()) {
+    if (response.isSuccessful) {
         // Unlike the other handlers, a null b or data overwrites openOrders with null.
-        openOrders.value = response.b?.data
+        openOrders.value = response.body()?.data
     } else {
-        c_2.a.b("response not successful: ${response.c}}")
+        Timber.d("response not successful: ${response.errorBody()}}")
     }
 }
