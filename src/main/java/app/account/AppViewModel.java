@@ -2,59 +2,65 @@ package app.account;
 
 import android.app.Application;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.auth.AuthRepository;
 import app.session.SessionViewModel;
+import app.register.model.RegisterPartNew;
+import cx.amber.auth.data.network.models.PersonTitle;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
 
-import yh.d0_2;
-import yh.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AppViewModel extends SessionViewModel {
    public final AuthRepository repository = new AuthRepository();
-   public final k0_2 result = new k0_2();
-   public final k0_2 loading = new k0_2();
-   public final k0_2 pending;
-   public final k0_2 saved;
-   public final k0_2 subscribed;
-   public final k0_2 errorMessage;
-   public final k0_2 navigation;
-   public final k0_2 refreshing;
-   public final k0_2 dirty;
-   public final k0_2 items;
-   public final k0_2 deleting;
-   public final u_2 scope;
+   public final MutableLiveData<Object> result = new MutableLiveData<>();
+   public final MutableLiveData<Object> loading = new MutableLiveData<>();
+   public final MutableLiveData<Boolean> pending;
+   public final MutableLiveData<Boolean> saved;
+   public final MutableLiveData<Boolean> subscribed;
+   public final MutableLiveData<Object> errorMessage;
+   public final MutableLiveData<RegisterPartNew> navigation;
+   public final MutableLiveData<Object> refreshing;
+   public final MutableLiveData<Boolean> dirty;
+   public final MutableLiveData<List<PersonTitle>> items;
+   public final MutableLiveData<Boolean> deleting;
+   public final CoroutineExceptionHandler scope;
 
    public AppViewModel(Application application) {
       super(application);
       // Flag values start as FALSE; errorMessage, navigation and refreshing hold no value until
       // set.
       Boolean initial = Boolean.FALSE;
-      k0_2 liveData = new k0_2();
-      liveData.k(initial);
+      MutableLiveData<Boolean> liveData = new MutableLiveData<>();
+      liveData.setValue(initial);
       this.pending = liveData;
-      liveData = new k0_2();
-      liveData.k(initial);
+      liveData = new MutableLiveData<>();
+      liveData.setValue(initial);
       this.saved = liveData;
-      liveData = new k0_2();
-      liveData.k(initial);
+      liveData = new MutableLiveData<>();
+      liveData.setValue(initial);
       this.subscribed = liveData;
-      this.errorMessage = new k0_2();
-      this.navigation = new k0_2();
-      this.refreshing = new k0_2();
-      liveData = new k0_2();
-      liveData.k(initial);
+      this.errorMessage = new MutableLiveData<>();
+      this.navigation = new MutableLiveData<>();
+      this.refreshing = new MutableLiveData<>();
+      liveData = new MutableLiveData<>();
+      liveData.setValue(initial);
       this.dirty = liveData;
-      liveData = new k0_2();
       // Items start as an empty list, never null.
-      liveData.k(new ArrayList<>());
-      this.items = liveData;
-      liveData = new k0_2();
-      liveData.k(initial);
+      this.items = new MutableLiveData<>(new ArrayList<>());
+      liveData = new MutableLiveData<>();
+      liveData.setValue(initial);
       this.deleting = liveData;
-      new k0_2();
+      new MutableLiveData<>();
       // The launches below add this logger to each task's context.
       this.scope = new ExceptionLogger();
    }
@@ -62,31 +68,34 @@ public final class AppViewModel extends SessionViewModel {
    public static void noOp() {
    }
 
-   public final k0_2 getResult() {
+   public final MutableLiveData<Object> getResult() {
       return this.result;
    }
 
    // Starts a login only when one is not already pending.
    public final void login(String email, String password) {
-      k0_2 pending = this.pending;
-      Object current = pending.d();
+      MutableLiveData<Boolean> pending = this.pending;
+      Object current = pending.getValue();
       Boolean active = Boolean.TRUE;
       // A null current value counts as not pending.
-      if (!hb.a_2.b(current, active)) {
+      if (!Objects.equals(current, active)) {
          // The flag is set before launching, so a second call made before the task runs is
          // ignored.
-         pending.k(active);
-         ib.a_2.K(hb.a_2.a(d0_2.b.plus(this.scope)), null, new LoginTask(this, email, password, null), 3);
+         pending.setValue(active);
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.scope)), EmptyCoroutineContext.INSTANCE,
+                 CoroutineStart.DEFAULT, (s, continuation) -> new EmailLoginCoroutine(this, email, password).run(continuation));
       }
    }
 
    public final void passwordReset(String email) {
       // There is no pending guard here, so every call launches another reset task.
-      this.subscribed.k(Boolean.TRUE);
-      ib.a_2.K(hb.a_2.a(d0_2.b.plus(this.scope)), null, new PasswordResetTask(this, email, null), 3);
+      this.subscribed.setValue(Boolean.TRUE);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.scope)), EmptyCoroutineContext.INSTANCE,
+              CoroutineStart.DEFAULT, (s, continuation) -> new PasswordResetCoroutine(this, email).run(continuation));
    }
 
    public final void loadAll() {
-      ib.a_2.K(hb.a_2.a(d0_2.b.plus(this.scope)), null, new LoadAllTask(this, "", null), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.scope)), EmptyCoroutineContext.INSTANCE,
+              CoroutineStart.DEFAULT, (s, continuation) -> new SaveWebsitePreferenceCoroutine(this, "").run(continuation));
    }
 }

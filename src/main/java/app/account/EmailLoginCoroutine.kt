@@ -5,7 +5,7 @@ import app.auth.ControllerRegistry
 import cx.amber.auth.data.network.models.ApiRequestLoginViaEmail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 
 class EmailLoginCoroutine(
     private val viewModel: AppViewModel,
@@ -13,7 +13,7 @@ class EmailLoginCoroutine(
     private val password: String){
 
     suspend fun run(){
-        val r = ControllerRegistry.getAuth2().loginViaEmail(
+        val r = ControllerRegistry.auth.loginViaEmail(
             ApiRequestLoginViaEmail(
                 viewModel.languageId,
                 viewModel.currencyId,
@@ -28,15 +28,15 @@ class EmailLoginCoroutine(
         // The login call runs on the caller's dispatcher; viewModel state is only written after
         // switching to Main.
         withContext(Dispatchers.Main) {
-            if (r.a()) {
+            if (r.isSuccessful) {
                 // A null body emits nothing, but pending is still cleared below.
-                r.b?.let {
+                r.body()?.let {
                     // Emit the result once, then clear it so observers don't receive it again
                     viewModel.result.value = it
                     viewModel.result.value = null
                 }
             } else {
-                AppLogger.instance.log("response not successful: ${r.c}}")
+                Timber.d("response not successful: ${r.errorBody()}}")
             }
             // Cleared whether or not the call succeeded, so pending never stays true after a
             // failed login.

@@ -1,19 +1,18 @@
 package app.account;
 
-import hh.a_2;
-import hh.k_2;
-import logging.AppLogger;
-import yh.t_2;
-import yh.u_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import timber.log.Timber;
 
-public final class ExceptionLogger extends a_2 implements u_2 {
+public final class ExceptionLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    public ExceptionLogger() {
-      super(t_2.w);
+      super(CoroutineExceptionHandler.Key);
    }
 
    @Override
-   public final void handleException(k_2 context, Throwable exception) {
+   public final void handleException(CoroutineContext context, Throwable exception) {
       // Only logs the exception; it is not rethrown.
-      AppLogger.INSTANCE.log("CoroutineException handled: " + exception);
+      Timber.d("CoroutineException handled: " + exception);
    }
 }

@@ -5,7 +5,7 @@ import app.auth.ControllerRegistry
 import cx.amber.auth.data.network.models.ApiRequestPasswordReset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 
 class PasswordResetCoroutine(
     private val viewModel: AppViewModel,
@@ -20,7 +20,7 @@ class PasswordResetCoroutine(
         val languageId = viewModel.languageId
         val currencyId = viewModel.currencyId
         val deliveryCountryId = viewModel.deliveryCountryId
-        val response = ControllerRegistry.getAuth2().resetPassword(
+        val response = ControllerRegistry.auth.resetPassword(
                 ApiRequestPasswordReset(
                         languageId, currencyId, deliveryCountryId,
                         Build.MANUFACTURER,
@@ -28,13 +28,13 @@ class PasswordResetCoroutine(
                         "Android_" + Build.VERSION.SDK_INT,
                         email))
         withContext(Dispatchers.Main) {
-            if (response.a()) {
-                // A successful response with a null b leaves loading unchanged.
-                response.b?.let {
+            if (response.isSuccessful) {
+                // A successful response with a null body leaves loading unchanged.
+                response.body()?.let {
                     viewModel.loading.value = it
                 }
             } else {
-                AppLogger.warn("response not successful: " + response.c + "}")
+                Timber.w("response not successful: " + response.errorBody() + "}")
             }
             // This is cleared whether or not the request succeeded.
             viewModel.subscribed.value = false

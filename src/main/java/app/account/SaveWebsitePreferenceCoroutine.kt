@@ -1,7 +1,7 @@
 package app.account
 
 import app.network.ApiControllers
-import app.network.api.CustomerPreferencesService
+import cx.amber.gemporia.core.data.network.api.controllers.CustomerController
 import cx.amber.gemporia.core.data.network.models.AmberCustomerWebsitePreference
 
 class SaveWebsitePreferenceCoroutine(
@@ -13,10 +13,10 @@ class SaveWebsitePreferenceCoroutine(
         val languageId = viewModel.languageId
         val currencyId = viewModel.currencyId
         val deliveryCountryId = viewModel.deliveryCountryId
-        val customerPrefService : CustomerPreferencesService = ApiControllers.customer
+        val customerPrefService : CustomerController = ApiControllers.customer
         // The argument order is email, language, country, currency, which differs from the auth
         // requests. The result is not read and no view-model state changes.
-        customerPrefService.saveCustomerWebsitePreferences(
+        customerPrefService.updateCustomerWebsitePreferences(
                 AmberCustomerWebsitePreference(
                         email,
                         languageId,

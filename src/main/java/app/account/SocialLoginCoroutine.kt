@@ -4,7 +4,7 @@ import app.auth.ControllerRegistry
 import cx.amber.auth.data.network.models.ApiRequestLoginViaSocial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 
 class SocialLoginCoroutine(
     private val viewModel: AppViewModel,
@@ -16,7 +16,7 @@ class SocialLoginCoroutine(
         val languageId = viewModel.languageId
         val currencyId = viewModel.currencyId
         val deliveryCountryId = viewModel.deliveryCountryId
-        val r = ControllerRegistry.getAuth2().loginViaSocial(
+        val r = ControllerRegistry.auth.loginViaSocial(
             ApiRequestLoginViaSocial.getInstance(
                 languageId,
                 currencyId,
@@ -25,15 +25,15 @@ class SocialLoginCoroutine(
             )
         )
         withContext(Dispatchers.Main) {
-            if (r.a()) {
+            if (r.isSuccessful) {
                 // A null body emits nothing, but pending is still cleared below.
-                r.b?.let {
+                r.body()?.let {
                     // Emit the result once, then clear it so observers don't receive it again
                     viewModel.result.value = it
                     viewModel.result.value = null
                 }
             } else {
-                AppLogger.instance.log("response not successful: ${r.c}}")
+                Timber.d("response not successful: ${r.errorBody()}}")
             }
             // Cleared in both branches, so pending never stays true after a failure.
             viewModel.pending.value = false

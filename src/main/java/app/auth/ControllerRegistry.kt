@@ -1,12 +1,12 @@
 package app.auth
 
 import app.network.ApiFactory
-import app.util.lazyManaged
+import cx.amber.gemporia.core.extensions.ResettableLazy
 
 object ControllerRegistry {
     /**
      * Each API is created on first access and registered with ApiFactory.lazyControllers.
      */
-    val auth: AuthApi by lazyManaged(ApiFactory.lazyControllers, ServiceProviders.authProvider)
-    val checkout: CheckoutApi by lazyManaged(ApiFactory.lazyControllers, ServiceProviders.checkoutProvider)
+    val auth: AuthApi by ResettableLazy(ApiFactory.lazyControllers, ServiceProviders.authProvider)
+    val checkout: CheckoutApi by ResettableLazy(ApiFactory.lazyControllers, ServiceProviders.checkoutProvider)
 }

@@ -10,8 +10,8 @@ class ServiceProviders<T>(@JvmField val kind: Int) : () -> T {
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T = when (kind) {
-        0 -> ApiFactory.getRetrofit().create(AuthApi::class.java)
-        else -> ApiFactory.getRetrofit().create(CheckoutApi::class.java)
+        0 -> ApiFactory.retrofit.create(AuthApi::class.java)
+        else -> ApiFactory.retrofit.create(CheckoutApi::class.java)
     } as T
 
     /**

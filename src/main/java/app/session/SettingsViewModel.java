@@ -13,6 +13,8 @@ import androidx.lifecycle.Transformations;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase;
+import cx.amber.gemporia.core.data.room.settings.SettingCurrency;
+import cx.amber.gemporia.core.data.room.settings.SettingDeliveryCountry;
 import cx.amber.gemporia.core.data.room.settings.SettingsDao;
 
 import app.di.ServiceLocator;
@@ -23,6 +25,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -56,11 +59,11 @@ public class SettingsViewModel extends AndroidViewModel {
     public static final int defaultCheckoutFrequencyTypeId = 3;
     public static final int defaultVideoQuality = 4;
 
-    private final LiveData currencies;
+    private final LiveData<List<SettingCurrency>> currencies;
     private final LiveData currency;
     final MutableLiveData _currencyIdLiveData;
 
-    private final LiveData deliveryCountries;
+    private final LiveData<List<SettingDeliveryCountry>> deliveryCountries;
     private final LiveData deliveryCountry;    
     private final MutableLiveData _deliveryCountryIdLiveData;
 
@@ -105,7 +108,7 @@ public class SettingsViewModel extends AndroidViewModel {
         utmParams = str == null ? "" : str;
     }
 
-    public final LiveData getCurrencies() {
+    public final LiveData<List<SettingCurrency>> getCurrencies() {
         return currencies;
     }
 
@@ -131,7 +134,7 @@ public class SettingsViewModel extends AndroidViewModel {
         return str == null ? defaultCurrencySymbol : str;
     }
 
-    public final LiveData getDeliveryCountries() {
+    public final LiveData<List<SettingDeliveryCountry>> getDeliveryCountries() {
         return deliveryCountries;
     }
 

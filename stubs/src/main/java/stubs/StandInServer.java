@@ -34,6 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -49,6 +50,7 @@ public final class StandInServer implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
+    private AuthApi auth;
 
     private StandInServer() {
         registerRoutes();
@@ -119,6 +121,11 @@ public final class StandInServer implements AutoCloseable {
         return state.registeredDeviceCount();
     }
 
+    /** The sign-in and account endpoints, with their customers and sessions. */
+    public AuthApi auth() {
+        return auth;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -128,6 +135,7 @@ public final class StandInServer implements AutoCloseable {
         route("POST", "Auth/RegisterDeviceDetails", this::registerDeviceDetails);
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
+        auth = new AuthApi(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
@@ -188,8 +196,9 @@ public final class StandInServer implements AutoCloseable {
         return state.subscriptionFrequencies();
     }
 
-    /** POST Auth/Logout?notificationToken=... -> ok, no data */
+    /** POST Auth/Logout?notificationToken=... -> ok, no data; the SecurityKey's session ends */
     private JsonElement logout(Req req) {
+        auth.endSession(req.header("SecurityKey"));
         return JsonNull.INSTANCE;
     }
 
@@ -244,7 +253,9 @@ public final class StandInServer implements AutoCloseable {
             return error(404, "No route for " + method + " /" + path);
         }
         try {
-            return json(200, envelope(null, 0, route.handle(new Req(url, recorded.getBody().readUtf8()))));
+            return json(200, envelope(null, 0, route.handle(new Req(url, recorded.getBody().readUtf8(), recorded.getHeaders()))));
+        } catch (ApiError e) {
+            return json(200, envelope(e.getMessage(), e.code, null));
         } catch (HttpError e) {
             return error(e.status, e.getMessage());
         } catch (RuntimeException e) {
@@ -286,14 +297,31 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Thrown by a handler for a refusal the app reads from the envelope: HTTP 200, errorCode = code. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     /** The parts of a request the handlers read. Query names match ignoring case, like ASP.NET. */
     static final class Req {
         private final HttpUrl url;
         private final String body;
+        private final Headers headers;
 
-        Req(HttpUrl url, String body) {
+        Req(HttpUrl url, String body, Headers headers) {
             this.url = url;
             this.body = body;
+            this.headers = headers;
+        }
+
+        /** The header's value (the last one when repeated), or null when absent. */
+        String header(String name) {
+            return headers.get(name);
         }
 
         /** First value of the query parameter, or null when absent. */

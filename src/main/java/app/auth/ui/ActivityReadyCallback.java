@@ -17,7 +17,7 @@ public final class ActivityReadyCallback implements ActivityReadyListener {
 	@Override
 	public final void onReady() {
 		// A null activity drops the refresh rather than deferring it.
-		Activity activity = this.settings.o();
+		Activity activity = this.settings.getActivity();
 		if (activity != null) {
 			// runOnUiThread runs the refresh immediately when already on the UI thread, and posts
 			// it otherwise.

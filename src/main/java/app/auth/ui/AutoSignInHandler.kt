@@ -5,13 +5,13 @@ class AutoSignInHandler(val owner: BaseLoginActivity, val allowAutoSignIn: Boole
         // Auto sign-in registers no failure listener. When no login is needed, the dialog opens
         // only if auto sign-in is off.
         if (owner.needsLogin && allowAutoSignIn) {
-            val task = owner.oneTapClient.beginSignIn(owner.autoSignInRequest)
+            val task = owner.oneTapClient.beginSignIn(owner.autoSignInClient)
             task.addOnSuccessListener(owner, CallbackObserver(
                 1,
                 SignInResultHandler(owner, 1)
             ))
         } else if (owner.needsLogin && !allowAutoSignIn) {
-            val task = owner.oneTapClient.beginSignIn(owner.signInRequest)
+            val task = owner.oneTapClient.beginSignIn(owner.accountPickerClient)
             task.addOnSuccessListener(owner, CallbackObserver(
                 2,
                 SignInResultHandler(owner, 2)

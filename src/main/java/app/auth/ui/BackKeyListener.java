@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import binding.LoginBinding;
+import databinding.LoginBinding;
 
 import uk.co.gemtv.R;
 
@@ -17,7 +17,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
 	// On a back key press, flips the login views back one page while there is one to go back to.
 	public static boolean handleBackKey(LoginDialogFragment fragment, DialogInterface dialog, int keyCode, KeyEvent event) {
-		int mode = LoginDialogFragment.REQUEST_NONE;
 		// 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Acting only on the down event keeps one press
 		// from going back twice.
 		if (keyCode != 4 || event.getAction() != 0) {
@@ -31,11 +30,11 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 		}
 
 		LoginBinding htmlUtils2 = fragment.viewBinding;
-		Context context2 = fragment.r();
+		Context context2 = fragment.getContext();
 		// Both animations are set before showPrevious so this flip uses them.
 		htmlUtils2.viewFlipper.setOutAnimation(context2, R.anim.f_exit_right);
 		LoginBinding htmlUtils4 = fragment.viewBinding;
-		Context context3 = fragment.r();
+		Context context3 = fragment.getContext();
 		htmlUtils4.viewFlipper.setInAnimation(context3, R.anim.f_enter_left);
 		LoginBinding htmlUtils5 = fragment.viewBinding;
 		htmlUtils5.viewFlipper.showPrevious();

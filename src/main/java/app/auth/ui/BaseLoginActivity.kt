@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.account.AppViewModel
 import app.account.SocialLinkCoroutine
@@ -9,10 +10,15 @@ import app.network.ApiFactory
 import app.network.UnauthorisedListener
 import app.playservices.PlayServicesRetryListener
 import app.session.SessionViewModel
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import uk.co.gemtv.R
 
 /**
@@ -21,10 +27,10 @@ import uk.co.gemtv.R
  */
 abstract class BaseLoginActivity : ThemedActivity(), UnauthorisedListener, PlayServicesRetryListener {
 
-    lateinit var oneTapClient: w7.d_2
-    lateinit var autoSignInClient: v6.c_2
-    lateinit var accountPickerClient: v6.c_2
-    lateinit var silentSignInClient: v6.c_2
+    lateinit var oneTapClient: SignInClient
+    lateinit var autoSignInClient: BeginSignInRequest
+    lateinit var accountPickerClient: BeginSignInRequest
+    lateinit var silentSignInClient: BeginSignInRequest
 
     var loginDialog: LoginDialogFragment? = null
     var finishRequested = false
@@ -45,7 +51,7 @@ abstract class BaseLoginActivity : ThemedActivity(), UnauthorisedListener, PlayS
             GoogleApiAvailability
                 .getInstance()
                 .checkApiAvailability(oneTapClient)
-                .addOnSuccessListener(AutoSignInHandler(this, false))
+                .addOnSuccessListener(CallbackObserver(0, AutoSignInHandler(this, false)))
                 .addOnFailureListener(LoginFailureListener(this, false))
         }
     }
@@ -58,9 +64,9 @@ abstract class BaseLoginActivity : ThemedActivity(), UnauthorisedListener, PlayS
             loginDialog?.setLoading(true)
             val model = authViewModel
             // Only start a new social login when none is pending
-            if (model.pending.d() != true) {
-                model.pending.k(true)
-                ib.a_2.K(hb.a_2.a(yh.d0_2.b.plus(model.scopeContext)), null, SocialLinkCoroutine(model, socialToken, null), 3)
+            if (model.pending.value != true) {
+                model.pending.value = true
+                CoroutineScope(Dispatchers.IO + model.scope).launch { SocialLinkCoroutine(model, socialToken).run() }
             }
         }
     }
@@ -69,70 +75,54 @@ abstract class BaseLoginActivity : ThemedActivity(), UnauthorisedListener, PlayS
         finishRequested = true
     }
 
-    fun showLoginDialog(readyListener: ActivityReadyListener) {
-        loginDialog?.m0(false, false)
+    fun showLoginDialog(readyListener: ActivityReadyListener?) {
+        loginDialog?.dismiss()
         loginDialog = LoginDialogFragment()
-        loginDialog?.q0(supportFragmentManager, "DialogLogin")
+        loginDialog?.show(supportFragmentManager, "DialogLogin")
         loginDialog?.dismissListener = readyListener
         loginDialog?.loginListener = dialogCallbacks.value
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        authViewModel.result.e(this, SignInResultHandler(this, 0))
-        oneTapClient = w7.d_2(this, v6.f_2())
+        authViewModel.result.observe(this, CallbackObserver(0, SignInResultHandler(this, 0)))
+        oneTapClient = Identity.getSignInClient(this)
         val signInRequestSignIn =
-            v6.b_2(
+            BeginSignInRequest.PasswordRequestOptions.builder().setSupported(
                 true
-            )
-        // The same server client id is read and passed to wi.g_2.g once for each of the three
-        // clients.
+            ).build()
+        // The same server client id is read once for each of the three requests.
         val signUpClientId = getString(R.string.google_server_client_id)
-        wi.g_2.g(signUpClientId)
-        val signUpRequest = v6.a_2(
-            true,
-            signUpClientId,
-            null,
-            true,
-            null,
-            null,
-            false
-        )
-        accountPickerClient = v6.c_2(signInRequestSignIn, signUpRequest, null, false, 0)
-        val pickerRequest = v6.b_2(false)
+        val signUpRequest = BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+            .setSupported(true)
+            .setServerClientId(signUpClientId)
+            .setFilterByAuthorizedAccounts(true)
+            .build()
+        accountPickerClient = BeginSignInRequest.builder().setPasswordRequestOptions(signInRequestSignIn)
+            .setGoogleIdTokenRequestOptions(signUpRequest).setAutoSelectEnabled(false).build()
+        val pickerRequest = BeginSignInRequest.PasswordRequestOptions.builder().setSupported(false).build()
         val silentClientId = getString(R.string.google_server_client_id)
-        wi.g_2.g(silentClientId)
-        val silentRequest = v6.a_2(
-            true,
-            silentClientId,
-            null,
-            false,
-            null,
-            null,
-            false
-        )
-        silentSignInClient = v6.c_2(pickerRequest, silentRequest, null, false, 0)
-        val autoRequest = v6.b_2(true)
+        val silentRequest = BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+            .setSupported(true)
+            .setServerClientId(silentClientId)
+            .setFilterByAuthorizedAccounts(false)
+            .build()
+        silentSignInClient = BeginSignInRequest.builder().setPasswordRequestOptions(pickerRequest)
+            .setGoogleIdTokenRequestOptions(silentRequest).setAutoSelectEnabled(false).build()
+        val autoRequest = BeginSignInRequest.PasswordRequestOptions.builder().setSupported(true).build()
         val autoClientId = getString(R.string.google_server_client_id)
-        wi.g_2.g(autoClientId)
-        val autoSignUp = v6.a_2(
-            true,
-            autoClientId,
-            null,
-            true,
-            null,
-            null,
-            false
-        )
-        // Only this client has a fourth argument that depends on the session. It is false after an
-        // explicit logout and true otherwise; the other two clients always pass false.
-        autoSignInClient = v6.c_2(
-            autoRequest,
-            autoSignUp,
-            null,
-            !sessionViewModel.hasExplicitlyLoggedOut,
-            0
-        )
+        val autoSignUp = BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+            .setSupported(true)
+            .setServerClientId(autoClientId)
+            .setFilterByAuthorizedAccounts(true)
+            .build()
+        // Only this request has an auto-select flag that depends on the session. It is false after
+        // an explicit logout and true otherwise; the other two requests always pass false.
+        autoSignInClient = BeginSignInRequest.builder()
+            .setPasswordRequestOptions(autoRequest)
+            .setGoogleIdTokenRequestOptions(autoSignUp)
+            .setAutoSelectEnabled(!sessionViewModel.hasExplicitlyLoggedOut)
+            .build()
         // This is worked out once at creation, so a login that finishes later does not change it.
         needsLogin = !sessionViewModel.isLoggedIn
     }
@@ -156,7 +146,7 @@ abstract class BaseLoginActivity : ThemedActivity(), UnauthorisedListener, PlayS
         ApiFactory.init(this)
     }
 
-    override fun onSignedOut() {
+    override fun onUnauthorised() {
         if (!isFinishing) {
             // runOnUiThread lets this run from any thread. Kind 0 is skipped while finishing, but
             // kind 1 is always posted.
@@ -169,7 +159,7 @@ abstract class BaseLoginActivity : ThemedActivity(), UnauthorisedListener, PlayS
         SignInHolder(this)
     }
 
-    val signInLauncher = H({ result ->
+    val signInLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             try {
                 val credential = Identity.getSignInClient(this).getSignInCredentialFromIntent(result.data)
@@ -183,12 +173,12 @@ abstract class BaseLoginActivity : ThemedActivity(), UnauthorisedListener, PlayS
                 if (e.statusCode == CommonStatusCodes.CANCELED) {
                     finish()
                 } else {
-                    onSignedOut()
+                    onUnauthorised()
                 }
             }
         } else {
-            onSignedOut()
+            onUnauthorised()
         }
-    }, d.d_2())
-    val intentLauncher = H({ }, d.a_2(1))
+    }
+    val intentLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 }

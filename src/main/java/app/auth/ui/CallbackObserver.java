@@ -2,25 +2,20 @@ package app.auth.ui;
 
 import androidx.lifecycle.Observer;
 
-import cx.amber.auth.FragmentDeleteAccountStart;
-import cx.amber.auth.FragmentForgotPassword;
-import cx.amber.auth.FragmentLogin;
-import cx.amber.auth.FragmentMySettings;
-import cx.amber.auth.FragmentRegisterEmailPassword;
-import cx.amber.auth.FragmentRegisterNewNames;
-import cx.amber.auth.FragmentRegisterPreviousOrderDetails;
-import cx.amber.auth.FragmentSecretSettings;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts one function to both callback styles. Every branch passes the value, including null, to
  * function unchanged.
  */
-public final class CallbackObserver implements Observer, i8.f_2 {
+public final class CallbackObserver implements Observer<Object>, OnSuccessListener<Object> {
     public final int kind;
-    public final oh.l_2 function;
+    public final Function1 function;
 
 
-    public CallbackObserver(int kind, oh.l_2 fn) {
+    public CallbackObserver(int kind, Function1 fn) {
         super();
         this.kind = kind;
         this.function = fn;
@@ -38,107 +33,86 @@ public final class CallbackObserver implements Observer, i8.f_2 {
                 this.function.invoke(value);
                 return;
             case 1: {
-                int mode = LoginDialogFragment.REQUEST_NONE;
                 this.function.invoke(value);
                 return;
             }
             case 2: {
-                int mode = LoginDialogFragment.REQUEST_NONE;
                 this.function.invoke(value);
                 return;
             }
             case 3: {
-                Object[] properties = FragmentDeleteAccountStart.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 4: {
-                Object[] properties = FragmentDeleteAccountStart.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 5: {
-                Object[] properties = FragmentDeleteAccountStart.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 6: {
-                Object[] properties = FragmentDeleteAccountStart.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 7: {
-                Object[] properties = FragmentDeleteAccountStart.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 8: {
-                Object[] properties = FragmentDeleteAccountStart.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 9: {
-                Object[] properties = FragmentForgotPassword.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 10: {
-                Object[] properties = FragmentForgotPassword.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 11: {
-                Object[] properties = FragmentLogin.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 12: {
-                Object[] properties = FragmentLogin.viewBindingProperties;
                 this.function.invoke(value);
                 return;
             }
             case 13: {
-                int mode = FragmentMySettings.DEFAULT_MODE;
                 this.function.invoke(value);
                 return;
             }
             case 14: {
-                int mode = FragmentMySettings.DEFAULT_MODE;
                 this.function.invoke(value);
                 return;
             }
             case 15: {
-                int mode = FragmentMySettings.DEFAULT_MODE;
                 this.function.invoke(value);
                 return;
             }
             case 16: {
-                Object[] properties = FragmentRegisterEmailPassword.delegatedProperties;
                 this.function.invoke(value);
                 return;
             }
             case 17: {
-                Object[] properties = FragmentRegisterEmailPassword.delegatedProperties;
                 this.function.invoke(value);
                 return;
             }
             case 18: {
-                Object[] properties = FragmentRegisterNewNames.delegatedProperties;
                 this.function.invoke(value);
                 return;
             }
             case 19: {
-                Object[] properties = FragmentRegisterNewNames.delegatedProperties;
                 this.function.invoke(value);
                 return;
             }
             case 20: {
-                Object[] properties = FragmentRegisterPreviousOrderDetails.delegatedProperties;
                 this.function.invoke(value);
                 return;
             }
             default: {
-                Object[] properties = FragmentRegisterPreviousOrderDetails.delegatedProperties;
                 this.function.invoke(value);
                 return;
             }
@@ -163,7 +137,6 @@ public final class CallbackObserver implements Observer, i8.f_2 {
                 this.function.invoke(value);
                 return;
             default: {
-                int mode = FragmentSecretSettings.DEFAULT_ZERO;
                 this.function.invoke(value);
                 return;
             }

@@ -13,7 +13,6 @@ public final class ChoiceToggleListener implements android.content.DialogInterfa
 
     @Override
     public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        int mode = FragmentMySettings.DEFAULT_MODE;
         // which indexes checkedItems directly, so an index past its length throws
         // ArrayIndexOutOfBoundsException.
         this.settings.checkedItems[which] = isChecked;

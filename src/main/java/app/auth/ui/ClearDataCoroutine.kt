@@ -16,6 +16,6 @@ suspend fun clearDataCoroutine(settings: FragmentMySettings) {
         // The toast must be shown on the main thread; the 600 ms delay runs on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
-            Toast.makeText(settings.b0(), R.string.files_and_data_removed, Toast.LENGTH_SHORT).show()
+            Toast.makeText(settings.requireContext(), R.string.files_and_data_removed, Toast.LENGTH_SHORT).show()
         }
 }

@@ -2,10 +2,6 @@ package app.auth.ui;
 
 import android.content.DialogInterface;
 
-import cx.amber.auth.FragmentDeleteAccountStart;
-import cx.amber.auth.FragmentMySettings;
-import cx.amber.auth.FragmentSecretSettings;
-
 /**
  * Every kind dismisses the dialog and does nothing else.
  */
@@ -27,31 +23,26 @@ public final class DismissClickListener implements android.content.DialogInterfa
 				return;
 
 			case 1: {
-				Object[] properties = FragmentDeleteAccountStart.viewBindingProperties;
 				dialog.dismiss();
 				return;
 			}
 
 			case 2: {
-				int mode = FragmentMySettings.DEFAULT_MODE;
 				dialog.dismiss();
 				return;
 			}
 
 			case 3: {
-				int mode = FragmentMySettings.DEFAULT_MODE;
 				dialog.dismiss();
 				return;
 			}
 
 			case 4: {
-				int mode = FragmentMySettings.DEFAULT_MODE;
 				dialog.dismiss();
 				return;
 			}
 
 			default: {
-				int mode = FragmentSecretSettings.DEFAULT_ZERO;
 				dialog.dismiss();
 				return;
 			}

@@ -2,8 +2,6 @@ package app.auth.ui;
 
 import android.content.DialogInterface;
 
-import cx.amber.auth.FragmentMySettings;
-
 public final class DismissListener implements DialogInterface.OnDismissListener {
 	public final int kind;
 	public final Object target;
@@ -19,9 +17,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 	public final void onDismiss(DialogInterface dialog) {
 		switch (this.kind) {
 			case 0: {
-				int mode = LoginDialogFragment.REQUEST_NONE;
 				// A null dismissListener means nothing is notified.
-				ActivityReadyListener fr = ((LoginDialogFragment) this.target).dismissListener;
+				ActivityReadyListener fr = ((LoginDialogFragment) this.target).getDismissListener();
 				if (fr == null) {
 					return;
 				}
@@ -32,7 +29,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
 			default: {
 				// target must be a DialogInterface here, or the cast throws ClassCastException.
-				int mode = FragmentMySettings.DEFAULT_MODE;
 				((DialogInterface) this.target).dismiss();
 				return;
 			}

@@ -46,8 +46,8 @@ class LoginDialogFragment :
     View.OnClickListener {
     private val loginViewModel: AppViewModel by activityViewModels()
     private val sessionViewModel: SessionViewModel by activityViewModels()
-    var dismissListener: DismissListener? = null
-    var loginListener: LoginListener? = null
+    var dismissListener: ActivityReadyListener? = null
+    var loginListener: SignInHolder? = null
     lateinit var viewBinding: LoginBinding
     lateinit var mGoogleSignInClient: GoogleSignInClient
     /**
@@ -58,15 +58,20 @@ class LoginDialogFragment :
     val signInLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            SignInResultCallback(),
+            SignInResultCallback(this),
         )
     val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     /**
-     * Callback handler for sign in requests
+     * Callback handler for sign in requests: the Google account's ID token goes to the host's
+     * social login.
      */
-    class SignInResultCallback : ActivityResultCallback<ActivityResult> {
+    class SignInResultCallback(val dialog: LoginDialogFragment) : ActivityResultCallback<ActivityResult> {
         override fun onActivityResult(result: ActivityResult) {
+            val account = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+            if (account.isSuccessful) {
+                account.result.idToken?.let { token -> dialog.loginListener?.activity?.beginLogin(token) }
+            }
         }
     }
 
@@ -189,7 +194,7 @@ class LoginDialogFragment :
     override fun onResume() {
         super.onResume()
         // Covers returning from ActivityAuth, or any other screen, already logged in.
-        if (sessionViewModel.isLoggedIn()) {
+        if (sessionViewModel.isLoggedIn) {
             this.dismiss()
         }
     }
@@ -247,7 +252,7 @@ class LoginDialogFragment :
         }
 
         loginViewModel.refreshing.observe(viewLifecycleOwner) { isAuthenticated ->
-            if (isAuthenticated) {
+            if (isAuthenticated == true) {
                 dismiss()
             }
         }
@@ -330,16 +335,16 @@ class LoginDialogFragment :
                         loginListener?.let { listener ->
                             val loginEmail = viewBinding.etEmail.text.toString()
                             val loginPassword = viewBinding.etPassword.text.toString()
-                            val host = listener.host
+                            val host = listener.activity
                             // The flag lives on the host, not this dialog, so repeated taps start
                             // at most one login while it stays set. The flag is set before login
                             // is called.
-                            if (!host.isLoggingIn) {
-                                host.isLoggingIn = true
+                            if (!host.loginRequested) {
+                                host.loginRequested = true
                                 // Loading is shown through the host's dialog reference, which is
                                 // skipped when null.
                                 host.loginDialog?.setLoading(true)
-                                host.loginViewModel.login(loginEmail, loginPassword)
+                                host.authViewModel.login(loginEmail, loginPassword)
                             }
                         }
                     } else {
@@ -386,7 +391,7 @@ class LoginDialogFragment :
 
                 // The reset email is passed on as typed, empty included, with no format check
                 // here.
-                loginViewModel.submitCredentials(email)
+                loginViewModel.passwordReset(email)
             }
         }
     }
@@ -397,7 +402,7 @@ class LoginDialogFragment :
         // Notifies the listener on every dismissal, including the close icon, the back key path
         // and the automatic dismissals above.
         if (dismissListener != null) {
-            dismissListener?.onDismissed()
+            dismissListener?.onReady()
         }
     }
 

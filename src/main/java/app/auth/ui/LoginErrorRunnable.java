@@ -31,7 +31,7 @@ public final class LoginErrorRunnable implements Runnable {
 			}
 			default: {
 				// Other kinds recreate the activity only when finishRequested is set.
-				if (this.target.finishRequested) {
+				if (this.target.getFinishRequested()) {
 					this.target.recreate();
 				}
 				return;

@@ -1,6 +1,8 @@
 package app.auth.ui;
 
-public final class LoginFailureListener implements i8.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class LoginFailureListener implements OnFailureListener {
 	public final boolean reportErrors;
 	public final BaseLoginActivity owner;
 

@@ -17,25 +17,25 @@ class SettingsOptionsLambda(val settings: FragmentMySettings, val kind: Int) : (
                 val lp = settings.findPreference<ListPreference>("cx.amber.auth.FragmentMySettings.prefCurrency")
                 // If the preference key is not found, the list is ignored.
                 if (lp != null) {
-                    lp.F = settings
+                    lp.onPreferenceChangeListener = settings
 
                     // Elements are cast to the type for this kind, so a list of the wrong type
                     // throws ClassCastException.
-                    val dataList = list.map { x -> (x as SettingCurrency).displayName }.toTypedArray()
-                    lp.B(dataList)
+                    val dataList = list.map { x -> (x as SettingCurrency).getDisplayName() }.toTypedArray()
+                    lp.entries = dataList
 
                     // Built from the same list in the same order as the display names, so index i
                     // of one matches index i of the other.
-                    lp.v0 = list.map { x -> (x as SettingCurrency).id.toString() }.toTypedArray()
+                    lp.entryValues = list.map { x -> (x as SettingCurrency).id.toString() }.toTypedArray()
 
                     val dataIdList = list.map { x -> (x as SettingCurrency).id }
 
                     // htmlId is the list index of the first id equal to the stored one. If none
                     // matches, nothing is selected.
                     for ((htmlId, currencyId) in dataIdList.withIndex()) {
-                        if (currencyId == settings.getPreferencesViewModel().currencyId) {
-                            lp.D(htmlId)
-                            lp.v(list.map { x -> (x as SettingCurrency).displayName }[htmlId])
+                        if (currencyId == settings.preferencesViewModel.currencyId) {
+                            lp.setValueIndex(htmlId)
+                            lp.summary = list.map { x -> (x as SettingCurrency).getDisplayName() }[htmlId]
                             break
                         }
                     }
@@ -44,19 +44,19 @@ class SettingsOptionsLambda(val settings: FragmentMySettings, val kind: Int) : (
             else -> {
                 val lp = settings.findPreference<ListPreference>("cx.amber.auth.FragmentMySettings.prefDeliveryCountry")
                 if (lp != null) {
-                    lp.F = settings
+                    lp.onPreferenceChangeListener = settings
 
                     val dataList = list.map { x -> (x as SettingDeliveryCountry).name }.toTypedArray()
-                    lp.B(dataList)
+                    lp.entries = dataList
 
-                    lp.v0 = list.map { x -> (x as SettingDeliveryCountry).id.toString() }.toTypedArray()
+                    lp.entryValues = list.map { x -> (x as SettingDeliveryCountry).id.toString() }.toTypedArray()
 
                     val dataIdList = list.map { x -> (x as SettingDeliveryCountry).id }
 
                     for ((htmlId, countryId) in dataIdList.withIndex()) {
-                        if (countryId == settings.getPreferencesViewModel().deliveryCountryId) {
-                            lp.D(htmlId)
-                            lp.v(list.map { x -> (x as SettingDeliveryCountry).name }[htmlId])
+                        if (countryId == settings.preferencesViewModel.deliveryCountryId) {
+                            lp.setValueIndex(htmlId)
+                            lp.summary = list.map { x -> (x as SettingDeliveryCountry).name }[htmlId]
                             break
                         }
                     }

@@ -6,24 +6,18 @@ import android.os.Build
 import android.widget.Toast
 
 import androidx.activity.result.IntentSenderRequest
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import cx.amber.auth.data.network.models.ApiResponseLogin
 import cx.amber.gemporia.core.data.network.models.ApiResult
 
 import app.network.ApiFactory
-import app.support.PermissionDialogBuilder
 
-import dialogs.IndexedClickListener
+import com.google.android.gms.auth.api.identity.BeginSignInResult
 
-import errors.ErrorMessages
-
-import identity.SignInResult
-
-import logging.AppLogger
-
-import notifications.NotificationRationale
-
-import permissions.PermissionCompat
+import timber.log.Timber
 
 import uk.co.gemtv.auth.R
 
@@ -53,7 +47,7 @@ class SignInResultHandler(val owner: BaseLoginActivity, val caseIndex: Int) : (A
                                 }
 
                                 else -> {
-                                    Toast.makeText(owner, "Unknown error: ${ErrorMessages.describe(result.errorCode)}", Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(owner, "Unknown error: ${result.errorCode}", Toast.LENGTH_SHORT).show()
                                 }
                             }
                         } else {
@@ -67,7 +61,7 @@ class SignInResultHandler(val owner: BaseLoginActivity, val caseIndex: Int) : (A
                                 if (customerId > 0) {
                                     owner.needsLogin = false
                                     // Null first or last names are stored as empty strings.
-                                    owner.getSessionViewModel().login(customerId, userName, firstName ?: "", lastName ?: "", homeDeliveryAssociated)
+                                    owner.sessionViewModel.login(customerId, userName, firstName ?: "", lastName ?: "", homeDeliveryAssociated)
                                     // The duration 1 is Toast.LENGTH_LONG; the 0 used in the error
                                     // toasts is LENGTH_SHORT.
                                     Toast.makeText(owner, owner.resources.getString(R.string.welcome_toast_prefix) + " " + firstName + " " + lastName, 1).show()
@@ -83,16 +77,14 @@ class SignInResultHandler(val owner: BaseLoginActivity, val caseIndex: Int) : (A
                     // This runs for every non-null result, even errors. It depends only on the
                     // current session state and API 33 or higher, where POST_NOTIFICATIONS is a
                     // runtime permission.
-                    if (owner.getSessionViewModel().isLoggedIn() && Build.VERSION.SDK_INT >= 33 && Build.VERSION.SDK_INT >= 33 && PermissionCompat.checkSelfPermission(owner, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                    if (owner.sessionViewModel.isLoggedIn && Build.VERSION.SDK_INT >= 33 && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(owner, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                         // The explanation dialog comes first when a rationale is due. Otherwise
                         // the system permission prompt opens directly.
-                        if (NotificationRationale.shouldShow(owner)) {
-                            val builder = PermissionDialogBuilder(owner).setTitle("Notifications")
-                            builder.params.message = "Do you want to keep up to date with the latest offers and news from Brightstone?"
-                            builder.setPositiveButton("Enable", IndexedClickListener(1, owner))
-                            val params = builder.params
-                            params.negativeButtonText = "No"
-                            params.negativeButtonListener = DismissClickListener(0)
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(owner, "android.permission.POST_NOTIFICATIONS")) {
+                            val builder = AlertDialog.Builder(owner).setTitle("Notifications")
+                            builder.setMessage("Do you want to keep up to date with the latest offers and news from Brightstone?")
+                            builder.setPositiveButton("Enable") { _, _ -> owner.intentLauncher.launch("android.permission.POST_NOTIFICATIONS") }
+                            builder.setNegativeButton("No", DismissClickListener(0))
                             builder.create().show()
                         } else {
                             owner.intentLauncher.launch("android.permission.POST_NOTIFICATIONS")
@@ -114,12 +106,12 @@ class SignInResultHandler(val owner: BaseLoginActivity, val caseIndex: Int) : (A
                 owner.loginRequested = false
             }
 
-            else -> launchSignInIntent(it as SignInResult)
+            else -> launchSignInIntent(it as BeginSignInResult)
         }
 
     }
 
-    fun launchSignInIntent(l: SignInResult) {
+    fun launchSignInIntent(l: BeginSignInResult) {
         // Only index 2 catches SendIntentException. For other indices it passes on to the caller.
         if (this.caseIndex != 2) {
             owner.signInLauncher.launch(IntentSenderRequest.Builder(l.pendingIntent.intentSender).build())
@@ -127,7 +119,7 @@ class SignInResultHandler(val owner: BaseLoginActivity, val caseIndex: Int) : (A
             try {
                 owner.signInLauncher.launch(IntentSenderRequest.Builder(l.pendingIntent.intentSender).build())
             } catch (e: IntentSender.SendIntentException) {
-                AppLogger.instance.log("Couldn't start One Tap UI: " + e.localizedMessage)
+                Timber.d("Couldn't start One Tap UI: " + e.localizedMessage)
             }
         }
     }

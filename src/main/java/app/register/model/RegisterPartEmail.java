@@ -22,10 +22,10 @@ public final class RegisterPartEmail {
             return false;
         }
         RegisterPartEmail registerPartEmail = (RegisterPartEmail) obj;
-        if (!hb.a_2.b(this.email, registerPartEmail.email)) {
+        if (!java.util.Objects.equals(this.email, registerPartEmail.email)) {
             return false;
         }
-        if (!hb.a_2.b(this.password, registerPartEmail.password)) {
+        if (!java.util.Objects.equals(this.password, registerPartEmail.password)) {
             return false;
         }
         return true;

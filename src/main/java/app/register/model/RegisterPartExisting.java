@@ -25,7 +25,7 @@ public final class RegisterPartExisting {
         if (this.orderId != registerPartExisting.orderId) {
             return false;
         }
-        if (!hb.a_2.b(this.cardId, registerPartExisting.cardId)) {
+        if (!java.util.Objects.equals(this.cardId, registerPartExisting.cardId)) {
             return false;
         }
         return true;

@@ -39,16 +39,16 @@ public final class RegisterPartNew {
         if (this.title != registerPartNew.title) {
             return false;
         }
-        if (!hb.a_2.b(this.firstName, registerPartNew.firstName)) {
+        if (!java.util.Objects.equals(this.firstName, registerPartNew.firstName)) {
             return false;
         }
-        if (!hb.a_2.b(this.lastName, registerPartNew.lastName)) {
+        if (!java.util.Objects.equals(this.lastName, registerPartNew.lastName)) {
             return false;
         }
-        if (!hb.a_2.b(this.contactNumber, registerPartNew.contactNumber)) {
+        if (!java.util.Objects.equals(this.contactNumber, registerPartNew.contactNumber)) {
             return false;
         }
-        if (!hb.a_2.b(this.marketingXml, registerPartNew.marketingXml)) {
+        if (!java.util.Objects.equals(this.marketingXml, registerPartNew.marketingXml)) {
             return false;
         }
         return true;

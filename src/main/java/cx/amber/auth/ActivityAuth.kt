@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import uk.co.gemtv.auth.R
-import util.DbUtil
+import androidx.navigation.fragment.NavHostFragment
 
 class ActivityAuth : AppCompatActivity() {
 
@@ -24,7 +24,7 @@ class ActivityAuth : AppCompatActivity() {
         // A missing extra reads as 0, so a plain launch opens login.
         intent?.let { intent ->
             val method = intent.getIntExtra("cx.amber.auth.ActivityAuth.IK_REQUESTED_METHOD", 0)
-            val controller = DbUtil.findNavController(this, R.id.auth_nh_navhost)
+            val controller = (supportFragmentManager.findFragmentById(R.id.auth_nh_navhost) as NavHostFragment).navController
             // 0 opens the login screen, 2 the previous order details step; anything else is ignored
             when (method) {
                 0 -> controller.navigate(R.id.fragmentLogin, null, null, null)

@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.auth.ui.BaseLoginActivity;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMySettings extends BaseLoginActivity {
     @Override
-    public final void onSignedOut() {
+    public final void onUnauthorised() {
     }
 
     @Override
@@ -23,11 +23,11 @@ public final class ActivityMySettings extends BaseLoginActivity {
         View inflate = getLayoutInflater().inflate(uk.co.gemtv.auth.R.layout.activity_my_settings, null, false);
         // Make sure every required child view exists before using the layout
         int i = uk.co.gemtv.auth.R.id.fragmentContainerView;
-        if (((FragmentContainerView) ViewFinder.findChildView(inflate, uk.co.gemtv.auth.R.id.fragmentContainerView)) != null) {
+        if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, uk.co.gemtv.auth.R.id.fragmentContainerView)) != null) {
             // The variable i moves to each ID just before it is looked up, so the error names the
             // first view that was not found.
             i = uk.co.gemtv.auth.R.id.mysettings_fl_settings;
-            if (((FrameLayout) ViewFinder.findChildView(inflate, uk.co.gemtv.auth.R.id.mysettings_fl_settings)) != null) {
+            if (((FrameLayout) ViewBindings.findChildViewById(inflate, uk.co.gemtv.auth.R.id.mysettings_fl_settings)) != null) {
                 setContentView((ConstraintLayout) inflate);
                 return;
             }

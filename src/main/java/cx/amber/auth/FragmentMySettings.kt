@@ -1,7 +1,6 @@
 package cx.amber.auth
 
 import app.account.AppViewModel
-import analytics.AnalyticsHolder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,16 +20,18 @@ import androidx.preference.Preference.OnPreferenceClickListener
 import androidx.preference.PreferenceFragmentCompat
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import kotlinx.coroutines.launch
-import launcher.AppLauncher
-import logging.AppLogger
 import app.platform.PlatformHelper
 import app.session.SessionViewModel
 import app.session.SettingsViewModel
 import app.auth.ui.ActivityReadyCallback
 import app.auth.ui.BaseLoginActivity
+import app.auth.ui.CallbackObserver
+import app.auth.ui.ChoiceToggleListener
 import app.auth.ui.DismissClickListener
-import ui.JewelleryChoiceListener
-import app.auth.ui.RefreshSettingsDelayedCoroutine
+import app.auth.ui.refreshSettingsDelayed
+import app.cart.CartTracker
+import cx.amber.gemporia.core.AppNavUtil
+import timber.log.Timber
 import app.auth.ui.SettingsDialogClickListener
 import app.auth.ui.SettingsOptionsLambda
 import uk.co.gemtv.R
@@ -45,20 +46,21 @@ class FragmentMySettings : PreferenceFragmentCompat(),
     OnPreferenceClickListener {
 
     private val settingsViewModel: AppViewModel by activityViewModels()
-    private val preferencesViewModel: SettingsViewModel by activityViewModels()
-    private val accountViewModel: SessionViewModel by activityViewModels()
+    val preferencesViewModel: SettingsViewModel by activityViewModels()
+    val accountViewModel: SessionViewModel by activityViewModels()
 
     /**
      * One flag per entry of the clear-data choices array, both starting checked. The array length
      * must match the number of entries in that array.
      */
-    private val checkedItems = booleanArrayOf(true, true)
+    @JvmField
+    val checkedItems = booleanArrayOf(true, true)
 
     override fun onStart() {
         super.onStart()
         updatePreferenceSummaries()
         // Launched in the view lifecycle scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = RefreshSettingsDelayedCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { refreshSettingsDelayed(this@FragmentMySettings) }
     }
 
     override fun onViewCreated(
@@ -71,12 +73,12 @@ class FragmentMySettings : PreferenceFragmentCompat(),
         // view does not stack duplicates.
         preferencesViewModel.currencies.observe(
             viewLifecycleOwner,
-            SettingsOptionsLambda(this, 1),
+            CallbackObserver(13, SettingsOptionsLambda(this, 1)),
         )
 
         preferencesViewModel.deliveryCountries.observe(
             viewLifecycleOwner,
-            SettingsOptionsLambda(this, 2),
+            CallbackObserver(14, SettingsOptionsLambda(this, 2)),
         )
     }
 
@@ -89,7 +91,7 @@ class FragmentMySettings : PreferenceFragmentCompat(),
             // currency list is loaded and an id matches the numeric value, so a non-numeric value
             // changes neither.
             key == "cx.amber.auth.FragmentMySettings.prefCurrency" -> {
-                settingsViewModel.refresh()
+                settingsViewModel.loadAll()
                 activity?.setResult(Activity.RESULT_OK)
                 preferencesViewModel
                     .currencies
@@ -98,18 +100,18 @@ class FragmentMySettings : PreferenceFragmentCompat(),
                         currencies
                             .firstOrNull { currency -> currency.id == newValue.toString().toIntOrNull() }
                             ?.also { currency ->
-                                findPreference<Preference>(key)?.summary = currency.displayName
+                                findPreference<Preference>(key)?.summary = currency.getDisplayName()
                                 preferencesViewModel.setCurrency(currency.id)
                             }
                     }
-                    ?: AppLogger.log("no currencies.value")
+                    ?: Timber.d("no currencies.value")
             }
 
             key == "cx.amber.auth.FragmentMySettings.prefDeliveryCountry" -> {
                 // A non-numeric value is stored as country 49. The summary lookup below uses -1
                 // instead, so in that case the summary is left unchanged.
                 preferencesViewModel.setDeliveryCountryId(newValue.toString().toIntOrNull() ?: 49)
-                settingsViewModel.refresh()
+                settingsViewModel.loadAll()
                 activity?.setResult(Activity.RESULT_OK)
                 preferencesViewModel.deliveryCountries.value?.also { countries ->
                     val countryNames = countries.map { it.name }
@@ -127,7 +129,7 @@ class FragmentMySettings : PreferenceFragmentCompat(),
 
             key == getString(R.string.spk_should_turn_video_on) -> {
                 // A null value is reported as an empty string.
-                AnalyticsHolder.firebaseAnalytics?.setUserProperty("LIVE_VIDEO_ENABLED", newValue?.toString() ?: "")
+                CartTracker.firebaseAnalytics?.setUserProperty("LIVE_VIDEO_ENABLED", newValue?.toString() ?: "")
             }
 
             // These values match AppCompatDelegate's night modes: 1 light, 2 dark, -1 follow
@@ -156,10 +158,10 @@ class FragmentMySettings : PreferenceFragmentCompat(),
                             // The system case reports a resource string, while dark and light
                             // report fixed literals.
                             val themeMode = resources.getString(R.string.themeMode)
-                            AnalyticsHolder.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
+                            CartTracker.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
                         }
-                        "2" -> AnalyticsHolder.firebaseAnalytics?.setUserProperty("THEME_MODE", "Dark")
-                        "1" -> AnalyticsHolder.firebaseAnalytics?.setUserProperty("THEME_MODE", "Light")
+                        "2" -> CartTracker.firebaseAnalytics?.setUserProperty("THEME_MODE", "Dark")
+                        "1" -> CartTracker.firebaseAnalytics?.setUserProperty("THEME_MODE", "Light")
                         else -> {}
                     }
                 }
@@ -178,7 +180,7 @@ class FragmentMySettings : PreferenceFragmentCompat(),
             "prefScreen_login" -> {
                 // A logged-in user gets a logout confirmation. Otherwise the host is asked to show
                 // login.
-                if (accountViewModel.isLoggedIn()) {
+                if (accountViewModel.isLoggedIn) {
                     val typeface = ResourcesCompat.getFont(requireContext(), R.font.fontfamily_montserrat)
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setTitle(R.string.logout_caps)
@@ -209,7 +211,7 @@ class FragmentMySettings : PreferenceFragmentCompat(),
                 } else {
                     val hostActivity = activity
                     // Under any other host activity, tapping login does nothing.
-                    if (hostActivity is BaseLoginActivity<*, *>) {
+                    if (hostActivity is BaseLoginActivity) {
                         hostActivity.showLoginDialog(
                             ActivityReadyCallback(this),
                         )
@@ -222,7 +224,7 @@ class FragmentMySettings : PreferenceFragmentCompat(),
                 // carries the user id.
                 startActivity(
                     Intent.createChooser(
-                        PlatformHelper.createSupportEmailIntent(
+                        PlatformHelper.buildSupportEmailIntent(
                             requireContext(),
                             accountViewModel.userId,
                         ),
@@ -236,26 +238,17 @@ class FragmentMySettings : PreferenceFragmentCompat(),
                 val title = requireContext().resources.getString(R.string.termsandconditions)
                 // The target activity is named by string, so renaming it is not caught at compile
                 // time.
-                AppLauncher.startModuleActivity(
-                    requireContext(),
-                    "app",
-                    "cx.amber.gemporia.activities.ActivityInternalWebView",
-                    Intent().also { i ->
-                        i.putExtra("cx.amber.gemporia.core.AppNavUtil.keyUrl", url)
-                        i.putExtra("cx.amber.gemporia.core.AppNavUtil.keyTitle", title)
-                        i.putExtra("cx.amber.gemporia.core.AppNavUtil.keyNavId", 0)
-                    },
-                )
+                AppNavUtil.launchInternalWebView(requireContext(), title, url, 0)
             }
 
             "prefScreen_whatsnew" -> {
-                AppLauncher.startModuleActivity(requireContext(), "app", "cx.amber.gemporia.whatsnew.ActivityWhatsNew", Intent())
+                AppNavUtil.launchWhatsNew(requireContext())
             }
 
             "prefScreen_clearMyJewellery" -> {
                 val builder = AlertDialog.Builder(requireContext())
                 builder.setTitle(AuthR.string.pref_alert_my_jewellery_clear_title)
-                builder.setMultiChoiceItems(AuthR.array.delete_local_data_module_choices, checkedItems, JewelleryChoiceListener(this))
+                builder.setMultiChoiceItems(AuthR.array.delete_local_data_module_choices, checkedItems, ChoiceToggleListener(this))
                 // The positive slot holds Cancel and the negative slot holds Clear data.
                 builder
                     .setPositiveButton(
@@ -318,8 +311,8 @@ class FragmentMySettings : PreferenceFragmentCompat(),
 
         // These entries are for test users only. The file log visibility is set again on every
         // start.
-        findPreference<Preference>("prefScreen_secret")?.isVisible = accountViewModel.isTestUser()
-        findPreference<Preference>("prefScreen_viewFileLog")?.isVisible = accountViewModel.isTestUser()
+        findPreference<Preference>("prefScreen_secret")?.isVisible = accountViewModel.isTestUser
+        findPreference<Preference>("prefScreen_viewFileLog")?.isVisible = accountViewModel.isTestUser
     }
 
     /**
@@ -328,14 +321,14 @@ class FragmentMySettings : PreferenceFragmentCompat(),
     fun updatePreferenceSummaries() {
         val loginPreference = findPreference<Preference>("prefScreen_login")
         if (loginPreference != null) {
-            val loginResource = if (accountViewModel.isLoggedIn()) R.string.logout else R.string.login
+            val loginResource = if (accountViewModel.isLoggedIn) R.string.logout else R.string.login
             val languageTitle = resources.getString(loginResource)
             // Skip the assignment when the text already matches.
             if (!TextUtils.equals(languageTitle, loginPreference.title)) {
                 loginPreference.title = languageTitle
             }
 
-            if (accountViewModel.isLoggedIn()) {
+            if (accountViewModel.isLoggedIn) {
                 // The resource text, a space, then the customer's full name.
                 loginPreference.summary = resources.getString(R.string.logged_in_as) + " " + accountViewModel.customerFullName
             } else {
@@ -343,15 +336,15 @@ class FragmentMySettings : PreferenceFragmentCompat(),
             }
         }
 
-        findPreference<Preference>("prefScreen_delete_account")?.isVisible = accountViewModel.isLoggedIn()
+        findPreference<Preference>("prefScreen_delete_account")?.isVisible = accountViewModel.isLoggedIn
 
         // Shown only when logged in and at least one of the two split modules is installed.
         findPreference<Preference>("prefScreen_clearMyJewellery")?.isVisible =
             (SplitInstallManagerFactory.create(requireContext().applicationContext).installedModules.contains("mycollection") ||
                 SplitInstallManagerFactory.create(requireContext().applicationContext).installedModules.contains("cynozo")) &&
-                accountViewModel.isLoggedIn()
+                accountViewModel.isLoggedIn
 
-        findPreference<Preference>("prefScreen_viewFileLog")?.isVisible = accountViewModel.isTestUser()
+        findPreference<Preference>("prefScreen_viewFileLog")?.isVisible = accountViewModel.isTestUser
     }
 
 }
