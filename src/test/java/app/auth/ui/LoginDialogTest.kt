@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -120,5 +121,25 @@ class LoginDialogTest {
         assertEquals(activity.getString(R.string.youre_not_able_to_login_at_this_time), refused("alice@shop.example", "ruby1234"))
         assertFalse(activity.sessionViewModel.isLoggedIn)
         assertTrue(dialog.dialog!!.isShowing)
+    }
+
+    @Test
+    fun theResetFormSendsTheResetLinkAndBackFlipsToTheEmailForm() {
+        val stand = StandInServer.start().also { server = it }
+        val (_, dialog) = openLoginDialog()
+        val binding = dialog.viewBinding
+        binding.btnEmail.performClick()
+        binding.tvForgot2.performClick()
+        assertEquals(2, binding.viewFlipper.displayedChild)
+        dialog.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(1, binding.viewFlipper.displayedChild)
+        binding.tvForgot2.performClick()
+
+        binding.etResetEmail.setText("alice@shop.example")
+        binding.btnResetPassword.performClick()
+        idleUntil { stand.auth().passwordResetsSentTo().isNotEmpty() }
+
+        assertEquals(listOf("alice@shop.example"), stand.auth().passwordResetsSentTo())
+        assertFalse(dialog.isAdded)
     }
 }
