@@ -11,11 +11,12 @@ import cx.amber.ringsizertool.FragmentBelroTra;
 
 import java.util.List;
 
-import s0.u_2;
+import androidx.core.view.MenuProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.co.gemtv.ringsizertool.R;
 
-public final class BelroTraMenuProvider implements u_2
+public final class BelroTraMenuProvider implements MenuProvider
 {
     public final FragmentBelroTra fragment;
     
@@ -24,27 +25,27 @@ public final class BelroTraMenuProvider implements u_2
     }
     
     @Override
-    public void b(final Menu menu) {
+    public void onPrepareMenu(final Menu menu) {
     }
     
     @Override
-    public void c(final Menu menu, final MenuInflater menuInflater) {
-        hb.a_2.l("menu", menu);
-        hb.a_2.l("menuInflater", menuInflater);
+    public void onCreateMenu(final Menu menu, final MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.menu_belrotra, menu);
         // The confirm item is shown only while selectedAvailable is true, and its visibility is
         // set each time the menu is inflated.
-        menu.findItem(R.id_2.belrotra_confirm).setVisible(this.fragment.selectedAvailable);
+        menu.findItem(R.id.belrotra_confirm).setVisible(this.fragment.selectedAvailable);
     }
     
     @Override
-    public void d(final Menu menu) {
+    public void onMenuClosed(final Menu menu) {
     }
     
     @Override
-    public boolean a(final MenuItem menuItem) {
-        hb.a_2.l("menuItem", menuItem);
-        if (menuItem.getItemId() == R.id_2.belrotra_confirm) {
+    public boolean onMenuItemSelected(final MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
+        if (menuItem.getItemId() == R.id.belrotra_confirm) {
             // Position of the selection among the available variations only.
             final int count = this.fragment.selectedIndex + 1;
             // Starts at -1 so the first available index counts as 0. Example: selectedIndex 3 with
@@ -67,13 +68,13 @@ public final class BelroTraMenuProvider implements u_2
                 amberProductVariation = null;
             }
             intent.putExtra("cx.amber.gemporia.core.data.BundleKeys.variationResult", amberProductVariation);
-            final Activity activity = this.fragment.o();
+            final Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 // -1 is Activity.RESULT_OK; the chosen variation travels under the variationResult
                 // key.
                 activity.setResult(-1, intent);
             }
-            final Activity activity1 = this.fragment.o();
+            final Activity activity1 = this.fragment.getActivity();
             if (activity1 != null) {
                 activity1.finish();
             }

@@ -1,14 +1,14 @@
 package app.belrotra;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.Observer;
 
-import oh.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class LiveDataObserver implements l0_2
+public final class LiveDataObserver implements Observer
 {
-    public final l_2 callback;
+    public final Function1 callback;
     
-    public LiveDataObserver(final l_2 callback) {
+    public LiveDataObserver(final Function1 callback) {
         this.callback = callback;
     }
     

@@ -33,7 +33,7 @@ public final class RingSize
         if (this.variationID != ringSize.variationID) {
             return false;
         }
-        if (!hb.a_2.b(this.textToDisplay, ringSize.textToDisplay)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.textToDisplay, ringSize.textToDisplay)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.belrotra;
 
-import eh.r_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public abstract class RingSizeTables
     public static final ArrayList<RingSize> letterSizes;
     
     static {
-        mmByVariationId = r_2.u0(new dh.g_2[] { new dh.g_2((Object)274, (Object)13.4f), new dh.g_2((Object)275, (Object)14.2f), new dh.g_2((Object)48, (Object)15.0f), new dh.g_2((Object)1, (Object)15.8f), new dh.g_2((Object)2, (Object)16.6f), new dh.g_2((Object)3, (Object)17.4f), new dh.g_2((Object)4, (Object)18.3f), new dh.g_2((Object)5, (Object)19.0f), new dh.g_2((Object)6, (Object)19.9f), new dh.g_2((Object)7, (Object)20.8f), new dh.g_2((Object)8, (Object)21.6f), new dh.g_2((Object)9, (Object)22.43f), new dh.g_2((Object)49, (Object)22.92f) });
+        mmByVariationId = MapsKt.hashMapOf(new Pair[] { new Pair((Object)274, (Object)13.4f), new Pair((Object)275, (Object)14.2f), new Pair((Object)48, (Object)15.0f), new Pair((Object)1, (Object)15.8f), new Pair((Object)2, (Object)16.6f), new Pair((Object)3, (Object)17.4f), new Pair((Object)4, (Object)18.3f), new Pair((Object)5, (Object)19.0f), new Pair((Object)6, (Object)19.9f), new Pair((Object)7, (Object)20.8f), new Pair((Object)8, (Object)21.6f), new Pair((Object)9, (Object)22.43f), new Pair((Object)49, (Object)22.92f) });
         ukSizes = new ArrayList<RingSize>();
         letterSizes = new ArrayList<RingSize>();
         // Both lists use the same 12 IDs in the same order, ascending by millimetre value. The IDs

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public abstract class VariationIntents
 {
-    public static ArrayList getVariations(final Intent intent) {
+    public static ArrayList<AmberProductVariation> getVariations(final Intent intent) {
         // Returns null when the intent carries no extra under this key.
         return intent.getParcelableArrayListExtra("cx.amber.gemporia.core.data.BundleKeys.variations", AmberProductVariation.class);
     }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.ThemedActivity
 import checkout.NavigationViewModel
 import databinding.ActivityRingSizerBinding
-import language.LanguageRegistry
+import com.google.android.play.core.splitcompat.SplitCompat
 import app.belrotra.VariationIntents
 import uk.co.gemtv.ringsizertool.R
 import viewmodel.VariationsViewModel
@@ -30,7 +30,7 @@ class ActivityBelroTra : ThemedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LanguageRegistry.apply(this, false)
+        SplitCompat.install(this)
         // Dynamic shortcuts need API 25. Pushing under the fixed shortcutId replaces the earlier
         // entry, so creating this screen again does not add a duplicate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {

@@ -28,12 +28,12 @@ class FragmentBelroTra : Fragment(R.layout.fragment_ring_sizer), View.OnClickLis
      */
     private val viewBinding by viewLifecycleLazy { FragmentRingSizerBinding.bind(requireView()) }
     private val viewModel by activityViewModels<VariationsViewModel>()
-    var variations: List<AmberProductVariation>? = null
+    @JvmField var variations: List<AmberProductVariation>? = null
 
     lateinit var displaySizes: ArrayList<RingSize>
     private var scaleFactor = 1f
-    private var selectedIndex = 0
-    var selectedAvailable = false
+    @JvmField var selectedIndex = 0
+    @JvmField var selectedAvailable = false
 
     override fun onResume() {
         super.onResume()
@@ -80,7 +80,7 @@ class FragmentBelroTra : Fragment(R.layout.fragment_ring_sizer), View.OnClickLis
         viewModel.variations.observe(viewLifecycleOwner, LiveDataObserver(VariationsCallback(this)))
     }
 
-    private fun selectIndex(index: Int) {
+    fun selectIndex(index: Int) {
         val isAvailable = isVariationAvailable(index)
         selectedIndex = index
         if (isAvailable)
@@ -96,10 +96,10 @@ class FragmentBelroTra : Fragment(R.layout.fragment_ring_sizer), View.OnClickLis
     }
 
     // Without any variations every size counts as available
-    private fun isVariationAvailable(index: Int): Boolean {
+    fun isVariationAvailable(index: Int): Boolean {
         val iter = variations ?: return true
         iter.forEach {
-            if (it.variationOptionId == displaySizes[index].variationId)
+            if (it.variationOptionId == displaySizes[index].variationID)
                 return true
         }
         // An empty list matches nothing, so every size counts as unavailable. Only a null list
@@ -135,7 +135,7 @@ class FragmentBelroTra : Fragment(R.layout.fragment_ring_sizer), View.OnClickLis
         // previous state.
         val dm = resources.displayMetrics
         // Get the size in mm
-        RingSizeTables.mmByVariationId[displaySizes[selectedIndex].variationId]?.let {
+        RingSizeTables.mmByVariationId[displaySizes[selectedIndex].variationID]?.let {
             // Scale the mm by the current scale factor
             val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, it * scaleFactor, dm);
 
