@@ -9,9 +9,9 @@ import cx.amber.auctionslibdata.network.models.AmberStudioMessage;
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel;
 import cx.amber.gemporia.core.data.network.models.AmberProductVariation;
 
-import details.DetailRow;
+import cx.amber.auctionslibdata.models.ProductDetailsAdapterObject;
 
-import eh.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Objects;
 
@@ -36,11 +36,11 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     // one row and insert another.
     return switch (viewType) {
       case 0 -> { // detail rows
-        final var a = (DetailRow) oldItem;
-        final var b = (DetailRow) newItem;
+        final var a = (ProductDetailsAdapterObject) oldItem;
+        final var b = (ProductDetailsAdapterObject) newItem;
         // Detail rows have no id, so every field is part of identity; any edit makes it a
         // different row, which is why contents always match at 77.
-        yield Objects.equals(a.label, b.label) && Objects.equals(a.value, b.value) && a.kind == b.kind;
+        yield Objects.equals(a.getKey(), b.getKey()) && Objects.equals(a.getValue(), b.getValue()) && a.getType() == b.getType();
       }
       case 1 -> { // studio messages
         final var a = (AmberStudioMessage) oldItem;
@@ -85,8 +85,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
   public boolean areContentsTheSame(@NonNull final Object oldItem, @NonNull final Object newItem) {
     return switch (viewType) {
       case 0 -> { // detail rows
-        final var a = (DetailRow) oldItem;
-        final var b = (DetailRow) newItem;
+        final var a = (ProductDetailsAdapterObject) oldItem;
+        final var b = (ProductDetailsAdapterObject) newItem;
         yield true;
       }
       case 1 -> { // studio messages
@@ -102,16 +102,16 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
           yield false;
         }
         // same when the first and the last product codes match, missing ones counting as ""
-        final var oldFirst = (AmberAuctionData) m_2.z0(a.getItems());
-        final var newFirst = (AmberAuctionData) m_2.z0(b.getItems());
+        final var oldFirst = (AmberAuctionData) CollectionsKt.firstOrNull(a.getItems());
+        final var newFirst = (AmberAuctionData) CollectionsKt.firstOrNull(b.getItems());
         // A null item or a null product code counts as "", so null and "" compare equal here.
         if (!Objects.equals(
             Objects.requireNonNullElse(oldFirst == null ? null : oldFirst.getProdCode(), ""),
             Objects.requireNonNullElse(newFirst == null ? null : newFirst.getProdCode(), ""))) {
           yield false;
         }
-        final var oldLast = (AmberAuctionData) m_2.E0(a.getItems());
-        final var newLast = (AmberAuctionData) m_2.E0(b.getItems());
+        final var oldLast = (AmberAuctionData) CollectionsKt.lastOrNull(a.getItems());
+        final var newLast = (AmberAuctionData) CollectionsKt.lastOrNull(b.getItems());
         yield Objects.equals(
             Objects.requireNonNullElse(oldLast == null ? null : oldLast.getProdCode(), ""),
             Objects.requireNonNullElse(newLast == null ? null : newLast.getProdCode(), ""));

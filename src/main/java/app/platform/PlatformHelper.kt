@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Locale
 import uk.co.gemtv.R
 
 /**
- * Device helpers of the phone app: connectivity and the support e-mail.
+ * Device helpers of the phone app: connectivity, the support e-mail and money amounts.
  */
 object PlatformHelper {
 
@@ -28,5 +31,18 @@ object PlatformHelper {
             if (referenceId != -1) " ($referenceId)" else ""
         return Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.support_email)))
             .putExtra(Intent.EXTRA_SUBJECT, subject)
+    }
+
+    /**
+     * [value] as money in the way of [currencyCulture] (e.g. "en-GB"), with the shop's
+     * [currencySymbol]: 12.5f, "£", "en-GB" gives "£12.50".
+     */
+    @JvmStatic
+    fun formatCurrency(value: Float, currencySymbol: String, currencyCulture: String): String {
+        val format = NumberFormat.getCurrencyInstance(Locale.forLanguageTag(currencyCulture))
+        (format as? DecimalFormat)?.let {
+            it.decimalFormatSymbols = it.decimalFormatSymbols.apply { this.currencySymbol = currencySymbol }
+        }
+        return format.format(value)
     }
 }

@@ -4,17 +4,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cx.amber.gemporia.core.data.adapters.blockadapter.BlockAdapter;
 
-import ui.binding.TextItemBinding;
+import cx.amber.gemporia.core.databinding.CellAdapterTitleBinding;
 
 public final class BlockAdapterViewHolder extends RecyclerView.ViewHolder {
    public final BlockAdapter adapter;
-   public final TextItemBinding binding;
+   public final CellAdapterTitleBinding binding;
 
-   public BlockAdapterViewHolder(BlockAdapter adapter, TextItemBinding binding) {
-      super(binding.root);
+   public BlockAdapterViewHolder(BlockAdapter adapter, CellAdapterTitleBinding binding) {
+      super(binding.getRoot());
       this.adapter = adapter;
       this.binding = binding;
       // 8 is View.GONE, so the row starts hidden and takes no space.
-      binding.root.setVisibility(8);
+      binding.getRoot().setVisibility(8);
    }
 }

@@ -1,6 +1,7 @@
 package ui.blocks;
 
 import androidx.recyclerview.widget.DiffUtil;
+import java.util.Objects;
 
 import cx.amber.gemporia.core.data.adapters.blockadapter.models.Block;
 import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency;
@@ -22,13 +23,13 @@ public final class BlockDiffCallback extends DiffUtil.ItemCallback {
          Block newBlock = (Block)newItem;
          // DiffUtil asks this only after the ids matched; a change in type or data rebinds the
          // row.
-         return hb.a_2.b(oldBlock.getType(), newBlock.getType()) && hb.a_2.b(oldBlock.getData(), newBlock.getData());
+         return Objects.equals(oldBlock.getType(), newBlock.getType()) && Objects.equals(oldBlock.getData(), newBlock.getData());
       }
       default: {
          SettingSubscriptionFrequency oldFrequency = (SettingSubscriptionFrequency)oldItem;
          SettingSubscriptionFrequency newFrequency = (SettingSubscriptionFrequency)newItem;
          // Only the name is compared, so other changed fields do not trigger a rebind.
-         return hb.a_2.b(oldFrequency.getFrequencyTypeName(), newFrequency.getFrequencyTypeName());
+         return Objects.equals(oldFrequency.getFrequencyTypeName(), newFrequency.getFrequencyTypeName());
       }
       }
    }
@@ -40,7 +41,7 @@ public final class BlockDiffCallback extends DiffUtil.ItemCallback {
          Block oldBlock = (Block)oldItem;
          Block newBlock = (Block)newItem;
          // Identity is the block id; a new id is treated as a removal plus an insertion.
-         return hb.a_2.b(oldBlock.getId(), newBlock.getId());
+         return Objects.equals(oldBlock.getId(), newBlock.getId());
       }
       default: {
          SettingSubscriptionFrequency oldFrequency = (SettingSubscriptionFrequency)oldItem;

@@ -2,7 +2,7 @@ package ui.blocks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.platform.NestedListBinding;
+import cx.amber.gemporia.core.databinding.CellBlockTextOnlyBinding;
 
 import cx.amber.gemporia.core.data.adapters.blockadapter.models.BlockItem;
 
@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class BlockTextViewHolder extends RecyclerView.ViewHolder {
-   public final NestedListBinding binding;
+   public final CellBlockTextOnlyBinding binding;
 
-   public BlockTextViewHolder(NestedListBinding binding) {
+   public BlockTextViewHolder(CellBlockTextOnlyBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
    }
@@ -28,11 +28,11 @@ public final class BlockTextViewHolder extends RecyclerView.ViewHolder {
          String text = item.component1();
          List<BlockItem> nested = item.component2();
          String indent;
-         // Level 0 has no indent and level 1 one tab. Deeper levels call xh.j_2.I0 with the level.
+         // Level 0 has no indent and level 1 one tab. Deeper levels repeat the tab level times.
          if(nestLevel != 0) {
             indent = "\t";
             if(nestLevel != 1) {
-               indent = xh.j_2.I0(nestLevel, "\t");
+               indent = kotlin.text.StringsKt.repeat("\t", nestLevel);
             }
          } else {
             indent = "";
@@ -63,7 +63,7 @@ public final class BlockTextViewHolder extends RecyclerView.ViewHolder {
          if(nestLevel != 0) {
             indent = "\t";
             if(nestLevel != 1) {
-               indent = xh.j_2.I0(nestLevel, "\t");
+               indent = kotlin.text.StringsKt.repeat("\t", nestLevel);
             }
          } else {
             indent = "";

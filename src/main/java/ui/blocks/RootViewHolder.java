@@ -1,16 +1,14 @@
 package ui.blocks;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v2.CheckoutFrequencyBinding;
+import cx.amber.gemporia.core.databinding.CellBlockImageWithCaptionBinding;
 
 public final class RootViewHolder extends RecyclerView.ViewHolder {
-   public final CheckoutFrequencyBinding binding;
+   public final CellBlockImageWithCaptionBinding binding;
 
-   public RootViewHolder(CheckoutFrequencyBinding binding) {
-      // The binding's root must be a ConstraintLayout, or this cast throws.
-      super((ConstraintLayout)binding.root);
+   public RootViewHolder(CellBlockImageWithCaptionBinding binding) {
+      super(binding.getRoot());
       this.binding = binding;
    }
 }

@@ -2,12 +2,12 @@ package ui.blocks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import tasks.TaskExecutor;
+import cx.amber.gemporia.core.databinding.CellBlockWarningBinding;
 
 public final class TagViewHolder extends RecyclerView.ViewHolder {
-   public final TaskExecutor binding;
+   public final CellBlockWarningBinding binding;
 
-   public TagViewHolder(TaskExecutor binding) {
+   public TagViewHolder(CellBlockWarningBinding binding) {
       // The view holder is built on the TaskExecutor's root view.
       super(binding.getRoot());
       this.binding = binding;

@@ -2,12 +2,12 @@ package ui.blocks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import progress.CircleProgressBinding;
+import cx.amber.gemporia.core.databinding.CellBlockTableBinding;
 
 public final class ZoneViewHolder extends RecyclerView.ViewHolder {
-   public final CircleProgressBinding binding;
+   public final CellBlockTableBinding binding;
 
-   public ZoneViewHolder(CircleProgressBinding binding) {
+   public ZoneViewHolder(CellBlockTableBinding binding) {
       // The view holder is built on the progress binding's root view.
       super(binding.getRoot());
       this.binding = binding;

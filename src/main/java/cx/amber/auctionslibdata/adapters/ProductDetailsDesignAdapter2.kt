@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import cx.amber.auctionslibdata.R
-import cx.amber.auctionslibdata.comparators.ProductDetailsAdapterObjectComparator
+import androidx.recyclerview.widget.DiffUtil
+import app.diff.ItemDiffCallback
 import cx.amber.auctionslibdata.databinding.CellProductDetailsDescriptionBinding
 import cx.amber.auctionslibdata.databinding.CellProductDetailsKeyValueBinding
 import cx.amber.auctionslibdata.databinding.CellProductDetailsTitleBinding
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class ProductDetailsDesignAdapter2:
     ListAdapter<ProductDetailsAdapterObject,RecyclerView.ViewHolder>
-        (ProductDetailsAdapterObjectComparator())
+        (@Suppress("UNCHECKED_CAST") (ItemDiffCallback(0) as DiffUtil.ItemCallback<ProductDetailsAdapterObject>))
 {
     private val viewTypeTitle = 1
     private val viewTypeKeyValue = 2

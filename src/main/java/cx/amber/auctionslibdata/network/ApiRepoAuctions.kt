@@ -32,27 +32,27 @@ class ApiRepoAuctions {
      * unchanged.
      */
     suspend fun getAllChannels(languageId:Int,currencyId:Int,deliveryCountryId:Int,cacheKey:String? = null): Response<ApiResult<List<AmberLiveChannel>>> {
-        return Api.auctions.getCurrentChannels(languageId,currencyId,deliveryCountryId,cacheKey = cacheKey ?:"")
+        return Api.auctions.getCurrentChannels(languageId,currencyId,deliveryCountryId,socketCacheKey = cacheKey ?:"")
     }
 
-    suspend fun getCurAuctionDataForChannel(languageId:Int, currencyId:Int, deliveryCountryId:Int, channelId:Int,cacheKey:String?): Response<ApiResult<AmberAuctionData?>>{
-        return Api.auctions.getCurrentAuctionData(channelId,languageId,currencyId,deliveryCountryId,cacheKey)
+    suspend fun getCurAuctionDataForChannel(languageId:Int, currencyId:Int, deliveryCountryId:Int, channelId:Int,cacheKey:String?): Response<ApiResult<AmberAuctionData>>{
+        return Api.auctions.getCurrentAuctionData(channelId,languageId,currencyId,deliveryCountryId,cacheKey ?: "")
     }
     suspend fun getMoreAuctionsSections(languageId:Int, currencyId:Int, deliveryCountryId:Int, channelId:Int,cacheKey:String?):Response<ApiResult<List<AmberMoreAuctionSection>>>{
-       return Api.auctions.getMoreAuctionSections(languageId,currencyId,deliveryCountryId,channelId,cacheKey)
+       return Api.auctions.getMoreAuctionSections(languageId,currencyId,deliveryCountryId,channelId,cacheKey ?: "")
     }
     /**
      * productCode may be null and is forwarded as is.
      */
     suspend fun getProductDetails(languageId: Int,productCode:String?,auctionId:Int, websiteId:Int): Response<ApiResult<AmberProductDetails>>{
-        return Api.products.getProductDetails(languageId,productCode =productCode, auctionId = auctionId, websiteId = websiteId )
+        return Api.products.getProductDetails(languageId,productCode =productCode.orEmpty(), auctionId = auctionId, websiteId = websiteId )
     }
     /**
      * The parameter names differ from the service's, so the named arguments keep them from being
      * swapped. Without an auctionId, null is sent.
      */
     suspend fun getProductAvailability(languageId:Int, currencyId:Int,deliveryCountryId:Int,websiteId:Int,productDetailId:Int,auctionId:Int? = null):Response<ApiResult<AmberProductAvailability>>{
-        return Api.products.getProductAvailability(websiteId = websiteId, productDetailId = productDetailId,language_id = languageId,currency_id = currencyId, countryId = deliveryCountryId, auctionId = auctionId)
+        return Api.products.getProductAvailability(websiteId = websiteId, productDetailId = productDetailId,languageId = languageId,currencyId = currencyId, deliveryCountryId = deliveryCountryId, auctionId = auctionId)
     }
     /**
      * The request is built with channelId first, ahead of languageId, which is not the order of
@@ -75,7 +75,7 @@ class ApiRepoAuctions {
         return Api.auctions.registerAuctionInterest(body)
     }
     suspend fun sendStudioMessage(channelId:Int,message:String?):Response<ApiResult<Any>>{
-        return Api.studioMessages.sendStudioMessage(ApiRequestMessageStudio(channelId,message))
+        return Api.studioMessages.sendStudioMessage(ApiRequestMessageStudio(channelId,message.orEmpty()))
     }
     suspend fun getActiveStudioMessage(channelId: Int):Response<ApiResult<AmberStudioMessage>>{
         return Api.studioMessages.getStudioMessage(channelId)
@@ -83,7 +83,7 @@ class ApiRepoAuctions {
     suspend fun getTvSchedule(languageId:Int,channelId: Int): Response<ApiResult<List<AmberTvScheduleEntry>>>{
         // Every call asks for a fixed 24-hour window with timeSlot 0 and a leading 1. Callers can
         // only choose the language and channel.
-        return Api.auctions.getTvSchedule(1,channelId = channelId,hours = 24,timeSlot = 0,languageId = languageId)
+        return Api.auctions.getTvSchedule(1,channelId = channelId,getNext = 24,secondsOffset = 0,languageId = languageId)
     }
     suspend fun getBasketCount(languageId:Int,currencyId: Int,deliveryCountryId: Int):Response<ApiResult<ApiResponseBasketCount>>{
         return Api.basket.getBasketCount(languageId,currencyId,deliveryCountryId)
@@ -96,7 +96,7 @@ class ApiRepoAuctions {
             AmberApiRequestAddToBasket(languageId,currencyId,deliveryCountryId,
                 Build.MANUFACTURER, Build.MODEL, Util.getOsString(),
                 auctionId,productDetailId,1,"",null,null,
-                false,customGiftJobRef,customGiftImageUrl,"",origin,frequencyOptionId)
+                false,customGiftJobRef.orEmpty(),customGiftImageUrl.orEmpty(),"",origin.orEmpty(),frequencyOptionId)
         )
     }
 }

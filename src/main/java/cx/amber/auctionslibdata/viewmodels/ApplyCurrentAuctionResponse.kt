@@ -22,7 +22,7 @@ internal fun applyCurrentAuctionResponse(
         if (currentAuction != null &&  currentAuction.auctionId > 0 && currentAuction.isEnded && !model.endedAuctionIds.contains(currentAuction.auctionId)) {
             model.endedAuctionIds.add(currentAuction.auctionId)
             model.everybodyPaysPriceString.value = currentAuction.priceString
-            model.everybodyPaysItemString.value = currentAuction.prodTitle
+            model.everybodyPaysItemString.value = currentAuction.getProdTitle()
             model.showEveryonePays()
         }
 

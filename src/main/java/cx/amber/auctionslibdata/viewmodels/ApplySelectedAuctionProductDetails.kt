@@ -17,7 +17,7 @@ internal fun applySelectedAuctionProductDetails(
             // Availability is requested only after details arrive, because it needs their
             // productDetailId.
             model.getProductDetailsItemAvailability(
-                platformId = NetworkConfig.platformId,
+                websiteID = NetworkConfig.platformId,
                 productDetailId = it.productDetailId,
                 auctionId = auctionId,
             )

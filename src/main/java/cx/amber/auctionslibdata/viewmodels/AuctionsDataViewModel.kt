@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import app.session.SettingsViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -27,8 +28,6 @@ import cx.amber.gemporia.core.data.network.models.ApiResult
 import cx.amber.gemporia.core.data.network.sockets.SocketSignal
 import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency
 import cx.amber.gemporia.core.data.structs.PotentialDemoRequest
-import cx.amber.gemporia.core.data.viewmodels.AppOptsViewModel
-import cx.amber.gemporia.core.data.viewmodels.UserViewModel
 import cx.amber.gemporia.core.extensions.SingleEventLiveData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +37,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
+import uk.co.gemtv.R
 
 /**
  * Base for the auctions screens' shared state. Each request runs on Dispatchers.IO in its own
@@ -47,7 +47,7 @@ import timber.log.Timber
 abstract class AuctionsDataViewModel(
     application: Application,
     private val savedState: SavedStateHandle
-) : AppOptsViewModel(application) {
+) : SettingsViewModel(application) {
 
     private val repo = ApiRepoAuctions()
 
@@ -128,8 +128,8 @@ abstract class AuctionsDataViewModel(
     val studioMessageList: LiveData<ArrayList<AmberStudioMessage>> = studioMessageListLiveData
 
     /** Response from sending a message to the studio.  */
-    internal val sendStudioMessageResponseLiveData = MutableLiveData<ApiResult<Any?>?>()
-    val sendStudioMessageResponse: LiveData<ApiResult<Any?>?> = sendStudioMessageResponseLiveData
+    internal val sendStudioMessageResponseLiveData = MutableLiveData<ApiResult<Any>?>()
+    val sendStudioMessageResponse: LiveData<ApiResult<Any>?> = sendStudioMessageResponseLiveData
     internal val isSendingStudioMessageLiveData =
         MutableLiveData(false)
 
@@ -237,14 +237,14 @@ abstract class AuctionsDataViewModel(
      * updates while it has an active observer, so .value stays null until something observes it.
      * getCurrentAuctionFrequencyTypeId then returns null.
      */
-    val selectedCurrentAuctionCheckoutFrequency: LiveData<SettingSubscriptionFrequency> =
-        Transformations.switchMap(selectedCurrentAuctionCheckoutFrequencyId) { checkoutFrequencyId ->
+    val selectedCurrentAuctionCheckoutFrequency: LiveData<SettingSubscriptionFrequency?> =
+        selectedCurrentAuctionCheckoutFrequencyId.switchMap { checkoutFrequencyId ->
             settingsDao.getSubscriptionFrequencyLiveDataForId(checkoutFrequencyId)
         }
 
 
-    val selectedStaticItemCheckoutFrequency: LiveData<SettingSubscriptionFrequency> =
-        Transformations.switchMap(selectedStaticItemCheckoutFrequencyId) { checkoutFrequencyId ->
+    val selectedStaticItemCheckoutFrequency: LiveData<SettingSubscriptionFrequency?> =
+        selectedStaticItemCheckoutFrequencyId.switchMap { checkoutFrequencyId ->
             settingsDao.getSubscriptionFrequencyLiveDataForId(checkoutFrequencyId)
         }
 
@@ -254,7 +254,7 @@ abstract class AuctionsDataViewModel(
      */
     fun setSocketSignalChannels(signal: SocketSignal?) {
         CoroutineScope(Dispatchers.IO).launch {
-            AuctionsViewModelSocketSignals.applySocketSignalChannels(signal, this@AuctionsDataViewModel)
+            setSocketSignalChannels(signal, this@AuctionsDataViewModel)
         }
     }
 
@@ -263,14 +263,14 @@ abstract class AuctionsDataViewModel(
         // runs on IO.
         socketSignalAuctionData.value = signal
         CoroutineScope(Dispatchers.IO).launch {
-            AuctionsViewModelSocketSignals.applySocketSignalAuctionData(signal, this@AuctionsDataViewModel)
+            setSocketSignalAuctionData(signal, this@AuctionsDataViewModel)
         }
     }
 
     fun setSocketSignalPreviousAuctions(signal: SocketSignal?) {
         socketSignalPreviousAuctions.value = signal
         CoroutineScope(Dispatchers.IO).launch {
-            AuctionsViewModelSocketSignals.applySocketSignalPreviousAuctions(signal, this@AuctionsDataViewModel)
+            applySocketSignalPreviousAuctions(signal)
         }
     }
 
@@ -296,7 +296,7 @@ abstract class AuctionsDataViewModel(
             val channelResponse = repo.getAllChannels(languageId, currencyId, deliveryCountryId, socketSignalKey)
 
             withContext(Dispatchers.Main) {
-                AuctionsViewModelChannels.handleChannelsResponse(channelResponse, this@AuctionsDataViewModel)
+                publishChannels(channelResponse, this@AuctionsDataViewModel)
             }
         }
     }
@@ -309,7 +309,7 @@ abstract class AuctionsDataViewModel(
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = repo.getActiveStudioMessage(channelId)
             withContext(Dispatchers.Main) {
-                AuctionsViewModelStudio.handleActiveStudioMessageResponse(response, this@AuctionsDataViewModel)
+                applyStudioMessageGet(response)
             }
         }
     }
@@ -320,7 +320,7 @@ abstract class AuctionsDataViewModel(
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = repo.sendStudioMessage(channelId, message)
             withContext(Dispatchers.Main) {
-                AuctionsViewModelStudio.handleSendStudioMessageResponse(this@AuctionsDataViewModel, response)
+                applyStudioMessageSend(response)
             }
         }
     }
@@ -344,7 +344,7 @@ abstract class AuctionsDataViewModel(
 
 
                             withContext(Dispatchers.Main) {
-                                AuctionsViewModelCurrentAuction.handleCurrentAuctionDataResponse(
+                                applyCurrentAuctionResponse(
                                     currentAuctionResponse, this@AuctionsDataViewModel
                                 )
                             }
@@ -361,7 +361,7 @@ abstract class AuctionsDataViewModel(
 
             val response = repo.getProductDetails(languageId, "", auctionId, websiteId)
             withContext(Dispatchers.Main) {
-                AuctionsViewModelCurrentAuction.handleAuctionProductDetailResponse(
+                publishAuctionProductDetails(
                     response, this@AuctionsDataViewModel)
             }
         }
@@ -376,7 +376,7 @@ abstract class AuctionsDataViewModel(
         // seconds.
         _isEveryonePaysShowing.value = true
         CoroutineScope(Dispatchers.IO).launch {
-            AuctionsViewModelEveryonePays.turnOffEveryonePaysAfter(turnOffDelay, this@AuctionsDataViewModel)
+            turnOffEveryonePaysAfter(turnOffDelay)
         }
     }
 
@@ -387,7 +387,7 @@ abstract class AuctionsDataViewModel(
     fun hideEveryonePays(startDelay: Long = 0) {
         // Hiding runs on IO after startDelay; with the default 0 it starts immediately.
         CoroutineScope(Dispatchers.IO).launch {
-            AuctionsViewModelEveryonePays.hideEveryonePaysAfter(startDelay, this@AuctionsDataViewModel)
+            hideEveryonePaysAfterDelay(startDelay, this@AuctionsDataViewModel)
         }
     }
 
@@ -407,7 +407,7 @@ abstract class AuctionsDataViewModel(
             )
 
             withContext(Dispatchers.Main) {
-                AuctionsViewModelMoreAuctions.handleMoreAuctionsSectionsResponse(this@AuctionsDataViewModel, sectionResponse)
+                publishMoreAuctionsSections(sectionResponse, this@AuctionsDataViewModel)
             }
         }
     }
@@ -440,7 +440,7 @@ abstract class AuctionsDataViewModel(
                 languageId, productCode, auctionId, websiteId)
 
             withContext(Dispatchers.Main) {
-                AuctionsViewModelSelectedAuction.handleSelectedAuctionProductDetailsResponse(
+                applySelectedAuctionProductDetails(
                     selectedProductDetailsResponse, this@AuctionsDataViewModel, auctionId
                 )
             }
@@ -457,7 +457,7 @@ abstract class AuctionsDataViewModel(
                 repo.getProductAvailability(languageId, currencyId, deliveryCountryId, websiteID, productDetailId, auctionId)
 
                 withContext(Dispatchers.Main) {
-                    AuctionsViewModelMisc.handleProductDetailsItemAvailabilityResponse(
+                    applyProductDetailsItemAvailability(
                         productDetailsItemAvailabilityResponse, this@AuctionsDataViewModel, auctionId )
                 }
 
@@ -473,14 +473,14 @@ abstract class AuctionsDataViewModel(
                 val registerAuctionInterestRequest: ApiRequestRegisterAuctionInterest =
                     ApiRequestRegisterAuctionInterest(
                         NetworkConfig.platformId, auctionId,
-                        UserViewModel.getCustomerCookieId(getApplication<Application>()))
+                        prefs.getString(getApplication<Application>().getString(R.string.pref_key_anon_cookie_id), "") ?: "")
 
                     val registerAuctionInterestResponse =
                         repo.registerAuctionInterest(registerAuctionInterestRequest)
 
 
                 withContext(Dispatchers.Main) {
-                    AuctionsViewModelMisc.handleRegisterAuctionInterestResponse(registerAuctionInterestResponse
+                    registerAuctionInterestResult(registerAuctionInterestResponse
                     )
                 }
             }
@@ -569,7 +569,7 @@ abstract class AuctionsDataViewModel(
             val searchResponse = repo.doProductSearch(body)
 
             withContext(Dispatchers.Main) {
-                AuctionsViewModelSearch.handleProductSearchResponse(searchResponse, this@AuctionsDataViewModel, freshSearch)
+                performSearchResult(searchResponse, this@AuctionsDataViewModel, freshSearch)
             }
         }
     }
@@ -587,7 +587,7 @@ abstract class AuctionsDataViewModel(
             val response =
                 repo.getTvSchedule(languageId, channelId)
             withContext(Dispatchers.Main) {
-                AuctionsViewModelMisc.handleTvScheduleResponse(response, this@AuctionsDataViewModel, channelId)
+                applyTvScheduleEntries(response, this@AuctionsDataViewModel, channelId)
             }
         }
     }

@@ -110,7 +110,7 @@ abstract class AuctionsSignalViewModel(application: Application, private val sav
             delay(signal.signalRJitter)
             // Does nothing when no channel is selected.
             withContext(Dispatchers.Main) {
-                (getSelectedChannel().value as AmberLiveChannel?)?.also {
+                (selectedChannel.value as AmberLiveChannel?)?.also {
                     studioMessageGet(it.channelId)
                 }
             }

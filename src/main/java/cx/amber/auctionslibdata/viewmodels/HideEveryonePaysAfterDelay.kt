@@ -8,6 +8,6 @@ internal suspend fun hideEveryonePaysAfterDelay(startDelay: Long, model: Auction
     delay(startDelay)
     // Only the hide step is moved to the main thread; the delay runs on the caller's dispatcher.
     withContext(Dispatchers.Main) {
-        hideEveryonePaysOnMain(model)
+        hideEveryonePaysState(model)
     }
 }

@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import app.session.SettingsViewModel
 import cx.amber.auctionslibdata.models.CheckoutFrequencyType
 import cx.amber.auctionslibdata.network.ApiRepoAuctions
 import cx.amber.auctionslibdata.network.models.AmberProductAvailability
@@ -16,7 +17,6 @@ import cx.amber.gemporia.core.data.network.NetworkConfig
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency
 import cx.amber.gemporia.core.data.structs.PotentialDemoRequest
-import cx.amber.gemporia.core.data.viewmodels.AppOptsViewModel
 import cx.amber.gemporia.core.extensions.SingleEventLiveData
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class ProductDetailsViewModel(application: Application, private val savedState: SavedStateHandle): AppOptsViewModel(application) {
+class ProductDetailsViewModel(application: Application, private val savedState: SavedStateHandle): SettingsViewModel(application) {
     private val repo = ApiRepoAuctions()
 
 
@@ -61,7 +61,7 @@ class ProductDetailsViewModel(application: Application, private val savedState: 
      * Each new id switches to a fresh DAO LiveData. The starting id 3 matches
      * setStaticItemDefaultCheckoutFrequency.
      */
-    val selectedStaticItemCheckoutFrequency: LiveData<SettingSubscriptionFrequency> = Transformations.switchMap(selectedStaticItemCheckoutFrequencyId) {
+    val selectedStaticItemCheckoutFrequency: LiveData<SettingSubscriptionFrequency?> = selectedStaticItemCheckoutFrequencyId.switchMap {
         settingsDao.getSubscriptionFrequencyLiveDataForId(it)
     }
 
@@ -70,7 +70,7 @@ class ProductDetailsViewModel(application: Application, private val savedState: 
         get() = staticItemCheckoutFrequencyTypeLiveData
 
     private val selectedCurrentAuctionCheckoutFrequencyId: MutableLiveData<Int> = MutableLiveData(3)
-    val selectedCurrentAuctionCheckoutFrequency: LiveData<SettingSubscriptionFrequency> = Transformations.switchMap(selectedCurrentAuctionCheckoutFrequencyId) {
+    val selectedCurrentAuctionCheckoutFrequency: LiveData<SettingSubscriptionFrequency?> = selectedCurrentAuctionCheckoutFrequencyId.switchMap {
         settingsDao.getSubscriptionFrequencyLiveDataForId(it)
     }
 
@@ -235,8 +235,8 @@ class ProductDetailsViewModel(application: Application, private val savedState: 
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             repo.registerAuctionInterest(
                 ApiRequestRegisterAuctionInterest(
-                    websiteId = 9,
-                    itemId = auctionId,
+                    channelId = 9,
+                    auctionId = auctionId,
                 )
             )
         }
@@ -260,12 +260,12 @@ class ProductDetailsViewModel(application: Application, private val savedState: 
         isFetchingPriceAndAvailabilityLiveData.value = true
         productAvailabilityJob = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = repo.getProductAvailability(
-                languageID = languageId,
-                currencyID = currencyId,
-                countryID = deliveryCountryId,
-                websiteID = websiteID,
-                catalogAttributeID = productDetailId,
-                auctionID = auctionId
+                languageId = languageId,
+                currencyId = currencyId,
+                deliveryCountryId = deliveryCountryId,
+                websiteId = websiteID,
+                productDetailId = productDetailId,
+                auctionId = auctionId
             )
             withContext(Dispatchers.Main) {
                 // Cleared before the success check, so a failed or empty response still ends the

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend fun AuctionsDataViewModel.showEveryonePays(turnOffDelay: Long) {
+internal suspend fun AuctionsDataViewModel.turnOffEveryonePaysAfter(turnOffDelay: Long) {
     // A zero or negative turnOffDelay returns at once, hiding it immediately.
     delay(turnOffDelay)
     withContext(Dispatchers.Main) {

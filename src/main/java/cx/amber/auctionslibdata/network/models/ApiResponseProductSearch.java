@@ -2,7 +2,7 @@ package cx.amber.auctionslibdata.network.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public final class ApiResponseProductSearch {
      * Only meta may be null. The three lists are checked and throw if null.
      */
     public ApiResponseProductSearch(ProductSearchMeta productSearchMeta, List<AmberProduct> products, List<ProductSearchOrderBy> orderBy, List<ProductSearchFilter> filters) {
-        Intrinsics.checkNotNullParameter("products", products);
-        Intrinsics.checkNotNullParameter("orderBy", orderBy);
-        Intrinsics.checkNotNullParameter("filters", filters);
+        Intrinsics.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(orderBy, "orderBy");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         this.meta = productSearchMeta;
         this.products = products;
         this.orderBy = orderBy;

@@ -6,27 +6,25 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.i1_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.preference.PreferenceManager;
 
 import app.platform.PlatformHelper;
 
-import h0.p_2;
-
-import oh.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import pricedrop.AnimationEndListener;
 import pricedrop.PriceDropAnimator;
 
 import uk.co.gemtv.R;
 
-import w1.c0_2;
-
-import z0.d_2;
 
 /**
  * A price label that can count down from the previous price to a lower one.
  */
-public final class PriceDropTextView extends i1_2 {
+public final class PriceDropTextView extends AppCompatTextView {
     public static final int DEFAULT_VALUE = 0;
 
     public final float largeScale;
@@ -36,7 +34,7 @@ public final class PriceDropTextView extends i1_2 {
 
     public PriceDropTextView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        setTypeface(p_2.b(getContext(), R.font.fontfamily_montserrat), 1);
+        setTypeface(ResourcesCompat.getFont(getContext(), R.font.fontfamily_montserrat), 1);
         largeScale = 1.25f;
         normalScale = 1.0f;
 
@@ -46,8 +44,8 @@ public final class PriceDropTextView extends i1_2 {
         setText(newText);
     }
 
-    public final void animatePrice(float newPrice, String defaultText, boolean animate, a_2 completionListener) {
-        SharedPreferences prefs = c0_2.a(getContext());
+    public final void animatePrice(float newPrice, String defaultText, boolean animate, Function0<Unit> completionListener) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
 
         // A missing currency symbol or culture falls back to "£" and "en-GB", and so does a null
@@ -81,7 +79,7 @@ public final class PriceDropTextView extends i1_2 {
 
 
             if (valueAnimator1 != null) {
-                valueAnimator1.setInterpolator(new d_2(5));
+                valueAnimator1.setInterpolator(new DecelerateFactorHighInterpolator());
             }
 
             ValueAnimator valueAnimator2 = priceAnimator;

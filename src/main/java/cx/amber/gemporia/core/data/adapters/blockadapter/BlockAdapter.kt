@@ -18,6 +18,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.blocks.BlockAdapterViewHolder
@@ -32,13 +33,13 @@ import ui.blocks.TextViewHolder
 import ui.blocks.ZoneViewHolder
 import com.squareup.picasso.Picasso
 import cx.amber.gemporia.core.data.adapters.blockadapter.models.Block
-import delimiterbinding.CellBlockDelimiterBinding
-import imagebinding.CellBlockImageWithCaptionBinding
-import paragraphbinding.CellBlockParagraphBinding
-import tablebinding.CellBlockTableBinding
-import titlebinding.CellAdapterTitleBinding
+import cx.amber.gemporia.core.databinding.CellAdapterTitleBinding
+import cx.amber.gemporia.core.databinding.CellBlockDelimiterBinding
+import cx.amber.gemporia.core.databinding.CellBlockImageWithCaptionBinding
+import cx.amber.gemporia.core.databinding.CellBlockTableBinding
+import cx.amber.gemporia.core.databinding.CellBlockTextOnlyBinding as CellBlockParagraphBinding
+import cx.amber.gemporia.core.databinding.CellBlockWarningBinding
 import uk.co.gemtv.R
-import warningbinding.CellBlockWarningBinding
 
 @Keep
 class BlockAdapter(private val adapterTitle: String? = null) :
@@ -47,9 +48,10 @@ class BlockAdapter(private val adapterTitle: String? = null) :
     private var showTitleIfNotEmpty: Boolean = true
 
 
-    private val differ = AsyncListDiffer(
+    @Suppress("UNCHECKED_CAST")
+    private val differ = AsyncListDiffer<Block>(
         BlockListUpdateCallback(this),
-        AsyncDifferConfig.Builder(BlockDiffCallback(0)).build()
+        AsyncDifferConfig.Builder(BlockDiffCallback(0) as DiffUtil.ItemCallback<Block>).build()
     )
 
     /**
@@ -87,7 +89,7 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                 if (holder is BlockAdapterViewHolder) {
                     holder.binding.apply {
                         // A null title is rendered as an empty string.
-                        label.text = HtmlCompat.fromHtml(
+                        cellAdapterTitleTvTitle.text = HtmlCompat.fromHtml(
                             adapterTitle ?: "",
                             HtmlCompat.FROM_HTML_MODE_COMPACT
                         )
@@ -106,7 +108,7 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                 if (holder is ItemViewHolder) {
                     val block: Block = differ.currentList[position - 1]
                     with(holder.binding) {
-                        textView.run {
+                        cellBlockTextOnlyTvText.run {
                             // textSize is in sp. Levels 1 to 4 all get 22sp, level 5 gets 20,
                             // level 6 gets 18, and any other or missing level gets 16.
                             textSize = when (block.data.level) {
@@ -142,12 +144,12 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                     with(holder.binding) {
                         // The drawable is cleared first so a recycled holder does not show the
                         // previous block's image while Picasso loads the new one.
-                        image.setImageDrawable(null)
+                        blockImageIvImage.setImageDrawable(null)
                         Picasso.get().load(block.data.file?.url)
-                            .into(image, null)
+                            .into(blockImageIvImage, null)
 
                         // Add caption
-                        caption.text = block.data.caption
+                        blockImageTvCaption.text = block.data.caption
                     }
                 }
             }
@@ -183,7 +185,7 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                                     0
                                 )
                             }
-                            textView.apply {
+                            cellBlockTextOnlyTvText.apply {
                                 // The default for a missing or unrecognised alignment is START.
                                 // The same applies to paragraphs.
                                 gravity = when (block.tunes?.anyTuneName?.alignment) {
@@ -202,7 +204,7 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                 if (holder is TextViewHolder) {
                     val block: Block = differ.currentList[position - 1]
                     with(holder.binding) {
-                        textView.run {
+                        cellBlockTextOnlyTvText.run {
                             gravity = when (block.tunes?.anyTuneName?.alignment) {
                                 "center" -> Gravity.CENTER
                                 "right" -> Gravity.END
@@ -222,7 +224,7 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                     with(holder.binding) {
                         // Recycled holders still carry the previous block's rows, so the table is
                         // emptied before rebuilding. A null content leaves it empty.
-                        table.removeAllViews()
+                        blockTableTlTablelayout.removeAllViews()
                         block.data.content?.let { rows ->
                             val montserrat: Typeface? = ResourcesCompat.getFont(
                                 root.context, R.font.fontfamily_montserrat
@@ -270,7 +272,7 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                                     v.setPadding(padding, 0, padding, 2)
                                     row.addView(v)
                                 }
-                                table.addView(row)
+                                blockTableTlTablelayout.addView(row)
                                 rowNumber++
                             }
                         }
@@ -283,11 +285,11 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                     with(holder.binding) {
                         // A null title or message is rendered as empty text rather than left
                         // unset.
-                        title.text = HtmlCompat.fromHtml(
+                        alertTvTitle.text = HtmlCompat.fromHtml(
                             block.data.title ?: "",
                             HtmlCompat.FROM_HTML_MODE_COMPACT
                         )
-                        message.text = HtmlCompat.fromHtml(
+                        alertTvMessage.text = HtmlCompat.fromHtml(
                             block.data.message ?: "",
                             HtmlCompat.FROM_HTML_MODE_COMPACT
                         )
@@ -304,105 +306,44 @@ class BlockAdapter(private val adapterTitle: String? = null) :
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            // The views are looked up by id and the binding is built by hand. A layout without the
-            // label fails here with the missing resource name.
+            // A layout without the label fails here with the missing resource name.
             typeAdapterTitle -> {
-                val view = inflater.inflate(R.layout.cell_adapter_title, parent, false)
-                val label = ViewBindings.findChildViewById<TextView>(view, R.id.cell_adapter_title_tv_title)
-                    ?: throw NullPointerException(
-                        "Missing required view with ID: " +
-                            view.resources.getResourceName(R.id.cell_adapter_title_tv_title)
-                    )
-                val binding = CellAdapterTitleBinding(view as ConstraintLayout, label, 0)
+                val binding = CellAdapterTitleBinding.inflate(inflater, parent, false)
                 // The holder keeps this adapter so binding can read showTitleIfNotEmpty through
                 // it.
                 BlockAdapterViewHolder(this, binding)
             }
             typeDelimiter -> {
-                val view = inflater.inflate(R.layout.cell_block_delimiter, parent, false)
-                    ?: throw NullPointerException("rootView")
-                val binding = CellBlockDelimiterBinding(view as ConstraintLayout)
-                ConstraintViewHolder(binding)
+                val binding = CellBlockDelimiterBinding.inflate(inflater, parent, false)
+                ConstraintViewHolder(binding.root)
             }
             // Paragraph, header and list rows all inflate the paragraph layout. Only the holder
             // type, and with it the bind branch, differs.
             typeParagraph -> {
-                val binding = CellBlockParagraphBinding.inflate(inflater, parent)
+                val binding = CellBlockParagraphBinding.inflate(inflater, parent, false)
 
                 TextViewHolder(binding)
             }
             typeHeader -> {
-                val binding = CellBlockParagraphBinding.inflate(inflater, parent)
+                val binding = CellBlockParagraphBinding.inflate(inflater, parent, false)
                 ItemViewHolder(binding)
             }
             typeImage -> {
-                // missingId is moved forward before each lookup, so the exception names the first
-                // required view that the layout lacks. The binding is built only when all three
-                // views are found.
-                val view = inflater.inflate(R.layout.cell_block_image_with_caption, parent, false)
-                // Id of the first required view that is missing from the layout
-                var missingId = R.id.block_image_iv_image
-                val image = ViewBindings.findChildViewById<ImageView>(view, R.id.block_image_iv_image)
-                if (image != null) {
-                    missingId = R.id.block_image_tv_caption
-                    val caption = ViewBindings.findChildViewById<TextView>(view, R.id.block_image_tv_caption)
-                    if (caption != null) {
-                        missingId = R.id.frameLayout2
-                        val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameLayout2)
-                        if (frame != null) {
-                            val binding = CellBlockImageWithCaptionBinding(
-                                view as ConstraintLayout, image, caption, frame, 13
-                            )
-                            return RootViewHolder(binding)
-                        }
-                    }
-                }
-                throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
-                )
+                // The binding names the first required view that the layout lacks.
+                RootViewHolder(CellBlockImageWithCaptionBinding.inflate(inflater, parent, false))
             }
             typeList -> {
-                val binding = CellBlockParagraphBinding.inflate(inflater, parent)
+                val binding = CellBlockParagraphBinding.inflate(inflater, parent, false)
                 BlockTextViewHolder(binding)
             }
             typeTable -> {
-                val view = inflater.inflate(R.layout.cell_block_table, parent, false)
                 // The table cell needs only the TableLayout. Rows are created in code at bind
                 // time.
-                val table = ViewBindings.findChildViewById<TableLayout>(view, R.id.block_table_tl_tablelayout)
-                    ?: throw NullPointerException(
-                        "Missing required view with ID: " +
-                            view.resources.getResourceName(R.id.block_table_tl_tablelayout)
-                    )
-                val binding = CellBlockTableBinding(view as ConstraintLayout, 15, table)
+                val binding = CellBlockTableBinding.inflate(inflater, parent, false)
                 ZoneViewHolder(binding)
             }
             typeWarning -> {
-                val view = inflater.inflate(R.layout.cell_block_warning, parent, false)
-                // Id of the first required view that is missing from the layout
-                var missingId = R.id.alert_tv_message
-                val message = ViewBindings.findChildViewById<TextView>(view, R.id.alert_tv_message)
-                if (message != null) {
-                    missingId = R.id.alert_tv_title
-                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.alert_tv_title)
-                    if (title != null) {
-                        missingId = R.id.guideline2
-                        val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline2)
-                        if (guideline != null) {
-                            missingId = R.id.imageView
-                            val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView)
-                            if (icon != null) {
-                                val binding = CellBlockWarningBinding(
-                                    view as ConstraintLayout, message, title, guideline, icon, 13
-                                )
-                                return TagViewHolder(binding)
-                            }
-                        }
-                    }
-                }
-                throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
-                )
+                TagViewHolder(CellBlockWarningBinding.inflate(inflater, parent, false))
             }
             else -> {
                 // This is the fallback for type 0, an empty view with nothing to bind.

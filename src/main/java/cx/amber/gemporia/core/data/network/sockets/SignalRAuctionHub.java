@@ -5,44 +5,27 @@ import android.os.Looper;
 
 import androidx.annotation.Keep;
 
-import actions.HubAction;
-
-import app.base.HubCallback;
-
-import collections.ProductPayload;
-
 import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionBuilder;
 import com.microsoft.signalr.HubConnectionState;
 import com.microsoft.signalr.TransportEnum;
 
-import completion.CompletionSource;
-
-import functions.Invokable;
-
-import socket.signalr.SocketClosedHandler;
-
-import hb.a_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.AppLogger;
-import logging.BroadcastTree;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import observers.ActionObserver;
-
-import randomness.RandomSource;
-
-import ranges.IntInterval;
-
-import reactive.DisposeHandle;
-
-import tasks.HubRunnable;
-
-import util.PlayCoreUtils;
+import timber.log.Timber;
 
 /**
  * Process-wide singleton whose state is all static, so every caller shares one connection and one
@@ -57,7 +40,7 @@ public final class SignalRAuctionHub {
     private static HubConnection hubConnection;
     private static final ArrayList<SignalRHubDelegate> delegates;
     private static boolean isStopping;
-    private static DisposeHandle stopCompletable;
+    private static Disposable stopCompletable;
     /**
      * Starts true in the static block. stopHubConnection clears it so a close does not schedule a
      * restart, and startHubConnection sets it again.
@@ -92,7 +75,7 @@ public final class SignalRAuctionHub {
         start$lambda$5(signal);
     }
 
-    public static void invokeFunction(Invokable function, Object value) {
+    public static void invokeFunction(Function1<Object, ?> function, Object value) {
         start$lambda$6(function, value);
     }
 
@@ -116,13 +99,12 @@ public final class SignalRAuctionHub {
         start$lambda$9$lambda$8();
     }
 
-    public final DisposeHandle getStopCompletable() {
+    public final Disposable getStopCompletable() {
         return stopCompletable;
     }
 
     private static final void start$lambda$1(String isLive) {
-        BroadcastTree tree = AppLogger.tree;
-        tree.verbose(PlayCoreUtils.concat("isDRAuctionLive: ", isLive));
+        Timber.v("isDRAuctionLive: " + isLive);
         Iterator<SignalRHubDelegate> iterator = delegates.iterator();
         while(iterator.hasNext()) {
             // A null payload counts as false. parseBoolean is true only for "true", ignoring case.
@@ -130,7 +112,7 @@ public final class SignalRAuctionHub {
         }
     }
 
-    private static final void start$lambda$6(Invokable function, Object value) {
+    private static final void start$lambda$6(Function1<Object, ?> function, Object value) {
         function.invoke(value);
     }
 
@@ -139,19 +121,15 @@ public final class SignalRAuctionHub {
      * deliberate stop cleared the restart flag.
      */
     private static final void start$lambda$9(Exception exception) {
-        AppLogger.tree.verbose(PlayCoreUtils.concat("poll hubConnection.onClosed: ", (exception != null ? exception.getLocalizedMessage() : null)));
-        // Looper.prepare() requires a thread with no looper of its own. The handlers here post to
-        // the main looper.
-        Looper.prepare();
+        Timber.v("poll hubConnection.onClosed: " + (exception != null ? exception.getLocalizedMessage() : null));
+        // The handlers here post to the main looper, so this thread needs no looper of its own.
         Handler handler = new Handler(Looper.getMainLooper());
-        HubRunnable notifyClosed = new HubRunnable(2);
+        Runnable notifyClosed = SignalRAuctionHub::notifyConnectionClosed;
         // random delay of up to 750 ms before the delegates hear of the close
-        List delays = ProductPayload.toMutableList(new IntInterval(0, (int)750));
+        List delays = CollectionsKt.toMutableList(new IntRange(0, (int)750));
         Collections.shuffle(delays);
-        handler.postDelayed(notifyClosed, ((Number)ProductPayload.first(delays)).intValue());
-        Looper.loop();
+        handler.postDelayed(notifyClosed, ((Number)CollectionsKt.first(delays)).intValue());
         if(shouldRestartHubConnection) {
-            Looper.prepare();
             Handler restartHandler = startHubHandler;
             if(restartHandler != null) {
                 // Cancels a restart still pending from an earlier close, so at most one is queued.
@@ -163,10 +141,8 @@ public final class SignalRAuctionHub {
             if(restartHandler != null) {
                 // Fixed 5000 ms pause before another start attempt. The attempt then re-checks
                 // after 4000-4500 ms.
-                restartHandler.postDelayed(new HubRunnable(3),5000);
+                restartHandler.postDelayed(SignalRAuctionHub::restartHubConnection,5000);
             }
-
-            Looper.loop();
         }
     }
 
@@ -174,7 +150,7 @@ public final class SignalRAuctionHub {
         super();
     }
 
-    public final void setStopCompletable(DisposeHandle stopCompletable) {
+    public final void setStopCompletable(Disposable stopCompletable) {
         SignalRAuctionHub.stopCompletable = stopCompletable;
     }
 
@@ -199,34 +175,34 @@ public final class SignalRAuctionHub {
             // Event names must match the server's hub method names. isDRAuctionLive carries a
             // String, the others carry a SocketSignal. All handlers and onClosed are registered
             // before startHubConnection, so no message arrives before its handler exists.
-            connection.on("isDRAuctionLive",new HubAction(8),String.class);
+            connection.on("isDRAuctionLive",SignalRAuctionHub::notifyDisasterRecoveryStatus,String.class);
         }
 
         connection = hubConnection;
         if(connection != null) {
-            connection.on("updateChannelsOverview",new HubAction(9),SocketSignal.class);
+            connection.on("updateChannelsOverview",SignalRAuctionHub::notifyChannelAuctionFlagsChanged,SocketSignal.class);
         }
 
         connection = hubConnection;
         if(connection != null) {
-            connection.on("updateDynamicFlags",new HubAction(10),SocketSignal.class);
+            connection.on("updateDynamicFlags",SignalRAuctionHub::notifyDynamicFlagsChanged,SocketSignal.class);
         }
 
         connection = hubConnection;
         if(connection != null) {
-            connection.on("updateAuctionChat",new HubAction(11),SocketSignal.class);
+            connection.on("updateAuctionChat",SignalRAuctionHub::notifyAuctionChatMessage,SocketSignal.class);
         }
 
         connection = hubConnection;
         if(connection != null) {
-            connection.on("updatePreviousAuctionFlags2",new HubAction(12),SocketSignal.class);
+            connection.on("updatePreviousAuctionFlags2",SignalRAuctionHub::notifyPrevAuctionFlagsChanged,SocketSignal.class);
         }
 
         // installs the shared callback that hands errors to the undeliverable-exception logger
-        a_2.a = new HubCallback(2, UndeliverableExceptionLogger.INSTANCE);
+        RxJavaPlugins.setErrorHandler(UndeliverableExceptionLogger.INSTANCE::invoke);
         connection = hubConnection;
         if(connection != null) {
-            connection.onClosed(new SocketClosedHandler(0));
+            connection.onClosed(SignalRAuctionHub::handleConnectionClosed);
         }
 
         this.startHubConnection();
@@ -242,22 +218,21 @@ public final class SignalRAuctionHub {
             // Cleared before stop() so the close handler skips its scheduled restart.
             shouldRestartHubConnection = false;
             HubConnection connection = hubConnection;
-            ActionObserver stopObserver = null;
+            Disposable stopObserver = null;
             if(connection != null) {
-                CompletionSource stopTask = connection.stop();
+                Completable stopTask = connection.stop();
                 if(stopTask != null) {
-                    stopObserver = new ActionObserver(new HubAction(13));
-                    stopTask.subscribe(stopObserver);
+                    stopObserver = stopTask.subscribe(SignalRAuctionHub::completeStopHubConnection);
                 }
             }
 
             stopCompletable = stopObserver;
-            AppLogger.tree.wtf("signalRHub DISCONNECTED");
+            Timber.wtf("signalRHub DISCONNECTED");
         }
     }
 
     private static final void start$lambda$2(SocketSignal signal) {
-        AppLogger.tree.info("updateChannelsOverview");
+        Timber.i("updateChannelsOverview");
         Iterator<SignalRHubDelegate> iterator = delegates.iterator();
         while(iterator.hasNext()) {
             iterator.next().onChannelAuctionFlagsChanged(signal);
@@ -265,7 +240,7 @@ public final class SignalRAuctionHub {
     }
 
     private static final void start$lambda$3(SocketSignal signal) {
-        AppLogger.tree.info("updateDynamicFlags");
+        Timber.i("updateDynamicFlags");
         Iterator<SignalRHubDelegate> iterator = delegates.iterator();
         while(iterator.hasNext()) {
             iterator.next().onChannelDynamicFlagDataChanged(signal);
@@ -275,7 +250,7 @@ public final class SignalRAuctionHub {
     private static final void start$lambda$4(SocketSignal signal) {
         StringBuilder sb = new StringBuilder("updateAuctionChat: ");
         sb.append(signal);
-        AppLogger.tree.info(sb.toString());
+        Timber.i(sb.toString());
         Iterator<SignalRHubDelegate> iterator = delegates.iterator();
         while(iterator.hasNext()) {
             iterator.next().onAuctionChatMessageReceived(signal);
@@ -283,7 +258,7 @@ public final class SignalRAuctionHub {
     }
 
     private static final void start$lambda$5(SocketSignal signal) {
-        AppLogger.tree.info("updatePreviousAuctionFlags2");
+        Timber.i("updatePreviousAuctionFlags2");
         Iterator<SignalRHubDelegate> iterator = delegates.iterator();
         while(iterator.hasNext()) {
             iterator.next().onChannelPrevAuctionFlagsChanged(signal);
@@ -414,7 +389,7 @@ public final class SignalRAuctionHub {
         openedHandler = connectionOpenedHandler;
         if(openedHandler != null) {
             // check the connection again after a random 4000-4500 ms
-            openedHandler.postDelayed(new HubRunnable(1),a_2.N(RandomSource.DEFAULT, new IntInterval(4000, 4500)));
+            openedHandler.postDelayed(SignalRAuctionHub::handleConnectionOpened,RangesKt.random(new IntRange(4000, 4500), Random.Default));
         }
     }
 
@@ -424,8 +399,7 @@ public final class SignalRAuctionHub {
      * attempt limit.
      */
     private static final void startHubConnection$lambda$10() {
-        BroadcastTree tree = AppLogger.tree;
-        tree.verbose("connectionOpen handler");
+        Timber.v("connectionOpen handler");
         HubConnection connection = hubConnection;
         HubConnectionState state = connection != null ? connection.getConnectionState() : null;
         if(state == HubConnectionState.CONNECTED) {
@@ -434,7 +408,7 @@ public final class SignalRAuctionHub {
                 iterator.next().onConnectionOpened();
             }
         } else {
-            tree.wtf("retrying to open hub connection");
+            Timber.wtf("retrying to open hub connection");
             SignalRAuctionHub.INSTANCE.startHubConnection();
         }
     }
@@ -445,7 +419,7 @@ public final class SignalRAuctionHub {
      */
     private static final void stopHubConnection$lambda$11() {
         isStopping = false;
-        DisposeHandle completable = stopCompletable;
+        Disposable completable = stopCompletable;
         if(completable != null) {
             completable.dispose();
         }

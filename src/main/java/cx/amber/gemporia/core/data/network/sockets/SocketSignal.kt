@@ -9,7 +9,7 @@ open class SocketSignal(
     private val lowerJitterBound: Int = 0,
     val signalRCacheKey: String? = null
 ) {
-    fun getSignalRJitter(): Long {
+    val signalRJitter: Long get() {
         val jitterBoundSize = upperJitterBound - lowerJitterBound
         // nextInt rejects bounds below 1, so equal or inverted bounds always yield
         // lowerJitterBound.

@@ -1,6 +1,6 @@
 package cx.amber.gemporia.core.data.network.sockets
 
-import logging.c_2
+import timber.log.Timber
 
 // Logs exceptions that RxJavaPlugins could not deliver
 object UndeliverableExceptionLogger : (Throwable) -> Unit {
@@ -8,6 +8,6 @@ object UndeliverableExceptionLogger : (Throwable) -> Unit {
      * Only the message is logged; the exception type and stack trace are dropped.
      */
     override fun invoke(error: Throwable) {
-        c_2.a.b("RxJavaPlugins undeliverable exception ${error.message}")
+        Timber.e("RxJavaPlugins undeliverable exception ${error.message}")
     }
 }
