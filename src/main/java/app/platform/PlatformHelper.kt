@@ -10,7 +10,7 @@ import java.util.Locale
 import uk.co.gemtv.R
 
 /**
- * Device helpers of the phone app: connectivity and the support e-mail.
+ * Device helpers of the phone app: connectivity, the support e-mail and money amounts.
  */
 object PlatformHelper {
 
@@ -35,8 +35,18 @@ object PlatformHelper {
 
     /**
      * [value] as money in the way of [currencyCulture] (e.g. "en-GB"), with the shop's
-     * [currencySymbol]: 28.5, "£", "en-GB" gives "£28.50".
+     * [currencySymbol]: 12.5f, "£", "en-GB" gives "£12.50".
      */
+    @JvmStatic
+    fun formatCurrency(value: Float, currencySymbol: String, currencyCulture: String): String {
+        val format = NumberFormat.getCurrencyInstance(Locale.forLanguageTag(currencyCulture))
+        (format as? DecimalFormat)?.let {
+            it.decimalFormatSymbols = it.decimalFormatSymbols.apply { this.currencySymbol = currencySymbol }
+        }
+        return format.format(value)
+    }
+
+    /** [value] as money, as the Float form above does: 28.5, "£", "en-GB" gives "£28.50". */
     @JvmStatic
     fun formatCurrency(value: Double, currencySymbol: String, currencyCulture: String): String {
         val format = NumberFormat.getCurrencyInstance(Locale.forLanguageTag(currencyCulture))

@@ -5,8 +5,9 @@
  *
  * Data: stubs/basket.json (products with price, stock, split-pay payments, subscription discount,
  * delivery; currency rates, payment gateways, limits). Each customer has a basket and a wishlist:
- * a signed-in customer is the SecurityKey header, a visitor the customerCookieId that a request
- * carries (a read with neither sees an empty basket). Quantities, moves between basket and
+ * a signed-in customer is the one whose session (stubs.AuthApi) the SecurityKey header names, a
+ * visitor the customerCookieId that a request carries (a read with neither sees an empty basket;
+ * a key of no open session is answered 401). Quantities, moves between basket and
  * wishlist, split pay and subscription frequencies change the rows; stock limits what can be
  * added; a sold-out product's rows stay with maxQty 0. Checkout: subscriptions need a date of
  * birth of minimumAgeForSubscriptions years or more, reservations hold the rows for
@@ -66,6 +67,7 @@ public final class BasketApi {
 
     private static final Pattern BASKET_ID = Pattern.compile("<BasketID>\\s*(-?\\d+)\\s*</BasketID>");
 
+    private final StandInServer server;
     private final JsonObject data;
     private final StandInState settings = StandInState.load();
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
@@ -77,6 +79,7 @@ public final class BasketApi {
     private long clockOffsetMillis;
 
     BasketApi(StandInServer server) {
+        this.server = server;
         data = load();
         for (JsonElement row : data.getAsJsonArray("products")) {
             JsonObject product = row.getAsJsonObject();
@@ -118,18 +121,18 @@ public final class BasketApi {
 
     // ---- switches and records for tests ----
 
-    /** Puts a row of the product into the basket of the customer with this security key; returns its basketId. */
-    public synchronized int putInBasket(String securityKey, String productCode, int qty, int frequencyId) {
+    /** Puts a row of the product into the customer's basket; returns its basketId. */
+    public synchronized int putInBasket(int customerId, String productCode, int qty, int frequencyId) {
         Row row = new Row(nextRowId++, productByCode(productCode), qty);
         row.frequency = frequencyId;
-        customer("key:" + securityKey).basket.add(row);
+        customer("customer:" + customerId).basket.add(row);
         return row.basketId;
     }
 
-    /** Puts the product into the wishlist of the customer with this security key; returns the row's basketId. */
-    public synchronized int putInWishList(String securityKey, String productCode) {
+    /** Puts the product into the customer's wishlist; returns the row's basketId. */
+    public synchronized int putInWishList(int customerId, String productCode) {
         Row row = new Row(nextRowId++, productByCode(productCode), 1);
-        customer("key:" + securityKey).wishList.add(row);
+        customer("customer:" + customerId).wishList.add(row);
         return row.basketId;
     }
 
@@ -138,14 +141,14 @@ public final class BasketApi {
         stock.put(productByCode(productCode).get("productDetailId").getAsInt(), left);
     }
 
-    /** Product codes and quantities of the basket rows of the customer with this security key, in order. */
-    public synchronized Map<String, Integer> basketOf(String securityKey) {
-        return codesAndQuantities(customer("key:" + securityKey).basket);
+    /** Product codes and quantities of the customer's basket rows, in order. */
+    public synchronized Map<String, Integer> basketOf(int customerId) {
+        return codesAndQuantities(customer("customer:" + customerId).basket);
     }
 
-    /** Product codes and quantities of the wishlist rows of the customer with this security key, in order. */
-    public synchronized Map<String, Integer> wishListOf(String securityKey) {
-        return codesAndQuantities(customer("key:" + securityKey).wishList);
+    /** Product codes and quantities of the customer's wishlist rows, in order. */
+    public synchronized Map<String, Integer> wishListOf(int customerId) {
+        return codesAndQuantities(customer("customer:" + customerId).wishList);
     }
 
     /** Moves this server's clock on (reservations expire by it). */
@@ -472,8 +475,9 @@ public final class BasketApi {
         synchronized (this) {
             Map<String, String> sec = cookie(request, "sec");
             Map<String, String> prefs = cookie(request, "userpref");
-            Customer customer = customers.get("key:" + sec.getOrDefault("sk", ""));
-            if (customer == null || sec.getOrDefault("sk", "").isEmpty()) {
+            Integer customerId = server.auth().customerIdOf(sec.getOrDefault("sk", ""));
+            Customer customer = customerId == null ? null : customers.get("customer:" + customerId);
+            if (customer == null) {
                 return page(401, "Checkout", "<p>Please sign in to check out.</p>");
             }
             if (customer.reservation == null || now() > customer.reservedUntil) {
@@ -507,7 +511,8 @@ public final class BasketApi {
     /** GET placeorder.aspx: places the order of the reserved rows, then goes on to androidcontinueshopping.aspx */
     private MockResponse placeOrder(RecordedRequest request) {
         synchronized (this) {
-            Customer customer = customers.get("key:" + cookie(request, "sec").getOrDefault("sk", ""));
+            Integer customerId = server.auth().customerIdOf(cookie(request, "sec").getOrDefault("sk", ""));
+            Customer customer = customerId == null ? null : customers.get("customer:" + customerId);
             if (customer == null || customer.reservation == null || now() > customer.reservedUntil) {
                 return page(200, "Checkout", "<p>Your reservation has expired.</p>")
                         .addHeader("Set-Cookie", "resExpired=true; Path=/");
@@ -639,7 +644,7 @@ public final class BasketApi {
     private Customer readerOf(StandInServer.Req req) {
         String key = req.header("SecurityKey");
         if (key != null && !key.isEmpty()) {
-            return customer("key:" + key);
+            return customerOfSession(key);
         }
         String cookieId = req.query("customerCookieId");
         return cookieId == null || cookieId.isEmpty() ? null : customer("visitor:" + cookieId);
@@ -649,7 +654,7 @@ public final class BasketApi {
     private Customer writerOf(StandInServer.Req req, JsonObject body) {
         String key = req.header("SecurityKey");
         if (key != null && !key.isEmpty()) {
-            return customer("key:" + key);
+            return customerOfSession(key);
         }
         JsonElement cookieId = body.get("customerCookieId");
         if (cookieId != null && cookieId.isJsonPrimitive() && !cookieId.getAsString().isEmpty()) {
@@ -664,7 +669,15 @@ public final class BasketApi {
         if (key == null || key.isEmpty()) {
             throw new StandInServer.HttpError(401, "Unauthorised");
         }
-        return customer("key:" + key);
+        return customerOfSession(key);
+    }
+
+    private Customer customerOfSession(String securityKey) {
+        Integer customerId = server.auth().customerIdOf(securityKey);
+        if (customerId == null) {
+            throw new StandInServer.HttpError(401, "Unauthorised");
+        }
+        return customer("customer:" + customerId);
     }
 
     private Customer customer(String id) {

@@ -50,6 +50,7 @@ public final class StandInServer implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
+    private AuthApi auth;
     private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     private BasketApi basket;
 
@@ -122,6 +123,11 @@ public final class StandInServer implements AutoCloseable {
         return state.registeredDeviceCount();
     }
 
+    /** The sign-in and account endpoints, with their customers and sessions. */
+    public AuthApi auth() {
+        return auth;
+    }
+
     /** The basket, wishlist and checkout endpoints, with their stock and orders. */
     public BasketApi basket() {
         return basket;
@@ -136,6 +142,7 @@ public final class StandInServer implements AutoCloseable {
         route("POST", "Auth/RegisterDeviceDetails", this::registerDeviceDetails);
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
+        auth = new AuthApi(this);
         basket = new BasketApi(this);
     }
 
@@ -197,8 +204,9 @@ public final class StandInServer implements AutoCloseable {
         return state.subscriptionFrequencies();
     }
 
-    /** POST Auth/Logout?notificationToken=... -> ok, no data */
+    /** POST Auth/Logout?notificationToken=... -> ok, no data; the SecurityKey's session ends */
     private JsonElement logout(Req req) {
+        auth.endSession(req.header("SecurityKey"));
         return JsonNull.INSTANCE;
     }
 
@@ -272,7 +280,7 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
+    private static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("errorMessage", errorMessage);
         result.addProperty("errorCode", errorCode);
@@ -280,11 +288,11 @@ public final class StandInServer implements AutoCloseable {
         return result;
     }
 
-    static MockResponse error(int status, String message) {
+    private static MockResponse error(int status, String message) {
         return json(status, envelope(message, status, null));
     }
 
-    static MockResponse json(int status, JsonElement body) {
+    private static MockResponse json(int status, JsonElement body) {
         return new MockResponse()
                 .setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")

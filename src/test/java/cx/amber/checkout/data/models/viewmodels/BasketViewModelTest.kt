@@ -3,7 +3,8 @@ package cx.amber.checkout.data.models.viewmodels
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.session.SessionViewModel
+import cx.amber.checkout.ALICE
+import cx.amber.checkout.signIn
 import cx.amber.checkout.data.models.ApiResponseCreateReservations
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class BasketViewModelTest {
     @Before
     fun start() {
         server = StandInServer.start()
-        SessionViewModel(app).login(1001, "key-1001", "Alice", "Stone", false)
+        signIn(app)
     }
 
     @After
@@ -49,8 +50,8 @@ class BasketViewModelTest {
 
     @Test
     fun theBasketLoadsWithItsSoldOutRowsAtNoQuantity() {
-        server.basket().putInBasket("key-1001", "GS1001", 2, 0)
-        server.basket().putInBasket("key-1001", "GS1004", 1, 0)
+        server.basket().putInBasket(ALICE, "GS1001", 2, 0)
+        server.basket().putInBasket(ALICE, "GS1004", 1, 0)
         val viewModel = BasketViewModel(app)
         loaded(viewModel)
 
@@ -62,18 +63,18 @@ class BasketViewModelTest {
 
     @Test
     fun aNewQuantityReachesTheServerAndTheBasketReloads() {
-        server.basket().putInBasket("key-1001", "GS1001", 1, 0)
+        server.basket().putInBasket(ALICE, "GS1001", 1, 0)
         val viewModel = BasketViewModel(app)
         loaded(viewModel)
 
         viewModel.updateBasketItemQty(viewModel.basketItems.value!!.single(), 3)
         await { viewModel.basketItems.value!!.single().qty == 3 }
-        assertEquals(mapOf("GS1001" to 3), server.basket().basketOf("key-1001"))
+        assertEquals(mapOf("GS1001" to 3), server.basket().basketOf(ALICE))
     }
 
     @Test
     fun aRowMovesToTheWishlistAndBack() {
-        server.basket().putInBasket("key-1001", "GS2001", 1, 0)
+        server.basket().putInBasket(ALICE, "GS2001", 1, 0)
         val viewModel = BasketViewModel(app)
         loaded(viewModel)
         val item = viewModel.basketItems.value!!.single()
@@ -88,12 +89,12 @@ class BasketViewModelTest {
         viewModel.basketTransactionQueAdd("kTransToBasket-${item.basketId}")
         viewModel.moveWishListItemToBasket(viewModel.wishListResponse.value!!.basketItems.single(), wishListId)
         await { viewModel.basketItems.value!!.size == 1 && viewModel.wishListResponse.value!!.basketItems.isEmpty() }
-        assertEquals(mapOf("GS2001" to 1), server.basket().basketOf("key-1001"))
+        assertEquals(mapOf("GS2001" to 1), server.basket().basketOf(ALICE))
     }
 
     @Test
     fun aSubscriptionNeedsAnAcceptedDateOfBirthBeforeTheReservations() {
-        server.basket().putInBasket("key-1001", "GS1003", 2, 3)
+        server.basket().putInBasket(ALICE, "GS1003", 2, 3)
         val viewModel = BasketViewModel(app)
         loaded(viewModel)
 
