@@ -8,14 +8,15 @@ import cx.amber.checkout.FragmentBasketHome
 import cx.amber.checkout.data.models.AmberBasketItem
 import cx.amber.checkout.data.models.ApiResponseGetBasket
 import cx.amber.gemporia.core.data.network.models.ApiResult
+import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency
 
 class BasketHomeObserver(
     private val home: FragmentBasketHome,
     private val kind: Int
 ) : (Any?) -> Any {
     /**
-     * kind 0 takes a nullable ApiResult, 1 a Boolean loading flag, 2 an ApiResponseGetBasket, and
-     * 3 or any other kind a list of basket items.
+     * kind 0 takes a nullable ApiResult, 1 a Boolean loading flag, 2 an ApiResponseGetBasket, 3 a
+     * list of basket items and any other kind the list of subscription frequencies.
      */
     override fun invoke(o: Any?): Any {
         when (kind) {
@@ -71,42 +72,42 @@ class BasketHomeObserver(
                 return Unit
             }
             3 -> {
-                updateBasketItems(o as List<AmberBasketItem>)
+                updateBasketItems(o as List<*>)
                 return Unit
             }
             else -> {
                 // This shares updateBasketItems with kind 3, which branches on kind again to pick
                 // its path.
-                updateBasketItems(o as List<AmberBasketItem>)
+                updateBasketItems(o as List<*>)
                 return Unit
             }
         }
     }
 
     /**
-     * A null result does nothing. Otherwise the cache is cleared, and the basket is refetched only
-     * for a logged-in user.
+     * A null result does nothing. Otherwise the basket is refetched, only for a logged-in user.
      */
     fun onApiResult(result: ApiResult<*>?) {
         if (result != null) {
-            home.settingsViewModel.value.clearCache()
-            if (home.userViewModel.value.isLoggedIn())
+            if (home.userViewModel.isLoggedIn)
                 home.basketViewModel.getBasketItems()
         }
     }
 
     /**
-     * Only kind 3 submits copies and passes BasketSwipeTutorialTask as the callback. Every other
-     * kind assigns the list directly.
+     * Only kind 3 submits copies of the basket items and passes BasketSwipeTutorialTask as the
+     * callback. Every other kind assigns the frequencies, whose names the rows show, directly.
      */
-    fun updateBasketItems(basketItems: List<AmberBasketItem>) {
+    @Suppress("UNCHECKED_CAST")
+    fun updateBasketItems(list: List<*>) {
         if (3 != kind) {
             val adapter = home.basketAdapter
-            adapter.items = basketItems
+            adapter.items = list as List<SettingSubscriptionFrequency>
             // This rebinds every current row, so with 5 items positions 0 to 4 are marked changed.
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
             return
         }
+        val basketItems = list as List<AmberBasketItem>
         val adapter = home.basketAdapter
         val data1 = ArrayList<AmberBasketItem>(basketItems.size)
         for (item in basketItems) data1.add(item.copy())

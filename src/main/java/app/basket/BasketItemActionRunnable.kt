@@ -25,9 +25,9 @@ class BasketItemActionRunnable(
                 // Sync favourite
                 home.basketViewModel.basketTransactionQueAdd("kTransToWishlist-${item.basketId}")
 
-                // Dismissed first so only one snackbar is shown and tracked in currentSnackbar at
+                // Dismissed first so only one snackbar is shown and tracked in wishlistSnackbar at
                 // a time.
-                home.currentSnackbar?.dismiss()
+                home.wishlistSnackbar?.dismiss()
 
                 // Each item is copied so the undo action keeps its own objects, not the ones the
                 // live list goes on changing.
@@ -35,7 +35,7 @@ class BasketItemActionRunnable(
 
                 // Snackbar in case they want to undo the favourite
                 val favButtonSnackbar = Snackbar.make(
-                    home.viewBinding.coordinator, R.string.add_to_favs, Snackbar.LENGTH_SHORT
+                    home.viewBinding.basketClCoord, R.string.add_to_favs, Snackbar.LENGTH_SHORT
                 )
                 favButtonSnackbar.setAction(
                     favButtonSnackbar.context.getText(R.string.undo_caps),
@@ -49,7 +49,7 @@ class BasketItemActionRunnable(
                 favButtonSnackbar.addCallback(snackbarDismissCallback)
 
                 // Kept so the next action can dismiss it before showing its own.
-                home.currentSnackbar = favButtonSnackbar
+                home.wishlistSnackbar = favButtonSnackbar
                 favButtonSnackbar.show()
             }
 
@@ -63,10 +63,10 @@ class BasketItemActionRunnable(
                 val itemsCopy = items.map { it.copy() }
 
                 // Item removed snackbar with undo button
-                home.basketSheetBehavior = home.showItemRemovedSnackbar(
+                home.basketSnackbar = home.showItemRemovedSnackbar(
                     ArrayList(itemsCopy), item, position)
 
-                home.basketSheetBehavior?.show()
+                home.basketSnackbar?.show()
             }
         }
     }

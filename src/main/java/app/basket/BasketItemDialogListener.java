@@ -2,6 +2,8 @@ package app.basket;
 
 import android.content.DialogInterface;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.basket.view.BasketItemAdapter;
 
 import cx.amber.checkout.FragmentBasketHome;
@@ -27,15 +29,13 @@ public final class BasketItemDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         AmberBasketItem amberBasketItem;
         FragmentBasketHome fragmentBasketHome = this.fragment;
-        hb.a_2.l("this$0", fragmentBasketHome);
         AmberBasketItem clickedItem = this.basketItem;
-        hb.a_2.l("$basketItem", clickedItem);
         if (i == 0) {
-            BasketItemAdapter basketItemAdapter = fragmentBasketHome.basketAdapter;
+            BasketItemAdapter basketItemAdapter = fragmentBasketHome.getBasketAdapter();
             // Works on a copy, so the adapter's list stays unchanged until the new list is
             // submitted.
-            ArrayList arrayList = new ArrayList(basketItemAdapter.b());
-            Iterator it = basketItemAdapter.a.f.iterator();
+            ArrayList<AmberBasketItem> arrayList = new ArrayList<>(basketItemAdapter.getCurrentList());
+            Iterator it = basketItemAdapter.getCurrentList().iterator();
             // Position of the clicked item in the shown list, or -1 if it is not there
             int position = 0;
             while (true) {
@@ -58,15 +58,19 @@ public final class BasketItemDialogListener implements DialogInterface.OnClickLi
             arrayList.remove(amberBasketItem);
             // A non-empty list hides the empty view (4, invisible), and an empty list shows it (0,
             // visible).
-            fragmentBasketHome.getViewBinding().emptyView.setVisibility(arrayList.isEmpty() ^ true ? 4 : 0);
-            basketItemAdapter.a(arrayList);
+            fragmentBasketHome.getViewBinding().basketTvEmptyview.setVisibility(arrayList.isEmpty() ^ true ? 4 : 0);
+            basketItemAdapter.submitList(arrayList);
             // The removal is queued under "kTransRemove-" plus the basket id, e.g.
             // kTransRemove-17.
             fragmentBasketHome.getBasketViewModel().basketTransactionQueAdd("kTransRemove-" + amberBasketItem.getBasketId());
-            (fragmentBasketHome.basketSheetBehavior = fragmentBasketHome.showItemRemovedSnackbar(arrayList, amberBasketItem, position)).g();
+            Snackbar snackbar = fragmentBasketHome.showItemRemovedSnackbar(arrayList, amberBasketItem, position);
+            fragmentBasketHome.setBasketSnackbar(snackbar);
+            snackbar.show();
+        } else {
+            // A new quantity goes to the server at once; a removal waits for its snackbar, so it
+            // can still be undone.
+            fragmentBasketHome.getBasketViewModel().updateBasketItemQty(clickedItem, i);
         }
-        // This runs for every choice, including 0 after the local removal.
-        fragmentBasketHome.getBasketViewModel().updateBasketItemQty(clickedItem, i);
         dialogInterface.dismiss();
     }
 }

@@ -1,11 +1,11 @@
 package app.basket;
 
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import cx.amber.checkout.data.models.AmberBasketItem;
 
 public final class BasketItemDiffCallback
-extends w_2 {
+extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areItemsTheSame(Object oldEntry, Object newEntry) {

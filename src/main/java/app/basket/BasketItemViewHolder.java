@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Subclasses assign foreground, background and both icons. The swipe callbacks read them
  * unchecked.
  */
-public abstract class BasketItemViewHolder extends g2_2 {
+public abstract class BasketItemViewHolder extends RecyclerView.ViewHolder {
 
     public final View container;
     /**

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cx.amber.checkout.FragmentBasketHome;
 import cx.amber.checkout.FragmentBasketProcessing;
 import cx.amber.checkout.FragmentBasketWishlist;
 
-import ui.ViewFinder;
 import uk.co.gemtv.checkout.R;
 
 /**
@@ -18,7 +19,7 @@ import uk.co.gemtv.checkout.R;
  * the date of birth result. fragment must match the type the called branch casts to, or
  * ClassCastException follows.
  */
-public final class BasketRefreshCallback implements g2.j_2, y0_2
+public final class BasketRefreshCallback implements SwipeRefreshLayout.OnRefreshListener, FragmentResultListener
 {
     public final Fragment fragment;
     public final int kind;
@@ -30,7 +31,7 @@ public final class BasketRefreshCallback implements g2.j_2, y0_2
     }
 
     @Override
-    public final void a()
+    public final void onRefresh()
     {
         // Kind 0 reloads the basket; any other kind treats fragment as the wish list and reloads
         // that.
@@ -38,29 +39,22 @@ public final class BasketRefreshCallback implements g2.j_2, y0_2
         {
             case 0:
                 FragmentBasketHome tmp0_home = (FragmentBasketHome)fragment;
-                vh.h_2[] kPropertyArr = FragmentBasketHome.viewBindingProperties;
-                hb.a_2.l( "this$0", tmp0_home );
                 tmp0_home.getBasketViewModel().getBasketItems( true );
                 return;
 
             default:
                 FragmentBasketWishlist tmp0_wishlist = (FragmentBasketWishlist)fragment;
-                vh.h_2[] kPropertyArr2 = FragmentBasketWishlist.viewBindingProperties;
-                hb.a_2.l( "this$0", tmp0_wishlist );
                 tmp0_wishlist.getBasketViewModel().fetchWishList( true );
                 break;
         }
     }
 
     @Override
-    public final void b( Bundle bundle, String s )
+    public final void onFragmentResult( String s, Bundle bundle )
     {
         /* Result of the date of birth challenge */
 
         FragmentBasketProcessing tmp0 = (FragmentBasketProcessing)fragment;
-        int i = FragmentBasketProcessing.defaultFlag;
-        hb.a_2.l( "this$0", tmp0 );
-        hb.a_2.l( "<anonymous parameter 0>", s );
 
         // A missing resultCode reads as -2, so only an explicit 0 goes on to checkout; no result
         // at all counts as failure.
@@ -69,8 +63,8 @@ public final class BasketRefreshCallback implements g2.j_2, y0_2
         else
         {
             // Age verification requested and failed
-            Toast.makeText( tmp0.b0(), R.string.age_verification_text, 0 ).show();
-            ViewFinder.navController( tmp0 ).n( R.id.fragmentBasketHome, false );
+            Toast.makeText( tmp0.requireContext(), R.string.age_verification_text, 0 ).show();
+            NavHostFragment.findNavController( tmp0 ).popBackStack( R.id.fragmentBasketHome, false );
         }
     }
 }

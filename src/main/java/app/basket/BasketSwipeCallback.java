@@ -8,13 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g2_2;
-import androidx.recyclerview.widget.n0_2;
-
-import app.basket.view.BasketRowViewHolder;
-
-import s0.q0_2;
 
 import uk.co.gemtv.R;
 
@@ -22,7 +18,7 @@ import uk.co.gemtv.R;
  * Paints the action colour behind right swipes and the delete colour behind left swipes. It also
  * lifts the dragged foreground above its siblings.
  */
-public abstract class BasketSwipeCallback extends n0_2 {
+public abstract class BasketSwipeCallback extends ItemTouchHelper.Callback {
 
     public final ColorDrawable actionBackground;
     public final ColorDrawable deleteBackground = new ColorDrawable();
@@ -38,8 +34,8 @@ public abstract class BasketSwipeCallback extends n0_2 {
 
     // Restores the foreground's elevation and position once the interaction ends
     @Override
-    public final void a(RecyclerView recyclerView,
-                        g2_2 viewHolder) {
+    public final void clearView(RecyclerView recyclerView,
+                        RecyclerView.ViewHolder viewHolder) {
         BasketItemViewHolder holder =
                 viewHolder instanceof BasketItemViewHolder
                 ? (BasketItemViewHolder)viewHolder : null;
@@ -48,7 +44,7 @@ public abstract class BasketSwipeCallback extends n0_2 {
             // The saved elevation is restored only if a Float was stored while dragging.
             Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
-                q0_2.s(view, ((Float)tag).floatValue());
+                ViewCompat.setElevation(view, ((Float)tag).floatValue());
             }
             // Clearing the tag lets d save and raise the elevation again on the next swipe.
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
@@ -59,26 +55,27 @@ public abstract class BasketSwipeCallback extends n0_2 {
 
     // Holders with swiping turned off get no movement flags
     @Override
-    public final int b(RecyclerView recyclerView,
-                       g2_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView,
+                       RecyclerView.ViewHolder viewHolder) {
         BasketItemViewHolder holder =
                 viewHolder instanceof BasketItemViewHolder
                 ? (BasketItemViewHolder)viewHolder : null;
 
         // Holders of other types are still swipeable.
         boolean canSwipe = holder == null || holder.swipeEnabled;
-        return canSwipe ? b : 0;
+        return canSwipe ? makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) : 0;
     }
 
     // Shows the action or delete background behind the foreground while it is swiped
     @Override
-    public final void d(Canvas canvas,
+    public final void onChildDraw(Canvas canvas,
                         RecyclerView recyclerView,
-                        g2_2 viewHolder,
+                        RecyclerView.ViewHolder viewHolder,
                         float distance,
                         float velocity,
+                        int actionState,
                         boolean mustActivate) {
-        boolean isRow = viewHolder instanceof BasketRowViewHolder;
+        boolean isRow = viewHolder instanceof app.basket.view.BasketItemViewHolder;
         BasketItemViewHolder holder =
                 (viewHolder instanceof BasketItemViewHolder)
                 ? (BasketItemViewHolder)viewHolder : null;
@@ -99,14 +96,14 @@ public abstract class BasketSwipeCallback extends n0_2 {
             // saved as the previous elevation.
             if (mustActivate
                     && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-                Float previousElevation = q0_2.i(view);
+                Float previousElevation = ViewCompat.getElevation(view);
                 float childZ;
                 float maxZ = 0.0F;
                 int i = 0, childCount = recyclerView.getChildCount();
                 while (i < childCount) {
                     View child = recyclerView.getChildAt(i);
                     if (child != view) {
-                        childZ = q0_2.i(child);
+                        childZ = ViewCompat.getElevation(child);
                         if (childZ > maxZ) {
                             maxZ = childZ;
                         }
@@ -114,7 +111,7 @@ public abstract class BasketSwipeCallback extends n0_2 {
                     i++;
                 }
                 // One above the highest sibling, so the dragged row draws on top.
-                q0_2.s(view, maxZ + 1.0F);
+                ViewCompat.setElevation(view, maxZ + 1.0F);
                 view.setTag(
                         R.id.item_touch_helper_previous_elevation, previousElevation);
             }
@@ -125,9 +122,13 @@ public abstract class BasketSwipeCallback extends n0_2 {
     }
 
     @Override
-    public final void e(Canvas canvas,
+    public final void onChildDrawOver(Canvas canvas,
                         RecyclerView recyclerView,
-                        g2_2 viewHolder) {
+                        RecyclerView.ViewHolder viewHolder,
+                        float distance,
+                        float velocity,
+                        int actionState,
+                        boolean mustActivate) {
         BasketItemViewHolder holder =
                 viewHolder instanceof BasketItemViewHolder ? (BasketItemViewHolder)viewHolder : null;
         if (holder != null) {
@@ -136,16 +137,17 @@ public abstract class BasketSwipeCallback extends n0_2 {
     }
 
     @Override
-    public final void f(RecyclerView recyclerView,
-                        g2_2 viewHolder,
-                        g2_2 newHolder) {
+    public final boolean onMove(RecyclerView recyclerView,
+                        RecyclerView.ViewHolder viewHolder,
+                        RecyclerView.ViewHolder newHolder) {
+        return false;
     }
 
     @Override
-    public final void g(g2_2 viewHolder) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         BasketItemViewHolder holder =
-                viewHolder instanceof BasketRowViewHolder
-                ? (BasketRowViewHolder)viewHolder : null;
+                viewHolder instanceof app.basket.view.BasketItemViewHolder
+                ? (app.basket.view.BasketItemViewHolder)viewHolder : null;
         if (holder != null) {
             holder.getForeground();
         }

@@ -1,10 +1,15 @@
 package app.basket;
 
-import androidx.fragment.app.k1_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
 
 import cx.amber.checkout.FragmentBasketHome;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * When run, decides whether to slide in the swipe tutorial for the basket items it was given.
@@ -21,19 +26,15 @@ public final class BasketSwipeTutorialTask implements Runnable {
     @Override
     public final void run() {
         FragmentBasketHome fragmentBasketHome = this.fragment;
-        hb.a_2.l("this$0", fragmentBasketHome);
         // Starts the swipe tutorial once, and only for a non-empty basket
         if (!fragmentBasketHome.getBasketViewModel().getHasDoneBasketSwipeTutorial()) {
             List list = this.basketItems;
-            hb.a_2.k("basketItems", list);
             if (!list.isEmpty()) {
-                k1_2 viewLifecycleOwner = fragmentBasketHome.z();
-                viewLifecycleOwner.b();
-                androidx.lifecycle.b0_2 lifecycle = viewLifecycleOwner.z;
-                hb.a_2.k("viewLifecycleOwner.lifecycle", lifecycle);
+                Lifecycle lifecycle = fragmentBasketHome.getViewLifecycleOwner().getLifecycle();
                 // The job runs in a scope taken from the view lifecycle, not the fragment's own
                 // lifecycle.
-                ib.a_2.K(n9.l0_2.s(lifecycle), null, new DelayedSlideInJob(fragmentBasketHome, null), 3);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> DelayedSlideInJobKt.delayedSlideInJob(fragmentBasketHome, continuation));
             }
         }
     }

@@ -10,15 +10,17 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.fragment.NavHostFragment;
 
 import cx.amber.checkout.FragmentBasketCheckout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Pattern;
 
-import logging.AppLogger;
-import ui.ViewFinder;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import uk.co.gemtv.checkout.R;
 
 /**
@@ -42,16 +44,16 @@ public final class CheckoutWebViewClient extends WebViewClient
     {
         // The overlay and cookie handling run only while checkoutFragment.C() holds; the
         // back-press update below runs either way.
-        if ( checkoutFragment.C() )
+        if ( checkoutFragment.isAdded() )
         {
-            checkoutFragment.getViewBinding().loadingView.setVisibility( View.INVISIBLE );
-            checkoutFragment.getViewBinding().loadingIndicator.setVisibility( View.INVISIBLE );
+            checkoutFragment.getViewBinding().checkoutFlLoading.setVisibility( View.INVISIBLE );
+            checkoutFragment.getViewBinding().checkoutPbLoading.setVisibility( View.INVISIBLE );
 
             // When the final checkout page is loaded the checkout is over, so the activity is finished
 
-            if ( xh.j_2.t0( pageLoadURL == null ? "" : pageLoadURL, "androidcontinueshopping.aspx", true ) )
+            if ( StringsKt.endsWith( pageLoadURL == null ? "" : pageLoadURL, "androidcontinueshopping.aspx", true ) )
             {
-                Activity activity = checkoutFragment.o();
+                Activity activity = checkoutFragment.getActivity();
                 if ( activity != null )
                 {
                     activity.finish();
@@ -68,20 +70,20 @@ public final class CheckoutWebViewClient extends WebViewClient
                     return;
 
                 // The cookie scan is skipped whenever the "paypal" test on the URL holds.
-                if ( !xh.j_2.r0( pageLoadURL, "paypal", false ) )
+                if ( !StringsKt.contains( pageLoadURL, "paypal", false ) )
                 {
                     // CookieManager gives null when no cookie is set for the URL, which makes the
                     // loop below run over an empty list.
                     String cookies = CookieManager.getInstance().getCookie( pageLoadURL );
 
-                    List<String> cookieList = cookies != null ? xh.j_2.O0( cookies, new String[]{";"}, 0, 6 ) : null;
+                    List<String> cookieList = cookies != null ? StringsKt.split( cookies, new String[]{";"}, false, 0 ) : null;
 
                     cookieLoop:
                     for ( String cookie : cookieList != null ? cookieList : new ArrayList<String>() )
                     {
-                        AppLogger.tree.wtf( "pageLoadURL - " + pageLoadURL );
+                        Timber.wtf( "pageLoadURL - " + pageLoadURL );
                         // Only the cookie's name is logged, its value may hold a session secret
-                        AppLogger.tree.debug( "Cookie = " + cookie.split( "=", 2 )[0] );
+                        Timber.d( "Cookie = " + cookie.split( "=", 2 )[0] );
 
                         // One cookie entry may carry several pairs joined by '&', e.g. "x=1&y=2"
                         // is read as "x=1" and "y=2".
@@ -90,17 +92,17 @@ public final class CheckoutWebViewClient extends WebViewClient
 
                         for ( String pair : cookiePairs )
                         {
-                            String[] cookieInfo = ( (List<String>) xh.j_2.O0( pair, new String[]{"="}, 0, 6 ) ).toArray( new String[]{} );
+                            String[] cookieInfo = StringsKt.split( pair, new String[]{"="}, false, 0 ).toArray( new String[]{} );
                             // Only pairs that yield exactly two parts are read; anything else is
                             // ignored.
                             if ( cookieInfo != null && cookieInfo.length == 2 )
                             {
-                                String key = xh.j_2.W0( ( cookieInfo[0] ) ).toString();
-                                String value = xh.j_2.W0( ( cookieInfo[1] ) ).toString();
+                                String key = StringsKt.trim( ( cookieInfo[0] ) ).toString();
+                                String value = StringsKt.trim( ( cookieInfo[1] ) ).toString();
 
-                                if ( hb.a_2.b( key, "continueShopping" ) )
+                                if ( Objects.equals( key, "continueShopping" ) )
                                 {
-                                    Activity activity = checkoutFragment.o();
+                                    Activity activity = checkoutFragment.getActivity();
                                     if ( activity != null )
                                     {
                                         activity.finish();
@@ -109,9 +111,9 @@ public final class CheckoutWebViewClient extends WebViewClient
                                     // recognised key in cookie order ever acts.
                                     break cookieLoop;
                                 }
-                                else if ( hb.a_2.b( key, "resExpired" ) )
+                                else if ( Objects.equals( key, "resExpired" ) )
                                 {
-                                    Context context = checkoutFragment.o();
+                                    Context context = checkoutFragment.getActivity();
                                     if ( context != null )
                                     {
                                         // parseBoolean is true only for "true" in any letter case;
@@ -120,8 +122,8 @@ public final class CheckoutWebViewClient extends WebViewClient
                                         boolean expired = Boolean.parseBoolean( value );
                                         if ( expired )
                                         {
-                                            Toast.makeText( context, checkoutFragment.v().getString( R.string.your_reservation_has_expired ), Toast.LENGTH_SHORT ).show();
-                                            ViewFinder.navController( checkoutFragment ).n( R.id.fragmentBasketHome, false );
+                                            Toast.makeText( context, checkoutFragment.getResources().getString( R.string.your_reservation_has_expired ), Toast.LENGTH_SHORT ).show();
+                                            NavHostFragment.findNavController( checkoutFragment ).popBackStack( R.id.fragmentBasketHome, false );
                                         }
                                     }
                                     // The scan stops here even when the value is false, so a later
@@ -136,7 +138,7 @@ public final class CheckoutWebViewClient extends WebViewClient
         }
         // The callback is enabled only while the WebView has history, so back steps through
         // checkout pages before leaving.
-        OnBackPressedCallback callback = checkoutFragment.backPressedCallback;
+        OnBackPressedCallback callback = checkoutFragment.getBackPressedCallback();
 
         if ( view != null && view.canGoBack() )
             callback.setEnabled( true );
@@ -151,8 +153,8 @@ public final class CheckoutWebViewClient extends WebViewClient
     {
         // The overlay is shown before the null check, so every navigation shows it; onPageFinished
         // hides it again.
-        checkoutFragment.getViewBinding().loadingView.setVisibility( View.VISIBLE );
-        checkoutFragment.getViewBinding().loadingIndicator.setVisibility( View.VISIBLE );
+        checkoutFragment.getViewBinding().checkoutFlLoading.setVisibility( View.VISIBLE );
+        checkoutFragment.getViewBinding().checkoutPbLoading.setVisibility( View.VISIBLE );
 
         // Unlike onPageFinished, a null URL here skips the back-press update as well.
         if ( pageLoadURL == null )
@@ -160,11 +162,11 @@ public final class CheckoutWebViewClient extends WebViewClient
 
         // The same cookie scan as in onPageFinished, so a key already set acts without waiting for
         // the page to finish.
-        if ( !xh.j_2.r0( pageLoadURL, "paypal", false ) )
+        if ( !StringsKt.contains( pageLoadURL, "paypal", false ) )
         {
             String cookies = CookieManager.getInstance().getCookie( pageLoadURL );
 
-            List<String> cookieList = cookies != null ? xh.j_2.O0( cookies, new String[]{";"}, 0, 6 ) : null;
+            List<String> cookieList = cookies != null ? StringsKt.split( cookies, new String[]{";"}, false, 0 ) : null;
 
             cookieLoop:
             for ( final String cookie : cookieList != null ? cookieList : new ArrayList<String>() )
@@ -174,31 +176,31 @@ public final class CheckoutWebViewClient extends WebViewClient
 
                 for ( String pair : cookiePairs )
                 {
-                    String[] cookieInfo = ( (List<String>) xh.j_2.O0( pair, new String[]{"="}, 0, 6 ) ).toArray( new String[]{} );
+                    String[] cookieInfo = StringsKt.split( pair, new String[]{"="}, false, 0 ).toArray( new String[]{} );
                     if ( cookieInfo != null && cookieInfo.length == 2 )
                     {
 
-                        String key = xh.j_2.W0( ( cookieInfo[0] ) ).toString();
-                        String value = xh.j_2.W0( ( cookieInfo[1] ) ).toString();
-                        if ( hb.a_2.b( key, "continueShopping" ) )
+                        String key = StringsKt.trim( ( cookieInfo[0] ) ).toString();
+                        String value = StringsKt.trim( ( cookieInfo[1] ) ).toString();
+                        if ( Objects.equals( key, "continueShopping" ) )
                         {
-                            Activity activity = checkoutFragment.o();
+                            Activity activity = checkoutFragment.getActivity();
                             if ( activity != null )
                             {
                                 activity.finish();
                             }
                             break cookieLoop;
                         }
-                        else if ( hb.a_2.b( key, "resExpired" ) )
+                        else if ( Objects.equals( key, "resExpired" ) )
                         {
-                            Context context = checkoutFragment.o();
+                            Context context = checkoutFragment.getActivity();
                             if ( context != null )
                             {
                                 boolean expired = Boolean.parseBoolean( value );
                                 if ( expired )
                                 {
-                                    Toast.makeText( context, checkoutFragment.v().getString( R.string.your_reservation_has_expired ), Toast.LENGTH_SHORT ).show();
-                                    ViewFinder.navController( checkoutFragment ).n( R.id.fragmentBasketHome, false );
+                                    Toast.makeText( context, checkoutFragment.getResources().getString( R.string.your_reservation_has_expired ), Toast.LENGTH_SHORT ).show();
+                                    NavHostFragment.findNavController( checkoutFragment ).popBackStack( R.id.fragmentBasketHome, false );
                                 }
                             }
                             break cookieLoop;
@@ -207,7 +209,7 @@ public final class CheckoutWebViewClient extends WebViewClient
                 }
             }
         }
-        OnBackPressedCallback callback = checkoutFragment.backPressedCallback;
+        OnBackPressedCallback callback = checkoutFragment.getBackPressedCallback();
 
         if ( view != null && view.canGoBack() )
             callback.setEnabled( true );

@@ -3,6 +3,8 @@ package app.basket
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import cx.amber.checkout.FragmentBasketCheckout
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import cx.amber.gemporia.core.data.network.api.UrlType
 
 class CookieSetCallback(
     val cookieManager: CookieManager,
@@ -14,7 +16,7 @@ class CookieSetCallback(
      * the page.
      */
     override fun onReceiveValue(value: Boolean?) {
-        cookieManager.setCookie(kotlin.jvm.internal.j_2.B(7), cultureCookie,
+        cookieManager.setCookie(NetworkConfig.getUrl(UrlType.SecureCheckoutDomain), cultureCookie,
             WebViewSetupCallback(checkout))
     }
 }

@@ -29,17 +29,12 @@ public final class DobClickListener implements View.OnClickListener
     @Override
     public final void onClick( View view )
     {
-        int i = FragmentDobChallenge.DEFAULT_INDEX;
         FragmentDobChallenge fragment1 = fragment;
-        hb.a_2.l( "this$0", fragment1 );
         DatePickerDialogBinding dialogBinding = fragment1.binding;
-        hb.a_2.i( dialogBinding );
         int day = dialogBinding.datePicker.getDayOfMonth();
         DatePickerDialogBinding binding2 = fragment1.binding;
-        hb.a_2.i( binding2 );
         int month = binding2.datePicker.getMonth();
         DatePickerDialogBinding binding3 = fragment1.binding;
-        hb.a_2.i( binding3 );
         int year = binding3.datePicker.getYear();
         // getInstance starts at the current time; only the date fields are replaced, and the
         // format ignores the time.
@@ -51,7 +46,6 @@ public final class DobClickListener implements View.OnClickListener
         calendar.set( 5, day );
         Date date = calendar.getTime();
         String dob = new SimpleDateFormat( "yyyy-MM-dd", Locale.getDefault() ).format( date );
-        hb.a_2.k( "dobString", dob );
-        ( (BasketViewModel) fragment1.viewModel.getValue() ).submitChallengedDob( dob );
+        fragment1.getViewModel().submitChallengedDob( dob );
     }
 }

@@ -17,26 +17,26 @@ class FragmentLambdaHandler(val mode: Int, val fragment: Fragment) : Function1<A
             0 -> {
                 // Back press: step back in the web view before leaving the screen
                 (fragment as FragmentBasketCheckout).apply {
-                    if (viewBinding.webView.canGoBack()) {
-                        viewBinding.webView.goBack()
+                    if (viewBinding.checkoutWvBrowser.canGoBack()) {
+                        viewBinding.checkoutWvBrowser.goBack()
                     } else {
-                        findNavController().m()
+                        findNavController().navigateUp()
                     }
                 }
             }
             else ->  {
                 // A null result is passed on as resultCode -1.
-                val result = p1 as ApiResult?
+                val result = p1 as ApiResult<*>?
 
                 (fragment as FragmentDobChallenge).apply {
                     // Set fragment code for listener
                     val resultBundle = bundleOf("resultCode" to (result?.errorCode ?: -1))
 
                     // Hoist result
-                    u().W(resultBundle)
+                    requireActivity().supportFragmentManager.setFragmentResult(FragmentDobChallenge.REQUEST_KEY, resultBundle)
 
                     // Navigate back
-                    findNavController().m()
+                    findNavController().navigateUp()
                 }
             }
         }

@@ -22,7 +22,7 @@ class ProcessingResultHandler(val fragment: FragmentBasketProcessing, val mode: 
                         basketViewModel.consumeShouldChallengeDob()
 
                         if (shouldChallengeDob) {
-                            FragmentDobChallenge().q0(q(), null)
+                            FragmentDobChallenge().show(childFragmentManager, null)
                         } else {
                             basketViewModel.startCheckoutProcessing(false)
                         }
@@ -30,7 +30,7 @@ class ProcessingResultHandler(val fragment: FragmentBasketProcessing, val mode: 
                 }
             }
             else -> {
-                (p1 as ApiResult?)?.let { apiResult ->
+                (p1 as ApiResult<*>?)?.let { apiResult ->
                     // Handle result from reserving cart
                     if (apiResult.errorCode == 0) {
                         // Good to so send the user to the checkout
@@ -45,7 +45,7 @@ class ProcessingResultHandler(val fragment: FragmentBasketProcessing, val mode: 
                     } else { // Handle error somehow
                         // Any non-zero errorCode shows a toast and stays on this screen.
                         Toast.makeText(
-                            fragment.b0(),
+                            fragment.requireContext(),
                             "Could not create reservations: ${apiResult.errorCode}",
                             Toast.LENGTH_SHORT).show()
                     }

@@ -11,6 +11,6 @@ suspend fun FragmentBasketHome.slideBasketOutJob() {
                 viewBinding.basketRvBasket, viewBinding.basketRvBasket,
                 viewBinding.root.width.div(5f).times(-1)
         )
-        withContext(Dispatchers.IO) { tutorialCoroutine() }
+        withContext(Dispatchers.IO) { BasketTutorialCoroutine(this@slideBasketOutJob).run() }
 
 }

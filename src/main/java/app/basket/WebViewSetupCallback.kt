@@ -2,6 +2,8 @@ package app.basket
 
 import android.webkit.ValueCallback
 import cx.amber.checkout.FragmentBasketCheckout
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import cx.amber.gemporia.core.data.network.api.UrlType
 
 class WebViewSetupCallback(
     val checkout: FragmentBasketCheckout
@@ -10,14 +12,14 @@ class WebViewSetupCallback(
      * The page loads whether or not the cookie was set.
      */
     override fun onReceiveValue(value: Boolean?) {
-        checkout.viewBinding.webView.settings.javaScriptEnabled = true
+        checkout.viewBinding.checkoutWvBrowser.settings.javaScriptEnabled = true
         // Set before loadUrl so the first load already goes through this client.
-        checkout.viewBinding.webView.webViewClient = CheckoutWebViewClient(checkout)
+        checkout.viewBinding.checkoutWvBrowser.webViewClient = CheckoutWebViewClient(checkout)
 
-        checkout.viewBinding.webView.loadUrl(
-            kotlin.jvm.internal.j_2.B(6) + "combine.aspx?" + checkout.userViewModel.utmParams)
+        checkout.viewBinding.checkoutWvBrowser.loadUrl(
+            NetworkConfig.getUrl(UrlType.SecureCheckout) + "combine.aspx?" + checkout.userViewModel.utmParams)
 
-        if (checkout.o() != null) {
+        if (checkout.activity != null) {
             // Now we've used the UTM string, we won't need to send it to the checkout again
             checkout.userViewModel.setAnalyticsUtmParameterString("")
         }

@@ -11,6 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.squareup.picasso.Picasso;
 
 import cx.amber.checkout.data.models.AmberBasketItem;
 
@@ -21,7 +24,6 @@ import javax.net.ssl.SSLContext;
 
 import app.cart.ImageLoader;
 import app.ui.binding.ItemCardBinding;
-import ui.ViewFinder;
 import uk.co.gemtv.checkout.R;
 
 /**
@@ -45,7 +47,6 @@ public final class WishlistAdapter extends RecyclerView.Adapter
 
     public final void submitList( List<AmberBasketItem> list )
     {
-        hb.a_2.l( "items", list );
         // A fresh list is needed because AsyncListDiffer ignores a submission of the instance it
         // already holds, so an edited and resubmitted list would show no change.
         List<AmberBasketItem> clone = new ArrayList<>( list );
@@ -55,62 +56,61 @@ public final class WishlistAdapter extends RecyclerView.Adapter
     @Override // Returns differ.f.size()
     public final int getItemCount()
     {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override // Returns a WishlistViewHolder
     public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType )
     {
-        hb.a_2.l( "parent", parent );
         // attachToRoot is false because RecyclerView adds the row itself; true would attach it
         // here and return the parent instead.
         View view = LayoutInflater.from( parent.getContext() ).inflate( R.layout.cell_wishlistitem2, parent, false );
         // Every required child view is looked up in turn; the first one missing is reported
         int missingId = R.id.guideline33;
         // The guidelines, divider and price view must exist but are not kept in the binding.
-        if ( (Guideline) ViewFinder.findChildViewById( view, R.id.guideline33 ) != null )
+        if ( (Guideline) ViewBindings.findChildViewById( view, R.id.guideline33 ) != null )
         {
             missingId = R.id.guideline56;
-            if ( (Guideline) ViewFinder.findChildViewById( view, R.id.guideline56 ) != null )
+            if ( (Guideline) ViewBindings.findChildViewById( view, R.id.guideline56 ) != null )
             {
                 missingId = R.id.guideline65;
-                if ( (Guideline) ViewFinder.findChildViewById( view, R.id.guideline65 ) != null )
+                if ( (Guideline) ViewBindings.findChildViewById( view, R.id.guideline65 ) != null )
                 {
                     missingId = R.id.guideline66;
-                    if ( (Guideline) ViewFinder.findChildViewById( view, R.id.guideline66 ) != null )
+                    if ( (Guideline) ViewBindings.findChildViewById( view, R.id.guideline66 ) != null )
                     {
                         missingId = R.id.wlitem_cl_background;
-                        ConstraintLayout backgroundLayout = (ConstraintLayout) ViewFinder.findChildViewById( view, R.id.wlitem_cl_background );
+                        ConstraintLayout backgroundLayout = (ConstraintLayout) ViewBindings.findChildViewById( view, R.id.wlitem_cl_background );
                         if ( backgroundLayout != null )
                         {
                             missingId = R.id.wlitem_cl_root;
-                            ConstraintLayout rootConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById( view, R.id.wlitem_cl_root );
+                            ConstraintLayout rootConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById( view, R.id.wlitem_cl_root );
                             if ( rootConstraintLayout != null )
                             {
                                 missingId = R.id.wlitem_fl_divider;
-                                if ( (FrameLayout) ViewFinder.findChildViewById( view, R.id.wlitem_fl_divider ) != null )
+                                if ( (FrameLayout) ViewBindings.findChildViewById( view, R.id.wlitem_fl_divider ) != null )
                                 {
                                     missingId = R.id.wlitem_iv_basket;
-                                    ImageView basketIcon = (ImageView) ViewFinder.findChildViewById( view, R.id.wlitem_iv_basket );
+                                    ImageView basketIcon = (ImageView) ViewBindings.findChildViewById( view, R.id.wlitem_iv_basket );
                                     if ( basketIcon != null )
                                     {
                                         missingId = R.id.wlitem_iv_delete;
-                                        ImageView deleteIcon = (ImageView) ViewFinder.findChildViewById( view, R.id.wlitem_iv_delete );
+                                        ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById( view, R.id.wlitem_iv_delete );
                                         if ( deleteIcon != null )
                                         {
                                             missingId = R.id.wlitem_iv_prodimage;
-                                            ImageView productImage = (ImageView) ViewFinder.findChildViewById( view, R.id.wlitem_iv_prodimage );
+                                            ImageView productImage = (ImageView) ViewBindings.findChildViewById( view, R.id.wlitem_iv_prodimage );
                                             if ( productImage != null )
                                             {
                                                 missingId = R.id.wlitem_tv_price;
-                                                if ( (TextView) ViewFinder.findChildViewById( view, R.id.wlitem_tv_price ) != null )
+                                                if ( (TextView) ViewBindings.findChildViewById( view, R.id.wlitem_tv_price ) != null )
                                                 {
                                                     missingId = R.id.wlitem_tv_prodtitle;
-                                                    TextView productTitle = (TextView) ViewFinder.findChildViewById( view, R.id.wlitem_tv_prodtitle );
+                                                    TextView productTitle = (TextView) ViewBindings.findChildViewById( view, R.id.wlitem_tv_prodtitle );
                                                     if ( productTitle != null )
                                                     {
                                                         missingId = R.id.wlitem_tv_productcode;
-                                                        TextView productCode = (TextView) ViewFinder.findChildViewById( view, R.id.wlitem_tv_productcode );
+                                                        TextView productCode = (TextView) ViewBindings.findChildViewById( view, R.id.wlitem_tv_productcode );
                                                         if ( productCode != null )
                                                         {
                                                             // The layout root must be a FrameLayout; any other
@@ -142,25 +142,24 @@ public final class WishlistAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder( RecyclerView.ViewHolder v, int position )
     {
         WishlistViewHolder viewHolder = (WishlistViewHolder) v;
-        hb.a_2.l( "holder", viewHolder );
         // position indexes the list the differ currently shows, which a pending submitList
         // replaces only once its diff is applied.
-        AmberBasketItem item = (AmberBasketItem) differ.f.get( position );
+        AmberBasketItem item = (AmberBasketItem) differ.getCurrentList().get( position );
         ItemCardBinding binding = viewHolder.binding;
         // Clearing first keeps a recycled holder from showing the previous item's picture while
         // the new one loads, or when there is none.
-        binding.productImage.setImageDrawable( null );
+        binding.favoriteIcon.setImageDrawable( null );
 
         String imageUrlString = item.getImageUrlString();
         // Items with an empty image URL keep the cleared image.
         if ( imageUrlString.length() > 0 )
         {
             SSLContext sslContext = ImageLoader.sslContext;
-            pd.x_2 loaderInstance = pd.x_2.d();
-            ImageLoader.loadImage( loaderInstance, imageUrlString, binding.productImage, false );
+            Picasso loaderInstance = Picasso.get();
+            ImageLoader.loadImage( loaderInstance, imageUrlString, binding.favoriteIcon, false );
         }
 
-        binding.productCode.setText( item.getProductCode() );
-        binding.productTitle.setText( item.getDescription() );
+        binding.subtitleText.setText( item.getProductCode() );
+        binding.titleText.setText( item.getDescription() );
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import cx.amber.checkout.FragmentBasketWishlist
 import cx.amber.checkout.data.models.ApiResponseGetBasket
 
-import util.ViewUtils
+import androidx.navigation.fragment.findNavController
 
 class WishlistCallbacks(
     private val fragment: FragmentBasketWishlist,
@@ -19,7 +19,7 @@ class WishlistCallbacks(
         when (kind) {
             0 -> {
                 // Back-press callback
-                ViewUtils.findNavController(fragment).navigateUp()
+                fragment.findNavController().navigateUp()
                 return Unit
             }
             1 -> {
@@ -33,7 +33,7 @@ class WishlistCallbacks(
             else -> {
                 val basket = o as ApiResponseGetBasket
                 fragment.wishlistAdapter.submitList(basket.basketItems)
-                fragment.viewBinding.wishlistRvItems.e0(0)
+                fragment.viewBinding.wishlistRvItems.scrollToPosition(0)
                 // INVISIBLE rather than GONE, so the empty text keeps its layout space either way.
                 fragment.viewBinding.wishlistTvEmpty.visibility = if (basket.basketItems.isEmpty()) View.VISIBLE else View.INVISIBLE
                 return Unit

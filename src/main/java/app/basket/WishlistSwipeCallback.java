@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import cx.amber.checkout.FragmentBasketWishlist;
 import cx.amber.checkout.data.models.AmberBasketItem;
 
@@ -32,23 +34,20 @@ public final class WishlistSwipeCallback extends BasketSwipeCallback
 
 
     @Override
-    public final void h( RecyclerView.ViewHolder viewHolder, int swipeDir )
+    public final void onSwiped( RecyclerView.ViewHolder viewHolder, int swipeDir )
     {
-        hb.a_2.l( "viewHolder", viewHolder );
-        int pos = viewHolder.d();
-        Object it = wishlist.wishlistAdapter.differ.f.get( pos );
-        hb.a_2.k( "mDiffer.currentList[position]", it );
+        int pos = viewHolder.getBindingAdapterPosition();
+        Object it = wishlist.getWishlistAdapter().differ.getCurrentList().get( pos );
         final AmberBasketItem rItem = (AmberBasketItem) it;
 
-        WishlistAdapter wishlistAdapter = wishlist.wishlistAdapter;
-        List<AmberBasketItem> list = wishlistAdapter.differ.f;
-        hb.a_2.k( "mDiffer.currentList", list );
+        WishlistAdapter wishlistAdapter = wishlist.getWishlistAdapter();
+        List<AmberBasketItem> list = wishlistAdapter.differ.getCurrentList();
 
         ArrayList<AmberBasketItem> arrayList;
         // The change is made on a copy so the differ's current list stays intact; the undo
         // listener gets this same copy to reinsert into.
         arrayList = new ArrayList<>( list );
-        f9.n_2 snackbarMesg;
+        Snackbar snackbarMesg;
 
         switch ( swipeDir )
         {
@@ -59,19 +58,19 @@ public final class WishlistSwipeCallback extends BasketSwipeCallback
                 wishlistAdapter.submitList(arrayList);
                 // Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so the empty view shows
                 // only once the last item is gone.
-                wishlist.getViewBinding().emptyView.setVisibility( arrayList.isEmpty() ? 0 : 4 );
+                wishlist.getViewBinding().wishlistTvEmpty.setVisibility( arrayList.isEmpty() ? 0 : 4 );
                 // The key is the prefix plus the basket id, e.g. id 42 gives "kTransRemove-42".
                 // BasketSnackbarCallback sends the server change only after the bar is dismissed.
                 wishlist.getBasketViewModel().basketTransactionQueAdd( "kTransRemove-" + rItem.getBasketId() );
-                snackbarMesg = f9.n_2.j( view, R.string.item_removed, -1 );
+                snackbarMesg = Snackbar.make( view, R.string.item_removed, Snackbar.LENGTH_SHORT );
                 WishlistUndoListener wishlistUndo = new WishlistUndoListener( arrayList, pos, rItem, wishlist, 0 );
-                snackbarMesg.l( snackbarMesg.b.getText( R.string.undo_caps ), wishlistUndo );
-                wishlist.basketSheetBehavior = snackbarMesg;
-                snackbarMesg.a( new BasketSnackbarCallback( wishlist, rItem, 0 ) );
-                snackbarMesg = wishlist.basketSheetBehavior;
+                snackbarMesg.setAction( snackbarMesg.getContext().getText( R.string.undo_caps ), wishlistUndo );
+                wishlist.setBasketSnackbar( snackbarMesg );
+                snackbarMesg.addCallback( new BasketSnackbarCallback( wishlist, rItem, 0 ) );
+                snackbarMesg = wishlist.getBasketSnackbar();
                 if ( snackbarMesg == null )
                     return;
-                snackbarMesg.g();
+                snackbarMesg.show();
                 break;
 
             case 8:
@@ -79,19 +78,19 @@ public final class WishlistSwipeCallback extends BasketSwipeCallback
                 arrayList.remove( pos );
 
                 wishlistAdapter.submitList(arrayList);
-                wishlist.getViewBinding().emptyView.setVisibility( arrayList.isEmpty() ? 0 : 4 );
+                wishlist.getViewBinding().wishlistTvEmpty.setVisibility( arrayList.isEmpty() ? 0 : 4 );
                 wishlist.getBasketViewModel().basketTransactionQueAdd( "kTransToBasket-" + rItem.getBasketId() );
-                snackbarMesg = f9.n_2.j( (View) wishlist.getViewBinding().recyclerView, R.string.moved_to_basket, -1 );
+                snackbarMesg = Snackbar.make( (View) wishlist.getViewBinding().wishlistRvItems, R.string.moved_to_basket, Snackbar.LENGTH_SHORT );
                 // Mode 1 marks the move-to-basket undo; mode 0 above marks removal.
                 WishlistUndoListener wishListUndo = new WishlistUndoListener( arrayList, pos, rItem, wishlist, 1 );
-                snackbarMesg.l( snackbarMesg.b.getText( R.string.undo_caps ), wishListUndo );
-                wishlist.wishlistSheetBehavior = snackbarMesg;
-                snackbarMesg.a( new BasketSnackbarCallback( wishlist, rItem, 1 ) );
-                snackbarMesg = wishlist.wishlistSheetBehavior;
+                snackbarMesg.setAction( snackbarMesg.getContext().getText( R.string.undo_caps ), wishListUndo );
+                wishlist.setWishlistSnackbar( snackbarMesg );
+                snackbarMesg.addCallback( new BasketSnackbarCallback( wishlist, rItem, 1 ) );
+                snackbarMesg = wishlist.getWishlistSnackbar();
                 if ( snackbarMesg == null )
                     return;
 
-                snackbarMesg.g();
+                snackbarMesg.show();
         }
     }
 }

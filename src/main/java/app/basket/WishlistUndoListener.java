@@ -40,15 +40,15 @@ public final class WishlistUndoListener implements View.OnClickListener
             // WishlistAdapter.submitList copies the list again, so both modes leave the differ
             // holding a new instance.
             final ArrayList<AmberBasketItem> list = new ArrayList<>( allItems );
-            wishlist.wishlistAdapter.submitList( list );
+            wishlist.getWishlistAdapter().submitList( list );
         }
         else
-            wishlist.wishlistAdapter.submitList( allItems );
+            wishlist.getWishlistAdapter().submitList( allItems );
 
         // onUndo... position 1) = 0 (top of list) or position 2) = size-1 (bottom of list)... we...
         if ( position == 0 ) // Position is top of list, so scroll there
-            wishlist.getViewBinding().recyclerView.e0( 0 );
+            wishlist.getViewBinding().wishlistRvItems.scrollToPosition( 0 );
         else if ( position == allItems.size() - 1 ) // Position is bottom of list, so scroll there
-            wishlist.getViewBinding().recyclerView.e0( allItems.size() - 1 );
+            wishlist.getViewBinding().wishlistRvItems.scrollToPosition( allItems.size() - 1 );
     }
 }

@@ -13,7 +13,6 @@ public final class WishlistViewHolder extends BasketItemViewHolder
     public WishlistViewHolder( ItemCardBinding view )
     {
         super( view.rootLayout );
-        hb.a_2.k( "v1.root", view.rootLayout );
 
         binding = view;
         foreground = binding.detailsLayout;

@@ -269,7 +269,7 @@ public final class BasketApi {
         return result;
     }
 
-    /** POST Basket/BasketItemQty {basketId, requestQty, customerCookieId, ...} -> no data; 0 takes the row out */
+    /** POST Basket/BasketItemQty {basketId, requestQty, customerCookieId, ...} -> no data; 0 takes the basket or wishlist row out */
     private synchronized JsonElement itemQty(StandInServer.Req req) {
         JsonObject body = req.jsonObjectBody(false);
         int basketId = intMember(body, "basketId");
@@ -278,9 +278,8 @@ public final class BasketApi {
         Row row = find(customer.basket, basketId);
         if (qty == 0) {
             // taking out a row that is already gone changes nothing
-            if (row != null) {
-                customer.basket.remove(row);
-            }
+            customer.basket.remove(row);
+            customer.wishList.remove(find(customer.wishList, basketId));
             return JsonNull.INSTANCE;
         }
         if (row == null) {

@@ -3,17 +3,14 @@ package app.basket.view;
 import android.app.Dialog;
 import android.view.View;
 
-import checkout.CheckoutFrequencyViewModel;
-
 import cx.amber.checkout.FragmentBasketHome;
 import cx.amber.checkout.data.models.AmberBasketItem;
 
-import app.support.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.checkout.CheckoutFrequencySheet;
 
-import sheets.SheetFactory;
-
+import app.basket.BasketFrequencyListener;
 import app.basket.BasketItemDialogListener;
 
 import uk.co.gemtv.checkout.R;
@@ -70,18 +67,14 @@ public final class BasketItemActionListener implements View.OnClickListener {
                             }
                         }
                     }
-                    l_2 builder = new l_2(fragmentBasketHome.requireContext());
-                    builder.c(R.string.select_qty);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragmentBasketHome.requireContext());
+                    builder.setTitle(R.string.select_qty);
                     CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new String[0]);
                     // The current quantity is used as the list position, which works because
                     // position n means quantity n.
                     int qty = amberBasketItem.getQty();
                     BasketItemDialogListener basketItemDialogListener = new BasketItemDialogListener(fragmentBasketHome, amberBasketItem);
-                    f.h_2 dialogParams = builder.a;
-                    dialogParams.p = charSequenceArr;
-                    dialogParams.r = basketItemDialogListener;
-                    dialogParams.w = qty;
-                    dialogParams.v = true;
+                    builder.setSingleChoiceItems(charSequenceArr, qty, basketItemDialogListener);
                     Dialog create = builder.create();
                     create.show();
                     return;
@@ -91,27 +84,27 @@ public final class BasketItemActionListener implements View.OnClickListener {
                 BasketCallback basketCallback2 = basketItemAdapter.callback;
                 if (basketCallback2 != null) {
                     FragmentBasketHome fragmentBasketHome2 = (FragmentBasketHome) basketCallback2;
-                    // Any sheet already stored on the fragment gets l0() before the field is
+                    // Any sheet already stored on the fragment is dismissed before the field is
                     // overwritten below.
-                    p8.h_2 bottomSheetBase = fragmentBasketHome2.itemSwipeHelper;
+                    CheckoutFrequencySheet bottomSheetBase = fragmentBasketHome2.itemSwipeHelper;
                     if (bottomSheetBase != null) {
-                        bottomSheetBase.l0();
+                        bottomSheetBase.dismiss();
                     }
                     int defaultIndex = CheckoutFrequencySheet.DEFAULT_INDEX;
                     Integer subscriptionFrequencyOptionId = amberBasketItem.getSubscriptionFrequencyOptionId();
                     // The item's own frequency wins. Only when it has none does the view model's
                     // current frequency supply the starting choice.
-                    int intValue = subscriptionFrequencyOptionId != null ? subscriptionFrequencyOptionId.intValue() : ((CheckoutFrequencyViewModel) fragmentBasketHome2.wishlistViewModel.getValue()).frequencyOptionId;
-                    CheckoutFrequencySheet frequencySheet = SheetFactory.newInstance(intValue, amberBasketItem.getBasketId());
+                    int intValue = subscriptionFrequencyOptionId != null ? subscriptionFrequencyOptionId.intValue() : fragmentBasketHome2.getWishlistViewModel().frequencyOptionId;
+                    CheckoutFrequencySheet frequencySheet = CheckoutFrequencySheet.newInstance(intValue, amberBasketItem.getBasketId());
                     // Stored on the fragment so the next tap can reach this sheet before replacing
                     // it.
                     fragmentBasketHome2.itemSwipeHelper = frequencySheet;
-                    frequencySheet.q0(fragmentBasketHome2.q(), null);
+                    frequencySheet.show(fragmentBasketHome2.getChildFragmentManager(), null);
                     // Re-read from the fragment field, which is the same sheet just stored, to
                     // attach the fragment's callback.
                     CheckoutFrequencySheet checkoutFrequencySheet = fragmentBasketHome2.itemSwipeHelper;
                     if (checkoutFrequencySheet != null) {
-                        checkoutFrequencySheet.listener = fragmentBasketHome2.backPressCallback;
+                        checkoutFrequencySheet.setListener(new BasketFrequencyListener(fragmentBasketHome2));
                         return;
                     }
                     return;

@@ -6,7 +6,7 @@ import cx.amber.checkout.data.models.AmberBasketItem;
 
 import app.ui.binding.BasketItemBinding;
 
-import i2.u0_2;
+import androidx.transition.TransitionManager;
 
 /** Action 0 expands the item's extra options, any other value collapses them. */
 public final class BasketItemFavsListener implements View.OnClickListener {
@@ -31,10 +31,10 @@ public final class BasketItemFavsListener implements View.OnClickListener {
                 // when they collapse.
                 basketItemViewHolder.swipeEnabled = false;
                 BasketItemBinding basketItemBinding = basketItemViewHolder.viewBinding;
-                u0_2.a(basketItemBinding.wlitemClRoot, null);
+                TransitionManager.beginDelayedTransition(basketItemBinding.wlitemClRoot, null);
                 // Applies the constraint set loaded from cell_basketitem_more, switching the row
                 // to its expanded layout.
-                basketItemViewHolder.moreConstraints.b(basketItemBinding.wlitemClRoot);
+                basketItemViewHolder.moreConstraints.applyTo(basketItemBinding.wlitemClRoot);
                 // resetLayout must be false here. True would reapply the default constraints and
                 // undo the switch just made.
                 basketItemViewHolder.bind(amberBasketItem, false);
@@ -42,10 +42,10 @@ public final class BasketItemFavsListener implements View.OnClickListener {
             default:
                 basketItemViewHolder.swipeEnabled = true;
                 BasketItemBinding basketItemBinding2 = basketItemViewHolder.viewBinding;
-                u0_2.a(basketItemBinding2.wlitemClRoot, null);
+                TransitionManager.beginDelayedTransition(basketItemBinding2.wlitemClRoot, null);
                 // Restores the constraint set captured from the inflated row in the holder's
                 // constructor.
-                basketItemViewHolder.defaultConstraints.b(basketItemBinding2.wlitemClRoot);
+                basketItemViewHolder.defaultConstraints.applyTo(basketItemBinding2.wlitemClRoot);
                 basketItemViewHolder.bind(amberBasketItem, false);
                 return;
         }

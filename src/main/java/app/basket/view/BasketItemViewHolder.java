@@ -1,7 +1,5 @@
 package app.basket.view;
 
-import a0.n_2;
-
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.View;
@@ -12,6 +10,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.preference.PreferenceManager;
+
+import com.squareup.picasso.Picasso;
 
 import cx.amber.checkout.data.models.AmberBasketItem;
 
@@ -19,19 +21,15 @@ import app.ui.binding.BasketItemBinding;
 
 import app.cart.ImageLoader;
 
+import java.util.Objects;
+
 import javax.net.ssl.SSLContext;
-
-import pd.x_2;
-
-import ui.SwipeableViewHolder;
-
-import w1.c0_2;
 
 /**
  * One basket row. The root layout is the swipe foreground, sliding over bitemRlBg2 with the favs
  * and remove icons behind it.
  */
-public final class BasketItemViewHolder extends SwipeableViewHolder {
+public final class BasketItemViewHolder extends app.basket.BasketItemViewHolder {
     public static final int initialPosition = 0;
     public final BasketItemAdapter adapter;
     // True while bind() runs, so listener callbacks caused by restoring state are ignored.
@@ -41,8 +39,8 @@ public final class BasketItemViewHolder extends SwipeableViewHolder {
      * sold-out label.
      */
     public boolean noQuantity;
-    public final n_2 defaultConstraints;
-    public final n_2 moreConstraints;
+    public final ConstraintSet defaultConstraints;
+    public final ConstraintSet moreConstraints;
     public final SharedPreferences prefs;
     public final BasketItemBinding viewBinding;
 
@@ -51,15 +49,15 @@ public final class BasketItemViewHolder extends SwipeableViewHolder {
         FrameLayout frameLayout = basketItemBinding.root;
         this.adapter = basketItemAdapter;
         this.viewBinding = basketItemBinding;
-        this.defaultConstraints = new n_2();
-        this.moreConstraints = new n_2();
-        this.prefs = c0_2.a(frameLayout.getContext());
+        this.defaultConstraints = new ConstraintSet();
+        this.moreConstraints = new ConstraintSet();
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(frameLayout.getContext());
         ConstraintLayout constraintLayout = basketItemBinding.wlitemClRoot;
         // Captures the inflated layout as the default constraint set, which collapsing and
         // resetLayout return to.
-        this.defaultConstraints.f(constraintLayout);
+        this.defaultConstraints.clone(constraintLayout);
         // The expanded layout's constraints are loaded from a separate layout resource.
-        this.moreConstraints.e(this.container.getContext(), uk.co.gemtv.checkout.R.layout.cell_basketitem_more);
+        this.moreConstraints.clone(this.container.getContext(), uk.co.gemtv.checkout.R.layout.cell_basketitem_more);
         this.foreground = constraintLayout;
         ConstraintLayout constraintLayout2 = basketItemBinding.bitemRlBg2;
         this.background = constraintLayout2;
@@ -82,7 +80,7 @@ public final class BasketItemViewHolder extends SwipeableViewHolder {
         // layout it just applied.
         if (resetLayout) {
             ConstraintLayout layout = getForeground();
-            defaultConstraints.b(layout);
+            defaultConstraints.applyTo(layout);
             swipeEnabled = true;
         }
         BasketItemBinding viewBinding = this.viewBinding;
@@ -120,13 +118,13 @@ public final class BasketItemViewHolder extends SwipeableViewHolder {
         // the view instead of loading.
         if (customGiftImageUrl != null && customGiftImageUrl.length() != 0) {
             SSLContext sslContext = ImageLoader.sslContext;
-            x_2 picasso = x_2.d();
+            Picasso picasso = Picasso.get();
             ImageLoader.loadImage(picasso, item.getCustomGiftImageUrl(), productImage, false);
         } else if (item.getImageUrl().length() == 0) {
             productImage.setImageDrawable(null);
         } else {
             SSLContext sslContext = ImageLoader.sslContext;
-            x_2 picasso = x_2.d();
+            Picasso picasso = Picasso.get();
             ImageLoader.loadImage(picasso, item.getImageUrl(), productImage, false);
         }
 
@@ -157,7 +155,7 @@ public final class BasketItemViewHolder extends SwipeableViewHolder {
         Resources resources1 = view.getRootView().getContext().getResources();
         oneTimeButton.setText(item.getOneTimePurchaseSpannable(resources1));
         Resources resources2 = view.getRootView().getContext().getResources();
-        subscribeButton.setText(item.getSubscribeButtonSpannable(resources2, new SubscribeSpanAction(adapter)));
+        subscribeButton.setText(item.getSubscribeButtonSpannable(resources2, new SubscriptionFreqLookup(adapter)));
         // Subscribing and split pay exclude each other: a selected split pay disables the
         // subscribe button.
         subscribeButton.setEnabled(!item.isSplitPaySelected());
@@ -169,8 +167,8 @@ public final class BasketItemViewHolder extends SwipeableViewHolder {
         subscribeButton.setChecked((subscriptionFrequencyOptionId2 != null ? subscriptionFrequencyOptionId2.intValue() : 0) > 0);
         Boolean subscription = item.isSubscription();
         Boolean isTrue = Boolean.TRUE;
-        viewBinding.bitemRgSubscription.setVisibility(hb.a_2.b(subscription, isTrue) ? View.VISIBLE : View.GONE);
-        viewBinding.bitemTvRbSizer.setVisibility(hb.a_2.b(item.isSubscription(), isTrue) ? View.VISIBLE : View.GONE);
+        viewBinding.bitemRgSubscription.setVisibility(Objects.equals(subscription, isTrue) ? View.VISIBLE : View.GONE);
+        viewBinding.bitemTvRbSizer.setVisibility(Objects.equals(item.isSubscription(), isTrue) ? View.VISIBLE : View.GONE);
         isBinding = false;
     }
 }

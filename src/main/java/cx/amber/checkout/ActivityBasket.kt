@@ -9,7 +9,7 @@ import androidx.navigation.findNavController
 import app.auth.ui.BaseLoginActivity
 import cx.amber.checkout.data.models.viewmodels.BasketViewModel
 import cx.amber.checkout.databinding.ActivityBasket2Binding
-import locale.applyLocale
+import com.google.android.play.core.splitcompat.SplitCompat
 import uk.co.gemtv.checkout.R
 
 /**
@@ -35,7 +35,7 @@ class ActivityBasket : BaseLoginActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.applyLocale(false)
+        SplitCompat.install(this)
 
         val binding = ActivityBasket2Binding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
@@ -60,5 +60,10 @@ class ActivityBasket : BaseLoginActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    /** The theme's action bar, with Up. */
+    private fun setupActionBar() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 }

@@ -16,14 +16,18 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.ui.BaseLoginActivity
+import app.basket.BasketHomeObserver
 import app.basket.BasketItemClickListener
 import app.basket.BasketMenuProvider
+import app.basket.BasketRefreshCallback
 import app.basket.BasketSnackbarListener
 import app.basket.HomeBasketSwipeCallback
+import app.checkout.CheckoutFrequencySheet
 import com.google.android.material.snackbar.Snackbar
 import cx.amber.checkout.data.models.AmberBasketItem
 import cx.amber.checkout.data.models.viewmodels.BasketViewModel
 import cx.amber.checkout.databinding.FragmentBasketHomeBinding
+import cx.amber.gemporia.core.data.network.models.ApiResult
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import checkout.CheckoutFrequencyViewModel
 import app.platform.PlatformHelper
@@ -36,17 +40,20 @@ import uk.co.gemtv.checkout.R
  * constraint set changes with orientation.
  */
 class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClickListener, BasketCallback {
-    internal val viewBinding by viewLifecycleLazy { FragmentBasketHomeBinding.bind(it) }
-    private val basketViewModel by activityViewModels<BasketViewModel>()
-    private val wishlistViewModel by activityViewModels<CheckoutFrequencyViewModel>()
-    private val settingsViewModel by activityViewModels<AppViewModel>()
-    private val basketAdapter = BasketItemAdapter(this)
+    val viewBinding by viewLifecycleLazy { FragmentBasketHomeBinding.bind(requireView()) }
+    val basketViewModel by activityViewModels<BasketViewModel>()
+    val wishlistViewModel by activityViewModels<CheckoutFrequencyViewModel>()
+    val settingsViewModel by activityViewModels<AppViewModel>()
+    val basketAdapter = BasketItemAdapter(this)
     var basketSnackbar: Snackbar? = null
     var wishlistSnackbar: Snackbar? = null
+    // the subscription frequency sheet a row opened last
+    @JvmField
+    var itemSwipeHelper: CheckoutFrequencySheet? = null
     // swap layouts when orientation changes
     private val landscapeConstraints = ConstraintSet()
     private val portraitConstraints = ConstraintSet()
-    private val userViewModel by activityViewModels<SessionViewModel>()
+    val userViewModel by activityViewModels<SessionViewModel>()
 
     /**
      * Dismisses any pending snackbars, then disables itself before dispatching back again. Without
@@ -71,16 +78,16 @@ class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClick
     }
 
     override fun onResume() {
-        // A logged-in user gets notification settings refetched on every resume. Otherwise a login
-        // is requested, but only when the host is a BaseLoginActivity.
-        if(userViewModel.isLoggedIn()) {
+        // A logged-in user gets the basket refetched on every resume. Otherwise a login is
+        // requested, but only when the host is a BaseLoginActivity.
+        if(userViewModel.isLoggedIn) {
             activity?.runOnUiThread {
-                basketViewModel.fetchNotificationSettings()
+                basketViewModel.getBasketItems()
             }
         } else {
             activity?.let {
                 if(it is BaseLoginActivity) {
-                    it.requestLogin()
+                    it.checkPlayServices()
                 }
             }
         }
@@ -96,6 +103,7 @@ class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClick
         }
 
         requireActivity().addMenuProvider(BasketMenuProvider(this), viewLifecycleOwner)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         // Both sets are loaded up front so that onConfigurationChanged can switch between them
         // without reinflating.
         landscapeConstraints.load(requireContext(), R.layout.fragment_basket_home_landscape)
@@ -107,59 +115,60 @@ class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClick
         } else {
             portraitConstraints
         }
-        constraints.applyTo(viewBinding.basketConstraintLayout)
+        constraints.applyTo(viewBinding.root)
 
-        // Any new settings result invalidates the menu, so the menu provider is asked to build it
-        // again.
+        // Any new login result invalidates the menu, so the menu provider is asked to build it
+        // again, and reloads the basket once the user is logged in.
         settingsViewModel.result
             .observe(viewLifecycleOwner) {
                 requireActivity().invalidateMenu()
+                BasketHomeObserver(this, 0)(it as ApiResult<*>?)
             }
 
-        viewBinding.lBasketItems.layoutManager = LinearLayoutManager(view.context)
+        viewBinding.basketRvBasket.layoutManager = LinearLayoutManager(view.context)
 
-        viewBinding.lBasketItems.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
-        viewBinding.lBasketItems.adapter = basketAdapter
+        viewBinding.basketRvBasket.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
+        viewBinding.basketRvBasket.adapter = basketAdapter
 
         basketViewModel.isFetchingBasketItems.observe(viewLifecycleOwner) { isFetching ->
-            viewBinding.swipeRefreshLayout.isRefreshing = isFetching == true
+            BasketHomeObserver(this, 1)(isFetching == true)
         }
 
-        // A new basket response is not read directly. It triggers a reload of the item list.
+        // A new basket response sets the empty text, the payment marks and the total.
         basketViewModel.basketResponse.observe(viewLifecycleOwner) {
-            basketViewModel.fetchBasketItems()
+            it?.let { BasketHomeObserver(this, 2)(it) }
         }
 
         // A null list makes updateTotal fall back to the adapter's current list.
         basketViewModel.basketItems.observe(viewLifecycleOwner) { items ->
-            basketAdapter.setData(items)
+            items?.let { BasketHomeObserver(this, 3)(it) }
             updateTotal(items)
         }
 
-        viewBinding.buttonClearBasket.setOnClickListener(this)
-        viewBinding.buttonAddFromWishlist.setOnClickListener(this)
-        viewBinding.buttonProceedToCheckout.setOnClickListener(this)
-        viewBinding.swipeRefreshLayout.setOnRefreshListener {
-            if(userViewModel.isLoggedIn()) {
-                basketViewModel.fetchBasketItems()
+        viewBinding.basketBtnCheckout.setOnClickListener(this)
+        viewBinding.basketTvViewfavs.setOnClickListener(this)
+        viewBinding.basketBtnCheckout.setOnClickListener(this)
+        viewBinding.basketSrlSwipeRefresh.setOnRefreshListener {
+            if(userViewModel.isLoggedIn) {
+                BasketRefreshCallback(0, this).onRefresh()
             }
         }
 
-        ItemTouchHelper(HomeBasketSwipeCallback(this, view.context)).attachToRecyclerView(viewBinding.lBasketItems)
+        ItemTouchHelper(HomeBasketSwipeCallback(this, view.context)).attachToRecyclerView(viewBinding.basketRvBasket)
 
         // Changed frequency options rebind every row.
-        wishlistViewModel.frequencyOptions
+        wishlistViewModel.frequencies
             .observe(viewLifecycleOwner) {
-                basketAdapter.notifyDataSetChanged()
+                BasketHomeObserver(this, 4)(it)
             }
     }
 
     override fun onClick(v: View) {
-        if(v == viewBinding.buttonAddFromWishlist) {
+        if(v == viewBinding.basketTvViewfavs) {
             wishlistSnackbar?.dismiss()
 
             findNavController().navigate(R.id.action_fragmentBasketHome_to_fragmentBasketWishlist)
-        } else if(v == viewBinding.buttonClearBasket) {
+        } else if(v == viewBinding.basketBtnCheckout) {
             basketSnackbar?.dismiss()
             wishlistSnackbar?.dismiss()
 
@@ -210,7 +219,7 @@ class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClick
                 total += item.qty.times(
                     (item.subscriptionFrequencyOptionId ?: 0).let {
                         if (it != 0) {
-                            item.subscriptionPrice
+                            item.getSubscriptionPrice()
                         } else {
                             item.price
                         }
@@ -229,9 +238,9 @@ class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClick
                 ""
             }
             val total = "$totalString: $totalPrice"
-            viewBinding.basketTotal.text = total
+            viewBinding.basketTvBaskettotal.text = total
             // Sold-out items still count, so the placeholder shows only for a truly empty list.
-            viewBinding.placeholderText.visibility = if(basketList.isNotEmpty()) {
+            viewBinding.basketTvEmptyview.visibility = if(basketList.isNotEmpty()) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
@@ -240,17 +249,25 @@ class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClick
     }
 
     /**
+     * Moves [view] sideways, animated, to [offset] beyond where [anchor] stands; the swipe
+     * tutorial slides the list right and back again.
+     */
+    fun slide(view: View, anchor: View, offset: Float) {
+        view.animate().translationX(anchor.translationX + offset).setDuration(300L)
+    }
+
+    /**
      * Builds the snackbar without showing it, so the caller must call show(). Undo receives the
      * position and list needed to put the item back.
      */
     fun showItemRemovedSnackbar(items: ArrayList<AmberBasketItem>, item: AmberBasketItem, position: Int): Snackbar {
         val itemSnackbar = Snackbar.make(
-            viewBinding.rootCoordinatorLayout,
+            viewBinding.basketClCoord,
             R.string.item_removed, Snackbar.LENGTH_SHORT
         )
         itemSnackbar.setAction(itemSnackbar.context.getText(R.string.undo_caps),
-            BasketItemClickListener(position, this, item, items))
-        itemSnackbar.addCallback(BasketSnackbarListener(this, item))
+            BasketItemClickListener(position, 1, this, item, items))
+        itemSnackbar.addCallback(BasketSnackbarListener(this, item, 1))
         return itemSnackbar
     }
 
@@ -265,10 +282,10 @@ class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClick
         } else {
             portraitConstraints
         }
-        constraints.applyTo(viewBinding.basketConstraintLayout)
+        constraints.applyTo(viewBinding.root)
         // Set again because applying a ConstraintSet also applies the visibility stored in the
         // set.
-        viewBinding.placeholderText.visibility = if(basketAdapter.currentList.isEmpty()) {
+        viewBinding.basketTvEmptyview.visibility = if(basketAdapter.currentList.isEmpty()) {
             View.VISIBLE
         } else {
             View.INVISIBLE

@@ -8,6 +8,8 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.basket.BasketRefreshCallback
+import app.basket.ProcessingResultHandler
 import cx.amber.checkout.data.models.viewmodels.BasketViewModel
 import uk.co.gemtv.checkout.R
 
@@ -16,7 +18,7 @@ import uk.co.gemtv.checkout.R
  * page once a reservation exists.
  */
 class FragmentBasketProcessing : Fragment() {
-    private val basketViewModel by activityViewModels<BasketViewModel>()
+    val basketViewModel by activityViewModels<BasketViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,14 +34,16 @@ class FragmentBasketProcessing : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().N().X(viewLifecycleOwner) {
-            basketViewModel.resetCheckout()
-        }
+        // The date-of-birth dialog's answer goes on to the reservations or back to the basket.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            FragmentDobChallenge.REQUEST_KEY, viewLifecycleOwner, BasketRefreshCallback(1, this))
 
-        // Only true navigates. False or null leaves the screen waiting.
+        // Only true navigates. False or null leaves the screen waiting. The flag is consumed first,
+        // so a later checkout does not act on it again.
         basketViewModel.shouldChallengeDob
             .observe(viewLifecycleOwner) { result ->
                 if(result == true) {
+                    basketViewModel.consumeShouldChallengeDob()
                     // Falls back to the destination id when the action is not valid from the
                     // current destination.
                     try {
@@ -51,19 +55,10 @@ class FragmentBasketProcessing : Fragment() {
                 }
             }
 
-        // Any non-null reservation response moves on to the checkout page.
+        // A reservation response with error code 0 moves on to the checkout page, above the basket.
         basketViewModel.createReservationResponse
             .observe(viewLifecycleOwner) { result ->
-                if(result != null) {
-                    try {
-                        findNavController().navigate(
-                            R.id.action_fragmentBasketProcessing_to_fragmentBasketCheckout
-                        )
-                    } catch (ex: java.lang.Exception) {
-                        // action : null, makes navigation global
-                        findNavController().navigate(R.id.fragmentBasketCheckout)
-                    }
-                }
+                ProcessingResultHandler(this, 1)(result)
             }
 
         // Runs on every view creation, so coming back to this screen starts processing again.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.basket.WishlistAdapter
+import app.basket.WishlistCallbacks
 import app.basket.WishlistSwipeCallback
 import com.google.android.material.snackbar.Snackbar
 import cx.amber.checkout.data.models.viewmodels.BasketViewModel
@@ -24,9 +25,9 @@ import uk.co.gemtv.checkout.R
  * the shared BasketViewModel.
  */
 class FragmentBasketWishlist : Fragment(R.layout.fragment_basket_wishlist) {
-    internal val viewBinding by viewLifecycleLazy { FragmentBasketWishlistBinding.bind(it) }
-    private val basketViewModel by activityViewModels<BasketViewModel>()
-    private val wishlistAdapter = WishlistAdapter(arrayListOf())
+    val viewBinding by viewLifecycleLazy { FragmentBasketWishlistBinding.bind(requireView()) }
+    val basketViewModel by activityViewModels<BasketViewModel>()
+    val wishlistAdapter = WishlistAdapter(arrayListOf())
     var basketSnackbar: Snackbar? = null
     var wishlistSnackbar: Snackbar? = null
 
@@ -52,29 +53,31 @@ class FragmentBasketWishlist : Fragment(R.layout.fragment_basket_wishlist) {
             it.logEvent("screen_view", bundle)
         }
 
-        viewBinding.lItems.layoutManager = LinearLayoutManager(requireContext())
-        viewBinding.lItems.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
-        viewBinding.lItems.adapter = wishlistAdapter
+        viewBinding.wishlistRvItems.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.wishlistRvItems.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
+        viewBinding.wishlistRvItems.adapter = wishlistAdapter
         // The list's own size does not depend on its contents, so adapter changes skip a full
         // relayout.
-        viewBinding.lItems.setHasFixedSize(true)
-        (viewBinding.lItems.itemAnimator as? SimpleItemAnimator)?.apply {
+        viewBinding.wishlistRvItems.setHasFixedSize(true)
+        (viewBinding.wishlistRvItems.itemAnimator as? SimpleItemAnimator)?.apply {
             supportsChangeAnimations = false
         }
 
-        ItemTouchHelper(WishlistSwipeCallback(this, view, view.context)).attachToRecyclerView(viewBinding.lItems)
+        ItemTouchHelper(WishlistSwipeCallback(this, view, view.context)).attachToRecyclerView(viewBinding.wishlistRvItems)
 
         basketViewModel.isFetchingWishList
             .observe(viewLifecycleOwner) { isFetching ->
-                viewBinding.swipeRefreshLayout.isRefreshing = isFetching == true
+                WishlistCallbacks(this, 1)(isFetching == true)
             }
 
-        // Any wishlist response stops the spinner, whatever isFetchingWishList holds.
+        // Any wishlist response fills the list and stops the spinner, whatever isFetchingWishList
+        // holds.
         basketViewModel.wishListResponse.observe(viewLifecycleOwner) {
-            viewBinding.swipeRefreshLayout.isRefreshing = false
+            it?.let { WishlistCallbacks(this, 2)(it) }
+            viewBinding.wishlistSrlSwipeRefresh.isRefreshing = false
         }
 
-        viewBinding.swipeRefreshLayout.setOnRefreshListener {
+        viewBinding.wishlistSrlSwipeRefresh.setOnRefreshListener {
             // The same true argument is used for a manual refresh and for the initial load below,
             // which runs on every view creation.
             basketViewModel.fetchWishList(true)

@@ -10,12 +10,13 @@ import android.widget.Button
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import base.BaseDialogFragment
 import app.ui.binding.DatePickerDialogBinding
-import cx.amber.checkout.data.models.ApiRequestChallengeDob
-import cx.amber.checkout.data.models.ApiRequestHeader
+import app.basket.DobChallengeKeyListener
+import app.basket.DobClickListener
+import app.basket.FragmentLambdaHandler
 import cx.amber.checkout.data.models.viewmodels.BasketViewModel
 import uk.co.gemtv.checkout.R
 
@@ -23,9 +24,10 @@ import uk.co.gemtv.checkout.R
  * Dialog that asks for a date of birth and sends it for an age check. The user must pick a date
  * and submit; the dialog cannot be cancelled.
  */
-class FragmentDobChallenge : BaseDialogFragment() {
-    private var binding: DatePickerDialogBinding? = null
-    private val viewModel: BasketViewModel by activityViewModels()
+class FragmentDobChallenge : DialogFragment() {
+    @JvmField
+    var binding: DatePickerDialogBinding? = null
+    val viewModel: BasketViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,49 +71,31 @@ class FragmentDobChallenge : BaseDialogFragment() {
         dialog?.setCancelable(false)
         // Using viewLifecycleOwner removes this observer when the view is destroyed. A recreated
         // view adds a new one instead of stacking a second.
+        // The result is consumed first, so the next time the dialog opens it does not act on an
+        // earlier one.
         viewModel.challengeDobResult.observe(viewLifecycleOwner) { result ->
-            when (result) {
-                is ResultChallengeDob.IsOver18 -> {
-                    viewModel.proceedWithCheckout(true)
-                }
-                is ResultChallengeDob.IsUnder18 -> {
-                    viewModel.removeAllDigitalSubscriptions()
-                }
-                is ResultChallengeDob.Failure -> {
-                    viewModel.showAppDialog(TypeErrorDialog.CHALLENGE_DOB_FAILURE)
-                }
+            result?.let {
+                viewModel.consumeChallengeDobResult()
+                FragmentLambdaHandler(1, this)(it)
             }
         }
 
         // onCreateView either set binding or threw, so it is non-null here.
-        binding!!.button.setOnClickListener {
-            val month = binding!!.datePicker.month
-            val year = binding!!.datePicker.year
-            val day = binding!!.datePicker.dayOfMonth
-            viewModel.challengeDob(
-                header = ApiRequestHeader(
-                    customerCookieId = "123456789",
-                    basketId = 0
-                ),
-                body = ApiRequestChallengeDob(
-                    day = day.toString(),
-                    month = (month + 1).toString(),
-                    year = year.toString()
-                )
-            )
-        }
+        binding!!.button.setOnClickListener(DobClickListener(this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener { _, keyCode, event ->
+        dialog.setOnKeyListener { dialogInterface, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN) return@setOnKeyListener true
-            false
+            DobChallengeKeyListener(this).onKey(dialogInterface, keyCode, event)
         }
         return dialog
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+        // the key of the result the dialog hands to the processing screen
+        const val REQUEST_KEY = "cx.amber.checkout.FragmentDobChallenge.result"
     }
 }

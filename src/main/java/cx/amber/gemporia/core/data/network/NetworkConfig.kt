@@ -116,7 +116,7 @@ object NetworkConfig {
     }
 
     /**
-     * Amazon devices get their own checkout host. Testing has no checkout URL and returns "".
+     * Amazon devices get their own checkout host. Testing uses the stand-in server on this machine.
      */
     private fun getCheckoutUrl(): String {
         return when {
@@ -124,7 +124,7 @@ object NetworkConfig {
                 when (userEnv) {
                     ApiEnvironment.Live, ApiEnvironment.Staging -> "https://secureamazon.shoplive.example/"
                     ApiEnvironment.Dev -> "https://secureamazon.shopdev.example/"
-                    ApiEnvironment.Testing -> ""
+                    ApiEnvironment.Testing -> "$apiCoreInstrumentTesting/"
                 }
             }
 
@@ -132,7 +132,7 @@ object NetworkConfig {
                 when (userEnv) {
                     ApiEnvironment.Live, ApiEnvironment.Staging -> "https://secureandroid.shoplive.example/"
                     ApiEnvironment.Dev -> "https://secureandroid.shopdev.example/"
-                    ApiEnvironment.Testing -> ""
+                    ApiEnvironment.Testing -> "$apiCoreInstrumentTesting/"
                 }
             }
         }
@@ -147,14 +147,14 @@ object NetworkConfig {
                 when (userEnv) {
                     ApiEnvironment.Live, ApiEnvironment.Staging -> "https://secureamazon.shoplive.example"
                     ApiEnvironment.Dev -> "https://secureamazon.shopdev.example"
-                    ApiEnvironment.Testing -> ""
+                    ApiEnvironment.Testing -> apiCoreInstrumentTesting
                 }
             }
             else -> {
                 when (userEnv) {
                     ApiEnvironment.Live, ApiEnvironment.Staging -> "https://secureandroid.shoplive.example"
                     ApiEnvironment.Dev -> "https://secureandroid.shopdev.example"
-                    ApiEnvironment.Testing -> ""
+                    ApiEnvironment.Testing -> apiCoreInstrumentTesting
                 }
             }
         }
