@@ -9,12 +9,12 @@ class BasketLoadCoroutine(
 ) {
     suspend fun run() {
         val repository = viewModel.repository
-        val response = ControllerRegistry.getAuth2().loadBasket()
+        val response = ControllerRegistry.auth.loadBasket()
         withContext(Dispatchers.Main) {
             // Both writes to message run in one main-thread block, so nothing else on that thread
             // runs between them.
             viewModel.selection.value = false
-            viewModel.message.value = response.b
+            viewModel.message.value = response.body()
             viewModel.message.value = null
         }
     }

@@ -1,16 +1,16 @@
 package app.account
 
-import yi.p0_2
+import retrofit2.Response
 
 class BasketLoadHandler(
     private val viewModel: StateViewModel,
-    private val response: p0_2
+    private val response: Response<*>
 ) {
     /**
      * This writes on the caller's dispatcher and makes no switch to the main thread.
      */
     suspend fun run() {
         viewModel.enabled.value = false
-        viewModel.items.value = response.b
+        viewModel.items.value = response.body()
     }
 }

@@ -16,7 +16,7 @@ class CheckoutFetchCoroutine(
         // response.
         withContext(Dispatchers.Main) {
             viewModel.loaded.value = false
-            viewModel.errorState.value = response.b
+            viewModel.errorState.value = response.body()
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.account
 
 import cx.amber.gemporia.core.data.network.models.ApiResult
-import logging.AppLogger
-import yi.p0_2
+import timber.log.Timber
+import retrofit2.Response
 
 class HandleBooleanResultCoroutine(
-    private val response: p0_2<ApiResult<*>>,
+    private val response: Response<out ApiResult<*>>,
     private val viewModel: AppViewModel){
     /**
      * This does not switch dispatchers, so the caller's thread does the viewModel writes.
      */
     fun run() {
-        if (response.a()) {
-            viewModel.result.value = response.b
+        if (response.isSuccessful) {
+            viewModel.result.value = response.body()
         } else {
-            AppLogger.instance.log("response not successful: ${response.c}}")
+            Timber.d("response not successful: ${response.errorBody()}}")
         }
         // Cleared in both branches.
         viewModel.dirty.value = false

@@ -3,7 +3,7 @@ package app.account
 import app.auth.ControllerRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 
 class ItemLoadCoroutine(
     private val viewModel: AppViewModel,
@@ -14,15 +14,15 @@ class ItemLoadCoroutine(
         val repository = viewModel.repository
         val languageId = viewModel.languageId
         // Only the language id is sent along with the item id and code.
-        val response = ControllerRegistry.getAuth2().loadItem(languageId, itemId, code)
+        val response = ControllerRegistry.auth.loadItem(languageId, itemId, code)
         withContext(Dispatchers.Main) {
-            if (response.a()) {
-                viewModel.errorMessage.value = response.b
+            if (response.isSuccessful) {
+                viewModel.errorMessage.value = response.body()
             } else {
-                AppLogger.warn("response not successful: " + response.c + "}")
+                Timber.w("response not successful: " + response.errorBody() + "}")
             }
             // This is reset after either outcome. errorMessage changes only on success, when it
-            // receives response.b.
+            // receives response.body().
             viewModel.saved.value = false
         }
     }

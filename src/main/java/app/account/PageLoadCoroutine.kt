@@ -1,6 +1,7 @@
 package app.account
 
 import app.auth.ControllerRegistry
+import cx.amber.auth.data.network.models.ApiRequestPasswordCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,7 @@ class PageLoadCoroutine(
      * The request runs on the caller's dispatcher, and only the handler is switched to Main.
      */
     suspend fun run() {
-        val req = ControllerRegistry.auth.request(key)
+        val req = ControllerRegistry.auth.request(ApiRequestPasswordCheck(key))
         withContext(Dispatchers.Main) { //on main thread
             BasketLoadHandler(owner, req).run()
         }

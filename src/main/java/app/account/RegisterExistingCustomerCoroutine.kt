@@ -23,7 +23,7 @@ class RegisterExistingCustomerCoroutine(
         val currencyId = viewModel.currencyId
         val deliveryCountryId = viewModel.deliveryCountryId
         val customerCookieId = viewModel.customerCookieId
-        val apiResponse = ControllerRegistry.getAuth2().registerExistingCustomer(
+        val apiResponse = ControllerRegistry.auth.registerExistingCustomer(
                 
                 ApiRequestRegisterExistingCustomer (
                     languageId, currencyId, deliveryCountryId,
@@ -37,7 +37,7 @@ class RegisterExistingCustomerCoroutine(
                     customerCookieId))
         // The result is handled on the main thread because it updates view-model state.
         withContext(Dispatchers.Main) {
-            handleBooleanResultCoroutine(apiResponse, viewModel)
+            HandleBooleanResultCoroutine(apiResponse, viewModel).run()
         }
     }
 }

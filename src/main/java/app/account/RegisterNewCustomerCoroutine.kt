@@ -7,7 +7,7 @@ import app.register.model.RegisterPartNew
 import cx.amber.auth.data.network.models.ApiRequestRegisterNewCustomer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Registers a new customer with the same device fields as the existing-customer request, plus
@@ -24,7 +24,7 @@ class RegisterNewCustomerCoroutine(
         val currencyId = viewModel.currencyId
         val deliveryCountryId = viewModel.deliveryCountryId
         val customerCookieId = viewModel.customerCookieId
-        val response = ControllerRegistry.getAuth2().registerNewCustomer(
+        val response = ControllerRegistry.auth.registerNewCustomer(
                 
                 ApiRequestRegisterNewCustomer (
                     languageId, currencyId, deliveryCountryId,
@@ -39,11 +39,11 @@ class RegisterNewCustomerCoroutine(
                     customerData.contactNumber,
                     customerCookieId, ""))
         withContext(Dispatchers.Main) {
-            // On failure response.c is logged and result keeps its earlier value.
-            if (response.a()) {
-                viewModel.result.value = response.b
+            // On failure response.errorBody() is logged and result keeps its earlier value.
+            if (response.isSuccessful) {
+                viewModel.result.value = response.body()
             } else {
-                AppLogger.warn("response not successful: " + response.c + "}")
+                Timber.w("response not successful: " + response.errorBody() + "}")
             }
             // This runs on both branches, so dirty is cleared even after a failure.
             viewModel.dirty.value = false

@@ -2,6 +2,7 @@ package app.auth.ui
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.preference.Preference
 import cx.amber.auth.FragmentForgotPassword
 import cx.amber.auth.FragmentLogin
 import cx.amber.auth.FragmentSecretSettings
@@ -14,16 +15,17 @@ class AuthVisibilityHandler(private val kind: Int, private val fragment: Fragmen
 		when (kind) {
 			0 -> {
 				val saved = fragment as FragmentForgotPassword
-				val button = saved.binding.a
+				val button = saved.viewBinding.btnResetPassword
 				button.visibility = if (b) View.INVISIBLE else View.VISIBLE
-				saved.binding.c.visibility = if (b) View.VISIBLE else View.INVISIBLE
+				saved.viewBinding.progressBar.visibility = if (b) View.VISIBLE else View.INVISIBLE
 			}
 			else -> {
-				// The polarity is the reverse of kind 0. Here b shows d and hides a.
+				// The polarity is the reverse of kind 0. Here b shows the progress bar and hides the
+				// login button.
 				val saved = fragment as FragmentLogin
-				val view = saved.binding.d
+				val view = saved.viewBinding.progressBar
 				view.visibility = if (b) View.VISIBLE else View.INVISIBLE
-				saved.binding.a.visibility = if (b) View.INVISIBLE else View.VISIBLE
+				saved.viewBinding.btnLogin.visibility = if (b) View.INVISIBLE else View.VISIBLE
 			}
 		}
 	}
@@ -40,9 +42,9 @@ class AuthVisibilityHandler(private val kind: Int, private val fragment: Fragmen
 				val preferenceScreen = fragment as FragmentSecretSettings
 				// If no preference has this key, the summary and listener steps are silently
 				// skipped.
-				val preference = preferenceScreen.l0("cx.amber.gemporia.preferences.token.firebase")
-				preference?.v(fcmToken)
-				(preferenceScreen.l0("cx.amber.gemporia.preferences.token.firebase"))?.G = FirebaseTokenPreferenceListener(preferenceScreen, fcmToken)
+				val preference = preferenceScreen.findPreference<Preference>("cx.amber.gemporia.preferences.token.firebase")
+				preference?.summary = fcmToken
+				(preferenceScreen.findPreference<Preference>("cx.amber.gemporia.preferences.token.firebase"))?.onPreferenceClickListener = FirebaseTokenPreferenceListener(preferenceScreen, fcmToken)
 			}
 		}
 	}

@@ -2,10 +2,14 @@ package app.auth.ui
 
 import android.view.View
 import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
 import app.account.BasketLoadCoroutine
 import cx.amber.auth.FragmentDeleteAccountStart
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import uk.co.gemtv.auth.R
 
 // Even kinds observe loading flags, odd kinds handle API results.
@@ -13,57 +17,48 @@ class DeleteAccountCallback(private val fragment: FragmentDeleteAccountStart, pr
 
 	private fun applyLoadingState(b: Boolean) {
 		when (kind) {
-			// Kind 2 toggles b and g. Kinds 0 and 4 toggle a and h. INVISIBLE keeps the layout in
+			// Kind 2 toggles the password button and its progress bar. Kinds 0 and 4 toggle the
+			// delete button and its progress bar. INVISIBLE keeps the layout in
 			// place while a view is hidden.
 			2 -> {
-				val button = fragment.binding.b
+				val button = fragment.viewBinding.btnSecondary
 				button.visibility = if (b) View.INVISIBLE else View.VISIBLE
-				fragment.binding.g.visibility = if (b) View.VISIBLE else View.INVISIBLE
+				fragment.viewBinding.passwordProgress.visibility = if (b) View.VISIBLE else View.INVISIBLE
 			}
 			0 -> {
-				val button = fragment.binding.a
+				val button = fragment.viewBinding.btnPrimary
 				button.visibility = if (b) View.INVISIBLE else View.VISIBLE
-				fragment.binding.h.visibility = if (b) View.VISIBLE else View.INVISIBLE
+				fragment.viewBinding.progressBar.visibility = if (b) View.VISIBLE else View.INVISIBLE
 			}
 			else -> {
-				val button = fragment.binding.a
+				val button = fragment.viewBinding.btnPrimary
 				button.visibility = if (b) View.INVISIBLE else View.VISIBLE
-				fragment.binding.h.visibility = if (b) View.VISIBLE else View.INVISIBLE
+				fragment.viewBinding.progressBar.visibility = if (b) View.VISIBLE else View.INVISIBLE
 			}
 		}
 	}
 
-	private fun handleDeleteResult(result: cx.amber.gemporia.core.data.network.models.ApiResult?) {
+	private fun handleDeleteResult(result: ApiResult<*>?) {
 		when (kind) {
 			1 -> {
-				// Both a null result and a non-zero error code start the basket reload. Only a
-				// zero error code shows c.
+				// Both a null result and a non-zero error code start the deletion at once. Only a
+				// zero error code shows the password step.
 				if (result != null && result.errorCode == 0) {
-					fragment.binding.c.visibility = View.VISIBLE
+					fragment.viewBinding.passwordLayout.visibility = View.VISIBLE
 				} else {
 					val stateViewModel = fragment.viewModel
-					stateViewModel.selection.k(true)
-					ib.a_2.K(
-						hb.a_2.a(
-							yh.d0_2.b),
-						null,
-						BasketLoadCoroutine(stateViewModel, null),
-						3)
+					stateViewModel.selection.value = true
+					CoroutineScope(Dispatchers.IO).launch { BasketLoadCoroutine(stateViewModel).run() }
 				}
 			}
 			3 -> {
 				// The result must not be null here, because the !! throws a NullPointerException.
 				if (result!!.errorCode == 0) {
 					val stateViewModel = fragment.viewModel
-					stateViewModel.selection.k(true)
-					ib.a_2.K(
-						hb.a_2.a(
-							yh.d0_2.b),
-						null,
-						BasketLoadCoroutine(stateViewModel, null),
-						3)
+					stateViewModel.selection.value = true
+					CoroutineScope(Dispatchers.IO).launch { BasketLoadCoroutine(stateViewModel).run() }
 				} else {
-					fragment.binding.e.error = "Password Error"
+					fragment.viewBinding.passwordField.error = "Password Error"
 				}
 			}
 			else -> {
@@ -71,12 +66,12 @@ class DeleteAccountCallback(private val fragment: FragmentDeleteAccountStart, pr
 				// away.
 				if (result != null) {
 					if (result.errorCode == 0) {
-						fragment.loginViewModel.value.logout(true)
-						wi.g_2.v(fragment).m()
+						fragment.loginViewModel.logout(true)
+						NavHostFragment.findNavController(fragment).navigateUp()
 					} else {
 						Toast.makeText(
-							fragment.b0(),
-							fragment.v().getString(R.string.error_prefix) + " " + result.errorMessage,
+							fragment.requireContext(),
+							fragment.resources.getString(R.string.error_prefix) + " " + result.errorMessage,
 							Toast.LENGTH_SHORT).show()
 					}
 				}
@@ -92,7 +87,7 @@ class DeleteAccountCallback(private val fragment: FragmentDeleteAccountStart, pr
 				applyLoadingState(o)
 			}
 			else -> {
-				o as ApiResult?
+				o as ApiResult<*>?
 				handleDeleteResult(o)
 			}
 		}

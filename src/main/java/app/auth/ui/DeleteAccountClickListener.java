@@ -3,12 +3,22 @@ package app.auth.ui;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
+
+import app.account.CheckoutFetchCoroutine;
 import app.account.PageLoadCoroutine;
 import app.account.StateViewModel;
 
 import cx.amber.auth.FragmentDeleteAccountStart;
 
-import dialogs.DialogClickHandler;
+import java.util.Objects;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import uk.co.gemtv.auth.R;
 
@@ -31,37 +41,39 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
         final FragmentDeleteAccountStart fragment = this.fragment;
         switch (mode) {
             case 0:
-                vh.h_2[] properties = FragmentDeleteAccountStart.viewBindingProperties;
-                hb.a_2.l("this$0", fragment);
-                Editable text = fragment.getBinding().confirmationField.getText();
+                Editable text = fragment.getViewBinding().etInput.getText();
                 if (text != null) {
                     text.toString();
                 }
-                f.l_2 builder = new f.l_2(fragment.b0());
-                builder.c(R.string.delete_account);
-                builder.a(R.string.delete_account_warning);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                builder.setTitle(R.string.delete_account);
+                builder.setMessage(R.string.delete_account_warning);
                 // Cancel is the positive button, and only the negative button, labelled delete
-                // account, hands off to DialogClickHandler with the fragment.
-                builder.setPositiveButton(R.string.cancel, new DismissClickListener(1)).setNegativeButton(R.string.delete_account, new DialogClickHandler(2, fragment)).create().show();
+                // account, starts the deletion: its first step asks whether a password is needed.
+                builder.setPositiveButton(R.string.cancel, new DismissClickListener(1)).setNegativeButton(R.string.delete_account, (dialog, which) -> {
+                    StateViewModel stateViewModel = fragment.getViewModel();
+                    stateViewModel.loaded.setValue(Boolean.TRUE);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, (s, continuation) -> new CheckoutFetchCoroutine(stateViewModel).run(continuation));
+                }).create().show();
                 return;
             default:
-                vh.h_2[] properties2 = FragmentDeleteAccountStart.viewBindingProperties;
-                hb.a_2.l("this$0", fragment);
-                String password = fragment.getBinding().passwordField.getText().toString();
+                String password = fragment.getViewBinding().passwordField.getText().toString();
                 // An empty password becomes null, so the click does nothing.
                 if (password.length() <= 0) {
                     password = null;
                 }
                 if (password != null) {
                     final StateViewModel viewModel = fragment.getViewModel();
-                    viewModel.getClass();
-                    androidx.lifecycle.k0_2 state = viewModel.enabled;
+                    MutableLiveData<Boolean> state = viewModel.enabled;
                     // Ignore the click while a request is already running
-                    if (!hb.a_2.b(state.d(), Boolean.TRUE)) {
+                    if (!Objects.equals(state.getValue(), Boolean.TRUE)) {
                         // The flag is set before the launch so that a quick second tap already
                         // sees it.
-                        state.k(Boolean.TRUE);
-                        ib.a_2.K(hb.a_2.a(yh.d0_2.b), null, new PageLoadCoroutine(viewModel, password, null), 3);
+                        state.setValue(Boolean.TRUE);
+                        String key = password;
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT, (s, continuation) -> new PageLoadCoroutine(viewModel, key).run(continuation));
                         return;
                     }
                     return;

@@ -21,7 +21,7 @@ public final class DeleteAccountTextWatcher implements TextWatcher {
         // Reruns after every edit, so removing a character disables the button again, and the
         // expected text is the localized delete_account string, so it changes with the device
         // language.
-        fragmentDeleteAccountStart.getBinding().deleteButton.setEnabled(hb.a_2.b(editable != null ? editable.toString() : null, fragmentDeleteAccountStart.v().getString(R.string.delete_account)));
+        fragmentDeleteAccountStart.getViewBinding().btnPrimary.setEnabled(java.util.Objects.equals(editable != null ? editable.toString() : null, fragmentDeleteAccountStart.getResources().getString(R.string.delete_account)));
     }
 
     @Override

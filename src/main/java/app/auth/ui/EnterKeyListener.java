@@ -14,9 +14,9 @@ import cx.amber.auth.FragmentRegisterEmailPassword;
  */
 public final class EnterKeyListener implements TextView.OnEditorActionListener {
     public final int mode;
-    public final androidx.fragment.app.y_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public EnterKeyListener(int mode, androidx.fragment.app.y_2 fragment) {
+    public EnterKeyListener(int mode, androidx.fragment.app.Fragment fragment) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -25,12 +25,10 @@ public final class EnterKeyListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int mode = this.mode;
-        androidx.fragment.app.y_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 FragmentForgotPassword forgotPassword = (FragmentForgotPassword) fragment;
-                vh.h_2[] properties = FragmentForgotPassword.viewBindingProperties;
-                hb.a_2.l("this$0", forgotPassword);
                 // Other actions return false so the default keyboard handling still runs.
                 if (actionId != 4) {
                     return false;
@@ -39,8 +37,6 @@ public final class EnterKeyListener implements TextView.OnEditorActionListener {
                 return true;
             case 1:
                 FragmentLogin login = (FragmentLogin) fragment;
-                vh.h_2[] properties2 = FragmentLogin.viewBindingProperties;
-                hb.a_2.l("this$0", login);
                 if (actionId != 4) {
                     return false;
                 }
@@ -48,8 +44,6 @@ public final class EnterKeyListener implements TextView.OnEditorActionListener {
                 return true;
             default:
                 FragmentRegisterEmailPassword registration = (FragmentRegisterEmailPassword) fragment;
-                vh.h_2[] properties3 = FragmentRegisterEmailPassword.delegatedProperties;
-                hb.a_2.l("this$0", registration);
                 if (actionId != 4) {
                     return false;
                 }

@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import cx.amber.auth.FragmentSecretSettings;
@@ -7,7 +8,7 @@ import cx.amber.auth.FragmentSecretSettings;
 /**
  * When the preference is clicked, shows the given token in a dialog with a copy button.
  */
-public final class FirebaseTokenPreferenceListener implements w1.n_2 {
+public final class FirebaseTokenPreferenceListener implements Preference.OnPreferenceClickListener {
     public final FragmentSecretSettings fragment;
     public final String token;
 
@@ -17,17 +18,15 @@ public final class FirebaseTokenPreferenceListener implements w1.n_2 {
     }
 
     @Override
-    public final void h(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         FragmentSecretSettings fragmentSecretSettings = this.fragment;
-        hb.a_2.l("this$0", fragmentSecretSettings);
-        hb.a_2.l("it", preference);
-        f.l_2 builder = new f.l_2(fragmentSecretSettings.b0()).setTitle("Firebase Token");
-        f.h_2 params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragmentSecretSettings.requireContext()).setTitle("Firebase Token");
         String str = this.token;
         // Shows the token as the dialog message
-        params.f = str;
+        builder.setMessage(str);
         // The copy button receives the same token string the dialog displays.
-        builder.b("copy", new CopyTokenListener(fragmentSecretSettings, str));
+        builder.setPositiveButton("copy", new CopyTokenListener(fragmentSecretSettings, str));
         builder.create().show();
+        return true;
     }
 }

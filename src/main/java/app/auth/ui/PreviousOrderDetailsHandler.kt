@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import cx.amber.auth.FragmentRegisterPreviousOrderDetails
 import cx.amber.gemporia.core.data.network.models.ApiResult
-import di.ErrorMessages
 import uk.co.gemtv.auth.R
 import app.register.model.RegisterPartExisting
 
@@ -16,12 +15,12 @@ class PreviousOrderDetailsHandler(val fragment: FragmentRegisterPreviousOrderDet
             // loading state
             0 -> {
                 val _show = arg as Boolean
-                fragment.binding.progressOverlay.visibility = if(_show) View.VISIBLE else View.INVISIBLE
+                fragment.viewBinding.progressBar.visibility = if(_show) View.VISIBLE else View.INVISIBLE
                 // While loading, submit is hidden and both inputs are disabled, so the values
                 // can't change before the result arrives.
-                fragment.binding.submitButton.visibility = if(_show) View.INVISIBLE else View.VISIBLE
-                fragment.binding.orderIdInput.isEnabled = !_show
-                fragment.binding.cardIdInput.isEnabled = !_show
+                fragment.viewBinding.continueButton.visibility = if(_show) View.INVISIBLE else View.VISIBLE
+                fragment.viewBinding.orderNumberInput.isEnabled = !_show
+                fragment.viewBinding.cardDigitsInput.isEnabled = !_show
             }
 
             else -> {
@@ -33,14 +32,14 @@ class PreviousOrderDetailsHandler(val fragment: FragmentRegisterPreviousOrderDet
 
                     when(it.errorCode) {
                         0 -> {
-                            // A card ID that isn't a valid Long becomes -1 instead of throwing, so
-                            // "12a" gives -1.
-                            val cardId = fragment.binding.cardIdInput.text.toString().toLongOrNull() ?: -1L
-                            val orderId = fragment.binding.orderIdInput.text.toString()
+                            // An order number that isn't a valid Long becomes -1 instead of
+                            // throwing, so "12a" gives -1.
+                            val orderId = fragment.viewBinding.orderNumberInput.text.toString().toLongOrNull() ?: -1L
+                            val cardId = fragment.viewBinding.cardDigitsInput.text.toString()
 
                             // The entered values are stored before navigating, so they are set
                             // when the next screen opens.
-                            fragment.viewModel.refreshing.value = RegisterPartExisting(cardId,orderId)
+                            fragment.viewModel.refreshing.value = RegisterPartExisting(orderId, cardId)
 
                             val action  = R.id.action_fragmentRegisterPreviousOrderDetails_to_fragmentRegisterEmailPassword
                             fragment.findNavController().navigate(action,null,null,null)
@@ -60,7 +59,7 @@ class PreviousOrderDetailsHandler(val fragment: FragmentRegisterPreviousOrderDet
                             // description, joined by a space.
                             fragment.activity?.let { activity ->
                                 val message = fragment.resources.getString(uk.co.gemtv.R.string.unknown_error) +  " " +
-                                            ErrorMessages.describe(it.errorCode)
+                                            it.errorCode
                                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                             }
                         }

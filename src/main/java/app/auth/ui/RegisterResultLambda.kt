@@ -7,9 +7,8 @@ import cx.amber.auth.FragmentRegisterEmailPassword
 import cx.amber.auth.data.network.models.ApiResponseLogin
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import app.cart.CartTracker
-import logging.AppLogger
+import timber.log.Timber
 import app.network.ApiFactory
-import errors.ErrorMessages
 import uk.co.gemtv.R
 
 class RegisterResultLambda(val fragment: FragmentRegisterEmailPassword, val kind: Int) : (Any?) -> Unit {
@@ -22,7 +21,7 @@ class RegisterResultLambda(val fragment: FragmentRegisterEmailPassword, val kind
                 fragment.viewBinding.loadingIndicator.visibility =
                     if (b) View.VISIBLE
                     else View.INVISIBLE
-                fragment.viewBinding.contentView.visibility =
+                fragment.viewBinding.buttonRegister.visibility =
                     if (b) View.INVISIBLE
                     else View.VISIBLE
             }
@@ -37,29 +36,29 @@ class RegisterResultLambda(val fragment: FragmentRegisterEmailPassword, val kind
                         // codes fall through to the single toast below.
                         val errorMsg = when (errorCode) {
                             -200 -> fragment.resources.getString(R.string.ip_address_is_banned)
-                            in -209..-201 -> {
-                                fragment.viewBinding.emailInputLayout.error =
+                            in -208..-201 -> {
+                                fragment.viewBinding.textInputLayoutEmail.error =
                                     fragment.resources.getString(R.string.email_address_contains_invalid_chars)
-                                fragment.viewBinding.emailInputLayout.isErrorEnabled = true
-                                fragment.viewBinding.emailInput.requestFocus()
+                                fragment.viewBinding.textInputLayoutEmail.isErrorEnabled = true
+                                fragment.viewBinding.editTextEmail.requestFocus()
                                 // run is inline, so this return leaves invoke entirely, skipping
                                 // the toast.
                                 return
                             }
                             -209 -> {
-                                fragment.viewBinding.emailInputLayout.error =
+                                fragment.viewBinding.textInputLayoutEmail.error =
                                     fragment.resources.getString(R.string.email_domain_banned)
-                                fragment.viewBinding.emailInputLayout.isErrorEnabled = true
-                                fragment.viewBinding.emailInput.requestFocus()
+                                fragment.viewBinding.textInputLayoutEmail.isErrorEnabled = true
+                                fragment.viewBinding.editTextEmail.requestFocus()
                                 return
                             }
                             -700,
                             -210,
                             -3062 -> {
-                                fragment.viewBinding.emailInputLayout.error =
+                                fragment.viewBinding.textInputLayoutEmail.error =
                                     fragment.resources.getString(R.string.email_address_already_in_use)
-                                fragment.viewBinding.emailInputLayout.isErrorEnabled = true
-                                fragment.viewBinding.emailInput.requestFocus()
+                                fragment.viewBinding.textInputLayoutEmail.isErrorEnabled = true
+                                fragment.viewBinding.editTextEmail.requestFocus()
                                 return
                             }
                             -810 -> {
@@ -73,7 +72,7 @@ class RegisterResultLambda(val fragment: FragmentRegisterEmailPassword, val kind
                                 return
                             }
                             else -> fragment.resources.getString(R.string.unknown_error) + ": " +
-                                (if (x != null) ErrorMessages.describe(x.errorCode) else null)
+                                (if (x != null) x.errorCode else null)
                         }
                         Toast.makeText(
                             this, errorMsg,
@@ -81,10 +80,10 @@ class RegisterResultLambda(val fragment: FragmentRegisterEmailPassword, val kind
                         ).show()
                     } else {
                         // Log the sign-up event
-                        if (CartTracker.analytics != null) {
-                            CartTracker.analytics?.a(null, "sign_up")
+                        if (CartTracker.firebaseAnalytics != null) {
+                            CartTracker.firebaseAnalytics?.logEvent("sign_up", null)
                         } else {
-                            AppLogger.log("logRegistrationSignUpMethod: fbAnalytics = null")
+                            Timber.d("logRegistrationSignUpMethod: fbAnalytics = null")
                         }
                         // On success with null data nothing happens: no login, and the activity
                         // stays open.
@@ -93,7 +92,7 @@ class RegisterResultLambda(val fragment: FragmentRegisterEmailPassword, val kind
                             // Positional destructuring follows the component order of
                             // ApiResponseLogin; the third component is skipped.
                             val (token, userId, _, firstName, lastName, isEmailVerified) = it
-                            fragment.accountViewModel.value.apply {
+                            fragment.accountViewModel.apply {
                                 // Missing first or last names are stored as empty strings.
                                 login(
                                     userId,

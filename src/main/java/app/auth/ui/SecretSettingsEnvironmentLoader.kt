@@ -2,7 +2,7 @@ package app.auth.ui
 
 import android.content.Context
 import androidx.preference.Preference
-import a0.PlayCoreUtils
+import android.preference.PreferenceManager
 import cx.amber.auth.FragmentSecretSettings
 import uk.co.gemtv.R
 
@@ -12,7 +12,7 @@ class SecretSettingsEnvironmentLoader(val preference: Preference,val settings: F
         val context = settings.requireContext()
         val sharedPreferences =
             context.getSharedPreferences(
-                w1.c0_2.b(context),
+                PreferenceManager.getDefaultSharedPreferencesName(context),
                 Context.MODE_PRIVATE
             )
         // Falls back to "Live" when no environment is stored.
@@ -20,11 +20,7 @@ class SecretSettingsEnvironmentLoader(val preference: Preference,val settings: F
             context.getString(R.string.pref_api_environment),
             "Live"
         )
-        // A null value is normalised as an empty string.
-        preference.setSummary(
-            PlayCoreUtils.format(
-                PlayCoreUtils.normalise(envPref?:"")
-            )
-        )
+        // A null value is shown as an empty string.
+        preference.setSummary(envPref?:"")
     }
 }

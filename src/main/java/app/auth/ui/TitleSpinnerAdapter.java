@@ -23,7 +23,6 @@ public final class TitleSpinnerAdapter implements SpinnerAdapter {
     public final List titles;
 
     public TitleSpinnerAdapter(Context cxt, List titles) {
-        hb.a_2.l("personTitles", titles);
         this.context = cxt;
         this.titles = titles;
     }
@@ -46,7 +45,6 @@ public final class TitleSpinnerAdapter implements SpinnerAdapter {
             // name_title string.
             textView.setText(position > 0 ? ((PersonTitle) titles.get(position - 1)).getTitle() : view.getContext().getResources().getString(uk.co.gemtv.R.string.name_title));
         }
-        hb.a_2.k("convertView?: LayoutInfl…name_title)\n            }", view);
         return view;
     }
 
@@ -77,7 +75,6 @@ public final class TitleSpinnerAdapter implements SpinnerAdapter {
         if (textView != null) {
             textView.setText(position > 0 ? ((PersonTitle) titles.get(position - 1)).getTitle() : view.getContext().getResources().getString(uk.co.gemtv.R.string.name_title));
         }
-        hb.a_2.k("convertView?: LayoutInfl…name_title)\n            }", view);
         return view;
     }
 

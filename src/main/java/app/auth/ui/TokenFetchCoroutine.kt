@@ -15,5 +15,5 @@ suspend fun fetchTokenAfterDelay(preference: Preference, fragment: FragmentSecre
   ApiFactory.init(fragment.requireContext())
   // The 100 ms delay and ApiFactory.init both finish off the main thread before the loader runs on
   // Dispatchers.Main.
-  withContext(Dispatchers.Main, SecretSettingsEnvironmentLoader(preference, fragment, null))
+  withContext(Dispatchers.Main) { SecretSettingsEnvironmentLoader(preference, fragment).load() }
 }

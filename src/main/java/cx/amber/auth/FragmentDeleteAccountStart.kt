@@ -21,14 +21,14 @@ class FragmentDeleteAccountStart : Fragment(R.layout.fragment_delete_account_sta
     /**
      * Binding follows the view lifecycle: use it only between onViewCreated and onDestroyView.
      */
-    internal val viewBinding: FragmentDeleteAccountStartBinding by viewLifecycleLazy(BindingFactory(3, this))
+    val viewBinding: FragmentDeleteAccountStartBinding by viewLifecycleLazy(BindingFactory(3, this))
 
     /**
      * Fragment-scoped: each new fragment gets its own state, while configuration changes keep it.
      */
     val viewModel: StateViewModel by viewModels()
 
-    private val loginViewModel: SessionViewModel by activityViewModels()
+    val loginViewModel: SessionViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding.etInput.addTextChangedListener(DeleteAccountTextWatcher(this))

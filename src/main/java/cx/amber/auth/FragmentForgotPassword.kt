@@ -8,13 +8,13 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import callback.ViewStateCallback
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import databinding.FragmentForgotPassword2Binding
 import app.auth.ui.AuthVisibilityHandler
 import app.auth.ui.BindingFactory
 import app.auth.ui.CallbackObserver
 import app.auth.ui.EnterKeyListener
+import app.auth.ui.ViewStateLambda
 import uk.co.gemtv.auth.R
 
 class FragmentForgotPassword : Fragment(R.layout.fragment_forgot_password2), View.OnClickListener {
@@ -25,7 +25,7 @@ class FragmentForgotPassword : Fragment(R.layout.fragment_forgot_password2), Vie
      * Activity-scoped: under ActivityAuth this is the same AppViewModel the activity and
      * FragmentLogin hold.
      */
-    private val viewModel by activityViewModels<AppViewModel>()
+    val viewModel by activityViewModels<AppViewModel>()
 
     override fun onResume() {
         super.onResume()
@@ -37,7 +37,7 @@ class FragmentForgotPassword : Fragment(R.layout.fragment_forgot_password2), Vie
         viewBinding.btnResetPassword.setOnClickListener(this)
         viewBinding.etEmail.setOnEditorActionListener(EnterKeyListener(0, this))
         viewModel.subscribed.observe(viewLifecycleOwner, CallbackObserver(9, AuthVisibilityHandler(0, this)))
-        viewModel.loading.observe(viewLifecycleOwner, CallbackObserver(10, ViewStateCallback(this, view, 1)))
+        viewModel.loading.observe(viewLifecycleOwner, CallbackObserver(10, ViewStateLambda(this, view, 1)))
     }
 
     fun submitEmail() {
@@ -63,7 +63,7 @@ class FragmentForgotPassword : Fragment(R.layout.fragment_forgot_password2), Vie
         } else {
             isConfirmed = true
         }
-        if (isConfirmed) { viewModel.subscribe(viewBinding.etEmail.text.toString()) }
+        if (isConfirmed) { viewModel.passwordReset(viewBinding.etEmail.text.toString()) }
     }
 
     override fun onClick(v: View) {

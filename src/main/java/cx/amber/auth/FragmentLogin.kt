@@ -8,15 +8,15 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import callback.ViewStateCallback
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import databinding.FragmentLoginBinding
-import navigation.NavigationUtil
+import androidx.navigation.fragment.NavHostFragment
 import app.session.SessionViewModel
 import app.auth.ui.AuthVisibilityHandler
 import app.auth.ui.BindingFactory
 import app.auth.ui.CallbackObserver
 import app.auth.ui.EnterKeyListener
+import app.auth.ui.ViewStateLambda
 import uk.co.gemtv.auth.R
 
 class FragmentLogin : Fragment(R.layout.fragment_login), View.OnClickListener {
@@ -25,7 +25,7 @@ class FragmentLogin : Fragment(R.layout.fragment_login), View.OnClickListener {
 
     private val authViewModel: AppViewModel by activityViewModels()
 
-    private val loginViewModel: SessionViewModel by activityViewModels()
+    val loginViewModel: SessionViewModel by activityViewModels()
 
     override fun onResume() {
         super.onResume()
@@ -39,7 +39,7 @@ class FragmentLogin : Fragment(R.layout.fragment_login), View.OnClickListener {
         viewBinding.etPassword.setOnEditorActionListener(EnterKeyListener(1, this))
         // Bound to viewLifecycleOwner so observers detach with the view and do not stack when it
         // is recreated.
-        authViewModel.result.observe(viewLifecycleOwner, CallbackObserver(11, ViewStateCallback(this, view, 2)))
+        authViewModel.result.observe(viewLifecycleOwner, CallbackObserver(11, ViewStateLambda(this, view, 2)))
         authViewModel.pending.observe(viewLifecycleOwner, CallbackObserver(12, AuthVisibilityHandler(1, this)))
     }
 
@@ -76,7 +76,7 @@ class FragmentLogin : Fragment(R.layout.fragment_login), View.OnClickListener {
                     // spaces.
                     val email = binding.etEmail.text.toString()
                     val password = binding.etPassword.text.toString()
-                    authViewModel.submitCredentials(email, password)
+                    authViewModel.login(email, password)
                 }
             }
         }
@@ -90,7 +90,7 @@ class FragmentLogin : Fragment(R.layout.fragment_login), View.OnClickListener {
             val action = R.id.action_fragmentLogin_to_fragmentForgotPassword
             // The action is resolved from the current destination, so it works only while login is
             // the shown destination; otherwise navigate throws.
-            NavigationUtil.findNavController(this).navigate(action, null, null, null)
+            NavHostFragment.findNavController(this).navigate(action, null, null, null)
         }
     }
 

@@ -16,8 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.register.model.RegisterPartEmail
+import app.register.model.RegisterPartExisting
 import app.session.SessionViewModel
+import app.auth.ui.BindingFactory
 import app.auth.ui.CallbackObserver
+import app.auth.ui.RegisterResultLambda
 import app.auth.ui.EnterKeyListener
 import uk.co.gemtv.R
 import uk.co.gemtv.auth.R as AuthR
@@ -32,11 +35,9 @@ class FragmentRegisterEmailPassword : Fragment(AuthR.layout.fragment_register_em
      * Tied to the view lifecycle. The first access must come after the view exists, or requireView
      * throws.
      */
-    private val viewBinding: FragmentRegisterEmailPasswordBinding by viewLifecycleLazy {
-        FragmentRegisterEmailPasswordBinding.bind(requireView())
-    }
+    val viewBinding: FragmentRegisterEmailPasswordBinding by viewLifecycleLazy(BindingFactory(6, this))
     private val authViewModel: AppViewModel by activityViewModels()
-    private val accountViewModel: SessionViewModel by activityViewModels()
+    val accountViewModel: SessionViewModel by activityViewModels()
 
     override fun onStart() {
         super.onStart()
@@ -44,8 +45,8 @@ class FragmentRegisterEmailPassword : Fragment(AuthR.layout.fragment_register_em
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        authViewModel.dirty.observe(viewLifecycleOwner, CallbackObserver(this, 0))
-        authViewModel.result.observe(viewLifecycleOwner, CallbackObserver(this, 1))
+        authViewModel.dirty.observe(viewLifecycleOwner, CallbackObserver(16, RegisterResultLambda(this, 0)))
+        authViewModel.result.observe(viewLifecycleOwner, CallbackObserver(17, RegisterResultLambda(this, 1)))
 
         viewBinding.buttonRegister.setOnClickListener {
             submitRegistration()
@@ -109,16 +110,16 @@ class FragmentRegisterEmailPassword : Fragment(AuthR.layout.fragment_register_em
                     viewModel.dirty.value = true
                     // Runs on the main dispatcher combined with the view model's scope, not the
                     // fragment's.
-                    CoroutineScope(Dispatchers.Main + viewModel.scope).launch(
-                        block = RegisterNewCustomerCoroutine(viewModel, part, emailPart, null),
-                    )
+                    CoroutineScope(Dispatchers.Main + viewModel.scope).launch {
+                        RegisterNewCustomerCoroutine(viewModel, part, emailPart).run()
+                    }
                 }
             } ?: authViewModel.refreshing.value?.also { part ->
                 if (viewModel.dirty.value != true) {
                     viewModel.dirty.value = true
-                    CoroutineScope(Dispatchers.Main + viewModel.scope).launch(
-                        block = RegisterExistingCustomerCoroutine(viewModel, part, emailPart, null),
-                    )
+                    CoroutineScope(Dispatchers.Main + viewModel.scope).launch {
+                        RegisterExistingCustomerCoroutine(viewModel, part as RegisterPartExisting, emailPart).run()
+                    }
                 }
             }
         }

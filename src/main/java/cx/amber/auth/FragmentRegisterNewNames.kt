@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.auth.ui.BindingFactory
+import app.auth.ui.CallbackObserver
 import app.auth.ui.RegisterNamesEditorListener
 import app.auth.ui.RegisterNamesUiUpdater
 import com.google.android.material.snackbar.Snackbar
@@ -21,7 +22,8 @@ import uk.co.gemtv.R
 import uk.co.gemtv.auth.R as AuthR
 import app.account.AppViewModel
 import app.account.FetchResponseCoroutine
-import yh.d0_2
+import databinding.FragmentRegisterNewNamesBinding
+import kotlinx.coroutines.Dispatchers
 
 class FragmentRegisterNewNames : Fragment(AuthR.layout.fragment_register_new_names), View.OnClickListener {
 
@@ -29,7 +31,7 @@ class FragmentRegisterNewNames : Fragment(AuthR.layout.fragment_register_new_nam
      * BINDING IS TIED TO THE VIEW LIFECYCLE, SO IT MUST ONLY BE USED BETWEEN ONVIEWCREATED AND
      * ONDESTROYVIEW.
      */
-    private val viewBinding by viewLifecycleLazy(BindingFactory(7, this))
+    val viewBinding: FragmentRegisterNewNamesBinding by viewLifecycleLazy(BindingFactory(7, this))
 
     // USES THE ANDROIDX EXTENSION TO SHARE VIEWMODEL
     private val viewModel: AppViewModel by activityViewModels()
@@ -51,15 +53,15 @@ class FragmentRegisterNewNames : Fragment(AuthR.layout.fragment_register_new_nam
 
         // OBSERVERS ARE BOUND TO THE VIEW LIFECYCLE SO A RECREATED VIEW DOES NOT STACK DUPLICATE
         // OBSERVERS.
-        viewModel.deleting.observe(viewLifecycleOwner, RegisterNamesUiUpdater(this, 0))
-        viewModel.items.observe(viewLifecycleOwner, RegisterNamesUiUpdater(this, 1))
+        viewModel.deleting.observe(viewLifecycleOwner, CallbackObserver(18, RegisterNamesUiUpdater(this, 0)))
+        viewModel.items.observe(viewLifecycleOwner, CallbackObserver(19, RegisterNamesUiUpdater(this, 1)))
 
         // ONLY STARTS THE REQUEST WHEN IT IS NOT ALREADY RUNNING
         if (viewModel.deleting.value != true) {
             // FLAG IS SET BEFORE LAUNCHING. THE VIEWMODEL IS ACTIVITY-SCOPED, SO A RECREATED VIEW
             // SEES TRUE AND DOES NOT START A SECOND FETCH.
             viewModel.deleting.value = true
-            CoroutineScope(d0_2.b + viewModel.job).launch(block = FetchResponseCoroutine(viewModel, null))
+            CoroutineScope(Dispatchers.IO + viewModel.scope).launch { FetchResponseCoroutine(viewModel).run() }
         }
     }
 

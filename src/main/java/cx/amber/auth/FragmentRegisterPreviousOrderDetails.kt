@@ -9,6 +9,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.auth.ui.BindingFactory
+import app.auth.ui.CallbackObserver
 import app.auth.ui.PreviousOrderDetailsHandler
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import kotlinx.coroutines.CoroutineScope
@@ -17,11 +18,12 @@ import uk.co.gemtv.R
 import uk.co.gemtv.auth.R as AuthR
 import app.account.AppViewModel
 import app.account.ItemLoadCoroutine
-import yh.d0_2
+import databinding.FragmentRegisterPreviousOrderDetailsBinding
+import kotlinx.coroutines.Dispatchers
 
 class FragmentRegisterPreviousOrderDetails : Fragment(AuthR.layout.fragment_register_previous_order_details), View.OnClickListener {
 
-    private val viewBinding by viewLifecycleLazy(BindingFactory(8, this))
+    val viewBinding: FragmentRegisterPreviousOrderDetailsBinding by viewLifecycleLazy(BindingFactory(8, this))
 
     /**
      * KEEPS THE CLASS FROM BEING REMOVED OR RENAMED WHEN THE CODE IS SHRUNK.
@@ -30,7 +32,7 @@ class FragmentRegisterPreviousOrderDetails : Fragment(AuthR.layout.fragment_regi
     data class RegisterPrevious(val orderID: Long, val cardID: String)
 
     // USES THE ANDROIDX EXTENSION TO SHARE VIEWMODEL
-    private val viewModel: AppViewModel by activityViewModels()
+    val viewModel: AppViewModel by activityViewModels()
 
     override fun onResume() {
         super.onResume()
@@ -44,8 +46,8 @@ class FragmentRegisterPreviousOrderDetails : Fragment(AuthR.layout.fragment_regi
 
         // OBSERVERS ARE BOUND TO THE VIEW LIFECYCLE SO A RECREATED VIEW DOES NOT STACK DUPLICATE
         // OBSERVERS.
-        viewModel.saved.observe(viewLifecycleOwner, PreviousOrderDetailsHandler(this, 0))
-        viewModel.errorMessage.observe(viewLifecycleOwner, PreviousOrderDetailsHandler(this, 1))
+        viewModel.saved.observe(viewLifecycleOwner, CallbackObserver(20, PreviousOrderDetailsHandler(this, 0)))
+        viewModel.errorMessage.observe(viewLifecycleOwner, CallbackObserver(21, PreviousOrderDetailsHandler(this, 1)))
     }
 
     // ----------------------------------------------------------------------------------------------------
@@ -80,7 +82,7 @@ class FragmentRegisterPreviousOrderDetails : Fragment(AuthR.layout.fragment_regi
                 // WHILE IT IS TRUE.
                 if (viewModel.saved.value != true) {
                     viewModel.saved.value = true
-                    CoroutineScope(d0_2.b + viewModel.job).launch(block = ItemLoadCoroutine(viewModel, orderNumber, cardID, null))
+                    CoroutineScope(Dispatchers.IO + viewModel.scope).launch { ItemLoadCoroutine(viewModel, orderNumber, cardID).run() }
                 }
             }
         }
