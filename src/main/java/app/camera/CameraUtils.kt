@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import kotlin.jvm.internal.j_2
+import cx.amber.gemporia.core.data.network.NetworkConfig
 
 object CameraUtils {
 
@@ -23,7 +23,7 @@ object CameraUtils {
     fun createImageFile(activity: FragmentActivity, collectionId: Int): File {
         // A 14-digit stamp with one-second resolution.
         val stamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
-        val filename = stamp + "_" + j_2.a + "_" + collectionId + ".jpg"
+        val filename = stamp + "_" + NetworkConfig.platformId + "_" + collectionId + ".jpg"
         return File(getAttachmentsDir(activity), filename)
     }
 

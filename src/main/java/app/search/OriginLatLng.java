@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.annotation.NonNull;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map position for a named origin; value equality over all four fields.
@@ -16,7 +16,7 @@ public final class OriginLatLng
 	public final double zoom;
 
 	public OriginLatLng(@NonNull String origin, double lat, double lng, double zoom) {
-		Intrinsics.checkNotNullParameter("origin", origin);
+		Intrinsics.checkNotNullParameter(origin, "origin");
 		this.origin = origin;
 		this.lat = lat;
 		this.lng = lng;

@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.annotation.NonNull;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a search suggestion; equality and hash cover all five fields.
@@ -21,10 +21,10 @@ public final class SearchSuggestion
 
     public SearchSuggestion(@NonNull String lookupToken, @NonNull String imageUrl, @NonNull String title, int myJewelleryId,
                               @NonNull String productCode) {
-        Intrinsics.checkNotNullParameter("lookupToken", lookupToken);
-        Intrinsics.checkNotNullParameter("imageUrl", imageUrl);
-        Intrinsics.checkNotNullParameter("title", title);
-        Intrinsics.checkNotNullParameter("productCode", productCode);
+        Intrinsics.checkNotNullParameter(lookupToken, "lookupToken");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(productCode, "productCode");
         this.myJewelleryId = myJewelleryId;
         this.lookupToken = lookupToken;
         this.imageUrl = imageUrl;

@@ -1,38 +1,38 @@
 package app.mycollection.api;
 
-import annotation.lookup.f_2;
-import annotation.lookup.l_2;
-import annotation.lookup.o_2;
-import annotation.lookup.q_2;
-import annotation.lookup.s_2;
-import annotation.lookup.w_2;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Streaming;
 
-import ci.d1_2;
-import ci.o0_2;
-import ci.y0_2;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import cx.amber.gemporia.core.data.network.models.ApiResult;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.mycollection2.data.api.models.MyCollectionItemVideoUploadResult;
 
-import hh.g_2;
+import kotlin.coroutines.Continuation;
 
-import yi.p0_2;
+import retrofit2.Response;
 
 public interface GemstoneStoryVideoService {
-    @l_2
-    @o_2("Video/MyGemstoneStory/{filename}")
-    Object uploadMyGemstoneStoryVideo(@s_2("filename") String filename, @q_2 o0_2 video, @q_2("DurationFrames") y0_2 durationFrames, @q_2("FrameRate") y0_2 frameRate, @q_2("ResolutionX") y0_2 resolutionX, @q_2("ResolutionY") y0_2 resolutionY, @q_2("TopicId") y0_2 topicId, @q_2("MyJewelleryId") y0_2 myJewelleryId, @q_2("VideoTitle") y0_2 videoTitle, @q_2("LanguageId") y0_2 languageId, g_2<? super p0_2<ApiResult<MyCollectionItemVideoUploadResult>>> continuation);
+    @Multipart
+    @POST("Video/MyGemstoneStory/{filename}")
+    Object uploadMyGemstoneStoryVideo(@Path("filename") String filename, @Part MultipartBody.Part video, @Part("DurationFrames") RequestBody durationFrames, @Part("FrameRate") RequestBody frameRate, @Part("ResolutionX") RequestBody resolutionX, @Part("ResolutionY") RequestBody resolutionY, @Part("TopicId") RequestBody topicId, @Part("MyJewelleryId") RequestBody myJewelleryId, @Part("VideoTitle") RequestBody videoTitle, @Part("LanguageId") RequestBody languageId, Continuation<? super Response<ApiResult<MyCollectionItemVideoUploadResult>>> continuation);
 
-    @l_2
-    @o_2("Images/MyCollectionAttachmentImage/{filename}")
-    Object uploadMyCollectionAttachmentImage(@s_2("filename") String filename, @q_2("MyJewelleryId") y0_2 myJewelleryId, @q_2("GUID") y0_2 guid, @q_2 o0_2 image, g_2<? super p0_2<ApiResult<MyCollectionAttachment>>> continuation);
+    @Multipart
+    @POST("Images/MyCollectionAttachmentImage/{filename}")
+    Object uploadMyCollectionAttachmentImage(@Path("filename") String filename, @Part("MyJewelleryId") RequestBody myJewelleryId, @Part("GUID") RequestBody guid, @Part MultipartBody.Part image, Continuation<? super Response<ApiResult<MyCollectionAttachment>>> continuation);
 
     /**
      * Uses the same path as the upload, so a video is read back by the file name it was stored
      * under.
      */
-    @f_2("Video/MyGemstoneStory/{filename}")
-    @w_2
-    Object getMyGemstoneStoryVideo(@s_2("filename") String filename, g_2<? super p0_2<d1_2>> continuation);
+    @GET("Video/MyGemstoneStory/{filename}")
+    @Streaming
+    Object getMyGemstoneStoryVideo(@Path("filename") String filename, Continuation<? super Response<ResponseBody>> continuation);
 }

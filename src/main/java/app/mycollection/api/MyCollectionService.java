@@ -1,10 +1,10 @@
 package app.mycollection.api;
 
-import annotation.lookup.a_2;
-import annotation.lookup.f_2;
-import annotation.lookup.h_2;
-import annotation.lookup.o_2;
-import annotation.lookup.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import cx.amber.gemporia.core.data.network.models.ApiResult;
 import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemAttachment;
@@ -15,54 +15,54 @@ import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemSmall;
 import cx.amber.mycollection2.data.api.models.ApiMyCollectionPendingGiftDetails;
 import cx.amber.mycollection2.data.api.models.ApiRequestChangeHiddenStatusForAuthCard;
 
-import hh.g_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import yi.p0_2;
+import retrofit2.Response;
 
 public interface MyCollectionService {
-    @f_2("MyCollection/CardGiftDetails")
-    Object getCardGiftDetails(@t_2("guid") String guid, g_2<? super p0_2<ApiResult<ApiMyCollectionPendingGiftDetails>>> continuation);
+    @GET("MyCollection/CardGiftDetails")
+    Object getCardGiftDetails(@Query("guid") String guid, Continuation<? super Response<ApiResult<ApiMyCollectionPendingGiftDetails>>> continuation);
 
-    @o_2("MyCollection/SaveNote")
-    Object saveNote(@a_2 ApiMyCollectionItemNote apiMyCollectionItemNote, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("MyCollection/SaveNote")
+    Object saveNote(@Body ApiMyCollectionItemNote apiMyCollectionItemNote, Continuation<? super Response<ApiResult<Object>>> continuation);
 
     /**
      * orderId is boxed so it can be left null. lastModifiedDate and lookupToken are sent as plain
      * strings.
      */
-    @f_2("MyCollection/Items")
-    Object getItems(@t_2("languageId") int languageId, @t_2("lastModifiedDate") String lastModifiedDate, @t_2("lookupToken") String lookupToken, @t_2("orderId") Integer orderId, g_2<? super p0_2<ApiResult<List<ApiMyCollectionItemSmall>>>> continuation);
+    @GET("MyCollection/Items")
+    Object getItems(@Query("languageId") int languageId, @Query("lastModifiedDate") String lastModifiedDate, @Query("lookupToken") String lookupToken, @Query("orderId") Integer orderId, Continuation<? super Response<ApiResult<List<ApiMyCollectionItemSmall>>>> continuation);
 
     /**
      * Here myJewelleryId is a long.
      */
-    @f_2("MyCollection/ItemDetails")
-    Object getItemDetails(@t_2("languageId") int languageId, @t_2("myJewelleryId") long myJewelleryId, @t_2("deliveryCountry") int deliveryCountry, g_2<? super p0_2<ApiResult<ApiMyCollectionItemDetails>>> continuation);
+    @GET("MyCollection/ItemDetails")
+    Object getItemDetails(@Query("languageId") int languageId, @Query("myJewelleryId") long myJewelleryId, @Query("deliveryCountry") int deliveryCountry, Continuation<? super Response<ApiResult<ApiMyCollectionItemDetails>>> continuation);
 
-    @o_2("MyCollection/ChangeHiddenStatusForAuthCard")
-    Object changeHiddenStatusForAuthCard(@a_2 ApiRequestChangeHiddenStatusForAuthCard apiRequestChangeHiddenStatusForAuthCard, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("MyCollection/ChangeHiddenStatusForAuthCard")
+    Object changeHiddenStatusForAuthCard(@Body ApiRequestChangeHiddenStatusForAuthCard apiRequestChangeHiddenStatusForAuthCard, Continuation<? super Response<ApiResult<Object>>> continuation);
 
     /**
      * A DELETE that carries the attachment to remove in the request body.
      */
-    @h_2(hasBody = true, method = "DELETE", path = "MyCollection/MyCollectionAttachment")
-    Object deleteMyCollectionAttachment(@a_2 ApiMyCollectionItemAttachment apiMyCollectionItemAttachment, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @HTTP(hasBody = true, method = "DELETE", path = "MyCollection/MyCollectionAttachment")
+    Object deleteMyCollectionAttachment(@Body ApiMyCollectionItemAttachment apiMyCollectionItemAttachment, Continuation<? super Response<ApiResult<Object>>> continuation);
 
-    @o_2("MyCollection/RejectAuthCardGift")
-    Object rejectAuthCardGift(@a_2 ApiMyCollectionItemGiftGuid apiMyCollectionItemGiftGuid, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("MyCollection/RejectAuthCardGift")
+    Object rejectAuthCardGift(@Body ApiMyCollectionItemGiftGuid apiMyCollectionItemGiftGuid, Continuation<? super Response<ApiResult<Object>>> continuation);
 
     /**
      * The start, complete, cancel and reject calls all take the same gift guid body. Only the
      * start call returns a string.
      */
-    @o_2("MyCollection/StartAuthCardGift")
-    Object startAuthCardGift(@a_2 ApiMyCollectionItemGiftGuid apiMyCollectionItemGiftGuid, g_2<? super p0_2<ApiResult<String>>> continuation);
+    @POST("MyCollection/StartAuthCardGift")
+    Object startAuthCardGift(@Body ApiMyCollectionItemGiftGuid apiMyCollectionItemGiftGuid, Continuation<? super Response<ApiResult<String>>> continuation);
 
-    @o_2("MyCollection/CompleteAuthCardGift")
-    Object completeAuthCardGift(@a_2 ApiMyCollectionItemGiftGuid apiMyCollectionItemGiftGuid, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("MyCollection/CompleteAuthCardGift")
+    Object completeAuthCardGift(@Body ApiMyCollectionItemGiftGuid apiMyCollectionItemGiftGuid, Continuation<? super Response<ApiResult<Object>>> continuation);
 
-    @o_2("MyCollection/CancelAuthCardGift")
-    Object cancelAuthCardGift(@a_2 ApiMyCollectionItemGiftGuid apiMyCollectionItemGiftGuid, g_2<? super p0_2<ApiResult<Object>>> continuation);
+    @POST("MyCollection/CancelAuthCardGift")
+    Object cancelAuthCardGift(@Body ApiMyCollectionItemGiftGuid apiMyCollectionItemGiftGuid, Continuation<? super Response<ApiResult<Object>>> continuation);
 }

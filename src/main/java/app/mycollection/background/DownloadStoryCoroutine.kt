@@ -1,42 +1,36 @@
 package app.mycollection.background
 
-import logging.c_2
-import cg.ApiClient
-import ci.d1_2
+import androidx.work.ListenableWorker
+import androidx.work.workDataOf
+import app.mycollection.api.ApiClientHolder
 import cx.amber.mycollection2.data.workers.DownloadMyGemstoneStoryWorker
 import java.io.FileOutputStream
 import java.io.InputStream
-import java.util.HashMap
-import kd.FilterHolder
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.delay
-import work.k_2
-import work.t_2
-import work.u_2
+import timber.log.Timber
 
 suspend fun downloadStory(
-    repository: FilterHolder,
     filename: String,
     destinationPath: String,
     worker: DownloadMyGemstoneStoryWorker,
-    result: Ref.ObjectRef<u_2?>
+    result: Ref.ObjectRef<ListenableWorker.Result?>
 ) {
 
 
-            val response = ApiClient.myGemstoneStoryVideoService.getMyGemstoneStoryVideo(filename)
+            val response = ApiClientHolder.gemstoneStoryVideoService.getMyGemstoneStoryVideo(filename)
 
             // A response without a body returns here, leaving no file written and result
             // unchanged.
-            val body = response.b as d1_2? ?: return
+            val body = response.body() ?: return
 
             var inputStream: InputStream? = null
             try {
                 try {
-                    inputStream = body.I().b0()
+                    inputStream = body.byteStream()
 
                     var total = 0
-                    val fileSize = body.x()
+                    val fileSize = body.contentLength()
                     FileOutputStream(destinationPath).use { fos ->
                         val data = ByteArray(4096)
                         var count = 0
@@ -46,29 +40,20 @@ suspend fun downloadStory(
                             fos.write(data, 0, count)
                             total += count
                             // publishing the progress....
-                            val progress = HashMap<String, Any>()
-                            progress["cx.amber.gemporia.mycollection.data.workers.DownloadMyGemstoneStoryWorker.kFilename"] =
-                                filename
                             // Running fraction of bytes written over fileSize, e.g. 8192 of 16384
                             // gives 0.5.
-                            progress["cx.amber.gemporia.mycollection.data.workers.DownloadMyGemstoneStoryWorker.kProgress"] =
-                                total.toFloat() / fileSize
-                            val output = k_2(progress)
-                            k_2.d(output)
-                            worker.j(output)
+                            worker.setProgress(workDataOf(
+                                "cx.amber.gemporia.mycollection.data.workers.DownloadMyGemstoneStoryWorker.kFilename" to filename,
+                                "cx.amber.gemporia.mycollection.data.workers.DownloadMyGemstoneStoryWorker.kProgress" to total.toFloat() / fileSize))
                         }
                         fos.flush()
-                        val finished = HashMap<String, Any>()
-                        finished["cx.amber.gemporia.mycollection.data.workers.DownloadMyGemstoneStoryWorker.kFilename"] =
-                            filename
                         // The final update always reports 1.0, whatever the last running fraction
                         // was.
-                        finished["cx.amber.gemporia.mycollection.data.workers.DownloadMyGemstoneStoryWorker.kProgress"] =
-                            1.0f
-                        val output = k_2(finished)
-                        k_2.d(output)
+                        val output = workDataOf(
+                            "cx.amber.gemporia.mycollection.data.workers.DownloadMyGemstoneStoryWorker.kFilename" to filename,
+                            "cx.amber.gemporia.mycollection.data.workers.DownloadMyGemstoneStoryWorker.kProgress" to 1.0f)
 
-                        result.element = t_2(output)
+                        result.element = ListenableWorker.Result.success(output)
                         // This pause runs inside use, after result is set and before the file is
                         // closed.
                         delay(800)
@@ -76,14 +61,14 @@ suspend fun downloadStory(
                 } catch (e: Exception) {
                     // Exceptions are logged, not rethrown, so a failed copy leaves result as it
                     // was.
-                    c_2.a.b("DownloadMyGemstoneStoryWorker Exception: ${e}")
+                    Timber.d("DownloadMyGemstoneStoryWorker Exception: ${e}")
                 } finally {
                     // Closed in finally so the stream is released whether the copy finishes or
                     // throws.
                     inputStream?.close()
                 }
             } catch (e: Throwable) {
-                j_2.m(e)
+                Timber.e(e)
             }
 
 }

@@ -1,26 +1,20 @@
 package app.mycollection.background
 
 import app.di.ServiceLocator
-import app.files.FileNameFactory
-import app.database.schema.ImageLoader
-import app.layout.constraint.PreferenceNameProvider
-import app.mycollection.util.MathUtils
-import cx.amber.gemporia.core.data.room.AmberRoomDatabase
+import androidx.work.WorkManager
+import app.mycollection.dao.clearAllTables
+import cx.amber.gemporia.core.data.room.mycollection.MyJewelleryUser
 import cx.amber.mycollection2.data.workers.MyCollectionDeleteLocalDataService
 import java.io.File
 
 internal suspend fun MyCollectionDeleteLocalDataService.deleteLocalData() {
     // Unique work is cancelled before any local data is cleared.
-    ImageLoader.getInstance(applicationContext).cancelUniqueWork("MyJewelleryAuthCardUnique")
+    WorkManager.getInstance(applicationContext).cancelUniqueWork("MyJewelleryAuthCardUnique")
 
     // The last-modified date is reset to empty both in memory and in stored preferences.
-    FileNameFactory.lastModifiedDate = ""
-    val sharedPreferencesManager = applicationContext.getSharedPreferences(PreferenceNameProvider.defaultPreferencesName(applicationContext), 0)
-    sharedPreferencesManager.edit().putString("cx.amber.gemporia.myjewellery.data.models.MyJewelleryUser.spkLastModifiedDate", "").apply()
+    MyJewelleryUser.setLastModifiedDate(applicationContext, "")
 
-    (ServiceLocator.databaseHolder.b(applicationContext) as AmberRoomDatabase).collectionDao.apply {
-        MathUtils.clearAll(this)
-    }
+    ServiceLocator.getDatabase(applicationContext).collectionDao().clearAllTables()
 
     // The folder is created if absent, so one of the branches below always removes it.
     val videoReviewPath = File(applicationContext.filesDir, "videoReviews")

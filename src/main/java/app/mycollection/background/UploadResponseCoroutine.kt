@@ -1,6 +1,7 @@
 package app.mycollection.background
 
-import logging.c_2
+import androidx.room.CoroutinesRoom
+import androidx.work.ListenableWorker
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
 import cx.amber.mycollection2.data.workers.MyCollectionAttachmentUploadWorker
@@ -8,50 +9,49 @@ import app.di.ServiceLocator
 import app.mycollection.dao.AttachmentWriteCallable
 import java.io.File
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import work.u_2
-import yi.p0_2
+import retrofit2.Response
+import timber.log.Timber
 
 suspend fun uploadResponse(
-    response: p0_2<*>,
+    response: Response<ApiResult<MyCollectionAttachment>>,
     compressedFile: File,
-    result: Ref.ObjectRef<u_2?>,
+    result: Ref.ObjectRef<ListenableWorker.Result?>,
     originalAttachment: MyCollectionAttachment,
     worker: MyCollectionAttachmentUploadWorker
 ) {
-    c_2.a.b("upload response = ${response.a.z}: ${(response.b as ApiResult?)?.errorCode} :: ${(response.b as ApiResult?)?.errorMessage}")
-    c_2.a.b("${(response.b as ApiResult?)?.data as MyCollectionAttachment?}")
+    Timber.d("upload response = ${response.code()}: ${response.body()?.errorCode} :: ${response.body()?.errorMessage}")
+    Timber.d("${response.body()?.data}")
 
-    // The compressed file is deleted only when response.a() is true, and is kept otherwise.
-    if (response.a()) {
+    // The compressed file is deleted only when the response is successful, and is kept otherwise.
+    if (response.isSuccessful) {
         compressedFile.delete()
 
         // Update the attachment with successful upload
-        val apiResult = response.b as ApiResult?
+        val apiResult = response.body()
         apiResult?.let { uploadResult ->
             if (uploadResult.errorCode == 0) {
-                val attachment = uploadResult.data as MyCollectionAttachment?
+                val attachment = uploadResult.data
                 attachment?.guid?.let { guid ->
                     originalAttachment.guid = guid
                     // This write is launched in its own IO scope and not awaited, so result is set
                     // before it completes.
                     CoroutineScope(Dispatchers.IO).launch {
-                        val db = ServiceLocator.provideRoomDatabase(worker.applicationContext)
+                        val db = ServiceLocator.getDatabase(worker.applicationContext)
                         val dao = db.collectionDao()
-                        j_2.v(dao.database, AttachmentWriteCallable(dao, originalAttachment, 2))
+                        CoroutinesRoom.execute(dao.database, true, AttachmentWriteCallable(dao, originalAttachment, 2))
                     }
                     // Set only for errorCode 0 with a guid present; any other successful response
                     // leaves result unchanged.
-                    result.element = u_2.b()
+                    result.element = ListenableWorker.Result.success()
                 }
             }
         }
 
     } else {
         result.element =
-            u_2.a()
+            ListenableWorker.Result.failure()
     }
 }

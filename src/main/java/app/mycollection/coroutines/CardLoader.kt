@@ -1,9 +1,11 @@
 package app.mycollection.coroutines
 
 import androidx.room.withTransaction
-import logging.AppLogger
-import app.mycollection.api.ApiClientHolder
-import app.mycollection.dao.MyCollectionAuthCard
+import timber.log.Timber
+import app.mycollection.dao.findItemByLookupToken
+import app.mycollection.dao.insertItemLarge
+import app.mycollection.dao.insertItemsSmall
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -23,41 +25,41 @@ class CardLoader(private val viewModel: MyCollectionViewModel, private val cardI
         if (loadedFlag.element) return
 
         // Not in DB — fetch small details from network
-        val smallCallResult = viewModel.api.getSmallItems(viewModel.getLanguageId(), "", cardId)
+        val smallCallResult = viewModel.api.getItems(viewModel.getLanguageId(), "", cardId, null)
         if (!smallCallResult.isSuccessful) {
-            AppLogger.log("getCard small response not successful")
+            Timber.d("getCard small response not successful")
             return
         }
         
         val smallResponse = smallCallResult.body()
         if (smallResponse == null) {
-            AppLogger.log("getCard small response failure")
+            Timber.d("getCard small response failure")
             return
         }
 
         val smallItem = smallResponse.data?.firstOrNull()
         if (smallItem == null) {
-            AppLogger.log("getCard small response failure")
+            Timber.d("getCard small response failure")
             return
         }
 
         // Insert small to db
-        dao.db.withTransaction {
+        dao.database.withTransaction {
             dao.insertItemsSmall(listOf(smallItem.toMyCollectionItemSmall()))
         }
         
         // Now fetch details
-        val largeCallResult = ApiClientHolder.api().getDetails(viewModel.getLanguageId(), smallItem.myJewelleryId, viewModel.getDeliveryCountryId())
+        val largeCallResult = viewModel.api.getItemDetails(viewModel.getLanguageId(), smallItem.myJewelleryId, viewModel.getDeliveryCountryId())
         if (!largeCallResult.isSuccessful) {
-            AppLogger.log("getCard largeResponse was NOT successful")
+            Timber.d("getCard largeResponse was NOT successful")
         } else {
             val largeResponse = largeCallResult.body()
             if (largeResponse == null) {
-                AppLogger.log("Large response body IS null")
+                Timber.d("Large response body IS null")
             } else {
                 val details = largeResponse.data
                 if (details == null) {
-                    AppLogger.log("Large response body IS null")
+                    Timber.d("Large response body IS null")
                 } else {
                     // The large row is written before the UI is updated.
                     dao.insertItemLarge(details.toMyCollectionItemLarge())

@@ -1,6 +1,6 @@
 package app.mycollection.coroutines
 
-import app.mycollection.dao.MyCollectionAuthCard
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemDetails
 import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemSmall
 

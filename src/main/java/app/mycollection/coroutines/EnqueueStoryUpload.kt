@@ -6,12 +6,12 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import background.UploadScheduler
+import androidx.room.CoroutinesRoom
+import app.mycollection.background.UploadScheduler
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2
 import cx.amber.mycollection2.data.workers.MyCollectionItemVideoUploadWorker
 import app.mycollection.dao.MyCollectionDao
 import app.mycollection.dao.ReviewWriteCallable
-import kotlin.jvm.internal.j_2
 
 class EnqueueStoryUpload(
     val viewModel: MyCollectionViewModel,
@@ -22,7 +22,7 @@ class EnqueueStoryUpload(
         val dao: MyCollectionDao = viewModel.dao
         // The review is written before any work is scheduled, so the record exists by the time the
         // upload runs.
-        j_2.v(dao.db, ReviewWriteCallable(dao, review, 0))
+        CoroutinesRoom.execute(dao.database, true, ReviewWriteCallable(dao, review, 0))
         val constraints: Constraints = UploadScheduler.constraints
         val updateRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(
             MyCollectionItemVideoUploadWorker::class.java

@@ -1,6 +1,6 @@
 package app.mycollection.coroutines
 
-import api.ApiClientHolder
+import app.mycollection.api.ApiClientHolder
 import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemGiftGuid
 
 class FetchGiftGuid(
@@ -9,6 +9,6 @@ class FetchGiftGuid(
 ) {
     suspend operator fun invoke() {
         // The guid is wrapped in the same request model that FetchShareToken sends.
-        ApiClientHolder.service().getGiftGuid(ApiMyCollectionItemGiftGuid(giftGuid))
+        ApiClientHolder.myCollectionService.rejectAuthCardGift(ApiMyCollectionItemGiftGuid(giftGuid))
     }
 }

@@ -2,7 +2,7 @@ package app.mycollection.coroutines
 
 import app.mycollection.dao.MyCollectionDao
 import app.mycollection.dao.StringBindTask
-import kotlin.jvm.internal.j_2
+import androidx.room.CoroutinesRoom
 
 class LookupItemQuery(
     val viewModel: MyCollectionViewModel,
@@ -11,6 +11,6 @@ class LookupItemQuery(
     suspend operator fun invoke() {
         val dao: MyCollectionDao = viewModel.dao
         // Lookup runs on the DAO's database with the raw token; no result is kept here.
-        j_2.v(dao.db, StringBindTask(dao, lookupToken, 0))
+        CoroutinesRoom.execute(dao.database, true, StringBindTask(dao, lookupToken, 0))
     }
 }

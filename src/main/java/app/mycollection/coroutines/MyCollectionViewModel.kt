@@ -2,22 +2,21 @@ package app.mycollection.coroutines
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import cx.amber.gemporia.core.data.room.AmberRoomDatabase
-import app.mycollection.dao.MyCollectionAuthCard
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
+import app.mycollection.api.ApiClientHolder
 import app.mycollection.dao.MyCollectionDao
 import app.di.ServiceLocator
-import filter.FilterHolder
+import app.session.CoroutineErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.session.SettingsViewModel
 
 class MyCollectionViewModel(application: Application) : SettingsViewModel(application) {
-    val api = FilterHolder()
-    val dao: MyCollectionDao =
-        (ServiceLocator.databaseHolder.b(application.applicationContext) as AmberRoomDatabase).myCollectionDao()
+    val api get() = ApiClientHolder.myCollectionService
+    val dao: MyCollectionDao = ServiceLocator.getDatabase(application.applicationContext).collectionDao()
     val notesSavedMessage: MutableLiveData<String?> = MutableLiveData<String?>()
-    val coroutineContext = LoginListener()
+    val coroutineContext = CoroutineErrorHandler(1)
     val activeViewLiveData = MutableLiveData<MyCollectionAuthCard?>()
     val errorMessage = MutableLiveData<String?>()
 
@@ -38,7 +37,7 @@ class MyCollectionViewModel(application: Application) : SettingsViewModel(applic
      */
     fun shareItem(shareToken: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            GiftItemSyncContinuation(this@MyCollectionViewModel, shareToken).invoke()
+            giftItemSync(this@MyCollectionViewModel, shareToken)
         }
     }
 
@@ -51,12 +50,12 @@ class MyCollectionViewModel(application: Application) : SettingsViewModel(applic
             errorMessage.value = "The code you have scanned is not valid, please try a different one"
             return
         }
-        val loadJob = kotlin.jvm.internal.r_2()
+        val loadJob = kotlin.jvm.internal.Ref.BooleanRef()
         // Set before the launch, so observers see loading before any background work starts.
         isLoading.value = true
 
         CoroutineScope(Dispatchers.IO + coroutineContext).launch {
-            HeaderPayload(this@MyCollectionViewModel, lookupToken, loadJob).invoke()
+            CardLoader(this@MyCollectionViewModel, lookupToken, loadJob).invoke()
         }
     }
 }

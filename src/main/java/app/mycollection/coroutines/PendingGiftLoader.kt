@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 
 class PendingGiftLoader(private val viewModel: MyCollectionViewModel, private val pendingGiftToken: String) {
     suspend operator fun invoke() {
-        val api = ApiClientHolder.api()
+        val api = ApiClientHolder.myCollectionService
         // The request runs in the caller's context. Only the handling of the result moves to the
         // main thread.
-        val response = api.getPendingGift(pendingGiftToken)
+        val response = api.getCardGiftDetails(pendingGiftToken)
         withContext(Dispatchers.Main) {
             PendingGiftUpdate(response, viewModel).invoke()
         }

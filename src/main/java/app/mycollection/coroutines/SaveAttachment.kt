@@ -1,11 +1,11 @@
 package app.mycollection.coroutines
 
 import android.content.Context
-import background.UploadScheduler
+import androidx.room.CoroutinesRoom
+import app.mycollection.background.UploadScheduler
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
 import app.mycollection.dao.AttachmentWriteCallable
 import app.mycollection.dao.MyCollectionDao
-import kotlin.jvm.internal.j_2
 
 class SaveAttachment(
     val attachment: MyCollectionAttachment,
@@ -16,7 +16,7 @@ class SaveAttachment(
         val dao: MyCollectionDao = viewModel.dao
         // The write returns the new row id. It is stored before enqueueing, so the scheduler
         // receives an attachment with its row id set.
-        attachment.rowId = j_2.v(dao.db, AttachmentWriteCallable(dao, attachment, 0)) as Long
+        attachment.rowId = CoroutinesRoom.execute(dao.database, true, AttachmentWriteCallable(dao, attachment, 0)) as Long
         UploadScheduler.enqueue(context, attachment)
     }
 }

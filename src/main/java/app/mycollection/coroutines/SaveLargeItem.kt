@@ -4,7 +4,7 @@ import android.content.Context
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemLarge
 import app.mycollection.dao.InsertItemLargeCallable
 import app.mycollection.dao.MyCollectionDao
-import kotlin.jvm.internal.j_2
+import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ class SaveLargeItem(
     suspend operator fun invoke() {
         val dao: MyCollectionDao = viewModel.dao
         // The saved message is posted only after the insert returns, and on the main thread.
-        j_2.v(dao.db, InsertItemLargeCallable(dao, item, 1))
+        CoroutinesRoom.execute(dao.database, true, InsertItemLargeCallable(dao, item, 1))
         withContext(Dispatchers.Main) {
             NotifySavedMessage(viewModel, context).invoke()
         }

@@ -1,6 +1,6 @@
 package app.mycollection.coroutines
 
-import app.mycollection.dao.MyCollectionAuthCard
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 
 class SetHiddenState(
     val viewModel: MyCollectionViewModel,
@@ -9,7 +9,7 @@ class SetHiddenState(
     suspend operator fun invoke() {
         val current: MyCollectionAuthCard? = viewModel.activeViewLiveData.value
         if (current != null) {
-            current.basicInfo.setHidden(hidden)
+            current.basicInfo.isHidden = hidden
         }
         // The card is changed in place, which does not notify observers. Reassigning the value
         // does, even when it is null.

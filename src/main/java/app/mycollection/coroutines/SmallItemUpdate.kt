@@ -1,6 +1,6 @@
 package app.mycollection.coroutines
 
-import app.mycollection.dao.MyCollectionAuthCard
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 import kotlin.jvm.internal.Ref
 
 class SmallItemUpdate(private val item: MyCollectionAuthCard?, private val loadedFlag: Ref.BooleanRef, private val viewModel: MyCollectionViewModel) {

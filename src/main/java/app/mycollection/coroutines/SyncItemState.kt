@@ -1,8 +1,7 @@
 package app.mycollection.coroutines
 
-import com.google.android.gms.common.m_2
 import app.mycollection.dao.MyCollectionDao
-import kotlin.jvm.internal.j_2
+import app.mycollection.dao.changeCardHiddenStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +14,7 @@ class SyncItemState(
         val dao: MyCollectionDao = viewModel.dao
         // The database is updated first, then the on-screen card on the main thread. LiveData must
         // be set there.
-        j_2.v(dao.db, m_2(dao, enabled, token))
+        dao.changeCardHiddenStatus(token, enabled)
         withContext(Dispatchers.Main) {
             SetHiddenState(viewModel, enabled).invoke()
         }

@@ -1,12 +1,12 @@
 package app.mycollection.coroutines
 
 import android.content.Context
-import api.ApiClientHolder
+import androidx.room.CoroutinesRoom
+import app.mycollection.api.ApiClientHolder
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
 import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemAttachment
 import app.mycollection.dao.AttachmentWriteCallable
 import app.mycollection.dao.MyCollectionDao
-import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class UploadAttachment(
             attachment.globalFilename,
             attachment.isDeleted
         )
-        val response = ApiClientHolder.service().postAttachment(request)
+        val response = ApiClientHolder.myCollectionService.deleteMyCollectionAttachment(request)
         // A null body compares as not equal to 0, so a missing body returns early just like a
         // nonzero error code.
         if (response.body()?.errorCode != 0) {
@@ -32,7 +32,7 @@ class UploadAttachment(
         }
         // The flag is set before the write, so the stored row carries it.
         attachment.isDeleted = true
-        j_2.v(dao.db, AttachmentWriteCallable(dao, attachment, 2))
+        CoroutinesRoom.execute(dao.database, true, AttachmentWriteCallable(dao, attachment, 2))
         // The image refresh runs on the main thread, after the database write completes.
         withContext(Dispatchers.Main) {
             LoadAttachmentImage(context, attachment).invoke()

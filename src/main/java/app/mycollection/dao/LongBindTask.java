@@ -1,14 +1,15 @@
 package app.mycollection.dao;
 
-import c2.j_2;
-import dh.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
-import y1.b0_2;
-import y1.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Runs one statement of dao chosen by classId, with entityId bound at index 1 as its only
- * argument. 0 picks gemstoneUpdateAdapter; any other value picks itemSmallHideStatement.
+ * argument. 0 marks the gemstone story of that rowid removed; any other value deletes the card with that
+ * MyJewelleryID.
  */
 public final class LongBindTask implements Callable {
     // Selects which statement this task runs.
@@ -22,49 +23,49 @@ public final class LongBindTask implements Callable {
         this.entityId = entityId;
     }
 
-    public final m_2 execute() {
-        m_2 unit = m_2.a;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         switch (classId) {
             case 0:
-                p0_2 sharedSQLiteStatement = this.dao.gemstoneUpdateAdapter;
-                j_2 acquire = sharedSQLiteStatement.acquire();
-                acquire.v(1, this.entityId);
-                b0_2 supportDatabase = this.dao.database;
-                supportDatabase.c();
+                SharedSQLiteStatement sharedSQLiteStatement = this.dao.reviewRemoveStatement;
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+                acquire.bindLong(1, this.entityId);
+                RoomDatabase supportDatabase = this.dao.database;
+                supportDatabase.beginTransaction();
                 // If l() throws, o() is skipped, but k() and release still run. Every acquire is
                 // therefore paired with one release.
                 try {
-                    acquire.l();
-                    supportDatabase.o();
+                    acquire.executeUpdateDelete();
+                    supportDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase.k();
+                    supportDatabase.endTransaction();
                     sharedSQLiteStatement.release(acquire);
                 }
             default:
-                p0_2 sharedSQLiteStatement2 = this.dao.itemSmallHideStatement;
-                j_2 acquire2 = sharedSQLiteStatement2.acquire();
-                acquire2.v(1, this.entityId);
-                b0_2 supportDatabase2 = this.dao.database;
-                supportDatabase2.c();
+                SharedSQLiteStatement sharedSQLiteStatement2 = this.dao.itemSmallDeleteStatement;
+                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
+                acquire2.bindLong(1, this.entityId);
+                RoomDatabase supportDatabase2 = this.dao.database;
+                supportDatabase2.beginTransaction();
                 try {
-                    acquire2.l();
-                    supportDatabase2.o();
+                    acquire2.executeUpdateDelete();
+                    supportDatabase2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase2.k();
+                    supportDatabase2.endTransaction();
                     sharedSQLiteStatement2.release(acquire2);
                 }
         }
     }
 
     /**
-     * Every branch runs execute() and returns m_2.a, so the caller gets no per-row result.
+     * Every branch runs execute() and returns Unit.INSTANCE, so the caller gets no per-row result.
      */
     @Override
     public final Object call() {
         int i = classId;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 execute();

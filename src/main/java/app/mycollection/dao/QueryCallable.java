@@ -13,11 +13,12 @@ import java.util.concurrent.Callable;
 
 import app.search.OriginLatLng;
 import app.search.SearchSuggestion;
-import collection.LongSparseArray;
-import cursorutil.CursorUtil;
-import dbutil.DBUtil;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard;
 
 /**
  * Runs one prepared query against holder.database and maps the cursor according to kind.

@@ -1,15 +1,15 @@
 package app.mycollection.dao;
 
-import c2.j_2;
-import dh.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
-import y1.b0_2;
-import y1.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Runs one argument-free statement of dao, chosen by classId. 0 and 1 both use
- * itemSmallMarkRemovedStatement, 2 uses itemSmallShareStatement, 3 itemSmallOrderStatement and 4
- * itemSmallTokenStatement. Any other value, negatives included, uses itemSmallDeleteAllStatement.
+ * clearItemsSmallStatement, 2 uses clearItemsLargeStatement, 3 clearGemstonesStatement and 4
+ * clearAttachmentsStatement. Any other value, negatives included, uses clearReviewsStatement.
  */
 public final class StatementTask implements Callable {
     // Selects which statement this task runs.
@@ -21,92 +21,92 @@ public final class StatementTask implements Callable {
         this.dao = dao;
     }
 
-    public final m_2 execute() {
-        m_2 unit = m_2.a;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         int i = classId;
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 0:
-                p0_2 sharedSQLiteStatement = myCollectionDao.itemSmallMarkRemovedStatement;
+                SharedSQLiteStatement sharedSQLiteStatement = myCollectionDao.clearItemsSmallStatement;
                 // Nothing is bound before l(), so the statement runs as acquired.
-                j_2 acquire = sharedSQLiteStatement.acquire();
-                b0_2 supportDatabase = myCollectionDao.database;
-                supportDatabase.c();
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+                RoomDatabase supportDatabase = myCollectionDao.database;
+                supportDatabase.beginTransaction();
                 // Every case keeps the same order: c() before l(), o() only once l() returns, then
                 // k() and release in finally on every exit. A throw still releases the acquired
                 // statement. Keep this order when adding a case.
                 try {
-                    acquire.l();
-                    supportDatabase.o();
+                    acquire.executeUpdateDelete();
+                    supportDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase.k();
+                    supportDatabase.endTransaction();
                     sharedSQLiteStatement.release(acquire);
                 }
             case 1:
-                p0_2 sharedSQLiteStatement2 = myCollectionDao.itemSmallMarkRemovedStatement;
-                j_2 acquire2 = sharedSQLiteStatement2.acquire();
-                b0_2 supportDatabase2 = myCollectionDao.database;
-                supportDatabase2.c();
+                SharedSQLiteStatement sharedSQLiteStatement2 = myCollectionDao.clearItemsSmallStatement;
+                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
+                RoomDatabase supportDatabase2 = myCollectionDao.database;
+                supportDatabase2.beginTransaction();
                 try {
-                    acquire2.l();
-                    supportDatabase2.o();
+                    acquire2.executeUpdateDelete();
+                    supportDatabase2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase2.k();
+                    supportDatabase2.endTransaction();
                     sharedSQLiteStatement2.release(acquire2);
                 }
             case 2:
-                p0_2 sharedSQLiteStatement3 = myCollectionDao.itemSmallShareStatement;
-                j_2 acquire3 = sharedSQLiteStatement3.acquire();
-                b0_2 supportDatabase3 = myCollectionDao.database;
-                supportDatabase3.c();
+                SharedSQLiteStatement sharedSQLiteStatement3 = myCollectionDao.clearItemsLargeStatement;
+                SupportSQLiteStatement acquire3 = sharedSQLiteStatement3.acquire();
+                RoomDatabase supportDatabase3 = myCollectionDao.database;
+                supportDatabase3.beginTransaction();
                 try {
-                    acquire3.l();
-                    supportDatabase3.o();
+                    acquire3.executeUpdateDelete();
+                    supportDatabase3.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase3.k();
+                    supportDatabase3.endTransaction();
                     sharedSQLiteStatement3.release(acquire3);
                 }
             case 3:
-                p0_2 sharedSQLiteStatement4 = myCollectionDao.itemSmallOrderStatement;
-                j_2 acquire4 = sharedSQLiteStatement4.acquire();
-                b0_2 supportDatabase4 = myCollectionDao.database;
-                supportDatabase4.c();
+                SharedSQLiteStatement sharedSQLiteStatement4 = myCollectionDao.clearGemstonesStatement;
+                SupportSQLiteStatement acquire4 = sharedSQLiteStatement4.acquire();
+                RoomDatabase supportDatabase4 = myCollectionDao.database;
+                supportDatabase4.beginTransaction();
                 try {
-                    acquire4.l();
-                    supportDatabase4.o();
+                    acquire4.executeUpdateDelete();
+                    supportDatabase4.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase4.k();
+                    supportDatabase4.endTransaction();
                     sharedSQLiteStatement4.release(acquire4);
                 }
             case 4:
-                p0_2 sharedSQLiteStatement5 = myCollectionDao.itemSmallTokenStatement;
-                j_2 acquire5 = sharedSQLiteStatement5.acquire();
-                b0_2 supportDatabase5 = myCollectionDao.database;
-                supportDatabase5.c();
+                SharedSQLiteStatement sharedSQLiteStatement5 = myCollectionDao.clearAttachmentsStatement;
+                SupportSQLiteStatement acquire5 = sharedSQLiteStatement5.acquire();
+                RoomDatabase supportDatabase5 = myCollectionDao.database;
+                supportDatabase5.beginTransaction();
                 try {
-                    acquire5.l();
-                    supportDatabase5.o();
+                    acquire5.executeUpdateDelete();
+                    supportDatabase5.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase5.k();
+                    supportDatabase5.endTransaction();
                     sharedSQLiteStatement5.release(acquire5);
                 }
             // An unknown classId lands here rather than failing.
             default:
-                p0_2 sharedSQLiteStatement6 = myCollectionDao.itemSmallDeleteAllStatement;
-                j_2 acquire6 = sharedSQLiteStatement6.acquire();
-                b0_2 supportDatabase6 = myCollectionDao.database;
-                supportDatabase6.c();
+                SharedSQLiteStatement sharedSQLiteStatement6 = myCollectionDao.clearReviewsStatement;
+                SupportSQLiteStatement acquire6 = sharedSQLiteStatement6.acquire();
+                RoomDatabase supportDatabase6 = myCollectionDao.database;
+                supportDatabase6.beginTransaction();
                 try {
-                    acquire6.l();
-                    supportDatabase6.o();
+                    acquire6.executeUpdateDelete();
+                    supportDatabase6.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase6.k();
+                    supportDatabase6.endTransaction();
                     sharedSQLiteStatement6.release(acquire6);
                 }
         }
@@ -114,12 +114,12 @@ public final class StatementTask implements Callable {
 
     /**
      * All branches do the same thing, so the switch adds no behaviour and the return is always
-     * m_2.a.
+     * Unit.INSTANCE.
      */
     @Override
     public final Object call() {
         int i = classId;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 execute();

@@ -1,14 +1,14 @@
 package app.mycollection.dao;
 
-import c2.j_2;
-import dh.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
-import y1.b0_2;
-import y1.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
- * Works like LongBindTask but binds reviewText at index 1. classId 0 uses
- * productReviewUpdateAdapter; any other value uses itemSmallUpdateAdapter.
+ * Works like LongBindTask but binds reviewText at index 1. classId 0 deletes the cards pending a
+ * share under that token; any other value clears the pending token of those cards.
  */
 public final class StringBindTask implements Callable {
     // Selects which statement this task runs.
@@ -22,62 +22,62 @@ public final class StringBindTask implements Callable {
         this.reviewText = reviewText;
     }
 
-    public final m_2 execute() {
-        m_2 unit = m_2.a;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         int i = classId;
         String str = this.reviewText;
         MyCollectionDao myCollectionDao = this.dao;
         switch (i) {
             case 0:
-                p0_2 sharedSQLiteStatement = myCollectionDao.productReviewUpdateAdapter;
-                j_2 acquire = sharedSQLiteStatement.acquire();
+                SharedSQLiteStatement sharedSQLiteStatement = myCollectionDao.itemSmallPendingDeleteStatement;
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 // A null reviewText takes the N(1) path, and i(1, str) is reached only with
                 // non-null text. Both switch branches keep this split.
                 if (str == null) {
-                    acquire.N(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.i(1, str);
+                    acquire.bindString(1, str);
                 }
-                b0_2 supportDatabase = myCollectionDao.database;
-                supportDatabase.c();
+                RoomDatabase supportDatabase = myCollectionDao.database;
+                supportDatabase.beginTransaction();
                 // k() and the release sit in finally, so they run even when l() or o() throws. o()
                 // runs only after l() returns.
                 try {
-                    acquire.l();
-                    supportDatabase.o();
+                    acquire.executeUpdateDelete();
+                    supportDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase.k();
+                    supportDatabase.endTransaction();
                     sharedSQLiteStatement.release(acquire);
                 }
             default:
-                p0_2 sharedSQLiteStatement2 = myCollectionDao.itemSmallUpdateAdapter;
-                j_2 acquire2 = sharedSQLiteStatement2.acquire();
+                SharedSQLiteStatement sharedSQLiteStatement2 = myCollectionDao.itemSmallPendingClearStatement;
+                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 if (str == null) {
-                    acquire2.N(1);
+                    acquire2.bindNull(1);
                 } else {
-                    acquire2.i(1, str);
+                    acquire2.bindString(1, str);
                 }
-                b0_2 supportDatabase2 = myCollectionDao.database;
-                supportDatabase2.c();
+                RoomDatabase supportDatabase2 = myCollectionDao.database;
+                supportDatabase2.beginTransaction();
                 try {
-                    acquire2.l();
-                    supportDatabase2.o();
+                    acquire2.executeUpdateDelete();
+                    supportDatabase2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    supportDatabase2.k();
+                    supportDatabase2.endTransaction();
                     sharedSQLiteStatement2.release(acquire2);
                 }
         }
     }
 
     /**
-     * The result is always m_2.a, whatever classId is.
+     * The result is always Unit.INSTANCE, whatever classId is.
      */
     @Override
     public final Object call() {
         int i = classId;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 execute();

@@ -60,7 +60,7 @@ object NetworkConfig {
             UrlType.BaseApi -> getBaseApiCoreUrl()
             UrlType.SocketAuctions -> getSocketUrlAuctions()
             UrlType.SocketMyJewellery -> getSocketUrlMyJewellery()
-            UrlType.BaseCdn -> cdnBaseLive
+            UrlType.BaseCdn -> if (userEnv == ApiEnvironment.Testing) apiCoreInstrumentTesting else cdnBaseLive
             UrlType.ShortUrlAuctions -> shortUrlAuctions
             UrlType.SecureCheckout -> getCheckoutUrl()
             UrlType.SecureCheckoutDomain -> getCheckoutCookieDomain()
@@ -110,8 +110,8 @@ object NetworkConfig {
     private fun getSocketUrlMyJewellery(): String {
         return when(userEnv) {
             ApiEnvironment.Live, ApiEnvironment.Staging -> signalRJewelleryLiveUrl
-            // Instrument testing has no local socket for this hub, so it shares the dev one.
-            ApiEnvironment.Dev, ApiEnvironment.Testing -> signalRJewelleryDevUrl
+            ApiEnvironment.Dev -> signalRJewelleryDevUrl
+            ApiEnvironment.Testing -> "$apiCoreInstrumentTesting/shareHub"
         }
     }
 

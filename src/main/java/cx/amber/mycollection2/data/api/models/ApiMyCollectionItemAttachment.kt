@@ -26,8 +26,8 @@ data class ApiMyCollectionItemAttachment(
     fun toMyCollectionAttachment(): MyCollectionAttachment{
         return MyCollectionAttachment(
             myJewelleryId = this.myJewelleryId,
-            localFileName = this.localFileName,
-            globalFileName = this.globalFileName,
+            localFilename = this.localFileName,
+            globalFilename = this.globalFileName,
             guid = this.guid.orEmpty(),
             isDeleted = this.isDeleted
         )

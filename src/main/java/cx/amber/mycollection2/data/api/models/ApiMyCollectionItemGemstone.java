@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionGemstone;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response model for one gemstone of a collection item. Every field is a String except
@@ -150,36 +150,36 @@ public final class ApiMyCollectionItemGemstone {
     // Every String argument goes through checkNotNull before any field is set. isLeadGemstone is a
     // primitive and needs no check. These checks cover only instances built through this
     // constructor.
-    ParameterChecks.checkNotNull("gemstone", gemstone);
-    ParameterChecks.checkNotNull("gemstoneVariation", gemstoneVariation);
-    ParameterChecks.checkNotNull("size", size);
-    ParameterChecks.checkNotNull("origin", origin);
-    ParameterChecks.checkNotNull("quantity", quantity);
-    ParameterChecks.checkNotNull("carats", carats);
-    ParameterChecks.checkNotNull("shape", shape);
-    ParameterChecks.checkNotNull("family", family);
-    ParameterChecks.checkNotNull("hardness", hardness);
-    ParameterChecks.checkNotNull("specificGravity", specificGravity);
-    ParameterChecks.checkNotNull("crystalGroup", crystalGroup);
-    ParameterChecks.checkNotNull("refractiveIndex", refractiveIndex);
-    ParameterChecks.checkNotNull("criticalAngle", criticalAngle);
-    ParameterChecks.checkNotNull("cuttingAngle", cuttingAngle);
-    ParameterChecks.checkNotNull("giaClarity", giaClarity);
-    ParameterChecks.checkNotNull("care", care);
-    ParameterChecks.checkNotNull("chemicalComposition", chemicalComposition);
-    ParameterChecks.checkNotNull("originLongitude", originLongitude);
-    ParameterChecks.checkNotNull("originLatitude", originLatitude);
-    ParameterChecks.checkNotNull("originZoomLevel", originZoomLevel);
-    ParameterChecks.checkNotNull("originIsoAlpha3", originIsoAlpha3);
-    ParameterChecks.checkNotNull("cut", cut);
-    ParameterChecks.checkNotNull("cutGrade", cutGrade);
-    ParameterChecks.checkNotNull("setting", setting);
-    ParameterChecks.checkNotNull("grade", grade);
-    ParameterChecks.checkNotNull("diamondColour", diamondColour);
-    ParameterChecks.checkNotNull("clarity", clarity);
-    ParameterChecks.checkNotNull("treatment", treatment);
-    ParameterChecks.checkNotNull("gemstoneText", gemstoneText);
-    ParameterChecks.checkNotNull("gemstoneDescription", gemstoneDescription);
+    Intrinsics.checkNotNullParameter(gemstone, "gemstone");
+    Intrinsics.checkNotNullParameter(gemstoneVariation, "gemstoneVariation");
+    Intrinsics.checkNotNullParameter(size, "size");
+    Intrinsics.checkNotNullParameter(origin, "origin");
+    Intrinsics.checkNotNullParameter(quantity, "quantity");
+    Intrinsics.checkNotNullParameter(carats, "carats");
+    Intrinsics.checkNotNullParameter(shape, "shape");
+    Intrinsics.checkNotNullParameter(family, "family");
+    Intrinsics.checkNotNullParameter(hardness, "hardness");
+    Intrinsics.checkNotNullParameter(specificGravity, "specificGravity");
+    Intrinsics.checkNotNullParameter(crystalGroup, "crystalGroup");
+    Intrinsics.checkNotNullParameter(refractiveIndex, "refractiveIndex");
+    Intrinsics.checkNotNullParameter(criticalAngle, "criticalAngle");
+    Intrinsics.checkNotNullParameter(cuttingAngle, "cuttingAngle");
+    Intrinsics.checkNotNullParameter(giaClarity, "giaClarity");
+    Intrinsics.checkNotNullParameter(care, "care");
+    Intrinsics.checkNotNullParameter(chemicalComposition, "chemicalComposition");
+    Intrinsics.checkNotNullParameter(originLongitude, "originLongitude");
+    Intrinsics.checkNotNullParameter(originLatitude, "originLatitude");
+    Intrinsics.checkNotNullParameter(originZoomLevel, "originZoomLevel");
+    Intrinsics.checkNotNullParameter(originIsoAlpha3, "originIsoAlpha3");
+    Intrinsics.checkNotNullParameter(cut, "cut");
+    Intrinsics.checkNotNullParameter(cutGrade, "cutGrade");
+    Intrinsics.checkNotNullParameter(setting, "setting");
+    Intrinsics.checkNotNullParameter(grade, "grade");
+    Intrinsics.checkNotNullParameter(diamondColour, "diamondColour");
+    Intrinsics.checkNotNullParameter(clarity, "clarity");
+    Intrinsics.checkNotNullParameter(treatment, "treatment");
+    Intrinsics.checkNotNullParameter(gemstoneText, "gemstoneText");
+    Intrinsics.checkNotNullParameter(gemstoneDescription, "gemstoneDescription");
 
     this.gemstone = gemstone;
     this.gemstoneVariation = gemstoneVariation;
@@ -385,10 +385,7 @@ public final class ApiMyCollectionItemGemstone {
         treatment,
         gemstoneText,
         isLeadGemstone,
-        0L,
-        0,
-        2,
-        null
+        0L
     );
   }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmall;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response model for one collection item in list form, converted into the database entity by
@@ -82,12 +82,12 @@ public final class ApiMyCollectionItemSmall {
                                   String purchaseDateUtc) {
     // Only these six strings are checked. The customer names, share dates and pending token may be
     // null, and four of them are defaulted in toMyCollectionItemSmall.
-    ParameterChecks.checkNotNull("title", title);
-    ParameterChecks.checkNotNull("imageUrl", imageUrl);
-    ParameterChecks.checkNotNull("itemGuid", itemGuid);
-    ParameterChecks.checkNotNull("myJewelleryGuid", myJewelleryGuid);
-    ParameterChecks.checkNotNull("lookupToken", lookupToken);
-    ParameterChecks.checkNotNull("purchaseDateUtc", purchaseDateUtc);
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+    Intrinsics.checkNotNullParameter(itemGuid, "itemGuid");
+    Intrinsics.checkNotNullParameter(myJewelleryGuid, "myJewelleryGuid");
+    Intrinsics.checkNotNullParameter(lookupToken, "lookupToken");
+    Intrinsics.checkNotNullParameter(purchaseDateUtc, "purchaseDateUtc");
 
     this.myJewelleryId = myJewelleryId;
     this.title = title;
@@ -190,6 +190,6 @@ public final class ApiMyCollectionItemSmall {
     // The order follows the entity constructor, not the fields. purchaseDateUtc is fourth, and
     // myJewelleryGuid comes before isHidden. Most arguments are Strings, so a swap still compiles.
     // The last three arguments are fixed literals, the same for every item.
-    return new MyCollectionItemSmall(myJewelleryId, title, imageUrl, purchaseDateUtc, isRemoved, previousCustomerName, nextCustomerName, sharedWithMeUtcDate, sharedByMeUtcDate, myJewelleryGuid, isHidden, lookupToken, orderId, shareByMePendingToken, isOwnedByCustomer, 0L, 32768, null);
+    return new MyCollectionItemSmall(myJewelleryId, title, imageUrl, purchaseDateUtc, isRemoved, previousCustomerName, nextCustomerName, sharedWithMeUtcDate, sharedByMeUtcDate, myJewelleryGuid, isHidden, lookupToken, orderId, shareByMePendingToken, isOwnedByCustomer, 0L);
   }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import hb.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item in the collection, read from JSON by Gson under the SerializedName keys and passed between
@@ -79,18 +79,18 @@ public final class MyCollectionItemSmallSearchable implements Parcelable {
 	}
 
 	/**
-	 * Only the eight strings named below go through a_2.l. shareByMePendingToken and the five
+	 * Only the eight strings named below go through Intrinsics.checkNotNullParameter. shareByMePendingToken and the five
 	 * trailing descriptive fields are stored without that call.
 	 */
 	public MyCollectionItemSmallSearchable(long myJewelleryId, String title, String imageUrl, String purchaseDateUtc, String previousCustomerName, String nextCustomerName, String sharedWithMeUtcDate, String sharedByMeUtcDate, boolean isHidden, String lookupToken, String shareByMePendingToken, boolean isOwnedByCustomer, String jewelleryType, String leadGemstone, String collection, String metal, String origin) {
-		a_2.l("title", title);
-		a_2.l("imageUrl", imageUrl);
-		a_2.l("purchaseDateUtc", purchaseDateUtc);
-		a_2.l("previousCustomerName", previousCustomerName);
-		a_2.l("nextCustomerName", nextCustomerName);
-		a_2.l("sharedWithMeUtcDate", sharedWithMeUtcDate);
-		a_2.l("sharedByMeUtcDate", sharedByMeUtcDate);
-		a_2.l("lookupToken", lookupToken);
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+		Intrinsics.checkNotNullParameter(purchaseDateUtc, "purchaseDateUtc");
+		Intrinsics.checkNotNullParameter(previousCustomerName, "previousCustomerName");
+		Intrinsics.checkNotNullParameter(nextCustomerName, "nextCustomerName");
+		Intrinsics.checkNotNullParameter(sharedWithMeUtcDate, "sharedWithMeUtcDate");
+		Intrinsics.checkNotNullParameter(sharedByMeUtcDate, "sharedByMeUtcDate");
+		Intrinsics.checkNotNullParameter(lookupToken, "lookupToken");
 		this.myJewelleryId = myJewelleryId;
 		this.title = title;
 		this.imageUrl = imageUrl;
@@ -118,7 +118,7 @@ public final class MyCollectionItemSmallSearchable implements Parcelable {
 
 		@Override // android.os.Parcelable.Creator
 		public final MyCollectionItemSmallSearchable createFromParcel(Parcel parcel) {
-			a_2.l("parcel", parcel);
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			// Reads must follow writeToParcel's order exactly: a long, seven strings, an int for
 			// isHidden, two strings, an int for isOwnedByCustomer, then five strings. Any non-zero
 			// int reads back as true.
@@ -209,7 +209,7 @@ public final class MyCollectionItemSmallSearchable implements Parcelable {
 	 */
 	@Override // android.os.Parcelable
 	public void writeToParcel(Parcel parcel, int flags) {
-		a_2.l("out", parcel);
+		Intrinsics.checkNotNullParameter(parcel, "out");
 		parcel.writeLong(this.myJewelleryId);
 		parcel.writeString(this.title);
 		parcel.writeString(this.imageUrl);
