@@ -34,6 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -50,6 +51,7 @@ public final class StandInServer implements AutoCloseable {
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, RawRoute> rawRoutes = new HashMap<>();
+    private AuthApi auth;
 
     private StandInServer() {
         registerRoutes();
@@ -120,6 +122,11 @@ public final class StandInServer implements AutoCloseable {
         return state.registeredDeviceCount();
     }
 
+    /** The sign-in and account endpoints, with their customers and sessions. */
+    public AuthApi auth() {
+        return auth;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -129,6 +136,7 @@ public final class StandInServer implements AutoCloseable {
         route("POST", "Auth/RegisterDeviceDetails", this::registerDeviceDetails);
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
+        auth = new AuthApi(this);
         MyCollectionApi.register(this);
     }
 
@@ -190,8 +198,9 @@ public final class StandInServer implements AutoCloseable {
         return state.subscriptionFrequencies();
     }
 
-    /** POST Auth/Logout?notificationToken=... -> ok, no data */
+    /** POST Auth/Logout?notificationToken=... -> ok, no data; the SecurityKey's session ends */
     private JsonElement logout(Req req) {
+        auth.endSession(req.header("SecurityKey"));
         return JsonNull.INSTANCE;
     }
 
@@ -259,6 +268,8 @@ public final class StandInServer implements AutoCloseable {
                 return raw.handle(req);
             }
             return json(200, envelope(null, 0, route.handle(req)));
+        } catch (ApiError e) {
+            return json(200, envelope(e.getMessage(), e.code, null));
         } catch (HttpError e) {
             return error(e.status, e.getMessage());
         } catch (RuntimeException e) {
@@ -305,17 +316,34 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Thrown by a handler for a refusal the app reads from the envelope: HTTP 200, errorCode = code. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     /** The parts of a request the handlers read. Query names match ignoring case, like ASP.NET. */
     static final class Req {
         private final HttpUrl url;
         private final String body;
+        private final Headers headers;
         /** The request as received: headers and the raw body. */
         final RecordedRequest recorded;
 
         Req(HttpUrl url, String body, RecordedRequest recorded) {
             this.url = url;
             this.body = body;
+            this.headers = recorded.getHeaders();
             this.recorded = recorded;
+        }
+
+        /** The header's value (the last one when repeated), or null when absent. */
+        String header(String name) {
+            return headers.get(name);
         }
 
         /** First value of the query parameter, or null when absent. */
