@@ -45,4 +45,14 @@ object PlatformHelper {
         }
         return format.format(value)
     }
+
+    /** [value] as money, as the Float form above does: 28.5, "£", "en-GB" gives "£28.50". */
+    @JvmStatic
+    fun formatCurrency(value: Double, currencySymbol: String, currencyCulture: String): String {
+        val format = NumberFormat.getCurrencyInstance(Locale.forLanguageTag(currencyCulture))
+        (format as? DecimalFormat)?.let {
+            it.decimalFormatSymbols = it.decimalFormatSymbols.apply { this.currencySymbol = currencySymbol }
+        }
+        return format.format(value)
+    }
 }

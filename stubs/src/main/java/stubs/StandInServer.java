@@ -52,6 +52,7 @@ public final class StandInServer implements AutoCloseable {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     private AuthApi auth;
+    private BasketApi basket;
 
     private StandInServer() {
         registerRoutes();
@@ -127,6 +128,11 @@ public final class StandInServer implements AutoCloseable {
         return auth;
     }
 
+    /** The basket, wishlist and checkout endpoints, with their stock and orders. */
+    public BasketApi basket() {
+        return basket;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -138,6 +144,7 @@ public final class StandInServer implements AutoCloseable {
         route("POST", "Auth/Logout", this::logout);
         auth = new AuthApi(this);
         MyCollectionApi.register(this);
+        basket = new BasketApi(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
