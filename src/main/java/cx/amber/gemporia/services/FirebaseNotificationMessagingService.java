@@ -1,13 +1,13 @@
 package cx.amber.gemporia.services;
 
-import logging.c_2;
+import timber.log.Timber;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 public final class FirebaseNotificationMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void c(String token) {
-        c_2.a.a("myNewToken");
+    public void onNewToken(String token) {
+        Timber.d("myNewToken");
     }
 }

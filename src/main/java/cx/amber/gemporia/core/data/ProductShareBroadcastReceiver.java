@@ -24,19 +24,21 @@ public final class ProductShareBroadcastReceiver extends BroadcastReceiver {
         // the share sheet reports the chosen target from API 22 on
         if (Build.VERSION.SDK_INT >= 22) {
             BaseBundle extras;
-            chosenComponent = (intent == null || (extras = intent.getExtras()) == null) ? null : extras.getString("android.intent.extra.CHOSEN_COMPONENT");
+            // The chooser puts a ComponentName there, not a String: its text form is logged.
+            Object chosen = (intent == null || (extras = intent.getExtras()) == null) ? null : extras.get("android.intent.extra.CHOSEN_COMPONENT");
+            chosenComponent = chosen == null ? null : chosen.toString();
         }
         // Read into locals first because both statics are cleared at the end of this method.
         String sharedProductCode = productCode;
         String destination = chosenComponent;
-        FirebaseAnalytics firebaseAnalytics = CartTracker.analytics;
+        FirebaseAnalytics firebaseAnalytics = CartTracker.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("item_id", sharedProductCode);
             if(destination != null) {
                 bundle.putString("destination", destination);
             }
-            firebaseAnalytics.a(bundle, "share");
+            firebaseAnalytics.logEvent("share", bundle);
         }
         // Below API 22 chosenComponent is never reassigned, so after this reset later events carry
         // an empty destination rather than none.
