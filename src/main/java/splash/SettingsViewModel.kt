@@ -6,6 +6,10 @@ import app.livedata.SingleEvent
 import app.network.ApiControllers
 import checkout.AuthFetchCoroutine
 import checkout.OptionsFetchCoroutine
+import checkout.optionsFetcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineExceptionHandler
 import timber.log.Timber
 import java.net.UnknownHostException
@@ -51,4 +55,11 @@ class SettingsViewModel(application: Application) : app.session.SettingsViewMode
     suspend fun fetchAuth() {
         AuthFetchCoroutine(this).run()
     }
+
+    /** The onboarding pages fetch the options (currencies, delivery countries) when none are stored yet. */
+    fun fetchCurrencies() {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch { optionsFetcher() }
+    }
+
+    fun fetchDeliveryCountries() = fetchCurrencies()
 }

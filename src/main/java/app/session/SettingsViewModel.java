@@ -13,6 +13,8 @@ import androidx.lifecycle.Transformations;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase;
+import cx.amber.gemporia.core.data.room.settings.SettingCurrency;
+import cx.amber.gemporia.core.data.room.settings.SettingDeliveryCountry;
 import cx.amber.gemporia.core.data.room.settings.SettingsDao;
 
 import app.di.ServiceLocator;
@@ -23,6 +25,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -105,7 +108,7 @@ public class SettingsViewModel extends AndroidViewModel {
         utmParams = str == null ? "" : str;
     }
 
-    public final LiveData getCurrencies() {
+    public final LiveData<List<SettingCurrency>> getCurrencies() {
         return currencies;
     }
 
@@ -131,7 +134,7 @@ public class SettingsViewModel extends AndroidViewModel {
         return str == null ? defaultCurrencySymbol : str;
     }
 
-    public final LiveData getDeliveryCountries() {
+    public final LiveData<List<SettingDeliveryCountry>> getDeliveryCountries() {
         return deliveryCountries;
     }
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import cx.amber.gemporia.databinding.FragmentOnBoardingBinding
-import app.session.SettingsViewModel
+import splash.SettingsViewModel
 import uk.co.gemtv.R
 
 /**
@@ -47,9 +47,9 @@ class FragmentOnBoardingCurrency : Fragment(R.layout.fragment_on_boarding) {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     button.layoutParams = layoutParams
-                    button.setText(currency.id)
+                    button.text = currency.getDisplayName()
                     button.setOnClickListener {
-                        viewModel.setCurrency(true)
+                        viewModel.setCurrency(currency.id)
                         // Detaches the listener after the first tap, so tapping again does not
                         // call setCurrency again.
                         it.setOnClickListener(null)

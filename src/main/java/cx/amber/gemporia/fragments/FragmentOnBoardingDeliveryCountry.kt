@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import cx.amber.gemporia.databinding.FragmentOnBoardingBinding
-import app.session.SettingsViewModel
+import splash.SettingsViewModel
 import uk.co.gemtv.R
 
 /**
@@ -48,7 +48,7 @@ class FragmentOnBoardingDeliveryCountry : Fragment(R.layout.fragment_on_boarding
                     button.layoutParams = layoutParams
                     button.setText(country.name)
                     button.setOnClickListener {
-                        viewModel.setDeliveryCountry(true)
+                        viewModel.setDeliveryCountryId(country.id)
                         // Only the first tap on a given button calls setDeliveryCountry; the
                         // listener is removed afterwards.
                         it.setOnClickListener(null)
