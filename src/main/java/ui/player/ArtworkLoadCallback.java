@@ -3,16 +3,19 @@ package ui.player;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import cx.amber.gemporia.ui.views.AmberStreamableVideoView;
 
-import pd.h0_2;
-import pd.v_2;
+import timber.log.Timber;
 
 /**
  * Callback for artwork load events. Shows the loaded artwork on the player view.
  */
-public final class ArtworkLoadCallback implements h0_2 {
+public final class ArtworkLoadCallback implements Target {
     public final AmberStreamableVideoView playerViewRef;
     public final Context context;
 
@@ -26,26 +29,26 @@ public final class ArtworkLoadCallback implements h0_2 {
      * artwork.
      */
     @Override
-    public void b(final Bitmap bitmap, final v_2 from) {
+    public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
         if (bitmap != null) {
-            playerViewRef.getViewBinding$app_release().artworkImage.setImageBitmap(bitmap);
+            playerViewRef.getViewBinding$app_release().asvvIvThumbnail.setImageBitmap(bitmap);
             // Using the context's resources gives the drawable the display's density.
             final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            playerViewRef.getViewBinding$app_release().videoView.setDefaultArtwork(drawable);
+            playerViewRef.getViewBinding$app_release().asvvExoPlayer.setDefaultArtwork(drawable);
             return;
         }
         // A null bitmap is only logged, and the previous artwork stays in place.
-        bj.c_2.a.b("bitmap is NULL");
+        Timber.e("bitmap is NULL");
     }
 
     @Override
-    public void c(final Exception e) {
+    public void onBitmapFailed(final Exception e, final Drawable errorDrawable) {
         // The exception is not logged, and the view is left unchanged.
-        bj.c_2.a.b("onBitmapFailed");
+        Timber.e("onBitmapFailed");
     }
 
     @Override
-    public void a() {
-        bj.c_2.a.b("onPrepareLoad");
+    public void onPrepareLoad(final Drawable placeHolderDrawable) {
+        Timber.e("onPrepareLoad");
     }
 }

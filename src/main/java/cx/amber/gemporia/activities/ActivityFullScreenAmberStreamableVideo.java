@@ -13,10 +13,9 @@ import cx.amber.gemporia.ui.views.AmberStreamableVideoView;
 
 import java.io.File;
 
-import logging.AppLogger;
-import logging.BroadcastTree;
+import timber.log.Timber;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Full-screen host for one AmberStreamableVideoView. It reads a local file path, a stream URL and
@@ -37,7 +36,7 @@ public final class ActivityFullScreenAmberStreamableVideo extends AppCompatActiv
                 null,
                 false
         );
-        AmberStreamableVideoView videoView = (AmberStreamableVideoView) ViewFinder.findChildViewById(
+        AmberStreamableVideoView videoView = (AmberStreamableVideoView) ViewBindings.findChildViewById(
                 view,
                 uk.co.gemtv.R.id.fsasv_asvv_video
         );
@@ -51,7 +50,7 @@ public final class ActivityFullScreenAmberStreamableVideo extends AppCompatActiv
         binding = new CircleProgressBinding((ConstraintLayout) view, 16, videoView);
         setContentView(this.binding.getRoot());
 
-        VideoViewHelper.attach((AmberStreamableVideoView) this.binding.contentView);
+        getLifecycle().addObserver((AmberStreamableVideoView) this.binding.contentView);
         ((AmberStreamableVideoView) this.binding.contentView).setIsFullScreenHidden(true);
 
         File file = null;
@@ -69,12 +68,11 @@ public final class ActivityFullScreenAmberStreamableVideo extends AppCompatActiv
         String thumbUrl = getIntent()
                 .getStringExtra("cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo.kThumbnailUrl");
 
-        BroadcastTree logger = AppLogger.logger;
         // Logs exists() only when a File was built, and "null" otherwise, so an absent path reads
         // differently from a missing file.
-        logger.verbose("filePath = " + filepath + " - (" + ((file != null) ? file.exists() : null) + ")");
-        logger.verbose("streamUrl = " + streamUrl);
-        logger.verbose("thumbnailUrl = " + thumbUrl);
+        Timber.v("filePath = " + filepath + " - (" + ((file != null) ? file.exists() : null) + ")");
+        Timber.v("streamUrl = " + streamUrl);
+        Timber.v("thumbnailUrl = " + thumbUrl);
 
         // A local file is passed only when the path was given and the file exists. For example, a
         // path to a deleted file still sends null, leaving the view with the stream and thumbnail

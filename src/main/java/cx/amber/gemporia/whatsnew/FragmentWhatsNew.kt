@@ -1,6 +1,5 @@
 package cx.amber.gemporia.whatsnew
 
-import app.cart.ImageLoader
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.edit
@@ -8,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.squareup.picasso.Picasso
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import cx.amber.gemporia.databinding.FragmentWhatsNewBinding
 import model.CellClickListener
@@ -30,7 +30,7 @@ class FragmentWhatsNew : Fragment(R.layout.fragment_whats_new) {
          */
         private val viewBinding by viewLifecycleLazy(WhatsNewCellBindingFactory(this))
 
-        companion object
+        companion object {}
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             val whatsNewItem: WhatsNewCellItem = arguments?.getParcelable(PK_BK_WHATS_NEW) ?: return
@@ -43,8 +43,7 @@ class FragmentWhatsNew : Fragment(R.layout.fragment_whats_new) {
                 // The image view is made visible only when the item carries an imageUrl.
                 if (whatsNewItem.imageUrl != null) {
                     ivImage.visibility = View.VISIBLE
-                    ImageLoader.createLoader(view.context.applicationContext)
-                        .load(whatsNewItem.imageUrl).into(ivImage, null)
+                    Picasso.get().load(whatsNewItem.imageUrl).into(ivImage, null)
                 }
                 // results number provided
                 if (whatsNewItem.badgeCount != null) {

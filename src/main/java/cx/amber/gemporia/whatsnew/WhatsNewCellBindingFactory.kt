@@ -1,12 +1,13 @@
 package cx.amber.gemporia.whatsnew
 
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cx.amber.gemporia.databinding.FragmentWhatsNewCellBinding
 import uk.co.gemtv.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the cell binding from the fragment's view. It must run after the view exists, because
@@ -18,16 +19,16 @@ class WhatsNewCellBindingFactory(private val cell: FragmentWhatsNew.FragmentWhat
         val view = cell.requireView()
         // Tracks the id of the view being looked up, for the error message
         var id = R.id.whatsnew_btn_navigation
-        val button = ViewFinder.findChildViewById(view, R.id.whatsnew_btn_navigation) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.whatsnew_btn_navigation) as Button?
         if (button != null) {
             id = R.id.whatsnew_rv_newpoints
-            val recyclerView = ViewFinder.findChildViewById(view, R.id.whatsnew_rv_newpoints) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.whatsnew_rv_newpoints) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.whatsnew_tv_versiontitle
-                val titleView = ViewFinder.findChildViewById(view, R.id.whatsnew_tv_versiontitle) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, R.id.whatsnew_tv_versiontitle) as TextView?
                 if (titleView != null) {
                     id = R.id.whatsnews_iv_image
-                    val imageView = ViewFinder.findChildViewById(view, R.id.whatsnews_iv_image) as ImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, R.id.whatsnews_iv_image) as ImageView?
                     if (imageView != null) {
                         // Reached only when all four lookups succeed; arguments follow the binding
                         // constructor's order.

@@ -10,32 +10,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
 
-import logging.c_2;
-
-import com.google.android.exoplayer2.ui.PlayerView;
+import com.squareup.picasso.Picasso;
 
 import databinding.AmberStreamableVideoViewBinding;
 
-import app.ui.shape.e_2;
-
-import app.support.s0_2;
-
-import i9.b_2;
-
 import java.io.File;
-import java.util.concurrent.CopyOnWriteArraySet;
 
-import m6.i_2;
-
-import o6.m_2;
-import o6.n_2;
-
-import timeline.h0_2;
-import timeline.u_2;
+import timber.log.Timber;
 
 import ui.player.ArtworkLoadCallback;
 import ui.player.PlayerEventListener;
@@ -44,18 +38,18 @@ import ui.player.SeekBarListener;
 import uk.co.gemtv.R;
 
 /**
- * A player view with a thumbnail and a play button, driven by the g_2 callbacks.
+ * A player view with a thumbnail and a play button, driven by the lifecycle callbacks.
  */
-public final class AmberStreamableVideoView extends FrameLayout implements g_2 {
+public final class AmberStreamableVideoView extends FrameLayout implements DefaultLifecycleObserver {
     public static final int DEFAULT_VALUE = 0;
 
-    public h0_2 player;
+    public ExoPlayer player;
 
 
     public File videoFile;
     public final PlayerEventListener playerListener;
     public final SeekBarListener seekBarListener;
-    public final b_2 clickListener;
+    public final View.OnClickListener clickListener;
     public final AmberStreamableVideoViewBinding viewBinding;
     public String videoId;
 
@@ -72,16 +66,16 @@ public final class AmberStreamableVideoView extends FrameLayout implements g_2 {
         // i holds the id being looked up, so the exception names the first missing view.
         // llDownloadView is required even though the binding does not keep it.
         int i = R.id.asvv_exo_player;
-        PlayerView exoPlayer = (PlayerView) wi.g_2.u(view, R.id.asvv_exo_player);
+        PlayerView exoPlayer = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.asvv_exo_player);
         if (exoPlayer != null) {
             i = R.id.asvv_iv_play;
-            ImageView ivPlay = (ImageView) wi.g_2.u(view, R.id.asvv_iv_play);
+            ImageView ivPlay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.asvv_iv_play);
             if (ivPlay != null) {
                 i = R.id.asvv_iv_thumbnail;
-                ImageView ivTumbnail = (ImageView) wi.g_2.u(view, R.id.asvv_iv_thumbnail);
+                ImageView ivTumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.asvv_iv_thumbnail);
                 if (ivTumbnail != null) {
                     i = R.id.asvv_ll_downloadview;
-                    LinearLayout llDownloadView = (LinearLayout) wi.g_2.u(view, R.id.asvv_ll_downloadview);
+                    LinearLayout llDownloadView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.asvv_ll_downloadview);
                     if (llDownloadView != null) {
                         ConstraintLayout rootView = (ConstraintLayout) view;
                         viewBinding = new AmberStreamableVideoViewBinding(exoPlayer, ivPlay, ivTumbnail);
@@ -90,7 +84,7 @@ public final class AmberStreamableVideoView extends FrameLayout implements g_2 {
                         playerListener = new PlayerEventListener(this);
                         seekBarListener = new SeekBarListener();
                         // The thumbnail and the play button share one click listener.
-                        clickListener = new b_2(7, this);
+                        clickListener = v -> play();
 
                         ivTumbnail.setOnClickListener(clickListener);
                         ivPlay.setOnClickListener(clickListener);
@@ -105,57 +99,50 @@ public final class AmberStreamableVideoView extends FrameLayout implements g_2 {
 
 
     @Override
-    public void a(z_2 owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
 
-        // At API 23 and below, the player is created here and released in c. Above 23, it is
-        // created in g and released in e. In every case, a existing player is not replaced here.
+        // At API 23 and below, the player is created here and released in onPause. Above 23, it is
+        // created in onStart and released in onStop. In every case, an existing player is not
+        // replaced here.
         if ((Build.VERSION.SDK_INT <= 23 || player == null)) {
             initializePlayer();
         }
     }
 
     @Override
-    public void d() {
-    }
-
-    @Override
-    public void e(z_2 owner) {
+    public void onStop(@NonNull LifecycleOwner owner) {
         if (Build.VERSION.SDK_INT > 23) {
-            h0_2 player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
-                // The field is cleared after I() so that the next creating callback builds a new
-                // player.
-                player.I();
+                // The field is cleared after release() so that the next creating callback builds a
+                // new player.
+                player.release();
             }
             this.player = null;
-            c_2.a.a("player released");
+            Timber.d("player released");
         }
     }
 
     @Override
-    public void f(z_2 owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
 
-    }
-
-    @Override
-    public void g(z_2 owner) {
-
-        // The null check stops a second player from being built when a has already created one.
+        // The null check stops a second player from being built when onResume has already
+        // created one.
         if (Build.VERSION.SDK_INT > 23 && player == null) {
             initializePlayer();
         }
     }
 
     @Override
-    public void c(z_2 owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
 
         if (Build.VERSION.SDK_INT <= 23) {
-            h0_2 player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
-                player.I();
+                player.release();
             }
             this.player = null;
-            c_2.a.a("player released");
+            Timber.d("player released");
         }
     }
 
@@ -165,25 +152,14 @@ public final class AmberStreamableVideoView extends FrameLayout implements g_2 {
 
     public final void initializePlayer() {
 
-        u_2 builder = new u_2(getContext());
-        i_2.g(!builder.t);
-        builder.t = true;
+        ExoPlayer simpleExoPlayer = new ExoPlayer.Builder(getContext()).build();
 
-        h0_2 simpleExoPlayer = new h0_2(builder);
-
-
-        PlayerEventListener listener = playerListener;
-
-        n_2 eventListeners = simpleExoPlayer.l;
-        // The listener is added only while eventListeners.a is false; otherwise this player gets
-        // no playerListener.
-        if (!eventListeners.a)
-            ((CopyOnWriteArraySet) eventListeners.e).add(new m_2(listener));
+        simpleExoPlayer.addListener(playerListener);
 
         viewBinding.asvvExoPlayer.setPlayer(simpleExoPlayer);
 
 
-        c_2.a.a("player initialized");
+        Timber.d("player initialized");
         player = simpleExoPlayer;
 
     }
@@ -208,12 +184,15 @@ public final class AmberStreamableVideoView extends FrameLayout implements g_2 {
         // A thumbnail URL takes priority over the local file. The file work runs on a separate
         // thread, off the caller's thread.
         if (url != null) {
-            Context context = getContext();
-            e_2.i(context).f(url).f(thumbnailTarget);
+            Picasso.get().load(url).into(thumbnailTarget);
         } else if (videoFile != null && videoFile.exists()) {
 
 
-            Thread thread = new Thread(new s0_2(videoFile, 27, this));
+            // A frame of the recorded file becomes the thumbnail, handed over on the main thread.
+            Thread thread = new Thread(() -> {
+                Bitmap frame = ThumbnailUtils.createVideoThumbnail(videoFile.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                post(() -> thumbnailTarget.onBitmapLoaded(frame, Picasso.LoadedFrom.DISK));
+            });
             thread.start();
 
 
@@ -222,6 +201,20 @@ public final class AmberStreamableVideoView extends FrameLayout implements g_2 {
 
     }
 
+
+    /**
+     * The thumbnail's and play button's click: plays the recorded file when there is one, else the
+     * stream.
+     */
+    public final void play() {
+        if (player == null) {
+            initializePlayer();
+        }
+        Uri uri = videoFile != null ? Uri.fromFile(videoFile) : Uri.parse(String.valueOf(videoId));
+        player.setMediaItem(MediaItem.fromUri(uri));
+        player.prepare();
+        player.play();
+    }
 
     public final View.OnClickListener getClickListener() {
         return this.clickListener;
