@@ -59,11 +59,11 @@ public class SettingsViewModel extends AndroidViewModel {
     public static final int defaultCheckoutFrequencyTypeId = 3;
     public static final int defaultVideoQuality = 4;
 
-    private final LiveData currencies;
+    private final LiveData<List<SettingCurrency>> currencies;
     private final LiveData currency;
     final MutableLiveData _currencyIdLiveData;
 
-    private final LiveData deliveryCountries;
+    private final LiveData<List<SettingDeliveryCountry>> deliveryCountries;
     private final LiveData deliveryCountry;    
     private final MutableLiveData _deliveryCountryIdLiveData;
 
