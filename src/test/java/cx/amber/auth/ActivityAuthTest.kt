@@ -81,7 +81,15 @@ class ActivityAuthTest {
     @Test
     fun aNewCustomerRegistersWithATitleFromTheServerNamesPhoneEmailAndPassword() {
         val stand = StandInServer.start().also { server = it }
-        val activity = start(1)
+        // opened from the login dialog's "create an account" link
+        val settings = Robolectric.buildActivity(ActivityMySettings::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.showLoginDialog(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.loginDialog!!.viewBinding.tvToAuthAct.performClick()
+        val link = shadowOf(settings).nextStartedActivity
+        val activity = Robolectric.buildActivity(ActivityAuth::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val names = activity.screen<FragmentRegisterNewNames>()
         idleUntil { names.viewBinding.titleSpinner.adapter?.count == 6 }
         val form = names.viewBinding
