@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Shadows.shadowOf
 import cx.amber.gemporia.PhoneApplication
@@ -22,6 +23,7 @@ class HostPhoneApplication : PhoneApplication() {
         createProviders(this)
         selectTestingEnvironment(this)
         forgetEarlierApplications()
+        forgetEarlierActivities()
         super.onCreate()
     }
 }
@@ -44,6 +46,15 @@ fun createProviders(app: Application) {
 fun forgetEarlierApplications() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
         .apply { isAccessible = true }.set(null, null)
+}
+
+/**
+ * AppCompat keeps every live activity's delegate in a static list and recreates them all when the
+ * night mode changes; the activities earlier tests left behind are not this application's.
+ */
+fun forgetEarlierActivities() {
+    (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 }
 
 /**

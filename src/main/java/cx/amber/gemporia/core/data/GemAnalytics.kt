@@ -164,7 +164,7 @@ object GemAnalytics {
                 FirebaseAnalytics.Param.QUANTITY to quantity,
                 FirebaseAnalytics.Param.PRICE to price,
                 FirebaseAnalytics.Param.CURRENCY to currIso,
-                FirebaseAnalytics.Param.ORIGIN to NetworkConfig.getPlatformId().toString()
+                FirebaseAnalytics.Param.ORIGIN to NetworkConfig.platformId.toString()
             )
 
             it.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params)
@@ -192,7 +192,7 @@ object GemAnalytics {
             price?.let {
                 params.putDouble(FirebaseAnalytics.Param.PRICE, price)
                 params.putString(FirebaseAnalytics.Param.CURRENCY, currIso)
-                params.putString(FirebaseAnalytics.Param.ORIGIN, NetworkConfig.getPlatformId().toString())
+                params.putString(FirebaseAnalytics.Param.ORIGIN, NetworkConfig.platformId.toString())
             }
 
             it.logEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, params)

@@ -14,4 +14,9 @@ object Util {
     /** The "os" value sent with basket requests, as with the device details: "Android_" + SDK level. */
     @JvmStatic
     fun getOsString(): String = "Android_" + Build.VERSION.SDK_INT
+
+    /** Whole days from an ISO local date-time taken as UTC (e.g. "2024-05-01T10:00:00") until now, in UTC. */
+    @JvmStatic
+    fun daysSinceUtc(isoUtc: String): Long =
+        java.time.Duration.between(java.time.LocalDateTime.parse(isoUtc), java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)).toDays()
 }

@@ -6,13 +6,13 @@ import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.preference.PreferenceManager
 
 import cx.amber.gemporia.core.R
 import cx.amber.gemporia.core.data.GemAnalytics
 import cx.amber.gemporia.core.data.Util
-import cx.amber.gemporia.core.data.network.api.ApiCore
+import app.network.ApiFactory
 import cx.amber.gemporia.core.data.room.AmberRoomDatabaseHelper
 import cx.amber.gemporia.core.data.room.settings.SettingCurrency
 import cx.amber.gemporia.core.data.room.settings.SettingDeliveryCountry
@@ -52,7 +52,7 @@ open class AppOptsViewModel(application: Application) : AndroidViewModel(applica
         MutableLiveData<Int>().apply { value = getCurrencyId() }
 
     /** A live data object representing the current currency details.  */
-    val currency: LiveData<SettingCurrency> = Transformations.switchMap(currencyIdLiveData) {
+    val currency: LiveData<SettingCurrency?> = currencyIdLiveData.switchMap {
         settingsDao.getCurrencyForIdLiveData(it)
     }
 
@@ -64,8 +64,8 @@ open class AppOptsViewModel(application: Application) : AndroidViewModel(applica
         MutableLiveData<Int>().apply { value = getDeliveryCountryId() }
 
     /** A live data object representing the current delivery country details.  */
-    val deliveryCountry: LiveData<SettingDeliveryCountry> =
-        Transformations.switchMap(deliveryCountryIdLiveData) { settingsDao.getDeliveryCountryForIdLiveData(it) }
+    val deliveryCountry: LiveData<SettingDeliveryCountry?> =
+        deliveryCountryIdLiveData.switchMap { settingsDao.getDeliveryCountryForIdLiveData(it) }
 
     /**
      * Video defaults to on when the key has never been written, which matches getIsVideoEnabled().
@@ -157,7 +157,7 @@ open class AppOptsViewModel(application: Application) : AndroidViewModel(applica
     fun setCurrency(newId: Int) {
         // The lookup runs on the IO dispatcher, and the writes happen on Main because
         // LiveData.value may only be set there. An id with no matching currency row is only
-        // logged, so the prefs, the live id and ApiCore all stay unchanged.
+        // logged, so the prefs, the live id and ApiFactory all stay unchanged.
         CoroutineScope(Dispatchers.IO).launch {
             // Get currency:
             val currency: SettingCurrency? = settingsDao.getCurrencyForId(newId)
@@ -191,7 +191,7 @@ open class AppOptsViewModel(application: Application) : AndroidViewModel(applica
                     val context = getApplication<Application>().applicationContext
                     // This is reached only after a currency row was found and saved, on the main
                     // thread.
-                    ApiCore.initRetrofitAndControllers(context)
+                    ApiFactory.init(context)
 
                 }
             }

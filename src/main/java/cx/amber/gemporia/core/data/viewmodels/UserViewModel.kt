@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import cx.amber.gemporia.core.AppNavUtil
 import cx.amber.gemporia.core.R
 import cx.amber.gemporia.core.data.network.NetworkConfig
-import cx.amber.gemporia.core.data.network.api.ApiCore
+import app.network.ApiFactory
 import cx.amber.gemporia.core.data.network.api.CoreApiRepo
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import cx.amber.gemporia.core.extensions.SingleEventLiveData
@@ -65,7 +65,7 @@ class UserViewModel(application: Application) : AppOptsViewModel(application) {
             editor.putString(getApplication<Application>().getString(R.string.pref_key_security_key), key)
             editor.apply()
             // Rebuilds the network clients so later requests carry the new key.
-            ApiCore.initRetrofitAndControllers(getApplication())
+            ApiFactory.init(getApplication())
         }
 
     val customerFirstName: String
@@ -158,7 +158,7 @@ class UserViewModel(application: Application) : AppOptsViewModel(application) {
                     logoutResponse.value = response.body()
 
                     // Rebuilds the clients again so they pick up the refreshed cookie id.
-                    ApiCore.initRetrofitAndControllers(getApplication())
+                    ApiFactory.init(getApplication())
                 }
             }
         }

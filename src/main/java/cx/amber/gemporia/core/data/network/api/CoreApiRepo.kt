@@ -1,6 +1,7 @@
 package cx.amber.gemporia.core.data.network.api
 
 import android.os.Build
+import app.network.ApiControllers
 import cx.amber.gemporia.core.data.network.models.AmberCustomerWebsitePreference
 import cx.amber.gemporia.core.data.network.models.AmberResponseMinAppVersion
 import cx.amber.gemporia.core.data.network.models.AmberResponseOptions
@@ -21,18 +22,18 @@ class CoreApiRepo {
         currencyId: Int,
         deliveryCountryId: Int): Response<ApiResult<Any>> {
 
-        return Api.getAppApiController().registerDeviceDetails(ApiRequestRegisterDeviceDetails(languageId, currencyId, deliveryCountryId))
+        return ApiControllers.appApiController.registerDeviceDetails(ApiRequestRegisterDeviceDetails(languageId, currencyId, deliveryCountryId))
     }
 
     suspend fun getOptionsData(
         langCulture: String): Response<ApiResult<AmberResponseOptions>> {
 
-        return Api.getOptions().getOptionsData(langCulture)
+        return ApiControllers.options.getOptionsData(langCulture)
     }
 
     suspend fun getAppOptions(): Response<ApiResult<AmberResponseMinAppVersion>> {
         // Sends the device SDK level as osVersion.
-        return Api.getOptions().getAppOptions(Build.VERSION.SDK_INT)
+        return ApiControllers.options.getAppOptions(Build.VERSION.SDK_INT)
     }
 
 
@@ -44,7 +45,7 @@ class CoreApiRepo {
     ): Response<Any> {
         // The constructor order is username, languageId, deliveryCountryId, currencyId, which is
         // not the parameter order.
-        return Api.getCustomer().updateCustomerWebsitePreferences(AmberCustomerWebsitePreference(username, languageId, deliveryCountryId, currencyId))
+        return ApiControllers.customer.updateCustomerWebsitePreferences(AmberCustomerWebsitePreference(username, languageId, deliveryCountryId, currencyId))
     }
 
     suspend fun getCheckoutFrequencyOptions(
@@ -52,17 +53,17 @@ class CoreApiRepo {
         currencyId: Int,
         deliveryCountryId: Int
     ): Response<ApiResult<List<SettingSubscriptionFrequency>>> {
-        return Api.getGeneral().getSubscriptionOptions(languageId, currencyId, deliveryCountryId)
+        return ApiControllers.general.getSubscriptionOptions(languageId, currencyId, deliveryCountryId)
     }
 
     suspend fun getOrUpdateCustomerCookieId(cookieId: String): Response<ApiResult<CustomerCookieId>> {
-        return Api.getAuth().getCustomerCookieId(CustomerCookieId(cookieId))
+        return ApiControllers.auth.getCustomerCookieId(CustomerCookieId(cookieId))
     }
 
     /**
      * The value is sent as the notificationToken query parameter.
      */
     suspend fun logout(customerCookieId: String): Response<ApiResult<Any>> {
-        return Api.getAuth().logout(customerCookieId)
+        return ApiControllers.auth.logout(customerCookieId)
     }
 }
