@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Shadows.shadowOf
 import cx.amber.gemporia.PhoneApplication
@@ -40,10 +41,15 @@ fun createProviders(app: Application) {
     }
 }
 
-/** AndroidX keeps the first application in a static view-model factory; each test's application takes its place. */
+/**
+ * AndroidX keeps the first application in a static view-model factory, and AppCompat keeps every activity's delegate
+ * (a night-mode change recreates them all, earlier tests' activities too); each test starts as a fresh process would.
+ */
 fun forgetEarlierApplications() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
         .apply { isAccessible = true }.set(null, null)
+    (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 }
 
 /**
