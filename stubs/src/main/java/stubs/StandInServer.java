@@ -49,6 +49,8 @@ public final class StandInServer implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
+    private AuctionsApi auctions;
 
     private StandInServer() {
         registerRoutes();
@@ -81,6 +83,7 @@ public final class StandInServer implements AutoCloseable {
     }
 
     public void close() {
+        auctions.close();
         try {
             server.shutdown();
         } catch (IOException e) {
@@ -119,6 +122,11 @@ public final class StandInServer implements AutoCloseable {
         return state.registeredDeviceCount();
     }
 
+    /** The live auctions endpoints and the auctions hub, with their clock and test switches. */
+    public AuctionsApi auctions() {
+        return auctions;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -128,6 +136,7 @@ public final class StandInServer implements AutoCloseable {
         route("POST", "Auth/RegisterDeviceDetails", this::registerDeviceDetails);
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
+        auctions = new AuctionsApi(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
@@ -212,6 +221,11 @@ public final class StandInServer implements AutoCloseable {
         routes.put(routeKey(method, path), handler);
     }
 
+    /** Registers a handler that writes its own response (a hub's upgrade, an envelope with its own error code). */
+    void rawRoute(String method, String path, RawRoute handler) {
+        rawRoutes.put(routeKey(method, path), handler);
+    }
+
     private static String routeKey(String method, String path) {
         return method.toUpperCase(Locale.ROOT) + " " + path.toLowerCase(Locale.ROOT);
     }
@@ -239,6 +253,10 @@ public final class StandInServer implements AutoCloseable {
         }
         String path = String.join("/", segments);
 
+        RawRoute raw = rawRoutes.get(routeKey(method, path));
+        if (raw != null) {
+            return raw.handle(recorded);
+        }
         Route route = routes.get(routeKey(method, path));
         if (route == null) {
             return error(404, "No route for " + method + " /" + path);
@@ -252,7 +270,7 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    private static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
+    static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("errorMessage", errorMessage);
         result.addProperty("errorCode", errorCode);
@@ -260,11 +278,11 @@ public final class StandInServer implements AutoCloseable {
         return result;
     }
 
-    private static MockResponse error(int status, String message) {
+    static MockResponse error(int status, String message) {
         return json(status, envelope(message, status, null));
     }
 
-    private static MockResponse json(int status, JsonElement body) {
+    static MockResponse json(int status, JsonElement body) {
         return new MockResponse()
                 .setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -274,6 +292,11 @@ public final class StandInServer implements AutoCloseable {
     /** A route handler: returns the ApiResult "data" value, or throws HttpError. */
     interface Route {
         JsonElement handle(Req req);
+    }
+
+    /** A handler that answers with its own response. */
+    interface RawRoute {
+        MockResponse handle(RecordedRequest request);
     }
 
     /** Thrown by a handler to answer with a 4xx (or other) status and an error envelope. */

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.cart.CartTracker;
 
-import app.auctions.ProductDetailsViewModel;
+import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel;
 import app.auctions.ui.SelectVariationDialog;
 import app.auctions.ui.VariationSelector;
 

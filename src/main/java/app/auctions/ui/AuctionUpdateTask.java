@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auctions.AuctionsBaseViewModel;
+import cx.amber.auctionslibdata.viewmodels.AuctionsDataViewModel;
 import app.regex.StringChecks;
 import collections.CollectionSizes;
 import coroutines.CoroutineLauncher;
@@ -99,7 +99,7 @@ public final class AuctionUpdateTask implements Runnable {
             RecyclerView recyclerView = demo.getBinding().recyclerView;
             Integer scrollY = (Integer)demo.getAuctionViewModel().savedState.get("moreDealsScrollY");
             recyclerView.scrollToPosition(scrollY != null ? scrollY.intValue() : 0);
-            AuctionsBaseViewModel viewModel = demo.getAuctionViewModel();
+            AuctionsDataViewModel viewModel = demo.getAuctionViewModel();
             Integer reset = 0;
             // Resetting to 0 stops later runs from jumping back to the old position.
             viewModel.savedState.set("moreDealsScrollY", reset);

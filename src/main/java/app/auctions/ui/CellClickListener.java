@@ -26,8 +26,8 @@ import cx.amber.gemporia.appauctions.TvScheduleCellClickDelegate;
 import cx.amber.gemporia.appauctions.TvScheduleViewHolder;
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel;
 import de.hdodenhof.circleimageview.CircleImageView;
-import app.auctions.AuctionsViewModel;
-import app.auctions.ProductDetailsViewModel;
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel;
+import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel;
 
 import java.util.List;
 

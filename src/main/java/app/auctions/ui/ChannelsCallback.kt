@@ -1,11 +1,9 @@
 package app.auctions.ui
 
-import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import cx.amber.auctionslibdata.network.models.AmberMoreAuctionSection
 import cx.amber.gemporia.appauctions.ActivityAuthenticatedUrl
-import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
 import cx.amber.gemporia.appauctions.ActivityLoadAuctionChannel
 import cx.amber.gemporia.appauctions.FragmentAuctionsTvSchedule
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
@@ -38,8 +36,7 @@ class ChannelsCallback(val kind: Int, val target: Any) :
             }
          }
          1 ->
-            onChannelsLoaded2(
-                  this.target as ActivityLoadAuctionChannel,
+            (this.target as ActivityLoadAuctionChannel).onChannelsLoaded2(
                   p1 as List<AmberLiveChannel>
             )
          2 -> {
@@ -57,55 +54,6 @@ class ChannelsCallback(val kind: Int, val target: Any) :
                   this.target as MoreDealsFragment,
                   p1 as List<AmberMoreAuctionSection>
             )
-      }
-   }
-
-   /**
-    * Handle activity type being live auctions & channel list loaded.
-    */
-   @Suppress("DEPRECATION")
-   private fun onChannelsLoaded2(activity: ActivityLoadAuctionChannel, data: List<AmberLiveChannel>) {
-
-      /* Corner case, if channel is provided, but not available, we load into another channel */
-      val providedChannel: AmberLiveChannel? =
-            activity.intent?.getParcelableExtra<AmberLiveChannel>(
-                  "cx.amber.gemporia.appauctions.ActivityLiveAuctions.BK_CHANNEL"
-            )
-
-      // The provided channel is used only if a live channel with the same id is in the list; that
-      // case opens LiveChannelActivity. Otherwise the first live channel in list order opens
-      // ActivityLiveAuctions2.
-      if (providedChannel != null) {
-         val data2 =
-               data.firstOrNull {
-                  it.getChannelId() == providedChannel.getChannelId() &&
-                        it.isLive()
-               }
-         if (data2 != null) {
-            Intent(activity, LiveChannelActivity::class.java).apply {
-               putExtra("cx.amber.gemporia.appauctions.ActivityLiveAuctions.BK_CHANNEL", data2)
-            }.also {
-               activity.R().d()
-               activity.startActivity(it)
-               activity.finish()
-            }
-            return
-         }
-      }
-
-      /* Get the first live channel to go to */
-      data.forEach { channel ->
-         if (channel.isLive()) {
-            Intent(activity, ActivityLiveAuctions2::class.java).apply {
-               putExtra("cx.amber.gemporia.appauctions.ActivityLiveAuctions.BK_CHANNEL", channel)
-            }.also {
-               activity.R().d()
-               activity.startActivity(it)
-               activity.finish()
-            }
-            // If no channel is live, nothing is started and this activity stays open.
-            return
-         }
       }
    }
 

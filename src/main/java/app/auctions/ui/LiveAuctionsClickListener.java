@@ -6,7 +6,7 @@ import android.view.View;
 import app.update.AppUpdateManagerImpl;
 import appupdate.CompleteUpdateTask;
 import appupdate.UpdateServiceManager;
-import app.auctions.AuctionsBaseViewModel;
+import cx.amber.auctionslibdata.viewmodels.AuctionsDataViewModel;
 import basket.AddToBasketRequest;
 import basketui.BasketViewModel;
 import checks.Checks;
@@ -74,7 +74,7 @@ public final class LiveAuctionsClickListener implements View.OnClickListener {
             case 2:
                 int initialIndex2 = ActivityLiveAuctions2.INITIAL_INDEX;
                 Checks.checkNotNullParameter("this$0", activityLiveAuctions2);
-                AuctionsBaseViewModel.startDelayedReset(activityLiveAuctions2.getMainViewModel());
+                activityLiveAuctions2.getMainViewModel().showEveryonePays(5000);
                 return;
             default:
                 int initialIndex3 = ActivityLiveAuctions2.INITIAL_INDEX;

@@ -13,7 +13,7 @@ import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import java.util.HashMap
 import java.util.Timer
 import uk.co.gemtv.appauctions.R
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import viewmodels.LiveAuctionsViewModel
 
 class MoreDealsFragment :

@@ -2,8 +2,8 @@ package app.auctions.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.auctions.AuctionsBaseViewModel;
-import app.auctions.ProductDetailsViewModel;
+import cx.amber.auctionslibdata.viewmodels.AuctionsDataViewModel;
+import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel;
 import app.checkout.FrequencySelectionListener;
 import cx.amber.gemporia.appauctions.FragmentAuctionsLive;
 import cx.amber.gemporia.appauctions.FragmentAuctionsProductDetails;
@@ -28,7 +28,7 @@ public final class SubscriptionFrequencyListener implements FrequencySelectionLi
    public void onFrequencySelected(SettingSubscriptionFrequency frequency, int position) {
       switch(this.kind) {
       case 0: {
-         AuctionsBaseViewModel auctionViewModel = ((FragmentAuctionsLive)this.fragment).getAuctionViewModel();
+         AuctionsDataViewModel auctionViewModel = ((FragmentAuctionsLive)this.fragment).getAuctionViewModel();
          int frequencyTypeId = frequency.getFrequencyTypeId();
          auctionViewModel.subscriptionFrequencyId.update(frequencyTypeId);
          break;

@@ -46,7 +46,7 @@ import uk.co.gemtv.R
  */
 abstract class AuctionsDataViewModel(
     application: Application,
-    private val savedState: SavedStateHandle
+    val savedState: SavedStateHandle
 ) : SettingsViewModel(application) {
 
     private val repo = ApiRepoAuctions()
@@ -67,7 +67,7 @@ abstract class AuctionsDataViewModel(
     /**
      * Used as productsPerPage when the search filters are rebuilt.
      */
-    private val searchResultsPageSize              = 24
+    val searchResultsPageSize              = 24
 
     val isVideoBarAllowedToShow                  = MutableLiveData<Boolean>().apply { this.value = false }
 

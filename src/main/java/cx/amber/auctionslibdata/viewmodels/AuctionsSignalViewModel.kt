@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @Deprecated(message = "Use SocketsViewModel")
-abstract class AuctionsSignalViewModel(application: Application, private val savedState: SavedStateHandle) : AuctionsDataViewModel (application, savedState),
+abstract class AuctionsSignalViewModel(application: Application, savedState: SavedStateHandle) : AuctionsDataViewModel (application, savedState),
     SignalRAuctionHub.SignalRHubDelegate {
 
     // Randomised so that clients don't all poll in lockstep

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 
 class AuctionsViewModel(
     application: Application,
-    private val savedState: SavedStateHandle
+    savedState: SavedStateHandle
 ): AuctionsDataViewModel(application, savedState) {
 
     /**

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class ProductDetailsViewModel(application: Application, private val savedState: SavedStateHandle): SettingsViewModel(application) {
+class ProductDetailsViewModel(application: Application, val savedState: SavedStateHandle): SettingsViewModel(application) {
     private val repo = ApiRepoAuctions()
 
 

@@ -3,7 +3,7 @@ package cx.amber.gemporia.appauctions
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.auctions.ProductDetailsViewModel
+import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
 import channels.ChannelListViewModel
 import channels.OrientationMode
 import cx.amber.gemporia.appauctions.databinding.ActivityAuctionProductDetailsBinding

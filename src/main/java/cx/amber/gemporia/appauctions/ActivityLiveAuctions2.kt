@@ -30,7 +30,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import auctions.CheckoutViewModel
 import auctionsui.AppUpdateInfoLambda
 import app.auctions.ui.AuctionBaseActivity

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auction.ui.ImageBinder
 import app.auction.ui.ProductHeaderAdapter
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import basket.AddToBasketEvent
 import cx.amber.gemporia.core.data.adapters.blockadapter.BlockAdapter
 import cx.amber.gemporia.core.data.network.sockets.AuctionViewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import databinding.FragmentAuctionsLivePriceBarBinding
 import uk.co.gemtv.appauctions.R

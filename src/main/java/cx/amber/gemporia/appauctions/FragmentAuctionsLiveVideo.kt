@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import databinding.FragmentAuctionsLiveVideoBinding
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import appstate.ChannelListViewModel
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import auctiondata.SendMessageTask
 import app.auctions.ui.AuctionEventHandler
 import app.auctions.ui.BaseDealsFragment

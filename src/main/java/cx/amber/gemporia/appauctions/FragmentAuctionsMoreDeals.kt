@@ -18,8 +18,8 @@ import app.auctions.ui.DealsPagerAdapter
 import app.auctions.ui.MoreAuctionsLambda
 import auctionsui.ObserverAdapter
 import app.auctions.ui.ResultCallback
-import app.auctions.AuctionsBaseViewModel
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsDataViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import appstate.ChannelListViewModel
 
 import uk.co.gemtv.appauctions.R
@@ -38,7 +38,7 @@ class FragmentAuctionsMoreDeals : y_2(R.layout.fragment_auctions_more_deals) {
      * outlives this view.
      */
     override fun P() {
-        val viewModel: AuctionsBaseViewModel = auctionsViewModel
+        val viewModel: AuctionsDataViewModel = auctionsViewModel
         viewModel.savedStateHandle.d("moreAuctionsSelectedTabIndex", viewBinding.dealsPager.currentItem)
         f0_3 = true
     }

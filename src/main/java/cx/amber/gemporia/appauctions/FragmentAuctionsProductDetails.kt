@@ -31,7 +31,7 @@ import auctionsui.ObserverAdapter
 import app.auctions.ui.PageChangeListener
 import app.auctions.ui.ProductDetailsUpdater
 import auctionsui.ProductMenuProvider
-import app.auctions.ProductDetailsViewModel
+import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
 import appstate.BasketViewModel
 import appstate.ChannelListViewModel
 import appstate.LayoutOrientation

@@ -18,7 +18,7 @@ import ue.ChannelListViewModel
 
 import uk.co.gemtv.appauctions.R
 
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 
 class FragmentAuctionsTvSchedule : Fragment(R.layout.fragment_auctions_tv_schedule) {
     val viewBinding by viewLifecycleLazy { FragmentAuctionsTvScheduleBinding.bind(requireView()) }

@@ -28,8 +28,8 @@ import app.auction.ui.ProductSelectionListener
 
 import uk.co.gemtv.appauctions.R
 
-import app.auctions.AuctionsViewModel
-import app.auctions.ProductDetailsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
 
 class FragmentMoreDealsRequestDemo: Fragment(R.layout.fragment_moredeals_requestdemo), View.OnClickListener, ProductSelectionListener {
     internal val viewBinding by viewLifecycleLazy { FragmentMoredealsRequestdemoBinding.bind(requireView()) }

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.auctions.AuctionsViewModel
+import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import channels.ChannelListViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser

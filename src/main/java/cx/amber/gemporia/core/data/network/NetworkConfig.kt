@@ -103,7 +103,7 @@ object NetworkConfig {
         return when(userEnv) {
             ApiEnvironment.Live, ApiEnvironment.Staging -> signalRAuctionsLive
             ApiEnvironment.Dev -> signalRAuctionsDev
-            ApiEnvironment.Testing -> "http://localhost/"
+            ApiEnvironment.Testing -> "http://localhost:60145/auctions"
         }
     }
 
