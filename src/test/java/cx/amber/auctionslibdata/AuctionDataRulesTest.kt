@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
 
-/** The rules the live auction screens rest on: time left, the "everybody pays" state of an ended auction, a new auction's details. */
+/**
+ * The rules the live auction screens rest on: time left, the "everybody pays" state of an ended auction, a new
+ * auction's details, the request-a-demo search pages.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AuctionDataRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -82,5 +86,36 @@ class AuctionDataRulesTest {
         assertEquals(auctions.currentAuctionData.value!!.auctionId, auctions.newAuctionData.value?.auctionId)
         val onOffer = auctions.moreAuctionsSections.value!!.flatMap { it.items }.first { it.auctionId == running.auctionId }
         assertEquals("1 hour", onOffer.getTimeLeft())
+    }
+
+    @Test
+    fun demoSearchPagesAppendWithoutRepeatsAndAFreshSearchReplacesThem() {
+        server = StandInServer.start()
+        val auctions = AuctionsViewModel(app, SavedStateHandle())
+        fun search(fresh: Boolean) {
+            auctions.performSearch(fresh)
+            waitUntil { auctions.isRequestDemoSearching.value == false }
+        }
+        auctions.setRequestDemoSearchJson(JsonParser.parseString(
+            """{"currencyId":1,"languageId":23,"deliveryCountryId":49,"requestChannelId":1,"page":1,"productsPerPage":3}""").asJsonObject)
+        search(true)
+        val firstPage = auctions.productSearchResponseProducts.value!!.map { it.productCode }
+        assertEquals(3, firstPage.size)
+
+        auctions.incrementRequestSearchJsonPage()
+        search(false)
+        val twoPages = auctions.productSearchResponseProducts.value!!.map { it.productCode }
+        assertEquals(6, twoPages.distinct().size)
+        assertEquals(firstPage, twoPages.take(3))
+
+        // the same page again adds nothing already shown
+        search(false)
+        assertEquals(twoPages, auctions.productSearchResponseProducts.value!!.map { it.productCode })
+
+        // cleared filters start a fresh search: page 1 of 24 replaces the list
+        auctions.clearSearchFilters()
+        waitUntil { auctions.isRequestDemoSearching.value == false }
+        assertEquals(8, auctions.productSearchResponse.value!!.meta!!.totalProducts)
+        assertEquals(8, auctions.productSearchResponseProducts.value!!.size)
     }
 }
