@@ -53,6 +53,7 @@ public final class StandInServer implements AutoCloseable {
     private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     private AuthApi auth;
     private BasketApi basket;
+    private AuctionsApi auctions;
 
     private StandInServer() {
         registerRoutes();
@@ -85,6 +86,7 @@ public final class StandInServer implements AutoCloseable {
     }
 
     public void close() {
+        auctions.close();
         try {
             server.shutdown();
         } catch (IOException e) {
@@ -133,6 +135,11 @@ public final class StandInServer implements AutoCloseable {
         return basket;
     }
 
+    /** The live auctions endpoints and the auctions hub, with their clock and test switches. */
+    public AuctionsApi auctions() {
+        return auctions;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -145,6 +152,7 @@ public final class StandInServer implements AutoCloseable {
         auth = new AuthApi(this);
         MyCollectionApi.register(this);
         basket = new BasketApi(this);
+        auctions = new AuctionsApi(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
@@ -284,7 +292,7 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    private static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
+    static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("errorMessage", errorMessage);
         result.addProperty("errorCode", errorCode);
@@ -292,11 +300,11 @@ public final class StandInServer implements AutoCloseable {
         return result;
     }
 
-    private static MockResponse error(int status, String message) {
+    static MockResponse error(int status, String message) {
         return json(status, envelope(message, status, null));
     }
 
-    private static MockResponse json(int status, JsonElement body) {
+    static MockResponse json(int status, JsonElement body) {
         return new MockResponse()
                 .setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
