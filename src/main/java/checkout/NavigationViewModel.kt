@@ -1,5 +1,6 @@
 package checkout
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
@@ -11,5 +12,12 @@ class NavigationViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() 
 
     fun navigateTo(itemId: Int) {
         savedStateHandle["SelectedItemId"] = itemId
+    }
+
+    /** Whether the main navigation menu shows; the menu hides itself once it has acted on an item. */
+    val isVisible: LiveData<Boolean> = savedStateHandle.getLiveData("IsVisible", false)
+
+    fun setIsVisible(visible: Boolean) {
+        savedStateHandle["IsVisible"] = visible
     }
 }

@@ -61,6 +61,8 @@ class ActivityGemporiaWebsite : AppCompatActivity(), View.OnClickListener {
         setContentView(viewBinding.root)
         // Navigates only on creation, not on each resume.
         navViewModel.navigateTo(R.id.navmain_viewmorejewllery)
+        // The main navigation in the settings drawer asks to be hidden once it has acted on an item.
+        navViewModel.isVisible.observe(this) { if (!it) viewBinding.websiteDlSettings.close() }
 
         viewBinding.websiteTvViewinbrowser.setOnClickListener(this)
         viewBinding.websiteIvMenu.setOnClickListener(this)

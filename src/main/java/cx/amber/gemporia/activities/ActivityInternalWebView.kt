@@ -90,6 +90,8 @@ class ActivityInternalWebView : AppCompatActivity() {
         NavigationUI.setupActionBarWithNavController(this, navController, viewBinding.drawer as DrawerLayout)
         // Destination changes are registered after the action bar is tied to the controller.
         navController.addOnDestinationChangedListener(NavigationDestinationListener(this, 0))
+        // The main navigation in the drawer asks to be hidden once it has acted on an item.
+        navViewModel.isVisible.observe(this) { if (!it) (viewBinding.drawer as DrawerLayout).close() }
     }
 
     override fun onStart() {

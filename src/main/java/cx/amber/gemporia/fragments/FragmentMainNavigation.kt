@@ -11,15 +11,15 @@ import androidx.core.view.iterator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.navigation.NavigationView
-import app.resultcontracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import cx.amber.gemporia.activities.ActivityGemporiaWebsite
 import cx.amber.gemporia.activities.ActivityInternalWebView
-import cx.amber.gemporia.core.AppEnvironment
-import cx.amber.gemporia.core.Env
-import cx.amber.gemporia.core.data.network.sockets.AuctionViewModel
+import cx.amber.gemporia.core.AppNavUtil
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import cx.amber.gemporia.core.data.network.api.ApiEnvironment
+import cx.amber.gemporia.core.data.network.sockets.SocketsViewModel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import cx.amber.gemporia.databinding.FragmentMainnavigationBinding
-import launcher.AppLauncher
 import checkout.NavigationViewModel
 import app.session.SessionViewModel
 import app.cart.CartTracker
@@ -39,12 +39,12 @@ class FragmentMainNavigation()
     /**View model, contains the id of the selected menu item.*/
     private val selectedItemViewModel: NavigationViewModel by activityViewModels()
     /**View model, interacts with auction sockets.*/
-    private val socketViewModel: AuctionViewModel by activityViewModels()
+    private val socketViewModel: SocketsViewModel by activityViewModels()
     /**View model, interacts with account session.*/
     private val accountViewModel: SessionViewModel by activityViewModels()
     /**Activity result launcher.*/
     private val activityLauncher = registerForActivityResult(
-        StartActivityContract()
+        ActivityResultContracts.StartActivityForResult()
     ) { }
 
     /**
@@ -66,13 +66,13 @@ class FragmentMainNavigation()
             accountViewModel.isLoggedIn
         ) accountViewModel.customerFullName else resources.getString(R.string.login)
         // Set env.
-        viewBinding.textViewEnv.text = when(AppEnvironment.env
+        viewBinding.textViewEnv.text = when(NetworkConfig.userEnv
         ) {
             // LIVE leaves the label empty, and every other environment shows its name.
-            Env.INSTRUMENT_TESTING -> "Instrument Testing"
-            Env.STAGING -> "STAGING"
-            Env.DEV -> "DEV"
-            Env.LIVE -> ""
+            ApiEnvironment.Testing -> "Instrument Testing"
+            ApiEnvironment.Staging -> "STAGING"
+            ApiEnvironment.Dev -> "DEV"
+            ApiEnvironment.Live -> ""
         }
     }
 
@@ -80,20 +80,21 @@ class FragmentMainNavigation()
         //Setup navigation menu
         viewBinding.mainNav.setNavigationItemSelectedListener(this)
         //Setup header views
-        viewBinding.mainNav.getHeaderView(0).findViewById<View>(R.id.settings_iv_settings).setOnClickListener {
+        viewBinding.mainNav.getHeaderView(0).requireViewById<View>(R.id.settings_iv_settings).setOnClickListener {
             selectedItemViewModel.setIsVisible(false)
         }
-        viewBinding.mainNav.getHeaderView(0).findViewById<View>(R.id.settings_tv_loggedinname).setOnClickListener {
+        viewBinding.mainNav.getHeaderView(0).requireViewById<View>(R.id.settings_tv_loggedinname).setOnClickListener {
             selectedItemViewModel.setIsVisible(false)
         }
-        // Values above 0 are pending selection requests. Resetting to 0 after handling stops the
-        // same id being acted on again when a new observer receives the last stored value, for
-        // example after the view is recreated.
+        // Values above 0 are pending selection requests: the screen that holds this menu asks for
+        // its own item to be checked. The item is not opened again, as that would start the same
+        // screen once more, which asks again. Resetting to 0 after handling stops the same id
+        // being acted on again when a new observer receives the last stored value, for example
+        // after the view is recreated.
         selectedItemViewModel.savedStateHandle.getLiveData<Int>("SelectedItemId").observe(viewLifecycleOwner) {
             if (it > 0) {
                 checkMenuItem(it)
                 selectedItemViewModel.setIsVisible(false)
-                onNavigationItemSelected(viewBinding.mainNav.menu.findItem(it))
                 selectedItemViewModel.savedStateHandle["SelectedItemId"] = 0
             }
         }
@@ -140,7 +141,7 @@ class FragmentMainNavigation()
                 }
                 // The module name and the fully qualified class name are plain strings, so
                 // renaming that module or class means updating them here.
-                AppLauncher.startModuleActivity(
+                AppNavUtil.installAndLaunchModuleActivity(
                     context,
                     "mycollection2",
                     "cx.amber.mycollection2.ActivityMyCollection",
@@ -152,7 +153,7 @@ class FragmentMainNavigation()
             R.id.navmain_cynozo -> {
                 // Perform navigation.
                 val intent = Intent()
-                AppLauncher.startModuleActivity(
+                AppNavUtil.installAndLaunchModuleActivity(
                     context,
                     "cynozo",
                     "cx.amber.gemporia.app.cynozo.ActivityCynoZo",
@@ -163,7 +164,7 @@ class FragmentMainNavigation()
             // Open belrotra.
             R.id.navmain_belrotra -> {
                 // Perform navigation.
-                AppLauncher.startModuleActivity(
+                AppNavUtil.installAndLaunchModuleActivity(
                     context,
                     "ringsizertool",
                     "cx.amber.ringsizertool.ActivityBelroTra",
@@ -194,7 +195,7 @@ class FragmentMainNavigation()
             }
             R.id.navmain_liveauctions -> {
                 // Perform navigation.
-                AppLauncher.openLiveAuctions(context)
+                AppNavUtil.launchActivityAuctionsMobile(context)
                 return true
             }
         }
@@ -222,7 +223,7 @@ class FragmentMainNavigation()
         when(v){
             viewBinding.navigationButtonInstagram -> {
                 //Analytics
-                CartTracker.analytics?.let { analytics ->
+                CartTracker.firebaseAnalytics?.let { analytics ->
                     val bundle = Bundle()
                     bundle.putString("content_type", "MENU")
                     bundle.putString("item_id", "SOCIAL_INSTAGRAM")
@@ -234,7 +235,7 @@ class FragmentMainNavigation()
             }
             viewBinding.navigationButtonFacebook -> {
                 //Analytics
-                CartTracker.analytics?.let { analytics ->
+                CartTracker.firebaseAnalytics?.let { analytics ->
                     val bundle = Bundle()
                     bundle.putString("content_type", "MENU")
                     bundle.putString("item_id", "SOCIAL_FACEBOOK")
@@ -246,7 +247,7 @@ class FragmentMainNavigation()
             }
             viewBinding.navigationButtonYoutube -> {
                 //Analytics
-                CartTracker.analytics?.let { analytics ->
+                CartTracker.firebaseAnalytics?.let { analytics ->
                     val bundle = Bundle()
                     bundle.putString("content_type", "MENU")
                     bundle.putString("item_id", "SOCIAL_YOUTUBE")
@@ -260,7 +261,7 @@ class FragmentMainNavigation()
             // button's name suggests.
             viewBinding.navigationButtonTwitter -> {
                 //Analytics
-                CartTracker.analytics?.let { analytics ->
+                CartTracker.firebaseAnalytics?.let { analytics ->
                     val bundle = Bundle()
                     bundle.putString("content_type", "MENU")
                     bundle.putString("item_id", "SOCIAL_TWITTER")

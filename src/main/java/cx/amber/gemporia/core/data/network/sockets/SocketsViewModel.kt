@@ -83,10 +83,13 @@ class SocketsViewModel : ViewModel(), SignalRAuctionHub.SignalRHubDelegate {
         }
     }
 
+    /** True while the disaster-recovery auction runs; the main navigation hides live auctions then. */
+    val isDisasterRecoveryActive = MutableLiveData(false)
+
     override fun onDisasterRecoveryStatusChanged(isLive: Boolean) {
 
         CoroutineScope(Dispatchers.Main).launch {
-
+            isDisasterRecoveryActive.value = isLive
         }
     }
 
