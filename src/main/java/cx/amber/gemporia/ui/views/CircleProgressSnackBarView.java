@@ -8,18 +8,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import f9.l_2;
+import com.google.android.material.snackbar.ContentViewCallback;
 
 import uk.co.gemtv.R;
-
-import wi.g_2;
 
 /**
  * Inflates its layout and checks that both required views are present; it keeps no references to
  * them.
  */
-public final class CircleProgressSnackBarView extends ConstraintLayout implements l_2 {
+public final class CircleProgressSnackBarView extends ConstraintLayout implements ContentViewCallback {
     public CircleProgressSnackBarView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_circle_progress_snack_bar_view, this, false);
@@ -27,10 +26,10 @@ public final class CircleProgressSnackBarView extends ConstraintLayout implement
 
         // i holds the id being checked, so the exception names the view that is missing.
         int i = R.id.circle_progress_snackbar_tv_text;
-        TextView tvText = (TextView) g_2.u(view, R.id.circle_progress_snackbar_tv_text);
+        TextView tvText = (TextView) ViewBindings.findChildViewById(view, R.id.circle_progress_snackbar_tv_text);
         if (tvText != null) {
             i = R.id.progressBar2;
-            ProgressBar progressBar = (ProgressBar) g_2.u(view, R.id.progressBar2);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar2);
             if (progressBar != null) {
                 ConstraintLayout rootView = (ConstraintLayout) view;
 
@@ -41,12 +40,12 @@ public final class CircleProgressSnackBarView extends ConstraintLayout implement
     }
 
     @Override
-    public void c() {
+    public void animateContentIn(int delay, int duration) {
 
     }
 
     @Override
-    public void e() {
+    public void animateContentOut(int delay, int duration) {
 
     }
 }

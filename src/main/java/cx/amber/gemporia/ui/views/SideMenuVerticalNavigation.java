@@ -1,7 +1,5 @@
 package cx.amber.gemporia.ui.views;
 
-import a0.n_2;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -13,29 +11,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.resources.ResourceIds;
-
-import e0.h_2;
-
-import f9.m_2;
-
-import hb.a_2;
-
-import j0.b_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.MenuKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 
-import k.o_2;
-
-import s.l_2;
+import kotlin.collections.CollectionsKt;
 
 import ui.player.MenuItemActionListener;
 import ui.player.TextLayoutCompat;
-
-import util.CloseUtils;
 
 /**
  * A vertical column of clickable labels built from a menu resource and chained from the parent's
@@ -46,7 +36,7 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
 
     public final ArrayList itemViews = new ArrayList();
     public final ArrayList menuItems = new ArrayList();
-    public final o_2 menu;
+    public final MenuBuilder menu;
 
     public MenuItemActionListener itemSelectListener;
     public MenuItem selectedItem;
@@ -55,7 +45,7 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
         super(context, attributeSet, 0);
 
         int resourceId;
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, ResourceIds.INSTANCE, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, uk.co.gemtv.R.styleable.SideMenuVerticalNavigation, 0, 0);
         try {
             // Attribute 0 is the menu resource. A value of 0 leaves the menu empty, and the chain
             // check below then throws.
@@ -64,7 +54,7 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
             obtainStyledAttributes.recycle();
         }
 
-        o_2 popupMenu = new o_2(context);
+        MenuBuilder popupMenu = new MenuBuilder(context);
         this.menu = popupMenu;
         if (resourceId > 0) {
             new MenuInflater(context).inflate(resourceId, popupMenu);
@@ -74,7 +64,7 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true);
 
         ArrayList arrayList = new ArrayList();
-        Iterator it = new l_2(1, this.menu);
+        Iterator it = MenuKt.iterator(this.menu);
 
         while (it.hasNext()) {
             Object next = it.next();
@@ -84,8 +74,8 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
         }
 
 
-        o_2 menuBuilder = menu;
-        Iterator iterator = new l_2(1, menuBuilder);
+        MenuBuilder menuBuilder = menu;
+        Iterator iterator = MenuKt.iterator(menuBuilder);
         while (iterator.hasNext()) {
             MenuItem item = (MenuItem) iterator.next();
             arrayList.add(Integer.valueOf(item.getItemId()));
@@ -93,7 +83,7 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
             TextView textView = new TextView(context, attributeSet, 0);
             textView.setPadding(4, 8, 2, 4);
             textView.setClickable(true);
-            textView.setLayoutParams(new a0.e_2(-1));
+            textView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
             // The view id is the menu item id. Selection compares these ids, so item ids must be
             // unique.
             textView.setId(item.getItemId());
@@ -111,14 +101,14 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
             }
 
 
-            textView.setOnClickListener(new m_2(this, 1, item));
+            textView.setOnClickListener(v -> selectItem(item));
 
 
             Drawable menuItemIcon = item.getIcon();
             if (menuItemIcon != null) {
-                Drawable icon = CloseUtils.wrap(menuItemIcon);
+                Drawable icon = DrawableCompat.wrap(menuItemIcon);
                 if (icon != null) {
-                    b_2.g(icon, h_2.b(context, uk.co.gemtv.R.color.colorPrimary));
+                    DrawableCompat.setTint(icon, ContextCompat.getColor(context, uk.co.gemtv.R.color.colorPrimary));
                     // The icon is placed in the top slot, so it sits above the label.
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                 }
@@ -130,8 +120,8 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
         while (viewIterator.hasNext()) {
             addView((TextView) viewIterator.next());
         }
-        n_2 constraintSet = new n_2();
-        constraintSet.f(this);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this);
         int i2 = 0;
         Iterator chainIterator = this.itemViews.iterator();
         View view = null;
@@ -142,14 +132,14 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
             if (view == null) {
                 // Side 3 is top, side 4 is bottom, and id 0 is the parent, as in
                 // ConstraintLayout's constants.
-                constraintSet.h(textView2.getId(), 3, 0, 3);
+                constraintSet.connect(textView2.getId(), 3, 0, 3);
             } else {
-                constraintSet.h(textView2.getId(), 3, view.getId(), 4);
+                constraintSet.connect(textView2.getId(), 3, view.getId(), 4);
 
                 // The bottom of the last view is pinned only when there are two or more views; a
                 // single view never reaches this branch.
                 if (isLast) {
-                    constraintSet.h(textView2.getId(), 4, 0, 4);
+                    constraintSet.connect(textView2.getId(), 4, 0, 4);
 
                 }
             }
@@ -157,24 +147,24 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
             view = textView2;
             i2 = i3;
         }
-        int[] intArray = eh.m_2.M0(arrayList);
+        int[] intArray = CollectionsKt.toIntArray(arrayList);
         // A menu with fewer than two items makes the constructor throw.
         if (intArray.length < 2) {
             throw new IllegalArgumentException("must have 2 or more widgets in a chain");
         }
-        constraintSet.k(intArray[0]).e.X = 0;
-        constraintSet.g(intArray[0], 3, 0, 3);
+        constraintSet.getConstraint(intArray[0]).layout.verticalChainStyle = ConstraintSet.CHAIN_SPREAD;
+        constraintSet.connect(intArray[0], 3, 0, 3);
         int i3 = intArray.length;
         // Each neighbouring pair is linked both ways, top to bottom and bottom to top. That
         // two-way link, together with the parent pins at both ends, forms the vertical chain.
         for (int i4 = 1; i4 < i3; i4++) {
             int i5 = intArray[i4];
             int i6 = i4 - 1;
-            constraintSet.g(i5, 3, intArray[i6], 4);
-            constraintSet.g(intArray[i6], 4, intArray[i4], 3);
+            constraintSet.connect(i5, 3, intArray[i6], 4);
+            constraintSet.connect(intArray[i6], 4, intArray[i4], 3);
         }
-        constraintSet.g(intArray[intArray.length - 1], 4, 0, 4);
-        constraintSet.b(this);
+        constraintSet.connect(intArray[intArray.length - 1], 4, 0, 4);
+        constraintSet.applyTo(this);
         // With no selection, the -1 and -2 sentinels differ, so the listener path runs. No
         // listener is set yet, so the only effect is that all labels become unselected and blank.
         selectItem(null);
@@ -196,8 +186,8 @@ public final class SideMenuVerticalNavigation extends ConstraintLayout {
             int i2 = i + 1;
             TextView textView = (TextView) it.next();
             // The -2 sentinel keeps a null menuItem from matching any view id.
-            textView.setSelected(textView.getId() == (menuItem != null ? menuItem.getItemId() : -2) && !a_2.b(this.selectedItem != null ? Integer.valueOf(this.selectedItem.getItemId()) : null, menuItem != null ? Integer.valueOf(menuItem.getItemId()) : null));
-            textView.setText((textView.getId() == (menuItem != null ? menuItem.getItemId() : -2) && !a_2.b(this.selectedItem != null ? Integer.valueOf(this.selectedItem.getItemId()) : null, menuItem != null ? Integer.valueOf(menuItem.getItemId()) : null)) ? ((MenuItem) this.menuItems.get(i)).getTitle() : "");
+            textView.setSelected(textView.getId() == (menuItem != null ? menuItem.getItemId() : -2) && !Objects.equals(this.selectedItem != null ? Integer.valueOf(this.selectedItem.getItemId()) : null, menuItem != null ? Integer.valueOf(menuItem.getItemId()) : null));
+            textView.setText((textView.getId() == (menuItem != null ? menuItem.getItemId() : -2) && !Objects.equals(this.selectedItem != null ? Integer.valueOf(this.selectedItem.getItemId()) : null, menuItem != null ? Integer.valueOf(menuItem.getItemId()) : null)) ? ((MenuItem) this.menuItems.get(i)).getTitle() : "");
             i = i2;
         }
 
