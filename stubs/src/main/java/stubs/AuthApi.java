@@ -110,6 +110,11 @@ public final class AuthApi {
         return saved == null ? null : saved.deepCopy();
     }
 
+    /** The customer id of the open session with this security key, or null. */
+    synchronized Integer customerIdOf(String securityKey) {
+        return sessions.get(securityKey);
+    }
+
     synchronized void endSession(String securityKey) {
         if (securityKey != null) {
             sessions.remove(securityKey);

@@ -50,7 +50,10 @@ public final class StandInServer implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     private AuthApi auth;
+    private BasketApi basket;
+    private AuctionsApi auctions;
 
     private StandInServer() {
         registerRoutes();
@@ -83,6 +86,7 @@ public final class StandInServer implements AutoCloseable {
     }
 
     public void close() {
+        auctions.close();
         try {
             server.shutdown();
         } catch (IOException e) {
@@ -126,6 +130,16 @@ public final class StandInServer implements AutoCloseable {
         return auth;
     }
 
+    /** The basket, wishlist and checkout endpoints, with their stock and orders. */
+    public BasketApi basket() {
+        return basket;
+    }
+
+    /** The live auctions endpoints and the auctions hub, with their clock and test switches. */
+    public AuctionsApi auctions() {
+        return auctions;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -136,6 +150,9 @@ public final class StandInServer implements AutoCloseable {
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
         auth = new AuthApi(this);
+        MyCollectionApi.register(this);
+        basket = new BasketApi(this);
+        auctions = new AuctionsApi(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
@@ -221,6 +238,11 @@ public final class StandInServer implements AutoCloseable {
         routes.put(routeKey(method, path), handler);
     }
 
+    /** Registers a handler that writes the whole response itself (a file, not the JSON envelope). */
+    void rawRoute(String method, String path, RawRoute handler) {
+        rawRoutes.put(routeKey(method, path), handler);
+    }
+
     private static String routeKey(String method, String path) {
         return method.toUpperCase(Locale.ROOT) + " " + path.toLowerCase(Locale.ROOT);
     }
@@ -248,12 +270,19 @@ public final class StandInServer implements AutoCloseable {
         }
         String path = String.join("/", segments);
 
-        Route route = routes.get(routeKey(method, path));
-        if (route == null) {
+        // a route whose last segment is "*" takes any one segment there (a file name)
+        String anySegment = path.substring(0, path.lastIndexOf('/') + 1) + "*";
+        Req req = new Req(url, recorded.getBody().clone().readUtf8(), recorded);
+        RawRoute raw = rawRoutes.getOrDefault(routeKey(method, path), rawRoutes.get(routeKey(method, anySegment)));
+        Route route = routes.getOrDefault(routeKey(method, path), routes.get(routeKey(method, anySegment)));
+        if (route == null && raw == null) {
             return error(404, "No route for " + method + " /" + path);
         }
         try {
-            return json(200, envelope(null, 0, route.handle(new Req(url, recorded.getBody().readUtf8(), recorded.getHeaders()))));
+            if (raw != null) {
+                return raw.handle(req);
+            }
+            return json(200, envelope(null, 0, route.handle(req)));
         } catch (ApiError e) {
             return json(200, envelope(e.getMessage(), e.code, null));
         } catch (HttpError e) {
@@ -263,7 +292,7 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    private static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
+    static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("errorMessage", errorMessage);
         result.addProperty("errorCode", errorCode);
@@ -271,11 +300,11 @@ public final class StandInServer implements AutoCloseable {
         return result;
     }
 
-    private static MockResponse error(int status, String message) {
+    static MockResponse error(int status, String message) {
         return json(status, envelope(message, status, null));
     }
 
-    private static MockResponse json(int status, JsonElement body) {
+    static MockResponse json(int status, JsonElement body) {
         return new MockResponse()
                 .setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -285,6 +314,11 @@ public final class StandInServer implements AutoCloseable {
     /** A route handler: returns the ApiResult "data" value, or throws HttpError. */
     interface Route {
         JsonElement handle(Req req);
+    }
+
+    /** A route handler that answers with a response of its own. */
+    interface RawRoute {
+        MockResponse handle(Req req);
     }
 
     /** Thrown by a handler to answer with a 4xx (or other) status and an error envelope. */
@@ -312,11 +346,14 @@ public final class StandInServer implements AutoCloseable {
         private final HttpUrl url;
         private final String body;
         private final Headers headers;
+        /** The request as received: headers and the raw body. */
+        final RecordedRequest recorded;
 
-        Req(HttpUrl url, String body, Headers headers) {
+        Req(HttpUrl url, String body, RecordedRequest recorded) {
             this.url = url;
             this.body = body;
-            this.headers = headers;
+            this.headers = recorded.getHeaders();
+            this.recorded = recorded;
         }
 
         /** The header's value (the last one when repeated), or null when absent. */
