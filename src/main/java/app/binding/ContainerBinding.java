@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import uk.co.gemtv.mycollection2.R;
 
 public final class ContainerBinding
 {
@@ -46,4 +50,20 @@ public final class ContainerBinding
         }
     }
 
+
+    /** Inflates activity_my_collection_media_viewer (kind 0): the menu bar as header, the pager as footer. */
+    @NonNull
+    public static ContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_my_collection_media_viewer, null, false);
+        int id = R.id.mediaviewer_bnv_header;
+        View header = ViewBindings.findChildViewById(view, id);
+        if (header != null) {
+            id = R.id.mediaviewer_vp_footer;
+            View footer = ViewBindings.findChildViewById(view, id);
+            if (footer != null) {
+                return new ContainerBinding((ConstraintLayout) view, header, footer, 0);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 }

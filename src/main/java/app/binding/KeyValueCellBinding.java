@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import uk.co.gemtv.mycollection2.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class KeyValueCellBinding
 {
@@ -39,14 +39,14 @@ public final class KeyValueCellBinding
 		// id follows the lookup in progress, so the error names the first missing view.
 		int id = R.id.deetskeyval_tv_key;
 
-		TextView deetsKey = (TextView) ViewFinder.findChildById(view, R.id.deetskeyval_tv_key);
+		TextView deetsKey = (TextView) ViewBindings.findChildViewById(view, R.id.deetskeyval_tv_key);
 		if (deetsKey != null) {
 			id = R.id.deetskeyval_tv_value;
-			TextView deetsValue = (TextView) ViewFinder.findChildById(view, R.id.deetskeyval_tv_value);
+			TextView deetsValue = (TextView) ViewBindings.findChildViewById(view, R.id.deetskeyval_tv_value);
 			if (deetsValue != null) {
 				id = R.id.guideline12;
 				// The guideline is only checked for presence and is not kept.
-				Guideline guideline = (Guideline) ViewFinder.findChildById(view, R.id.guideline12);
+				Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline12);
 				if (guideline != null) {
 					// The cast assumes the layout root is a ConstraintLayout.
 					return new KeyValueCellBinding(deetsKey, deetsValue, (ConstraintLayout) view);

@@ -15,7 +15,7 @@ public final class TwoListBinding
 	/**
 	 * All three views are required here, but primaryList and message are declared nullable.
 	 */
-	public TwoListBinding(@NonNull RecyclerView primaryRecycler,
+	public TwoListBinding(@Nullable RecyclerView primaryRecycler,
 						   @NonNull RecyclerView secondaryRecycler,
 						   @NonNull TextView message) {
 		this.primaryList = primaryRecycler;

@@ -27,6 +27,7 @@ object CameraUtils {
         return File(getAttachmentsDir(activity), filename)
     }
 
+    @JvmStatic
     fun getExistingFile(context: Context, filename: String, allowNonExistent: Boolean): File? {
         // With allowNonExistent the file is returned whether or not it exists. Otherwise a missing
         // file yields null.

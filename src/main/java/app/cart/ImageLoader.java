@@ -5,8 +5,9 @@ import android.widget.ImageView;
 
 import javax.net.ssl.SSLContext;
 
-import pd.d0_2;
-import pd.x_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import uk.co.gemtv.R;
 
@@ -16,7 +17,6 @@ public abstract class ImageLoader {
     static {
         try {
             SSLContext instance = SSLContext.getInstance("TLS");
-            hb.a_2.k("getInstance(\"TLS\")", instance);
             sslContext = instance;
         } catch (Throwable th) {
             // A failing getInstance surfaces during class initialisation, so the first use of
@@ -25,14 +25,12 @@ public abstract class ImageLoader {
         }
     }
 
-    public static x_2 createLoader(Context cxt) {
+    public static Picasso createLoader(Context cxt) {
         try {
-            hb.a_2.l("cxt", cxt);
             // Initialises the shared TLS context with default key managers, trust managers and
             // randomness, on every createLoader call.
             sslContext.init(null, null, null);
-            x_2 pic = x_2.d();
-            hb.a_2.k("pic", pic);
+            Picasso pic = Picasso.get();
             return pic;
         } catch (Throwable th) {
             throw rethrow$(th);
@@ -40,24 +38,22 @@ public abstract class ImageLoader {
     }
 
     /**
-     * Large images set two extra flag bits and register ImageLoadCallback for one retry, and small
-     * images pass no callback.
+     * Large images skip the memory cache, load at high priority and register ImageLoadCallback for
+     * one retry, and small images pass no callback.
      */
-    public static void loadImage(x_2 pl, String imageURL, ImageView iv, boolean isLarge) {
-        hb.a_2.l("imageURL", imageURL);
+    public static void loadImage(Picasso pl, String imageURL, ImageView iv, boolean isLarge) {
         if (isLarge) {
-            d0_2 request = pl.f(imageURL);
-            request.d(R.drawable.placeholder_gemstone);
-            request.f |= 1;
-            request.f |= 2;
-            request.g(3);
-            request.e(iv, new ImageLoadCallback(pl, imageURL, iv));
+            RequestCreator request = pl.load(imageURL);
+            request.placeholder(R.drawable.placeholder_gemstone);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            request.priority(Picasso.Priority.HIGH);
+            request.into(iv, new ImageLoadCallback(pl, imageURL, iv));
             return;
         }
-        d0_2 request = pl.f(imageURL);
-        request.d(R.drawable.placeholder_gemstone);
-        request.g(2);
-        request.e(iv, null);
+        RequestCreator request = pl.load(imageURL);
+        request.placeholder(R.drawable.placeholder_gemstone);
+        request.priority(Picasso.Priority.NORMAL);
+        request.into(iv, null);
     }
 
     // Rethrows any throwable without declaring it

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import parcels.ParcelCreatorFactory;
 
-import config.FileNameFactory;
+import cx.amber.gemporia.core.data.room.mycollection.MyJewelleryUser;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection ALL*/
 public final class JewellerySearchFilter implements Parcelable
@@ -71,8 +71,8 @@ public final class JewellerySearchFilter implements Parcelable
 			boolean includeAccentStones, boolean includeOutOfStock, @NonNull String query)
 	{
 		// Only sortByDirection and query must be non-null; the other strings may be null.
-		Intrinsics.checkNotNullParameter("sortByDirection", sortByDirection);
-		Intrinsics.checkNotNullParameter("query", query);
+		Intrinsics.checkNotNullParameter(sortByDirection, "sortByDirection");
+		Intrinsics.checkNotNullParameter(query, "query");
 		this.jewelleryType = jewelleryType;
 		this.anyGemstone = anyGemstone;
 		this.leadGemstone = leadGemstone;
@@ -89,7 +89,7 @@ public final class JewellerySearchFilter implements Parcelable
 	@SuppressWarnings("WeakerAccess")
 	public JewellerySearchFilter() {
  		// Defaults: no filters, descending sort, empty query, both include flags false, and
- 		// showHidden taken from FileNameFactory.
- 		this(null, null, null, null, null, null, "DESC", FileNameFactory.defaultShowHidden, false, false, "");
+ 		// showHidden taken from MyJewelleryUser.
+ 		this(null, null, null, null, null, null, "DESC", MyJewelleryUser.showHiddenAuthCards, false, false, "");
 	}
 }

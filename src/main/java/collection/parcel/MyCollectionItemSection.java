@@ -1,5 +1,7 @@
 package collection.parcel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,7 +22,7 @@ public final class MyCollectionItemSection implements Parcelable {
     public final List items;
 
     public MyCollectionItemSection(String title, List items) {
-        hb.a_2.l("title", title);
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.items = items;
     }
@@ -39,10 +41,10 @@ public final class MyCollectionItemSection implements Parcelable {
             return false;
         }
         MyCollectionItemSection myCollectionItemSection = (MyCollectionItemSection) obj;
-        if (!hb.a_2.b(this.title, myCollectionItemSection.title)) {
+        if (!Intrinsics.areEqual(this.title, myCollectionItemSection.title)) {
             return false;
         }
-        if (!hb.a_2.b(this.items, myCollectionItemSection.items)) {
+        if (!Intrinsics.areEqual(this.items, myCollectionItemSection.items)) {
             return false;
         }
         return true;
@@ -61,7 +63,7 @@ public final class MyCollectionItemSection implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        hb.a_2.l("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.title);
         List list = this.items;
         // The count goes first so the reader knows how many items follow.

@@ -1,5 +1,7 @@
 package collection.parcel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 public final class MyCollectionItemSectionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        hb.a_2.l("parcel", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads in the order writeToParcel writes: title, item count, then each item.
         String readString = parcel.readString();
         int readInt = parcel.readInt();

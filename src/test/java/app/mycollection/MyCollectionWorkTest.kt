@@ -17,7 +17,6 @@ import app.mycollection.dao.InsertItemLargeCallable
 import app.mycollection.dao.findAttachmentByRowId
 import app.mycollection.dao.findItemByLookupToken
 import app.mycollection.dao.updateMyCollectionAttachment
-import app.network.ApiFactory
 import app.camera.CameraUtils
 import cx.amber.gemporia.core.data.room.mycollection.MyJewelleryUser
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
-import uk.co.gemtv.R
 
 /** My Collection's background work (the workers and the logout service) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +50,7 @@ class MyCollectionWorkTest {
     @Before
     fun signIn() {
         server = StandInServer.start()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putInt(app.getString(R.string.pref_key_customer_id), 7001)
-            .putString(app.getString(R.string.pref_key_security_key), "sk-7001-ada").commit()
-        ApiFactory.init(app)
+        signIn(app)
     }
 
     @After
@@ -132,9 +127,7 @@ class MyCollectionWorkTest {
         val attachment = MyCollectionAttachment(501, "photo_501.jpg", "", "", false)
         attachment.rowId = runBlocking { CoroutinesRoom.execute(dao.database, true, AttachmentWriteCallable(dao, attachment, 0)) } as Long
         // another customer signs in on this device: the server refuses the upload to a card not theirs
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(app.getString(R.string.pref_key_security_key), "sk-7002-ben").commit()
-        ApiFactory.init(app)
+        signIn(app, DEV)
         val key = MyCollectionAttachmentUploadWorker.BK_ATTACHMENT_LOOKUP_ID
         assertEquals(ListenableWorker.Result.failure(), run<MyCollectionAttachmentUploadWorker>(key to attachment.rowId.toInt()))
         assertEquals("", runBlocking { dao.findAttachmentByRowId(attachment.rowId.toInt()) }!!.guid)

@@ -110,6 +110,11 @@ public final class AuthApi {
         return saved == null ? null : saved.deepCopy();
     }
 
+    /** The customer id of the open session with this security key, or null. */
+    synchronized Integer customerIdOf(String securityKey) {
+        return sessions.get(securityKey);
+    }
+
     synchronized void endSession(String securityKey) {
         if (securityKey != null) {
             sessions.remove(securityKey);
@@ -342,6 +347,12 @@ public final class AuthApi {
             }
         }
         return false;
+    }
+
+    /** The customer's full name, or "" for an unknown id. */
+    synchronized String nameOf(int customerId) {
+        JsonObject customer = customers.get(customerId);
+        return customer == null ? "" : customer.get("firstName").getAsString() + " " + customer.get("lastName").getAsString();
     }
 
     private JsonObject findByEmail(String email) {

@@ -4,9 +4,10 @@
  * attachments and gifts) and the attachment image upload Images/MyCollectionAttachmentImage/{file}.
  * The card-share SignalR hub that goes with it is CardShareHub, registered here too.
  *
- * Data: stubs/mycollection.json (made-up rows): customers (known by the SecurityKey header the app
- * sends), gemstone origins, and the cards each customer bought. What requests change (notes, hidden
- * status, attachments, gifts and the cards they move) is kept in memory for the server's life.
+ * Data: stubs/mycollection.json (made-up rows): gemstone origins and the cards each customer bought.
+ * The customers are the sign-in stand-in's (AuthApi): a request's SecurityKey header names the
+ * session, and so the customer. What requests change (notes, hidden status, attachments, gifts and
+ * the cards they move) is kept in memory for the server's life.
  */
 package stubs;
 
@@ -44,8 +45,7 @@ final class MyCollectionApi {
             "cut", "cutGrade", "setting", "grade", "diamondColour", "clarity", "treatment", "gemstoneText", "gemstoneDescription"};
 
     private final JsonObject data;
-    private final Map<String, JsonObject> customersByKey = new HashMap<>();
-    private final Map<Integer, JsonObject> customersById = new HashMap<>();
+    private final AuthApi auth;
     private final Map<Long, Card> cards = new LinkedHashMap<>();
     private final Map<String, Gift> gifts = new HashMap<>();
     private CardShareHub hub;
@@ -87,12 +87,9 @@ final class MyCollectionApi {
         }
     }
 
-    private MyCollectionApi(JsonObject data) {
+    private MyCollectionApi(JsonObject data, AuthApi auth) {
         this.data = data;
-        for (JsonElement customer : data.getAsJsonArray("customers")) {
-            customersByKey.put(customer.getAsJsonObject().get("securityKey").getAsString(), customer.getAsJsonObject());
-            customersById.put(customer.getAsJsonObject().get("customerId").getAsInt(), customer.getAsJsonObject());
-        }
+        this.auth = auth;
         for (JsonElement item : data.getAsJsonArray("items")) {
             Card card = new Card(item.getAsJsonObject());
             cards.put(card.id(), card);
@@ -100,7 +97,7 @@ final class MyCollectionApi {
     }
 
     static void register(StandInServer server) {
-        MyCollectionApi api = new MyCollectionApi(load());
+        MyCollectionApi api = new MyCollectionApi(load(), server.auth());
         api.hub = new CardShareHub(api);
         server.route("GET", "MyCollection/Items", api::items);
         server.route("GET", "MyCollection/ItemDetails", api::itemDetails);
@@ -127,24 +124,23 @@ final class MyCollectionApi {
 
     // ---- customers ----
 
-    /** The caller's customer row; 401 without a known SecurityKey. */
-    private JsonObject caller(StandInServer.Req req) {
-        JsonObject customer = customersByKey.get(String.valueOf(req.recorded.getHeader("SecurityKey")));
-        if (customer == null) {
+    /** The caller's customer id; 401 without the SecurityKey of an open session. */
+    private int caller(StandInServer.Req req) {
+        Integer customerId = auth.customerIdOf(String.valueOf(req.recorded.getHeader("SecurityKey")));
+        if (customerId == null) {
             throw new StandInServer.HttpError(401, "Sign-in needed");
         }
-        return customer;
+        return customerId;
     }
 
     /** Whether customerId and securityKey name the same customer (the hub's check). */
     synchronized boolean isCustomer(int customerId, String securityKey) {
-        JsonObject customer = customersByKey.get(securityKey);
-        return customer != null && customer.get("customerId").getAsInt() == customerId;
+        Integer customer = auth.customerIdOf(securityKey);
+        return customer != null && customer == customerId;
     }
 
     private String name(int customerId) {
-        JsonObject customer = customersById.get(customerId);
-        return customer == null ? "" : customer.get("name").getAsString();
+        return auth.nameOf(customerId);
     }
 
     // ---- cards ----
@@ -152,7 +148,7 @@ final class MyCollectionApi {
     /** GET MyCollection/Items?languageId&lastModifiedDate&lookupToken&orderId -> the caller's cards changed since the date, or the one card with lookupToken */
     private synchronized JsonElement items(StandInServer.Req req) {
         req.intQuery("languageId");
-        int customerId = caller(req).get("customerId").getAsInt();
+        int customerId = caller(req);
         String since = req.query("lastModifiedDate");
         String lookupToken = req.query("lookupToken");
         String orderId = req.query("orderId");
@@ -200,7 +196,7 @@ final class MyCollectionApi {
     private synchronized JsonElement itemDetails(StandInServer.Req req) {
         req.intQuery("languageId");
         req.intQuery("deliveryCountry");
-        int customerId = caller(req).get("customerId").getAsInt();
+        int customerId = caller(req);
         Card card = card(Long.parseLong(String.valueOf(req.query("myJewelleryId")).trim()));
         boolean owned = card.owner == customerId;
         JsonObject details = card.row.getAsJsonObject("details").deepCopy();
@@ -246,7 +242,7 @@ final class MyCollectionApi {
 
     /** The card the caller owns with the given guid; 404 otherwise. */
     private Card ownCard(StandInServer.Req req, String guid) {
-        int customerId = caller(req).get("customerId").getAsInt();
+        int customerId = caller(req);
         for (Card card : cards.values()) {
             if (card.owner == customerId && card.row.get("myJewelleryGuid").getAsString().equals(guid)) {
                 return card;
@@ -274,7 +270,7 @@ final class MyCollectionApi {
     /** POST MyCollection/SaveNote {myCollectionId, note} -> true */
     private synchronized JsonElement saveNote(StandInServer.Req req) {
         JsonObject body = req.jsonObjectBody(false);
-        int customerId = caller(req).get("customerId").getAsInt();
+        int customerId = caller(req);
         Card card = card(Long.parseLong(string(body, "myCollectionId")));
         if (card.owner != customerId) {
             throw new StandInServer.HttpError(403, "Not your card");
@@ -323,7 +319,7 @@ final class MyCollectionApi {
             throw new StandInServer.HttpError(400, "Missing JewelleryAttachment or MyJewelleryId");
         }
         Card card = card(Long.parseLong(fields.get("MyJewelleryId").trim()));
-        if (card.owner != caller(req).get("customerId").getAsInt()) {
+        if (card.owner != caller(req)) {
             throw new StandInServer.HttpError(403, "Not your card");
         }
         String guid = fields.getOrDefault("GUID", UUID.randomUUID().toString());
@@ -349,7 +345,7 @@ final class MyCollectionApi {
     private synchronized JsonElement deleteAttachment(StandInServer.Req req) {
         JsonObject body = req.jsonObjectBody(false);
         Card card = card(Long.parseLong(string(body, "myJewelleryId")));
-        if (card.owner != caller(req).get("customerId").getAsInt()) {
+        if (card.owner != caller(req)) {
             throw new StandInServer.HttpError(403, "Not your card");
         }
         String guid = string(body, "guid");
@@ -400,7 +396,7 @@ final class MyCollectionApi {
 
     /** POST MyCollection/CompleteAuthCardGift {itemGuid: token} -> true; the card becomes the caller's */
     private synchronized JsonElement completeGift(StandInServer.Req req) {
-        int customerId = caller(req).get("customerId").getAsInt();
+        int customerId = caller(req);
         Gift gift = pendingGift(string(req.jsonObjectBody(false), "itemGuid"));
         if (gift.from == customerId) {
             throw new StandInServer.HttpError(409, "A card can't be gifted to its owner");
@@ -433,7 +429,7 @@ final class MyCollectionApi {
     private synchronized JsonElement cancelGift(StandInServer.Req req) {
         String token = string(req.jsonObjectBody(false), "itemGuid");
         Gift gift = pendingGift(token);
-        if (gift.from != caller(req).get("customerId").getAsInt()) {
+        if (gift.from != caller(req)) {
             throw new StandInServer.HttpError(403, "Not your gift");
         }
         end(gift);

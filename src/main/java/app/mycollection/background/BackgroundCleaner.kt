@@ -10,6 +10,7 @@ import cx.amber.mycollection2.data.workers.MyCollectionAuthCardSyncWorker
 object BackgroundCleaner {
     const val SYNC_WORK_NAME = "MyJewelleryAuthCardUnique"
 
+    @JvmStatic
     fun clean(context: Context) {
         val request = OneTimeWorkRequestBuilder<MyCollectionAuthCardSyncWorker>()
             .setConstraints(UploadScheduler.constraints)

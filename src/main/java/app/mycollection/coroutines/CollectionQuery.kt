@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class CollectionQuery(private val repository: CardScanRepository, private val filter: JewellerySearchFilter) {
     suspend operator fun invoke() {
-        val dao = repository.dao
+        val dao = repository.collectionDao
         val jewelleryType = filter.jewelleryType
         val anyGemstone = filter.anyGemstone
         val leadGemstone = filter.leadGemstone
@@ -53,10 +53,10 @@ class CollectionQuery(private val repository: CardScanRepository, private val fi
         // for every row and has no effect on order.
         query.bindLong(17, descending.toLong())
         query.bindLong(18, descending.toLong())
-        val items = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), QueryCallable(dao, query, 2))
+        val items = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), QueryCallable(dao, query, 2))
         // ItemsUpdate sets LiveData, so the result is delivered on the main thread.
         withContext(Dispatchers.Main) {
-            ItemsUpdate(repository, items).invoke()
+            ItemsUpdate(repository, items as List<*>?).invoke()
         }
     }
 }

@@ -3,15 +3,16 @@ package app.mycollection.coroutines;
 import app.mycollection.dao.MyCollectionDao;
 import app.mycollection.dao.QueryCallable;
 import app.search.JewellerySearchFilter;
-import y1.l0_2;
-import y1.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a JewellerySearchFilter into a query result chosen by queryKind. Kinds 0 to 4 list the
  * distinct values of one filter column, 5 and 6 list items, and any other kind lists lead gemstone
  * origins.
  */
-public final class CollectionQueryFunction implements n.a_2 {
+public final class CollectionQueryFunction implements androidx.arch.core.util.Function {
     public final int queryKind;
     public final CardScanRepository owner;
 
@@ -32,7 +33,7 @@ public final class CollectionQueryFunction implements n.a_2 {
                 // Lists jewellery types. Every field except JewelleryType is filtered, so the
                 // current type choice does not narrow its own option list.
                 JewellerySearchFilter filter = (JewellerySearchFilter) obj;
-                String selectedGemstone = filter.gemstone;
+                String selectedGemstone = filter.anyGemstone;
                 String selectedActualJewellery = filter.leadGemstone;
                 String selectedUltimateSupplier = filter.collection;
                 String selectedMetal = filter.metal;
@@ -43,7 +44,7 @@ public final class CollectionQueryFunction implements n.a_2 {
                 int showHiddenItems = filter.showHidden ? 1 : 0;
                 // When this is 0, only IsOwnedByCustomer = 1 passes; when it is 1, 0 passes as
                 // well. A NULL ownership value never passes.
-                int showAnyRetailerItems = filter.showNotOwned ? 1 : 0;
+                int showAnyRetailerItems = filter.includeOutOfStock ? 1 : 0;
                 MyCollectionDao collectionDao = this.owner.collectionDao;
                 // Each optional filter is written as "? IS NULL OR col = ?", so every value fills
                 // two placeholders in a row. A null value makes the first test true and switches
@@ -52,89 +53,89 @@ public final class CollectionQueryFunction implements n.a_2 {
                 String SQL = "SELECT DISTINCT JewelleryType FROM MyCollectionItemsLarge AS L \n        LEFT JOIN MyCollectionGemstones AS G ON L.MyJewelleryID = G.MyJewelleryID\n        LEFT JOIN MyCollectionItemsSmall AS S ON L.MyJewelleryID = S.MyJewelleryID\n        WHERE (? IS NULL OR G.Gemstone = ?)\n        AND (? IS NULL OR L.LeadGemstone = ?)\n        AND (? IS NULL OR L.Collection = ?)\n        AND (? IS NULL OR L.Metal = ?)\n        AND (? IS NULL OR L.Origin = ?)\n        AND (S.IsHidden = 0 OR S.IsHidden = ?)\n        AND CASE \n            WHEN ?  = 0 THEN IsOwnedByCustomer = 1 \n            ELSE IsOwnedByCustomer = 1 OR IsOwnedByCustomer = 0 END\n        ORDER BY JewelleryType";
                 // 12 placeholders: 5 optional filters × 2, plus the hidden flag and the owned
                 // flag. This count must change together with the SQL and the binds below.
-                final l0_2 stmt = l0_2.F(12, SQL);
+                final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(SQL, 12);
 
                 // 1
                 if (selectedGemstone == null) {
                     // Placeholders 1 and 2 both carry the gemstone. Binding only one of them would
                     // break the null test for this filter.
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.i(1, selectedGemstone);
+                    stmt.bindString(1, selectedGemstone);
                 }
 
                 // 2
                 if (selectedGemstone == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, selectedGemstone);
+                    stmt.bindString(2, selectedGemstone);
                 }
 
                 // 3
                 if (selectedActualJewellery == null) {
-                    stmt.N(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, selectedActualJewellery);
+                    stmt.bindString(3, selectedActualJewellery);
                 }
 
                 // 4
                 if (selectedActualJewellery == null) {
-                    stmt.N(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, selectedActualJewellery);
+                    stmt.bindString(4, selectedActualJewellery);
                 }
 
                 // 5
                 if (selectedUltimateSupplier == null) {
-                    stmt.N(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, selectedUltimateSupplier);
+                    stmt.bindString(5, selectedUltimateSupplier);
                 }
 
                 // 6
                 if (selectedUltimateSupplier == null) {
-                    stmt.N(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.i(6, selectedUltimateSupplier);
+                    stmt.bindString(6, selectedUltimateSupplier);
                 }
 
                 // 7
                 if (selectedMetal == null) {
-                    stmt.N(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.i(7, selectedMetal);
+                    stmt.bindString(7, selectedMetal);
                 }
 
                 // 8
                 if (selectedMetal == null) {
-                    stmt.N(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.i(8, selectedMetal);
+                    stmt.bindString(8, selectedMetal);
                 }
 
                 // 9
                 if (selectedOrigin == null) {
-                    stmt.N(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.i(9, selectedOrigin);
+                    stmt.bindString(9, selectedOrigin);
                 }
 
                 // 10
                 if (selectedOrigin == null) {
-                    stmt.N(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.i(10, selectedOrigin);
+                    stmt.bindString(10, selectedOrigin);
                 }
 
                 // 11
-                stmt.v(11, showHiddenItems);
+                stmt.bindLong(11, showHiddenItems);
 
                 // 12
-                stmt.v(12, showAnyRetailerItems);
+                stmt.bindLong(12, showAnyRetailerItems);
 
                 // The table list names every table the SQL reads (L, G, S). Keep it in step when a
                 // join is added or removed.
-                n0_2 obs = collectionDao.database.e.b(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
+                LiveData obs = collectionDao.database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
                         "MyCollectionItemsSmall"}, false, new QueryCallable(collectionDao, stmt, 6));
                 return obs;
             }
@@ -143,85 +144,85 @@ public final class CollectionQueryFunction implements n.a_2 {
                 // With searchAllGemstones set, the list draws on every gemstone of an item;
                 // otherwise it draws only on L.LeadGemstone. Neither variant filters on gemstone
                 // or lead gemstone.
-                if (filter.searchAllGemstones) {
+                if (filter.includeAccentStones) {
                     String selectedJewellery = filter.jewelleryType;
                     String selectedUltimateSupplier = filter.collection;
                     String selectedMetal = filter.metal;
                     String selectedOrigin = filter.origin;
                     int showHiddenItems = filter.showHidden ? 1 : 0;
-                    int showAnyRetailerItems = filter.showNotOwned ? 1 : 0;
+                    int showAnyRetailerItems = filter.includeOutOfStock ? 1 : 0;
                     MyCollectionDao collectionDao = this.owner.collectionDao;
                     // 10 placeholders: 4 optional filters × 2, plus the hidden flag and the owned
                     // flag.
                     String SQL = "SELECT DISTINCT Gemstone FROM MyCollectionItemsLarge AS L \n        LEFT JOIN MyCollectionGemstones AS G ON L.MyJewelleryID = G.MyJewelleryID\n        LEFT JOIN MyCollectionItemsSmall AS S ON L.MyJewelleryID = S.MyJewelleryID\n        WHERE (? IS NULL OR L.JewelleryType = ?)\n        AND (? IS NULL OR L.Collection = ?)\n        AND (? IS NULL OR L.Metal = ?)\n        AND (? IS NULL OR L.Origin = ?)\n        AND (S.IsHidden = 0 OR S.IsHidden = ?)\n        AND CASE \n            WHEN ?  = 0 THEN IsOwnedByCustomer = 1 \n            ELSE IsOwnedByCustomer = 1 OR IsOwnedByCustomer = 0 END\n        ORDER BY Gemstone";
-                    final l0_2 stmt = l0_2.F(10, SQL);
+                    final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(SQL, 10);
 
                     // 1
                     if (selectedJewellery == null) {
                         // Placeholders 1 and 2 both take the jewellery type, matching the pairing
                         // in the SQL.
-                        stmt.N(1);
+                        stmt.bindNull(1);
                     } else {
-                        stmt.i(1, selectedJewellery);
+                        stmt.bindString(1, selectedJewellery);
                     }
 
                     // 2
                     if (selectedJewellery == null) {
-                        stmt.N(2);
+                        stmt.bindNull(2);
                     } else {
-                        stmt.i(2, selectedJewellery);
+                        stmt.bindString(2, selectedJewellery);
                     }
 
                     // 3
                     if (selectedUltimateSupplier == null) {
-                        stmt.N(3);
+                        stmt.bindNull(3);
                     } else {
-                        stmt.i(3, selectedUltimateSupplier);
+                        stmt.bindString(3, selectedUltimateSupplier);
                     }
 
                     // 4
                     if (selectedUltimateSupplier == null) {
-                        stmt.N(4);
+                        stmt.bindNull(4);
                     } else {
-                        stmt.i(4, selectedUltimateSupplier);
+                        stmt.bindString(4, selectedUltimateSupplier);
                     }
 
                     // 5
                     if (selectedMetal == null) {
-                        stmt.N(5);
+                        stmt.bindNull(5);
                     } else {
-                        stmt.i(5, selectedMetal);
+                        stmt.bindString(5, selectedMetal);
                     }
 
                     // 6
                     if (selectedMetal == null) {
-                        stmt.N(6);
+                        stmt.bindNull(6);
                     } else {
-                        stmt.i(6, selectedMetal);
+                        stmt.bindString(6, selectedMetal);
                     }
 
                     // 7
                     if (selectedOrigin == null) {
-                        stmt.N(7);
+                        stmt.bindNull(7);
                     } else {
-                        stmt.i(7, selectedOrigin);
+                        stmt.bindString(7, selectedOrigin);
                     }
 
                     // 8
                     if (selectedOrigin == null) {
-                        stmt.N(8);
+                        stmt.bindNull(8);
                     } else {
-                        stmt.i(8, selectedOrigin);
+                        stmt.bindString(8, selectedOrigin);
                     }
                     // 9
-                    stmt.v(9, showHiddenItems);
+                    stmt.bindLong(9, showHiddenItems);
 
                     // 10
-                    stmt.v(10, showAnyRetailerItems);
+                    stmt.bindLong(10, showAnyRetailerItems);
 
                     // Same three tables as the SQL reads. QueryCallable gets 7 here, while the
                     // other variant below gets 8.
-                    n0_2 obs = collectionDao.database.e.b(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
+                    LiveData obs = collectionDao.database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
                             "MyCollectionItemsSmall"}, false, new QueryCallable(collectionDao, stmt, 7));
                     return obs;
                 }
@@ -232,76 +233,76 @@ public final class CollectionQueryFunction implements n.a_2 {
                 String selectedMetal = filter.metal;
                 String selectedOrigin = filter.origin;
                 int showHiddenItems = filter.showHidden ? 1 : 0;
-                int showAnyRetailerItems = filter.showNotOwned ? 1 : 0;
+                int showAnyRetailerItems = filter.includeOutOfStock ? 1 : 0;
                 MyCollectionDao collectionDao = this.owner.collectionDao;
                 // This also has 10 placeholders. The binds below must follow the same order as the
                 // gemstone variant.
                 String SQL = "SELECT DISTINCT LeadGemstone FROM MyCollectionItemsLarge AS L \n        LEFT JOIN MyCollectionGemstones AS G ON L.MyJewelleryID = G.MyJewelleryID\n        LEFT JOIN MyCollectionItemsSmall AS S ON L.MyJewelleryID = S.MyJewelleryID\n        WHERE (? IS NULL OR L.JewelleryType = ?)\n        AND (? IS NULL OR L.Collection = ?)\n        AND (? IS NULL OR L.Metal = ?)\n        AND (? IS NULL OR L.Origin = ?)\n        AND (S.IsHidden = 0 OR S.IsHidden = ?)\n        AND CASE \n            WHEN ?  = 0 THEN IsOwnedByCustomer = 1 \n            ELSE IsOwnedByCustomer = 1 OR IsOwnedByCustomer = 0 END\n        ORDER BY LeadGemstone";
-                final l0_2 stmt = l0_2.F(10, SQL);
+                final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(SQL, 10);
 
                 // 1
                 if (selectedJewellery == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.i(1, selectedJewellery);
+                    stmt.bindString(1, selectedJewellery);
                 }
 
                 // 2
                 if (selectedJewellery == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, selectedJewellery);
+                    stmt.bindString(2, selectedJewellery);
                 }
 
                 // 3
                 if (selectedUltimateSupplier == null) {
-                    stmt.N(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, selectedUltimateSupplier);
+                    stmt.bindString(3, selectedUltimateSupplier);
                 }
 
                 // 4
                 if (selectedUltimateSupplier == null) {
-                    stmt.N(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, selectedUltimateSupplier);
+                    stmt.bindString(4, selectedUltimateSupplier);
                 }
 
                 // 5
                 if (selectedMetal == null) {
-                    stmt.N(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, selectedMetal);
+                    stmt.bindString(5, selectedMetal);
                 }
 
                 // 6
                 if (selectedMetal == null) {
-                    stmt.N(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.i(6, selectedMetal);
+                    stmt.bindString(6, selectedMetal);
                 }
 
                 // 7
                 if (selectedOrigin == null) {
-                    stmt.N(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.i(7, selectedOrigin);
+                    stmt.bindString(7, selectedOrigin);
                 }
 
                 // 8
                 if (selectedOrigin == null) {
-                    stmt.N(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.i(8, selectedOrigin);
+                    stmt.bindString(8, selectedOrigin);
                 }
 
                 // 9
-                stmt.v(9, showHiddenItems);
+                stmt.bindLong(9, showHiddenItems);
 
                 // 10
-                stmt.v(10, showAnyRetailerItems);
+                stmt.bindLong(10, showAnyRetailerItems);
 
-                n0_2 obs = collectionDao.database.e.b(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
+                LiveData obs = collectionDao.database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
                         "MyCollectionItemsSmall"}, false, new QueryCallable(collectionDao, stmt, 8));
                 return obs;
             }
@@ -309,95 +310,95 @@ public final class CollectionQueryFunction implements n.a_2 {
                 // Lists collections. Every field except Collection is filtered.
                 JewellerySearchFilter filter = (JewellerySearchFilter) obj;
                 String selectedJewellery = filter.jewelleryType;
-                String selectedGemstone = filter.gemstone;
+                String selectedGemstone = filter.anyGemstone;
                 String selectedActualJewellery = filter.leadGemstone;
                 String selectedMetal = filter.metal;
                 String selectedOrigin = filter.origin;
                 int showHiddenItems = filter.showHidden ? 1 : 0;
-                int showAnyRetailerItems = filter.showNotOwned ? 1 : 0;
+                int showAnyRetailerItems = filter.includeOutOfStock ? 1 : 0;
                 MyCollectionDao collectionDao = this.owner.collectionDao;
                 String SQL = "SELECT DISTINCT Collection FROM MyCollectionItemsLarge AS L \n        LEFT JOIN MyCollectionGemstones AS G ON L.MyJewelleryID = G.MyJewelleryID\n        LEFT JOIN MyCollectionItemsSmall AS S ON L.MyJewelleryID = S.MyJewelleryID\n        WHERE (? IS NULL OR L.JewelleryType = ?)\n        AND (? IS NULL OR G.Gemstone = ?)\n        AND (? IS NULL OR L.LeadGemstone = ?)\n        AND (? IS NULL OR L.Metal = ?)\n        AND (? IS NULL OR L.Origin = ?)\n        AND (S.IsHidden = 0 OR S.IsHidden = ?)\n        AND CASE \n            WHEN ?  = 0 THEN IsOwnedByCustomer = 1 \n            ELSE IsOwnedByCustomer = 1 OR IsOwnedByCustomer = 0 END\n        ORDER BY Collection";
                 // 12 placeholders: type, gemstone, lead gemstone, metal and origin × 2, plus the
                 // two flags.
-                final l0_2 stmt = l0_2.F(12, SQL);
+                final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(SQL, 12);
 
                 // 1
                 if (selectedJewellery == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.i(1, selectedJewellery);
+                    stmt.bindString(1, selectedJewellery);
                 }
 
                 // 2
                 if (selectedJewellery == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, selectedJewellery);
+                    stmt.bindString(2, selectedJewellery);
                 }
 
                 // 3
                 if (selectedGemstone == null) {
-                    stmt.N(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, selectedGemstone);
+                    stmt.bindString(3, selectedGemstone);
                 }
 
                 // 4
                 if (selectedGemstone == null) {
-                    stmt.N(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, selectedGemstone);
+                    stmt.bindString(4, selectedGemstone);
                 }
 
                 // 5
                 if (selectedActualJewellery == null) {
-                    stmt.N(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, selectedActualJewellery);
+                    stmt.bindString(5, selectedActualJewellery);
                 }
 
                 // 6
                 if (selectedActualJewellery == null) {
-                    stmt.N(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.i(6, selectedActualJewellery);
+                    stmt.bindString(6, selectedActualJewellery);
                 }
 
                 // 7
                 if (selectedMetal == null) {
-                    stmt.N(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.i(7, selectedMetal);
+                    stmt.bindString(7, selectedMetal);
                 }
 
                 // 8
                 if (selectedMetal == null) {
-                    stmt.N(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.i(8, selectedMetal);
+                    stmt.bindString(8, selectedMetal);
                 }
 
                 // 9
                 if (selectedOrigin == null) {
-                    stmt.N(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.i(9, selectedOrigin);
+                    stmt.bindString(9, selectedOrigin);
                 }
 
                 // 10
                 if (selectedOrigin == null) {
-                    stmt.N(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.i(10, selectedOrigin);
+                    stmt.bindString(10, selectedOrigin);
                 }
 
                 // 11
-                stmt.v(11, showHiddenItems);
+                stmt.bindLong(11, showHiddenItems);
 
                 // 12
-                stmt.v(12, showAnyRetailerItems);
+                stmt.bindLong(12, showAnyRetailerItems);
 
-                n0_2 obs = collectionDao.database.e.b(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
+                LiveData obs = collectionDao.database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
                         "MyCollectionItemsSmall"}, false, new QueryCallable(collectionDao, stmt, 9));
                 return obs;
             }
@@ -405,95 +406,95 @@ public final class CollectionQueryFunction implements n.a_2 {
                 // Lists metals. Every field except Metal is filtered.
                 JewellerySearchFilter filter = (JewellerySearchFilter) obj;
                 String selectedJewellery = filter.jewelleryType;
-                String selectedGemstone = filter.gemstone;
+                String selectedGemstone = filter.anyGemstone;
                 String selectedActualJewellery = filter.leadGemstone;
                 String selectedUltimateSupplier = filter.collection;
                 String selectedOrigin = filter.origin;
                 int showHiddenItems = filter.showHidden ? 1 : 0;
-                int showAnyRetailerItems = filter.showNotOwned ? 1 : 0;
+                int showAnyRetailerItems = filter.includeOutOfStock ? 1 : 0;
                 MyCollectionDao collectionDao = this.owner.collectionDao;
                 String SQL = "SELECT DISTINCT Metal FROM MyCollectionItemsLarge AS L \n        LEFT JOIN MyCollectionGemstones AS G ON L.MyJewelleryID = G.MyJewelleryID\n        LEFT JOIN MyCollectionItemsSmall AS S ON L.MyJewelleryID = S.MyJewelleryID\n        WHERE (? IS NULL OR L.JewelleryType = ?)\n        AND (? IS NULL OR G.Gemstone = ?)\n        AND (? IS NULL OR L.LeadGemstone = ?)  \n        AND (? IS NULL OR L.Collection = ?)\n        AND (? IS NULL OR L.Origin = ?)\n        AND (S.IsHidden = 0 OR S.IsHidden = ?)\n        AND CASE \n            WHEN ?  = 0 THEN IsOwnedByCustomer = 1 \n            ELSE IsOwnedByCustomer = 1 OR IsOwnedByCustomer = 0 END\n        ORDER BY Metal";
                 // 12 placeholders, in SQL order: type, gemstone, lead gemstone, collection and
                 // origin × 2, then the two flags.
-                final l0_2 stmt = l0_2.F(12, SQL);
+                final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(SQL, 12);
 
                 // 1
                 if (selectedJewellery == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.i(1, selectedJewellery);
+                    stmt.bindString(1, selectedJewellery);
                 }
 
                 // 2
                 if (selectedJewellery == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, selectedJewellery);
+                    stmt.bindString(2, selectedJewellery);
                 }
 
                 // 3
                 if (selectedGemstone == null) {
-                    stmt.N(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, selectedGemstone);
+                    stmt.bindString(3, selectedGemstone);
                 }
 
                 // 4
                 if (selectedGemstone == null) {
-                    stmt.N(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, selectedGemstone);
+                    stmt.bindString(4, selectedGemstone);
                 }
 
                 // 5
                 if (selectedActualJewellery == null) {
-                    stmt.N(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, selectedActualJewellery);
+                    stmt.bindString(5, selectedActualJewellery);
                 }
 
                 // 6
                 if (selectedActualJewellery == null) {
-                    stmt.N(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.i(6, selectedActualJewellery);
+                    stmt.bindString(6, selectedActualJewellery);
                 }
 
                 // 7
                 if (selectedUltimateSupplier == null) {
-                    stmt.N(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.i(7, selectedUltimateSupplier);
+                    stmt.bindString(7, selectedUltimateSupplier);
                 }
 
                 // 8
                 if (selectedUltimateSupplier == null) {
-                    stmt.N(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.i(8, selectedUltimateSupplier);
+                    stmt.bindString(8, selectedUltimateSupplier);
                 }
 
                 // 9
                 if (selectedOrigin == null) {
-                    stmt.N(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.i(9, selectedOrigin);
+                    stmt.bindString(9, selectedOrigin);
                 }
 
                 // 10
                 if (selectedOrigin == null) {
-                    stmt.N(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.i(10, selectedOrigin);
+                    stmt.bindString(10, selectedOrigin);
                 }
 
                 // 11
-                stmt.v(11, showHiddenItems);
+                stmt.bindLong(11, showHiddenItems);
 
                 // 12
-                stmt.v(12, showAnyRetailerItems);
+                stmt.bindLong(12, showAnyRetailerItems);
 
-                n0_2 obs = collectionDao.database.e.b(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
+                LiveData obs = collectionDao.database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
                         "MyCollectionItemsSmall"}, false, new QueryCallable(collectionDao, stmt, 10));
                 return obs;
             }
@@ -501,97 +502,97 @@ public final class CollectionQueryFunction implements n.a_2 {
                 // Lists origins. Every field except Origin is filtered.
                 JewellerySearchFilter filter = (JewellerySearchFilter) obj;
                 String selectedJewellery = filter.jewelleryType;
-                String selectedGemstone = filter.gemstone;
+                String selectedGemstone = filter.anyGemstone;
                 String selectedActualJewellery = filter.leadGemstone;
                 String selectedUltimateSupplier = filter.collection;
                 String selectedMetal = filter.metal;
                 int showHiddenItems = filter.showHidden ? 1 : 0;
-                int showAnyRetailerItems = filter.showNotOwned ? 1 : 0;
+                int showAnyRetailerItems = filter.includeOutOfStock ? 1 : 0;
                 MyCollectionDao collectionDao = this.owner.collectionDao;
                 // Origin is qualified as L.Origin because MyCollectionGemstones also has an Origin
                 // column, which the default query reads. A bare name would be ambiguous.
                 String SQL = "SELECT DISTINCT L.Origin AS Origin FROM MyCollectionItemsLarge AS L \n        LEFT JOIN MyCollectionGemstones AS G ON L.MyJewelleryID = G.MyJewelleryID\n        LEFT JOIN MyCollectionItemsSmall AS S ON L.MyJewelleryID = S.MyJewelleryID\n        WHERE (? IS NULL OR L.JewelleryType = ?)\n        AND (? IS NULL OR G.Gemstone = ?)\n        AND (? IS NULL OR L.LeadGemstone = ?)\n        AND (? IS NULL OR L.Collection = ?)\n        AND (? IS NULL OR L.Metal = ?)\n        AND (S.IsHidden = 0 OR S.IsHidden = ?)\n        AND CASE \n            WHEN ?  = 0 THEN IsOwnedByCustomer = 1 \n            ELSE IsOwnedByCustomer = 1 OR IsOwnedByCustomer = 0 END\n        ORDER BY L.Origin";
                 // 12 placeholders, in SQL order: type, gemstone, lead gemstone, collection and
                 // metal × 2, then the two flags.
-                final l0_2 stmt = l0_2.F(12, SQL);
+                final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(SQL, 12);
 
                 // 1
                 if (selectedJewellery == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.i(1, selectedJewellery);
+                    stmt.bindString(1, selectedJewellery);
                 }
 
                 // 2
                 if (selectedJewellery == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, selectedJewellery);
+                    stmt.bindString(2, selectedJewellery);
                 }
 
                 // 3
                 if (selectedGemstone == null) {
-                    stmt.N(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, selectedGemstone);
+                    stmt.bindString(3, selectedGemstone);
                 }
 
                 // 4
                 if (selectedGemstone == null) {
-                    stmt.N(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, selectedGemstone);
+                    stmt.bindString(4, selectedGemstone);
                 }
 
                 // 5
                 if (selectedActualJewellery == null) {
-                    stmt.N(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, selectedActualJewellery);
+                    stmt.bindString(5, selectedActualJewellery);
                 }
 
                 // 6
                 if (selectedActualJewellery == null) {
-                    stmt.N(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.i(6, selectedActualJewellery);
+                    stmt.bindString(6, selectedActualJewellery);
                 }
 
                 // 7
                 if (selectedUltimateSupplier == null) {
-                    stmt.N(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.i(7, selectedUltimateSupplier);
+                    stmt.bindString(7, selectedUltimateSupplier);
                 }
 
                 // 8
                 if (selectedUltimateSupplier == null) {
-                    stmt.N(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.i(8, selectedUltimateSupplier);
+                    stmt.bindString(8, selectedUltimateSupplier);
                 }
 
                 // 9
                 if (selectedMetal == null) {
-                    stmt.N(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.i(9, selectedMetal);
+                    stmt.bindString(9, selectedMetal);
                 }
 
                 // 10
                 if (selectedMetal == null) {
-                    stmt.N(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.i(10, selectedMetal);
+                    stmt.bindString(10, selectedMetal);
                 }
 
                 // 11
-                stmt.v(11, showHiddenItems);
+                stmt.bindLong(11, showHiddenItems);
 
                 // 12
-                stmt.v(12, showAnyRetailerItems);
+                stmt.bindLong(12, showAnyRetailerItems);
 
-                n0_2 obs = collectionDao.database.e.b(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
+                LiveData obs = collectionDao.database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsLarge", "MyCollectionGemstones",
                         "MyCollectionItemsSmall"}, false, new QueryCallable(collectionDao, stmt, 11));
                 return obs;
             }
@@ -601,35 +602,35 @@ public final class CollectionQueryFunction implements n.a_2 {
                 // showHidden come from the filter, and true is passed where case 6 passes
                 // showNotOwned.
                 return this.owner.collectionDao.observeFilteredItems(null, null, null, null,
-                        null, null, hb.a_2.b(filter.sortOrder, "DESC"),
+                        null, null, Intrinsics.areEqual(filter.sortByDirection, "DESC"),
                         filter.showHidden, true, "");
             }
             case 6: {
                 JewellerySearchFilter filter = (JewellerySearchFilter) obj;
                 // Passes every field, the sort, both flags and the search text straight through to
                 // the DAO.
-                return this.owner.collectionDao.observeFilteredItems(filter.jewelleryType, filter.gemstone,
+                return this.owner.collectionDao.observeFilteredItems(filter.jewelleryType, filter.anyGemstone,
                         filter.leadGemstone, filter.collection, filter.metal, filter.origin,
-                        hb.a_2.b(filter.sortOrder, "DESC"),
-                        filter.showHidden, filter.showNotOwned, filter.searchText);
+                        Intrinsics.areEqual(filter.sortByDirection, "DESC"),
+                        filter.showHidden, filter.includeOutOfStock, filter.query);
             }
             default: {
                 // Reached for any queryKind other than 0 to 6. Hidden items are not filtered here.
                 JewellerySearchFilter filter = (JewellerySearchFilter) obj;
-                int showAnyRetailerItems = filter.showNotOwned ? 1 : 0;
+                int showAnyRetailerItems = filter.includeOutOfStock ? 1 : 0;
                 MyCollectionDao collectionDao = this.owner.collectionDao;
                 // Starts from gemstones and keeps lead gemstones only. There is no DISTINCT, so an
                 // origin appears once per lead gemstone row. A gemstone with no item row has a
                 // NULL IsOwnedByCustomer and never passes.
                 String SQL = "SELECT `Origin`, `OriginLatitude`, `OriginLongitude`, `OriginZoomLevel` FROM (SELECT Gemstone, G.Origin, IsLeadGemstone, G.MyJewelleryID, OriginLatitude, OriginLongitude, OriginZoomLevel FROM MyCollectionGemstones AS G\n        LEFT JOIN MyCollectionItemsLarge AS L ON G.MyJewelleryID = L.MyJewelleryID\n        LEFT JOIN MyCollectionItemsSmall AS S ON L.MyJewelleryID = S.MyJewelleryID\n        WHERE IsLeadGemstone = 1\n        AND CASE \n            WHEN ? = 0 THEN IsOwnedByCustomer = 1 \n            ELSE IsOwnedByCustomer = 1 OR IsOwnedByCustomer = 0 END)";
                 // There is only one placeholder: the owned flag.
-                final l0_2 stmt = l0_2.F(1, SQL);
+                final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(SQL, 1);
 
                 // 1
-                stmt.v(1, showAnyRetailerItems);
+                stmt.bindLong(1, showAnyRetailerItems);
 
                 // The tables are listed in the order this query joins them.
-                n0_2 obs = collectionDao.database.e.b(new String[]{"MyCollectionGemstones", "MyCollectionItemsLarge",
+                LiveData obs = collectionDao.database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionGemstones", "MyCollectionItemsLarge",
                         "MyCollectionItemsSmall"}, false, new QueryCallable(collectionDao, stmt, 12));
                 return obs;
             }

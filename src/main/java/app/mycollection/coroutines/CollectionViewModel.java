@@ -6,13 +6,17 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.di.ServiceLocator;
-import app.filter.FilterHolder;
 import app.mycollection.dao.MyCollectionDao;
-import app.update.ViewModelDelegates;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 
@@ -24,17 +28,11 @@ public final class CollectionViewModel extends AndroidViewModel {
     // database
     public final MyCollectionDao collectionDao;
 
-    public final k0_2 refreshTrigger;
+    public final MutableLiveData<Long> refreshTrigger;
 
-    /**
-     * Field initialisers run before the constructor body, so this holder already exists when the
-     * mappers below are given this.
-     */
-    public final FilterHolder filterSelection = new FilterHolder();
+    public final LiveData primaryResults;
 
-    public final i0_2 primaryResults;
-
-    public final i0_2 secondaryResults;
+    public final LiveData secondaryResults;
 
     public CollectionViewModel(@NonNull Application application) {
         super(application);
@@ -43,18 +41,18 @@ public final class CollectionViewModel extends AndroidViewModel {
         // outlive the screen that created it.
         Context applicationContext = application.getApplicationContext();
         // The cast only holds if b() returns the app's AmberRoomDatabase.
-        collectionDao = ((AmberRoomDatabase) ServiceLocator.apiClient.b(applicationContext)).collectionDao();
+        collectionDao = ((AmberRoomDatabase) ServiceLocator.apiClient.getInstance(applicationContext)).collectionDao();
 
         // The trigger gets its first value, 0 as a long, before either switchMap is attached to
         // it.
-        k0_2 trigger = new k0_2();
-        trigger.k((long) 0);
+        MutableLiveData<Long> trigger = new MutableLiveData<>();
+        trigger.setValue((long) 0);
         refreshTrigger = trigger;
 
         // Both results are re-queried whenever the refresh trigger changes
-        primaryResults = ViewModelDelegates.switchMap(refreshTrigger, new FilterSwitchMapper(this, 0));
+        primaryResults = Transformations.switchMap(refreshTrigger, new FilterSwitchMapper(this, 0));
 
-        secondaryResults = ViewModelDelegates.switchMap(refreshTrigger, new FilterSwitchMapper(this, 1));
+        secondaryResults = Transformations.switchMap(refreshTrigger, new FilterSwitchMapper(this, 1));
     }
 
     /**
@@ -66,7 +64,7 @@ public final class CollectionViewModel extends AndroidViewModel {
      * */
     public static void saveRotatedBitmap(@NonNull Context context, final @NonNull MyCollectionAttachment attachment,
             final Bitmap bitmap) {
-        ib.a_2.K(hb.a_2.a(yh.d0_2.b), null,
-                new SaveRotatedBitmapCoroutine(context, attachment, bitmap, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, c) -> new SaveRotatedBitmapCoroutine(context, attachment, bitmap).invoke(c));
     }
 }

@@ -1,6 +1,6 @@
 package app.mycollection.coroutines
 
-import analytics.ImageLoader
+import com.squareup.picasso.Picasso
 import android.content.Context
 import android.net.Uri
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
@@ -10,7 +10,7 @@ class LoadAttachmentImage(
     val attachment: MyCollectionAttachment
 ) {
     suspend operator fun invoke() {
-        val loader = ImageLoader.getInstance(context)
+        val loader = Picasso.get()
         val attachmentImageUrl = attachment.getAttachmentImageUrl(context)
         // A null URL leaves the loader untouched.
         if (attachmentImageUrl != null) {

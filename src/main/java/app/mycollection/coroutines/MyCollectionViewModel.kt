@@ -17,7 +17,7 @@ class MyCollectionViewModel(application: Application) : SettingsViewModel(applic
     val dao: MyCollectionDao = ServiceLocator.getDatabase(application.applicationContext).collectionDao()
     val notesSavedMessage: MutableLiveData<String?> = MutableLiveData<String?>()
     val coroutineContext = CoroutineErrorHandler(1)
-    val activeViewLiveData = MutableLiveData<MyCollectionAuthCard?>()
+    @JvmField val activeViewLiveData = MutableLiveData<MyCollectionAuthCard?>()
     val errorMessage = MutableLiveData<String?>()
 
     init {

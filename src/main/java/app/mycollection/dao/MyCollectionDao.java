@@ -3,6 +3,7 @@ package app.mycollection.dao;
 import android.database.Cursor;
 
 import androidx.collection.LongSparseArray;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
@@ -10,6 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionGemstone;
@@ -176,6 +178,80 @@ public final class MyCollectionDao {
         } finally {
             c.close();
             query.release();
+        }
+    }
+
+    /**
+     * The cards that pass the search filter, as MyCollectionItemSmallSearchable rows (QueryCallable
+     * kind 0 reads the columns by position), owned cards first, then by purchase date. Null filter
+     * values are off; showNotOwned lets cards given away show as well. Re-runs when the tables change.
+     */
+    public LiveData<List<Object>> observeFilteredItems(String jewelleryType, String anyGemstone, String leadGemstone,
+            String collection, String metal, String origin, boolean descending, boolean showHidden,
+            boolean showNotOwned, String query) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT strftime('%s', PurchaseDateUTC) AS Epoch, "
+                + "S.MyJewelleryID, ProductCode, L.MyJewelleryID, JewelleryType, Collection, Metal, L.Origin, PurchaseDateUTC, "
+                + "Title, ImageUrl, IsRemoved, PreviousCustomerName, NextCustomerName, SharedByMeUtcDate, SharedWithMeUtcDate, "
+                + "MyJewelleryGuid, IsHidden, LookupToken, OrderId, ShareByMePendingToken, S.rowid, IsOwnedByCustomer, LeadGemstone "
+                + "FROM MyCollectionItemsSmall AS S LEFT JOIN MyCollectionItemsLarge AS L ON S.MyJewelleryID = L.MyJewelleryID "
+                + "LEFT JOIN MyCollectionGemstones AS G ON S.MyJewelleryID = G.MyJewelleryID "
+                + "WHERE (? IS NULL OR L.JewelleryType = ?) AND (? IS NULL OR G.Gemstone = ?) AND (? IS NULL OR L.LeadGemstone = ?) "
+                + "AND (? IS NULL OR L.Collection = ?) AND (? IS NULL OR L.Metal = ?) AND (? IS NULL OR L.Origin = ?) "
+                + "AND (S.IsHidden = 0 OR S.IsHidden = ?) AND (IsOwnedByCustomer = 1 OR ? = 1) "
+                + "AND (ProductCode LIKE '%'||?||'%' OR Title LIKE '%'||?||'%') "
+                + "ORDER BY IsOwnedByCustomer DESC, CASE WHEN ? = 1 THEN PurchaseDateUTC END DESC, "
+                + "CASE WHEN ? = 0 THEN PurchaseDateUTC END ASC", 18);
+        String[] filters = {jewelleryType, anyGemstone, leadGemstone, collection, metal, origin};
+        for (int i = 0; i < filters.length; i++) {
+            bindOrNull(statement, 2 * i + 1, filters[i]);
+            bindOrNull(statement, 2 * i + 2, filters[i]);
+        }
+        statement.bindLong(13, showHidden ? 1 : 0);
+        statement.bindLong(14, showNotOwned ? 1 : 0);
+        bindOrNull(statement, 15, query);
+        bindOrNull(statement, 16, query);
+        statement.bindLong(17, descending ? 1 : 0);
+        statement.bindLong(18, descending ? 1 : 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsSmall",
+                "MyCollectionItemsLarge", "MyCollectionGemstones"}, false, new QueryCallable(this, statement, 0));
+    }
+
+    /** The share tokens of the cards the customer is gifting, while the gifts wait to be claimed. */
+    public LiveData<List<Object>> tokensPendingShare() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT ShareByMePendingToken FROM MyCollectionItemsSmall "
+                + "WHERE ShareByMePendingToken IS NOT NULL AND ShareByMePendingToken != ''", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsSmall"}, false,
+                new QueryCallable(this, statement, 4));
+    }
+
+    /** How many cards the customer had and no longer owns (given away). */
+    public LiveData<Integer> unownedItemsCount() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM MyCollectionItemsSmall WHERE IsOwnedByCustomer = 0", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionItemsSmall"}, false,
+                new QueryCallable(this, statement, 5));
+    }
+
+    /** The card's attachments that are not deleted, re-read when they change (the media viewer's pages). */
+    public LiveData<List<Object>> attachmentsOf(long myJewelleryId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM MyCollectionAttachments WHERE MyJewelleryID = ? AND IsDeleted = 0", 1);
+        statement.bindLong(1, myJewelleryId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionAttachments"}, false,
+                new QueryCallable(this, statement, 14));
+    }
+
+    /** The card's gemstone story unless removed, or null, re-read when it changes. */
+    public LiveData<Object> storyOf(long myJewelleryId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM MyCollectionProductReviews2 WHERE JewelleryID = ? AND IsRemoved = 0", 1);
+        statement.bindLong(1, myJewelleryId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"MyCollectionProductReviews2"}, false,
+                new QueryCallable(this, statement, 17));
+    }
+
+    private static void bindOrNull(RoomSQLiteQuery statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
         }
     }
 

@@ -60,6 +60,10 @@ suspend fun MyCollectionDao.getSmallItemsMissingLargeData(): List<MyCollectionIt
         "IsOwnedByCustomer FROM MyCollectionItemsSmall WHERE MyJewelleryID NOT IN (SELECT MyJewelleryID FROM MyCollectionItemsLarge)",
         3) as List<MyCollectionItemSmall>
 
+/** Stores a new attachment; its row id. */
+suspend fun MyCollectionDao.writeAttachmentToDatabase(attachment: MyCollectionAttachment): Long =
+    write(AttachmentWriteCallable(this, attachment, 0)) as Long
+
 suspend fun MyCollectionDao.updateMyCollectionAttachment(attachment: MyCollectionAttachment) {
     write(AttachmentWriteCallable(this, attachment, 2))
 }

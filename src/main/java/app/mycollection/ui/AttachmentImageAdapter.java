@@ -17,15 +17,15 @@ import app.camera.CameraUtils;
 import app.mycollection.ui2.SearchResultDiffCallback;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
+import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2;
 
-import images.AppSettings;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
 import uk.co.gemtv.mycollection2.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists image attachments, loading each from a local file when one exists and otherwise from its
@@ -34,12 +34,12 @@ import views.ViewFinder;
 public final class AttachmentImageAdapter extends RecyclerView.Adapter {
 
     public final AsyncListDiffer<MyCollectionAttachment> imageDiffer;
-    public final AsyncListDiffer<MyCollectionAttachment> videoDiffer;
+    public final AsyncListDiffer<MyCollectionProductReview2> videoDiffer;
 
     public AttachmentImageAdapter() {
         super();
         this.imageDiffer = new AsyncListDiffer<MyCollectionAttachment>(this, new SearchResultDiffCallback(1));
-        this.videoDiffer = new AsyncListDiffer<MyCollectionAttachment>(this, new SearchResultDiffCallback(2));
+        this.videoDiffer = new AsyncListDiffer<MyCollectionProductReview2>(this, new SearchResultDiffCallback(2));
     }
 
     @Override
@@ -66,18 +66,18 @@ public final class AttachmentImageAdapter extends RecyclerView.Adapter {
             // A null result counts as "no local file" and falls through to the URL load.
             File file = CameraUtils.getExistingFile(context, imageAttachment.getLocalFilename(), false);
             boolean fileExists = file != null ? file.exists() : false;
-            AppSettings settings;
+            Picasso settings;
             if (fileExists) {
-                settings = AppSettings.getInstance();
+                settings = Picasso.get();
                 if (file == null) {
-                    new ImageRequest(settings, (Uri) null).into((ImageView) diffImageBinding.header, new ImageLoadCallback(it, 0));
+                    settings.load((Uri) null).into((ImageView) diffImageBinding.header, new ImageLoadCallback(it, 0));
                 } else {
                     // Local loads pass callback type 0; remote loads pass type 1.
                     Uri url = Uri.fromFile(file);
-                    new ImageRequest(settings, url).into((ImageView) diffImageBinding.header, new ImageLoadCallback(it, 0));
+                    settings.load(url).into((ImageView) diffImageBinding.header, new ImageLoadCallback(it, 0));
                 }
             } else {
-                settings = AppSettings.getInstance();
+                settings = Picasso.get();
                 Context rootContext = diffImageBinding.toConstraintLayout().getContext();
                 String url = imageAttachment.getAttachmentImageUrl(rootContext);
                 settings.load(url).into((ImageView) diffImageBinding.header, new ImageLoadCallback(it, 1));
@@ -91,10 +91,10 @@ public final class AttachmentImageAdapter extends RecyclerView.Adapter {
         // missingId is set before each lookup, so the exception names whichever view was not
         // found.
         int missingId = R.id.cell_media_image_iv_image;
-        ImageView ivImage = (ImageView) ViewFinder.findChildViewById(view, R.id.cell_media_image_iv_image);
+        ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, R.id.cell_media_image_iv_image);
         if (ivImage != null) {
             missingId = R.id.cell_media_image_pb_activity;
-            ProgressBar pbActivity = (ProgressBar) ViewFinder.findChildViewById(view, R.id.cell_media_image_pb_activity);
+            ProgressBar pbActivity = (ProgressBar) ViewBindings.findChildViewById(view, R.id.cell_media_image_pb_activity);
             if (pbActivity != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 ContainerBinding containerBinding = new ContainerBinding(layout, ivImage, pbActivity, 2);

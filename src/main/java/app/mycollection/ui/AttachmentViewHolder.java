@@ -2,14 +2,14 @@ package app.mycollection.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.x2_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mycollection.ui2.ItemActionClickListener;
 import app.orientation.ActionHandler;
 
-import cards.ImageItemBinding;
+import app.binding.CellImageItemBinding;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 
@@ -22,20 +22,20 @@ public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
     public static final int ATTACHMENT_VIEW_TYPE;
     public MyCollectionAttachment attachment;
     public final ReviewAdapter adapter;
-    public final ImageItemBinding binding;
-    public final x2_2 popupMenu;
+    public final CellImageItemBinding binding;
+    public final PopupMenu.OnMenuItemClickListener popupMenu;
     public final ActionHandler handler;
 
     static {
         ATTACHMENT_VIEW_TYPE = 0;
     }
 
-    public AttachmentViewHolder(ReviewAdapter adapter, ImageItemBinding binding) {
+    public AttachmentViewHolder(ReviewAdapter adapter, CellImageItemBinding binding) {
         super((CardView) binding.card);
         this.adapter = adapter;
         this.binding = binding;
         // Built once per holder and reused across every rebind of this card.
-        this.popupMenu = (x2_2) (new com.mapbox.common.location.e_2(adapter, 1, this));
+        this.popupMenu = new com.mapbox.common.location.e_2(adapter, 1, this);
         this.handler = new ActionHandler(2, this);
         ((CardView) binding.card).setOnClickListener((View.OnClickListener) (new ItemActionClickListener(this, 2, adapter)));
         ((CardView) binding.card).setOnLongClickListener(new ItemLongClickListener(adapter, this));

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mycollection.ui2.ItemActionClickListener;
 
-import app.util.TypedValue2;
+import uk.co.gemtv.databinding.CellAddImageBinding;
 
 /**
  * Row whose whole root view is clickable; taps go to ItemActionClickListener with action 1 for
@@ -16,16 +16,16 @@ import app.util.TypedValue2;
 public final class ClickableRowViewHolder extends RecyclerView.ViewHolder {
 
     public static final int viewType;
-    public final TypedValue2 binding;
+    public final CellAddImageBinding binding;
 
     static {
         // Same value as ReviewViewHolder.VIEW_TYPE and AttachmentViewHolder.ATTACHMENT_VIEW_TYPE.
         viewType = 0;
     }
 
-    public ClickableRowViewHolder(final ReviewAdapter adapter, TypedValue2 binding) {
-        super((ConstraintLayout) binding.value);
+    public ClickableRowViewHolder(final ReviewAdapter adapter, CellAddImageBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
-        ((View) (this.binding.value)).setOnClickListener((View.OnClickListener) new ItemActionClickListener(adapter, 1, this));
+        ((View) (this.binding.root)).setOnClickListener((View.OnClickListener) new ItemActionClickListener(adapter, 1, this));
     }
 }

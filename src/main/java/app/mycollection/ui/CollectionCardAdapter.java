@@ -1,5 +1,7 @@
 package app.mycollection.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,15 +17,14 @@ import app.cart.ImageLoader;
 import app.binding.ContainerBinding;
 import app.mycollection.ui2.CollectionFragmentRef;
 import app.mycollection.ui2.SearchResultDiffCallback;
-import logging.AppLogger;
-import views.ViewFinder;
+import timber.log.Timber;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable;
 
-import pd.d0_2;
-import pd.x_2;
-
-import s0.q0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import uk.co.gemtv.mycollection2.R;
 
@@ -57,14 +58,14 @@ public final class CollectionCardAdapter extends RecyclerView.Adapter {
         MyCollectionItemSmallSearchable item = (MyCollectionItemSmallSearchable) obj;
         viewHolder.item = item;
         
-        AppLogger.instance.log("");
+        Timber.d("");
         
         ContainerBinding binding = viewHolder.binding;
-        ImageView imageView = (ImageView) binding.firstView;
+        ImageView imageView = (ImageView) binding.header;
         // Each image gets a transition name built from the item's id, so the name is unique per
         // item: id 42 gives "transition_42".
         String transitionName = "transition_" + item.getMyJewelleryId();
-        q0_2.v(imageView, transitionName);
+        ViewCompat.setTransitionName(imageView, transitionName);
         
         float alpha;
         // Items the customer does not own are drawn at 40% opacity. The title below uses the same
@@ -72,19 +73,19 @@ public final class CollectionCardAdapter extends RecyclerView.Adapter {
         alpha = item.isOwnedByCustomer() ? 1.0f : 0.4f;
         imageView.setAlpha(alpha);
         
-        TextView textView = (TextView) binding.secondView;
+        TextView textView = (TextView) binding.footer;
         alpha = item.isOwnedByCustomer() ? 1.0f : 0.4f;
         textView.setAlpha(alpha);
         
         // Only reload the image when the URL differs from the one already shown.
-        if (!hb.a_2.b(item.getImageUrl(), imageView.getTag())) {
+        if (!Intrinsics.areEqual(item.getImageUrl(), imageView.getTag())) {
             // The tag is set before the load starts, so a rebind with the same URL while the load
             // is still running does not start a second request.
             imageView.setTag(item.getImageUrl());
-            d0_2 request = x_2.d().f(item.getImageUrl());
-            request.d = true;
-            request.a();
-            request.e(imageView, null);
+            RequestCreator request = Picasso.get().load(item.getImageUrl());
+            request.fit();
+            request.centerInside();
+            request.into(imageView, null);
         }
         
         textView.setText(item.getTitle());
@@ -102,10 +103,10 @@ public final class CollectionCardAdapter extends RecyclerView.Adapter {
         // id always holds the view being looked up, so the exception names the first required view
         // that is missing.
         int id = R.id.sqcard_iv_image;
-        ImageView image = (ImageView) ViewFinder.findChild(view, R.id.sqcard_iv_image);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.sqcard_iv_image);
         if (image != null) {
             id = R.id.sqcard_tv_title;
-            TextView title = (TextView) ViewFinder.findChild(view, R.id.sqcard_tv_title);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.sqcard_tv_title);
             if (title != null) {
                 ContainerBinding binding = new ContainerBinding(
                         (CardView) view, image, title, 1);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.mycollection.dao.MyCollectionAuthCard;
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard;
 import app.mycollection.ui2.CardNotesFragment;
 import app.mycollection.ui2.FrontPageCardFragment;
 import app.mycollection.ui2.GiftCardPendingFragment;

@@ -2,12 +2,12 @@ package app.mycollection.ui;
 
 import android.widget.ProgressBar;
 
-import images.LoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the holder's progress bar when loading ends, whether it succeeded or failed.
  */
-public final class ImageLoadCallback implements LoadCallback {
+public final class ImageLoadCallback implements Callback {
 
     public final AttachmentImageViewHolder holder;
     public final int type;

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.KeyValueCellBinding;
-import app.mycollection.dao.MyCollectionAuthCard;
-import app.regex.StringChecks;
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard;
+import kotlin.text.StringsKt;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemLarge;
 
-import headers.HeaderBinding;
+import ui.title.TitleItemBinding;
 
 import uk.co.gemtv.mycollection2.R;
 
@@ -39,7 +39,7 @@ public final class ItemDetailsAdapter extends RecyclerView.Adapter {
 
     // Treats the literal text "null" (any case) as empty.
     public static String stripNullText(String text) {
-        return StringChecks.replace(text, "null", "", true);
+        return StringsKt.replace(text, "null", "", true);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class ItemDetailsAdapter extends RecyclerView.Adapter {
         } else {
             HeaderViewHolder it2 = holder instanceof HeaderViewHolder ? (HeaderViewHolder) holder : null;
             if (it2 != null) {
-                HeaderBinding binding = it2.binding;
+                TitleItemBinding binding = it2.binding;
                 String title = ((ConstraintLayout) binding.root).getContext().getResources()
                         .getString(R.string.details_item_details_header);
                 ((TextView) binding.title).setText(title);
@@ -176,7 +176,7 @@ public final class ItemDetailsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than headerViewType gets a key/value cell.
         return viewType == headerViewType
-                ? new HeaderViewHolder(HeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent))
+                ? new HeaderViewHolder(TitleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent))
                 : new ValueViewHolder(KeyValueCellBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 

@@ -3,7 +3,7 @@ package app.mycollection.ui;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.x2_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2;
@@ -46,8 +46,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (review2 != null) {
                     String filename = review2.getFilename();
                     if (filename != null) {
-                        x2_2 popupMenu = holder.popupMenu;
-                        Context context = adapter.context;
+                        PopupMenu.OnMenuItemClickListener popupMenu = holder.popupMenu;
+                        Context context = adapter.getContext();
                         File external = context.getFilesDir();
                         File dir = new File(external, "videoReviews");
                         // Review videos live in filesDir/videoReviews; the directory is created on

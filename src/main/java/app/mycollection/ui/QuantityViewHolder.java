@@ -14,7 +14,7 @@ public final class QuantityViewHolder extends RecyclerView.ViewHolder {
 
    // Hides the row when the value is missing, "null" or "0".
    public final void bindQuantity(int keyId, String value) {
-      int length = (value != null ? xh.j_2.J0(value, "null", "", true) : "").length();
+      int length = (value != null ? kotlin.text.StringsKt.replace(value, "null", "", true) : "").length();
       String newValue;
       // The text "0" counts as no value, so a zero quantity hides the row.
       if(length != 0 && (value == null || !value.equals("0"))) {

@@ -1,5 +1,7 @@
 package app.mycollection.ui
 
+import timber.log.Timber
+
 import android.content.Context
 import android.media.ThumbnailUtils
 import android.net.Uri
@@ -20,26 +22,26 @@ import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProduc
 
 import java.io.File
 
+import android.widget.ImageView
+import app.binding.CardPageBinding
 import app.binding.CellImageItemBinding
 import app.camera.CameraUtils
+import app.cart.ImageLoader
 import app.mycollection.ui2.MediaCallbackHolder
-import app.ui.shape.AppUtils
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Target
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import pd.d0_2
-import pd.h0_2
-import pd.x_2
 import uk.co.gemtv.R
 import uk.co.gemtv.databinding.CellAddImageBinding
-import uk.co.gemtv.mycollection2.databinding.CellMyGemstoneStoryVideoViewBinding
 
-class ReviewAdapter(context: Context, private val items: ArrayList<Any>, var review: MyCollectionProductReview2?, private val adapterDelegate: MediaCallbackHolder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ReviewAdapter(context: Context, val items: ArrayList<Any>, var review: MyCollectionProductReview2?, val adapterDelegate: MediaCallbackHolder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context = context
-    val callbacks: h0_2 = ProtocolHelperImpl(this)
+    val callbacks: Target = ShareImageCallback(this)
 
     fun updateProgressForFile(progress:Float, filename:String?){
         val index = 0
@@ -65,10 +67,9 @@ class ReviewAdapter(context: Context, private val items: ArrayList<Any>, var rev
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val binding = CellMyGemstoneStoryVideoViewBinding.inflate(
+                val binding = CardPageBinding.inflateStoryCell(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 )
                 ReviewViewHolder(this,binding)
             }
@@ -121,17 +122,17 @@ class ReviewAdapter(context: Context, private val items: ArrayList<Any>, var rev
                 attachmentHolder.binding.progress.visibility = View.VISIBLE
                 val context = attachmentHolder.binding.root.context
                 var file = CameraUtils.getExistingFile(context, attachment.localFilename, false)
-                var client: d0_2
+                var client: RequestCreator
                 if (file != null && file.exists()) {
-                    val imageLoader = x_2.d()
-                    client = d0_2(imageLoader, Uri.fromFile(file))
+                    val imageLoader = Picasso.get()
+                    client = imageLoader.load(Uri.fromFile(file))
                 }else {
-                    AppLogger.logger.debug("image url = "+attachment.getAttachmentImageUrl(attachmentHolder.adapter.context))
-                    client = AppUtils.createClient(attachmentHolder.adapter.context).f(attachment.getAttachmentImageUrl(attachmentHolder.adapter.context))
+                    Timber.d("image url = "+attachment.getAttachmentImageUrl(attachmentHolder.adapter.context))
+                    client = ImageLoader.createLoader(attachmentHolder.adapter.context).load(attachment.getAttachmentImageUrl(attachmentHolder.adapter.context))
                 }
-                client.d = true
-                client.a()
-                client.e(attachmentHolder.binding.image,attachmentHolder.handler)
+                client.fit()
+                client.centerInside()
+                client.into(attachmentHolder.binding.image,attachmentHolder.handler)
 
             }
             1 -> { //review video
@@ -158,9 +159,9 @@ class ReviewAdapter(context: Context, private val items: ArrayList<Any>, var rev
                     generateThumbnail = true
                 }else if(review != null && review.thumbnail.length > 0){
                    //not downloaded but server side thumbnail exists.
-                   val client = AppUtils.createClient(reviewHolder.binding.root.context)
-                        client.f(AppUtils.buildThumbnailUrl(reviewHolder.binding.root.context,review.thumbnail)).e(
-                            reviewHolder.binding.mygvvIvThumbnail,ReviewStoryCallback(reviewHolder, review)
+                   val client = ImageLoader.createLoader(reviewHolder.binding.pageControl.context)
+                        client.load(reviewHolder.binding.pageControl.context.getString(R.string.cdn_images_my_gemstone_story_thumbnail) + review.thumbnail).into(
+                            reviewHolder.binding.overlay as ImageView,ReviewStoryCallback(reviewHolder, review)
                         )
                 }else{
                     // Generation is only tried when a review exists. The background task exits if
@@ -201,17 +202,17 @@ class ReviewAdapter(context: Context, private val items: ArrayList<Any>, var rev
                                         // A null or empty bitmap hides the thumbnail. INVISIBLE
                                         // keeps its space in the layout.
                                         if (bytes > 0) {
-                                            reviewHolder.binding.mygvvIvThumbnail.visibility = View.VISIBLE
-                                            reviewHolder.binding.mygvvIvThumbnail.setImageBitmap(thumb)
+                                            reviewHolder.binding.overlay.visibility = View.VISIBLE
+                                            (reviewHolder.binding.overlay as ImageView).setImageBitmap(thumb)
                                         } else {
-                                            reviewHolder.binding.mygvvIvThumbnail.visibility = View.INVISIBLE
+                                            reviewHolder.binding.overlay.visibility = View.INVISIBLE
                                         }
                                     }catch(ex: Exception){
-                                        AppLogger.logger.debug("post exception: " + ex)
+                                        Timber.d("post exception: " + ex)
                                     }
                                 }
                             } catch (ex: Exception) {
-                                AppLogger.logger.debug("error getting thumbnail from local video file: " + ex)
+                                Timber.d("error getting thumbnail from local video file: " + ex)
                             }
                         }
                     }
@@ -223,6 +224,7 @@ class ReviewAdapter(context: Context, private val items: ArrayList<Any>, var rev
         }
     }
     companion object{
+        @JvmStatic
         fun showShareMenu(anchorView: View, menuItemClickListener: PopupMenu.OnMenuItemClickListener, withNative:Boolean) {
 
             val destination = anchorView

@@ -2,19 +2,19 @@ package app.mycollection.ui;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2;
 
-import images.LoadCallback;
+import com.squareup.picasso.Callback;
 
-import scopes.ScopeFactory;
-
-import tasks.CastController;
-
-import threading.Workers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Image-load callback for a review's thumbnail; on failure it starts VideoThumbnailCoroutine for
  * the same holder and review.
  */
-public final class ReviewStoryCallback implements LoadCallback {
+public final class ReviewStoryCallback implements Callback {
 
     public final ReviewViewHolder holder;
     public final MyCollectionProductReview2 review;
@@ -38,11 +38,11 @@ public final class ReviewStoryCallback implements LoadCallback {
         // lifetime.
         ReviewViewHolder reviewHolder = this.holder;
         MyCollectionProductReview2 story = this.review;
-        CastController.launch(
-                ScopeFactory.createScope(Workers.IO),
-                null,
-                new VideoThumbnailCoroutine(reviewHolder.adapter, story, reviewHolder, null),
-                3
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, c) -> new VideoThumbnailCoroutine(reviewHolder.adapter, story, reviewHolder).invoke(c)
         );
 
     }

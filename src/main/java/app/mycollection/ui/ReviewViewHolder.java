@@ -2,7 +2,7 @@ package app.mycollection.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.x2_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +24,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     public MyCollectionProductReview2 review;
     public final ReviewAdapter adapter;
     public final CardPageBinding binding;
-    public final x2_2 popupMenu;
+    public final PopupMenu.OnMenuItemClickListener popupMenu;
 
     static {
         VIEW_TYPE = 0;
@@ -34,7 +34,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         super((CardView) binding.pageControl);
         this.adapter = adapter;
         this.binding = binding;
-        this.popupMenu = (x2_2) (new com.mapbox.common.location.e_2(this, 2, adapter));
+        this.popupMenu = new com.mapbox.common.location.e_2(this, 2, adapter);
         ((View) this.binding.layout).setOnClickListener((View.OnClickListener) (new ItemActionClickListener(this, 3, adapter)));
         ((View) this.binding.layout).setOnLongClickListener(new ItemLongClickListener(this, adapter));
     }

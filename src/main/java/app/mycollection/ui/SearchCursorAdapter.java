@@ -10,8 +10,8 @@ import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import images.AppSettings;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import uk.co.gemtv.mycollection2.R;
 
@@ -48,12 +48,12 @@ public final class SearchCursorAdapter extends CursorAdapter {
         String title = cursor.getString(titleIndex);
         int productCodeIndex = cursor.getColumnIndex("ProductCode");
         String productCode = cursor.getString(productCodeIndex);
-        ImageRequest request = AppSettings
-                .getInstance()
+        RequestCreator request = Picasso
+                .get()
                 .load(imgUrl);
         // Loaded with no placeholder and no fade-in, and no callback is attached.
         request.noPlaceholder();
-        request.noFade = true;
+        request.noFade();
         request.into(ivImage, null);
         tvTitle.setText(title);
         tvProductCode.setText(productCode);

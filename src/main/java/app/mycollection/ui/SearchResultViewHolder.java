@@ -6,7 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.b0_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.ActivityNavigatorExtrasKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ContainerBinding;
@@ -17,20 +22,9 @@ import app.mycollection.ui2.MyCollectionSectionFragment;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable;
 import cx.amber.mycollection2.FragmentMyCollection;
 
-import extras.NavigatorExtras;
-
-import logging.AppLogger;
-import logging.BroadcastTree;
-
-import navigation.NavigatorExtrasFactory;
-
-import sharedelements.SharedElementsBuilder;
-
-import transitions.SharedElement;
+import timber.log.Timber;
 
 import uk.co.gemtv.mycollection2.R;
-
-import views.ViewFinder;
 
 /**
  * Card in a collection list. A tap marks it selected, redraws the old and new rows, and opens the
@@ -55,7 +49,7 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder implem
         CollectionCardAdapter cardAdapter = this.adapter;
         // selectedId is used as an adapter position for notifyItemChanged.
         Integer oldId = cardAdapter.selectedId;
-        cardAdapter.selectedId = d();
+        cardAdapter.selectedId = getBindingAdapterPosition();
         // A null previous selection means no earlier row needs redrawing.
         if (oldId != null) {
             cardAdapter.notifyItemChanged(oldId.intValue());
@@ -65,17 +59,16 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder implem
         // Navigation happens only when a selection is set and callbacks exist.
         if (newId != null) {
             cardAdapter.notifyItemChanged(newId.intValue());
-            BroadcastTree tree = AppLogger.tree;
-            tree.verbose("onItemClick: " + this.item.getMyJewelleryId());
+            Timber.v("onItemClick: " + this.item.getMyJewelleryId());
             CollectionCardActions callbacks = cardAdapter.callbacks;
             if (callbacks != null) {
-                d();
+                getBindingAdapterPosition();
                 MyCollectionItemSmallSearchable searchable = this.item;
                 ImageView sharedImage = (ImageView) this.binding.header;
                 // callbacks must be a CollectionFragmentRef, or this cast throws
                 // ClassCastException.
                 CollectionFragmentRef ref = (CollectionFragmentRef) callbacks;
-                androidx.fragment.app.y_2 fragmentManager = ref.fragmentManager;
+                androidx.fragment.app.Fragment fragmentManager = ref.fragmentManager;
                 // Tab 0 is hosted by FragmentMyCollection and any other tab by
                 // MyCollectionSectionFragment. The cast must match the host, and each host uses
                 // its own navigation action.
@@ -89,15 +82,15 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder implem
                         bundle.putParcelable("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikMyJewelleryItemSmallSearchable",
                                 searchable);
                         FragmentMyCollection collection = (FragmentMyCollection) fragmentManager;
-                        b0_2 activity = collection.Z();
-                        SharedElement[] elements = new SharedElement[1];
+                        FragmentActivity activity = collection.requireActivity();
+                        Pair[] elements = new Pair[1];
                         String transitionName = sharedImage.getTransitionName();
                         // The same transition name goes both into the bundle and into the
                         // shared-element pair.
-                        elements[0] = new SharedElement(sharedImage, transitionName);
-                        NavigatorExtras navigatorExtras = NavigatorExtrasFactory.create(SharedElementsBuilder.build(activity, elements));
+                        elements[0] = new Pair(sharedImage, transitionName);
+                        ActivityNavigator.Extras navigatorExtras = ActivityNavigatorExtrasKt.ActivityNavigatorExtras(ActivityOptionsCompat.makeSceneTransitionAnimation(activity, elements), 0);
                         ((CardScanRepository) collection.viewModel.getValue()).loading.setValue(Boolean.FALSE);
-                        ViewFinder.findNavController(collection)
+                        NavHostFragment.findNavController(collection)
                                 .navigate(R.id.action_fragmentMyJewellery2Collection_to_activityMyJewelleryAuthCard,
                                         bundle, null, navigatorExtras);
                         break;
@@ -109,13 +102,13 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder implem
                         bundle.putParcelable("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikMyJewelleryItemSmallSearchable",
                                 searchable);
                         MyCollectionSectionFragment section = (MyCollectionSectionFragment) fragmentManager;
-                        b0_2 activity = section.Z();
-                        SharedElement[] elements = new SharedElement[1];
+                        FragmentActivity activity = section.requireActivity();
+                        Pair[] elements = new Pair[1];
                         String jewellery = sharedImage.getTransitionName();
-                        elements[0] = new SharedElement(sharedImage, jewellery);
-                        NavigatorExtras navigatorExtras = NavigatorExtrasFactory.create(SharedElementsBuilder.build(activity, elements));
+                        elements[0] = new Pair(sharedImage, jewellery);
+                        ActivityNavigator.Extras navigatorExtras = ActivityNavigatorExtrasKt.ActivityNavigatorExtras(ActivityOptionsCompat.makeSceneTransitionAnimation(activity, elements), 0);
                         ((CardScanRepository) section.viewModel.getValue()).loading.setValue(Boolean.FALSE);
-                        ViewFinder.findNavController(section)
+                        NavHostFragment.findNavController(section)
                                 .navigate(R.id.action_fragmentMyCollectionSearchResults_to_activityMyJewelleryAuthCard,
                                         bundle, null, navigatorExtras);
                         break;

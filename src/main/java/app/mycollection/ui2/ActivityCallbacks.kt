@@ -2,13 +2,14 @@ package app.mycollection.ui2
 
 import android.content.Context
 import android.os.Bundle
-import app.auth.ui.BaseLoginActivity
-import app.data.FileNameFactory
+import androidx.preference.PreferenceManager
+import androidx.work.WorkInfo
+import cx.amber.gemporia.core.data.room.mycollection.MyJewelleryUser
 import app.mycollection.background.BackgroundCleaner
+import cx.amber.gemporia.core.data.network.NetworkConfig
 import cx.amber.gemporia.core.data.network.models.ApiResult
+import cx.amber.gemporia.core.data.network.sockets.SignalRJewelleryHub
 import cx.amber.mycollection2.ActivityMyCollection
-import socket.signalr.AuthCardShareGroup
-import socket.signalr.HubConnectionManager
 
 /**
  * One callback type serves several observers. kind picks the branch, and p1 is cast to what that
@@ -26,12 +27,12 @@ class ActivityCallbacks(val activity: ActivityMyCollection, val kind: Int) : (An
                 // A null result is ignored; loggedInState changes only for a non-null result.
                 val apiResult = p1 as ApiResult<*>?
                 if (apiResult != null) {
-                    activity.collectionViewModel.loggedInState.k(activity.getLoginState().isLoggedIn)
-                    if (activity.getLoginState().isLoggedIn) {
-                        activity.runOnUiThread(com.mapbox.maps.j_2(4 , activity))
+                    activity.collectionViewModel.userLoggedIn.value = activity.sessionViewModel.isLoggedIn
+                    if (activity.sessionViewModel.isLoggedIn) {
+                        activity.runOnUiThread { BackgroundCleaner.clean(activity) }
                         // The claim-token observer is registered only when logged in. Each token
                         // goes to a kind 0 callback, which opens the claim sheet.
-                        activity.collectionViewModel.claimToken.e(
+                        activity.collectionViewModel.claimToken.observe(
                             activity,
                             LiveDataObserverAdapter(5, ActivityCallbacks(activity, 0))
                         )
@@ -66,13 +67,13 @@ class ActivityCallbacks(val activity: ActivityMyCollection, val kind: Int) : (An
             val bottomSheetDialog = ClaimCardBottomSheet()
             val bundle = Bundle()
             bundle.putString("cx.amber.mycollection2.BottomSheetFragmentClaimCard.bkItemGuid", itemGuid)
-            bottomSheetDialog.f0(bundle)
-            val fm = activity.N()
-            bottomSheetDialog.q0(fm, null)
+            bottomSheetDialog.arguments = bundle
+            val fm = activity.supportFragmentManager
+            bottomSheetDialog.show(fm, null)
 
             // Resetting the token after showing the sheet means the next value the observers see
             // is empty and gets skipped.
-            activity.collectionViewModel.claimToken.k("")
+            activity.collectionViewModel.claimToken.value = ""
         }
     }
 
@@ -81,13 +82,13 @@ class ActivityCallbacks(val activity: ActivityMyCollection, val kind: Int) : (An
         // set.
         activity.binding!!.flipper.displayedChild = if (loading) 1 else 0
         if (loading) {
-            activity.runOnUiThread(com.mapbox.maps.j_2(4 , activity))
-            activity.collectionViewModel.claimToken.e(
+            activity.runOnUiThread { BackgroundCleaner.clean(activity) }
+            activity.collectionViewModel.claimToken.observe(
                 activity,
                 LiveDataObserverAdapter(6, ActivityCallbacks(activity, 2))
             )
         } else {
-            BaseLoginActivity.checkPlayServices(activity)
+            activity.checkPlayServices()
         }
     }
 
@@ -99,12 +100,12 @@ class ActivityCallbacks(val activity: ActivityMyCollection, val kind: Int) : (An
         when (kind) {
             5 -> {
                 for (workInfo in workInfos as List<String>) {
-                    HubConnectionManager.joinCardGroup(
-                            AuthCardShareGroup(
-                                    activity.getLoginState().getUserId(),
-                                    kotlin.jvm.internal.j_2.a,
+                    SignalRJewelleryHub.joinCardGroup(
+                            SignalRJewelleryHub.AuthCardShareGroup(
                                     workInfo,
-                                    activity.getLoginState().getSecurityKey()
+                                    activity.sessionViewModel.userId,
+                                    activity.sessionViewModel.securityKey,
+                                    NetworkConfig.platformId
                             )
                     )
                 }
@@ -112,23 +113,23 @@ class ActivityCallbacks(val activity: ActivityMyCollection, val kind: Int) : (An
             4 -> {
                 if (workInfos.isEmpty()) {
                     // reset local & stored latest modified date
-                    FileNameFactory.lastModifiedDate = ""
-                    activity.getSharedPreferences(w1.c0_2.b(activity), Context.MODE_PRIVATE).edit()
+                    MyJewelleryUser.lastModifiedDate = ""
+                    PreferenceManager.getDefaultSharedPreferences(activity).edit()
                             .putString("cx.amber.gemporia.myjewellery.data.models.MyJewelleryUser.spkLastModifiedDate", "").apply()
                     BackgroundCleaner.clean(activity)
                 }
             }
             else -> {
                 // Only this single item is read; null means no progress update.
-                val workInfoItem = eh.m_2.z0(workInfos) as o2.f0_2?
+                val workInfoItem = workInfos.firstOrNull() as WorkInfo?
                 if (workInfoItem != null) {
-                    val progressValue = workInfoItem.e.a["Progress"]
+                    val progressValue = workInfoItem.progress.keyValueMap["Progress"]
                     // A missing or non-Double "Progress" value is reported as 100.0.
                     val progress = if (progressValue is Double) progressValue.toDouble() else 100.0
-                    activity.collectionViewModel.uploadProgress.k(progress)
+                    activity.collectionViewModel.loadingProgress.value = progress
                     // SUCCEEDED forces 100 even when the reported progress was lower.
-                    if (workInfoItem.b === o2.e0_2.SUCCEEDED) {
-                        activity.collectionViewModel.uploadProgress.k(100.0)
+                    if (workInfoItem.state == WorkInfo.State.SUCCEEDED) {
+                        activity.collectionViewModel.loadingProgress.value = 100.0
                     }
                 }
             }

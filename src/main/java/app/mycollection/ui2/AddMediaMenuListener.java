@@ -3,8 +3,7 @@ package app.mycollection.ui2;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import checks.Intrinsics;
-import app.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.co.gemtv.mycollection2.R;
 
@@ -21,19 +20,15 @@ public final class AddMediaMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        KProperty[] properties = CardNotesFragment.properties;
         CardNotesFragment owner = this.owner;
-        Intrinsics.checkNotNullParameter("this$0", owner);
-        switch (item.getItemId()) {
-            case R.id.myj_addmedia_camera:
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        int itemId = item.getItemId();
+        if (itemId == R.id.myj_addmedia_camera) {
                 owner.requestCameraPermission();
-                break;
-            case R.id.myj_addmedia_gallery:
+        } else if (itemId == R.id.myj_addmedia_gallery) {
                 owner.requestStoragePermission();
-                break;
-            case R.id.myj_addmedia_prodreview:
+        } else if (itemId == R.id.myj_addmedia_prodreview) {
                 owner.requestVideoCapture();
-                break;
         }
         return true;
     }

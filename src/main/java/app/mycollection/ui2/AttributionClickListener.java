@@ -2,6 +2,8 @@ package app.mycollection.ui2;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import cx.amber.mycollection2.FragmentMyCollectionSearchFilter;
 
 /*
@@ -22,13 +24,12 @@ public final class AttributionClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     switch (kind) {
       case 0:
-        f.l_2 builder = (new f.l_2(v.getContext())).setTitle("");
-        builder.a.f = "© Mapbox\n© OpenStreetMap";
-        builder.b("OK", new DialogDismissListener(3));
+        AlertDialog.Builder builder = (new AlertDialog.Builder(v.getContext())).setTitle("");
+        builder.setMessage("© Mapbox\n© OpenStreetMap");
+        builder.setPositiveButton("OK", new DialogDismissListener(3));
         builder.create().show();
         break;
       default:
-        vh.h_2[] kProperty = FragmentMyCollectionSearchFilter.delegatedProperties;
         break;
     }
   }

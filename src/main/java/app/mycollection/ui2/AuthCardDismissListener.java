@@ -1,5 +1,7 @@
 package app.mycollection.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import cx.amber.mycollection2.ActivityMyCollectionAuthCard;
@@ -16,7 +18,7 @@ public final class AuthCardDismissListener implements DialogInterface.OnDismissL
   @Override
   public void onDismiss(DialogInterface dialogInterface) {
     ActivityMyCollectionAuthCard host = this.card;
-    hb.a_2.l("this$0", host);
+    Intrinsics.checkNotNullParameter(host, "this$0");
     host.finish();
   }
 

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.mycollection.dao.MyCollectionAuthCard
+import androidx.appcompat.app.AlertDialog
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 import app.mycollection.ui.CollectionPagerAdapter
 import cx.amber.mycollection2.ActivityMyCollectionAuthCard
 
@@ -48,9 +49,9 @@ class AuthCardStateHandler(private val kind : Int, private val card: ActivityMyC
             else -> {
                 val error = value as String?
                 if (error != null) {
-                    val builder = f.l_2(card).setTitle("Error")
-                    builder.a.f = error
-                    builder.b("OK", DialogDismissListener(0))
+                    val builder = AlertDialog.Builder(card).setTitle("Error")
+                    builder.setMessage(error)
+                    builder.setPositiveButton("OK", DialogDismissListener(0))
                     val dialog = builder.create()
                     dialog.show()
                     // Any dismissal ends the activity with RESULT_CANCELED.

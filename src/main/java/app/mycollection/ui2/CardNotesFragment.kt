@@ -10,27 +10,26 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.work.WorkManager
 
-import adapter.MediaAdapter
-import analytics.AnalyticsHolder
-import contracts.MultiplePermissionsContract
-import contracts.ResultContract
-import contracts.StartContract
-import app.support.PermissionDialogBuilder
+import app.binding.SearchBarBinding
+import app.cart.CartTracker
+import app.mycollection.coroutines.MyCollectionViewModel
+import app.mycollection.ui.ReviewAdapter
+import app.platform.PlatformHelper
+import app.session.SessionViewModel
 import files.FileNameFactory
-import network.NetworkUtils
-import res.FontLoader
-import user.UserViewModel
-import viewmodel.CardViewModel
-import work.WorkScheduler
 
 import cx.amber.gemporia.core.data.layoutmanagers.GridLayoutManagerWrapper
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import cx.amber.mycollection2.databinding.FragmentMyJewellery2CardNotesBinding
 
 import uk.co.gemtv.mycollection2.R
 
@@ -44,19 +43,19 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
      * The binding is tied to the view lifecycle, so it must only be touched between onViewCreated
      * and onDestroyView.
      */
-    internal val viewBinding: FragmentMyJewellery2CardNotesBinding by viewLifecycleLazy(NotesBindingFactory(this, 1))
+    val viewBinding by viewLifecycleLazy { NotesBindingFactory(this, 1)() as SearchBarBinding }
 
     /**
      * Both view models are activity-scoped, so this fragment shares the active card and user with
      * its sibling card fragments.
      */
-    val cardViewModel: CardViewModel by activityViewModels()
-    val notesViewModel: UserViewModel by activityViewModels()
+    val viewModel: MyCollectionViewModel by activityViewModels()
+    val notesViewModel: SessionViewModel by activityViewModels()
 
     val adapterLazy = lazy(NotesBindingFactory(this, 0))
 
     // Media picker stuff
-    var mediaSelection: MediaAdapter? = null
+    var mediaSelection: ReviewAdapter? = null
     var tempVideoUri: Uri? = null
     var tempImageUri: Uri? = null
     /**
@@ -72,9 +71,9 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
         super.onResume()
         // If no card is active yet, this returns early, which skips both the reload and the
         // observer registration below.
-        cardViewModel.loadItem(cardViewModel.activeViewLiveData.value?.basicInfo?.lookupToken ?: return)
-        cardViewModel.activeViewLiveData.observe(viewLifecycleOwner,
-            FunctionObserver(18, NotesObserver(this, 0)))
+        viewModel.lookupItem(viewModel.activeViewLiveData.value?.basicInfo?.lookupToken ?: return)
+        viewModel.activeViewLiveData.observe(viewLifecycleOwner,
+            LiveDataObserverAdapter(18, CollectionUiLambda(this, 0)))
     }
 
     /**
@@ -82,6 +81,7 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
      * the file it was written to.
      */
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putParcelable(tempImageUriKey, tempImageUri)
         outState.putParcelable(tempVideoUriKey, tempVideoUri)
     }
@@ -93,19 +93,19 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
          */
         fun loadData(fragment: CardNotesFragment) {
             val scope = fragment.lifecycleScope
-            scope.launchWhenStarted(CameraCaptureTask(fragment))
+            scope.launchWhenStarted { createTempImage(fragment) }
         }
     }
 
     // --- ON VIEW CREATED ---
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Analytics are skipped when the holder has not been initialised.
-        val firebaseAnalytics = AnalyticsHolder.firebaseAnalytics
+        val firebaseAnalytics = CartTracker.firebaseAnalytics
         if (firebaseAnalytics != null) {
             val bundle = Bundle()
             bundle.putString("screen_name", "CardPageNotes")
             bundle.putString("screen_class", null)
-            firebaseAnalytics.a(bundle, "screen_view")
+            firebaseAnalytics.logEvent("screen_view", bundle)
         }
 
         // Restore any selected Uris after recreation
@@ -117,27 +117,27 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
         viewBinding.results.layoutManager = GridLayoutManagerWrapper(requireContext())
 
         // Set the existing notes...
-        viewBinding.input.setText(cardViewModel.activeViewLiveData.value?.extendedInfo?.myNotes ?: "")
+        viewBinding.input.setText(viewModel.activeViewLiveData.value?.extendedInfo?.myNotes ?: "")
 
         // Start listening for text changes
         viewBinding.input.addTextChangedListener(NotesTextWatcher(this))
 
-        cardViewModel.notesSavedMessage.observe(viewLifecycleOwner,
-            FunctionObserver(19, NotesObserver(this, 1)))
+        viewModel.notesSavedMessage.observe(viewLifecycleOwner,
+            LiveDataObserverAdapter(19, CollectionUiLambda(this, 1)))
 
         // Set up click listeners
-        viewBinding.clearButton.setOnClickListener(NotesClickListener(this, 0))
-        viewBinding.searchButton.setOnClickListener(NotesClickListener(this, 1))
+        viewBinding.clearButton.setOnClickListener(MyCollectionClickListener(this, 0))
+        viewBinding.searchButton.setOnClickListener(MyCollectionClickListener(this, 1))
 
-        WorkScheduler.getInstance(requireContext()).getUniqueWorkLiveData("gemstone_story_download")
-            .observe(viewLifecycleOwner, FunctionObserver(20, NotesObserver(this, 2)))
+        WorkManager.getInstance(requireContext()).getWorkInfosByTagLiveData("gemstone_story_download")
+            .observe(viewLifecycleOwner, LiveDataObserverAdapter(20, CollectionUiLambda(this, 2)))
     }
 
     // --- ADD MEDIA ---
     fun showAddMediaMenu(view: View) {
         val activity = this.activity ?: return
         // Uploading needs a connection. When offline, only a toast is shown and no menu appears.
-        if (NetworkUtils.isConnected(activity)) {
+        if (PlatformHelper.isNetworkConnected(activity)) {
             val popup = PopupMenu(activity, view)
             popup.menuInflater.inflate(R.menu.menu_myjewellery_addmedia, popup.menu)
             // A missing selection counts as zero items. Camera and gallery are hidden once three
@@ -146,7 +146,7 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
             popup.menu.findItem(R.id.myj_addmedia_camera).isVisible = (mediaSelection?.items?.size ?: 0) < 3
             popup.menu.findItem(R.id.myj_addmedia_gallery).isVisible = (mediaSelection?.items?.size ?: 0) < 3
 
-            popup.setOnMenuItemClickListener(OnAddMediaMenuListener(this))
+            popup.setOnMenuItemClickListener(AddMediaMenuListener(this))
             popup.show()
         } else {
             Toast.makeText(activity, resources.getString(R.string.internet_required_to_upload_images), Toast.LENGTH_SHORT).show()
@@ -158,22 +158,22 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
         // Below API 23, permissions are granted at install, so capture starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // A detached fragment counts as not granted. A check result of 0 counts as granted.
-            val isGranted = activity?.let { com.mapbox.maps.module.telemetry.a_2.a(it) == 0 } ?: false
+            val isGranted = activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) == 0 } ?: false
             if (!isGranted) {
                 // The explanation dialog is shown only when the system asks for a rationale.
                 // Otherwise the permission is requested straight away.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
                     activity?.let {
-                        val builder = PermissionDialogBuilder(it)
+                        val builder = AlertDialog.Builder(it)
                         builder.setTitle(R.string.permission_required)
                         builder.setMessage(R.string.camera_permission_required_reason)
-                        builder.setPositiveButton(R.string.ok, PermissionDialogListener(this, 3))
-                            .setNegativeButton(R.string.cancel, DialogCancelListener(7))
+                        builder.setPositiveButton(R.string.ok, PermissionRequestClickListener(this, 3))
+                            .setNegativeButton(R.string.cancel, DialogDismissListener(7))
                             .create()
                             .apply { show()
                                 // The font is applied after show(), because the dialog's message
                                 // and button views only exist once it is shown.
-                                val fontFamily = FontLoader.getFont(it, uk.co.gemtv.R.font.fontfamily_montserrat)
+                                val fontFamily = ResourcesCompat.getFont(it, uk.co.gemtv.R.font.fontfamily_montserrat)
                                 this.window?.findViewById<TextView>(android.R.id.message)?.typeface = fontFamily
                                 this.window?.findViewById<Button>(android.R.id.button1)?.typeface = fontFamily
                                 this.window?.findViewById<Button>(android.R.id.button2)?.typeface = fontFamily
@@ -192,18 +192,18 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
 
     fun requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val isGranted = activity?.let { com.mapbox.maps.module.telemetry.a_2.d(it) == 0 } ?: false
+            val isGranted = activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.READ_EXTERNAL_STORAGE) == 0 } ?: false
             if (!isGranted) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))
                     activity?.let {
-                        val builder = PermissionDialogBuilder(it)
+                        val builder = AlertDialog.Builder(it)
                         builder.setTitle(R.string.permission_required)
                         builder.setMessage(R.string.storage_permission_required_reason)
-                        builder.setPositiveButton(R.string.ok, PermissionDialogListener(this, 2))
-                            .setNegativeButton(R.string.cancel, DialogCancelListener(6))
+                        builder.setPositiveButton(R.string.ok, PermissionRequestClickListener(this, 2))
+                            .setNegativeButton(R.string.cancel, DialogDismissListener(6))
                             .create()
                             .apply { show()
-                                val fontFamily = FontLoader.getFont(it, uk.co.gemtv.R.font.fontfamily_montserrat)
+                                val fontFamily = ResourcesCompat.getFont(it, uk.co.gemtv.R.font.fontfamily_montserrat)
                                 this.window?.findViewById<TextView>(android.R.id.message)?.typeface = fontFamily
                                 this.window?.findViewById<Button>(android.R.id.button1)?.typeface = fontFamily
                                 this.window?.findViewById<Button>(android.R.id.button2)?.typeface = fontFamily
@@ -222,7 +222,7 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Unlike the camera check above, a detached fragment defaults here to "permission
             // needed".
-            val cameraPermissionNeeded = activity?.let { com.mapbox.maps.module.telemetry.a_2.a(it) != 0 } ?: true
+            val cameraPermissionNeeded = activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) != 0 } ?: true
 
             if (cameraPermissionNeeded) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
@@ -231,14 +231,14 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
                     return
                 }
                 activity?.let {
-                    val builder = PermissionDialogBuilder(it)
+                    val builder = AlertDialog.Builder(it)
                     builder.setTitle(R.string.permission_required)
                     builder.setMessage(R.string.camera_permission_required_reason)
-                    builder.setPositiveButton(R.string.ok, PermissionDialogListener(this, 0))
-                        .setNegativeButton(R.string.cancel, DialogCancelListener(4))
+                    builder.setPositiveButton(R.string.ok, PermissionRequestClickListener(this, 0))
+                        .setNegativeButton(R.string.cancel, DialogDismissListener(4))
                         .create()
                         .apply { show()
-                            val fontFamily = FontLoader.getFont(it, uk.co.gemtv.R.font.fontfamily_montserrat)
+                            val fontFamily = ResourcesCompat.getFont(it, uk.co.gemtv.R.font.fontfamily_montserrat)
                             this.window?.findViewById<TextView>(android.R.id.message)?.typeface = fontFamily
                             this.window?.findViewById<Button>(android.R.id.button1)?.typeface = fontFamily
                             this.window?.findViewById<Button>(android.R.id.button2)?.typeface = fontFamily
@@ -246,12 +246,12 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
                 }
             } else {
                 // Capture starts only when both camera and audio are held.
-                val audioPermissionNeeded = activity?.let { com.mapbox.maps.module.telemetry.a_2.c(it) != 0 } ?: true
+                val audioPermissionNeeded = activity?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.RECORD_AUDIO) != 0 } ?: true
                 if (!audioPermissionNeeded) {
                     activity?.let {
                         // The file is named per user. Its Uri is stored before launching, so the
                         // result callback and saved state can locate the recording.
-                        val uri = FileProvider.b(it, FileNameFactory.createMediaFile(it, 10, notesViewModel.userId))
+                        val uri = FileProvider.getUriForFile(it, it.packageName + ".fileprovider", FileNameFactory.createMediaFile(it, 10, notesViewModel.userId))
                         tempVideoUri = uri
                         captureVideoLauncher.launch(uri)
                     }
@@ -262,14 +262,14 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
                     return
                 }
                 activity?.let {
-                    val builder = PermissionDialogBuilder(it)
+                    val builder = AlertDialog.Builder(it)
                     builder.setTitle(R.string.permission_required)
                     builder.setMessage(R.string.camera_permission_required_reason)
-                    builder.setPositiveButton(R.string.ok, PermissionDialogListener(this, 1))
-                        .setNegativeButton(R.string.cancel, DialogCancelListener(5))
+                    builder.setPositiveButton(R.string.ok, PermissionRequestClickListener(this, 1))
+                        .setNegativeButton(R.string.cancel, DialogDismissListener(5))
                         .create()
                         .apply { show()
-                            val fontFamily = FontLoader.getFont(it, uk.co.gemtv.R.font.fontfamily_montserrat)
+                            val fontFamily = ResourcesCompat.getFont(it, uk.co.gemtv.R.font.fontfamily_montserrat)
                             this.window?.findViewById<TextView>(android.R.id.message)?.typeface = fontFamily
                             this.window?.findViewById<Button>(android.R.id.button1)?.typeface = fontFamily
                             this.window?.findViewById<Button>(android.R.id.button2)?.typeface = fontFamily
@@ -281,39 +281,38 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
 
     // --- PERMISSION RESULT CALLBACKS ---
     val requestPermissionLauncher = registerForActivityResult(
-        StartContract(),
-        com.mapbox.common.location.a_2(13)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { }
 
     /**
      * Launchers are registered during construction, which is before the fragment is created, as
      * registerForActivityResult requires.
      */
     val cameraPermissionLauncher = registerForActivityResult(
-        ResultContract(1),
-        MediaPickerResultCallback(this, 0))
+        ActivityResultContracts.RequestPermission(),
+        MediaPickerResultCallback(this, 0)::onActivityResult)
 
     val storagePermissionLauncher = registerForActivityResult(
-        ResultContract(1),
-        MediaPickerResultCallback(this, 1))
+        ActivityResultContracts.RequestPermission(),
+        MediaPickerResultCallback(this, 1)::onActivityResult)
 
     val cameraAudioPermissionLauncher = registerForActivityResult(
-        MultiplePermissionsContract(),
-        MediaPickerResultCallback(this, 2))
+        ActivityResultContracts.RequestMultiplePermissions(),
+        MediaPickerResultCallback(this, 2)::onActivityResult)
 
     // --- IMAGE PICK AND CAPTURE CALLBACKS ---
     val pickMediaLauncher = registerForActivityResult(
-        ResultContract(2),
-        MediaPickerResultCallback(this, 3))
+        ActivityResultContracts.TakePicture(),
+        MediaPickerResultCallback(this, 3)::onActivityResult)
 
     val pickImageLauncher = registerForActivityResult(
-        ResultContract(0),
-        MediaPickerResultCallback(this, 4))
+        ActivityResultContracts.GetContent(),
+        MediaPickerResultCallback(this, 4)::onActivityResult)
 
     /**
      * The recording is written to the Uri passed at launch, which is tempVideoUri.
      */
     val captureVideoLauncher = registerForActivityResult(
-        ResultContract(4),
-        MediaPickerResultCallback(this, 5))
+        ActivityResultContracts.CaptureVideo(),
+        MediaPickerResultCallback(this, 5)::onActivityResult)
 }

@@ -13,8 +13,14 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.mycollection.background.BackgroundCleaner
-import app.mycollection.coroutines.ClaimCardItemLoader
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBindings
 import app.mycollection.coroutines.MyCollectionViewModel
+import app.mycollection.coroutines.PendingGiftLoader
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import cx.amber.mycollection2.databinding.BottomSheetFragmentClaimCardBinding
 import uk.co.gemtv.mycollection2.R
 
@@ -22,7 +28,7 @@ import uk.co.gemtv.mycollection2.R
  * Bottomsheet displaying a claim card
  *
  */
-class ClaimCardBottomSheet : p8.h_2() {
+class ClaimCardBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView. Reading binding outside that window
@@ -30,17 +36,11 @@ class ClaimCardBottomSheet : p8.h_2() {
      */
     var _binding : BottomSheetFragmentClaimCardBinding? = null
     /**
-     * Resolved through m9.c_2.n from two ActivityViewModelProducer instances and the creation
-     * extras. The same MyCollectionViewModel class is used by pendingGiftFragment.
+     * The activity's view model. The same MyCollectionViewModel class is used by
+     * GiftCardPendingFragment.
      */
-    val claimCardViewModel: MyCollectionViewModel by m9.c_2.n(
-        this,
-        MyCollectionViewModel::class,
-        ActivityViewModelProducer(0, this),
-        FragmentDefaultCreationExtras(this, 0),
-        ActivityViewModelProducer(1, this)
-    )
-    private val binding get() = _binding!!
+    val claimCardViewModel: MyCollectionViewModel by activityViewModels()
+    val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,29 +51,29 @@ class ClaimCardBottomSheet : p8.h_2() {
         val view = inflater.inflate(R.layout.bottom_sheet_fragment_claim_card, container, false)
         // bind the required child views, remembering the id of the first one that is missing
         var missingId = R.id.claimcard_btn_accept
-        val acceptButton = wi.g_2.u(view, R.id.claimcard_btn_accept) as Button?
+        val acceptButton = ViewBindings.findChildViewById<Button>(view, R.id.claimcard_btn_accept)
         if (acceptButton != null) {
             missingId = R.id.claimcard_btn_reject
-            val rejectButton = wi.g_2.u(view, R.id.claimcard_btn_reject) as Button?
+            val rejectButton = ViewBindings.findChildViewById<Button>(view, R.id.claimcard_btn_reject)
             if (rejectButton != null) {
                 missingId = R.id.claimcard_cv_card
-                val card = wi.g_2.u(view, R.id.claimcard_cv_card) as CardView?
+                val card = ViewBindings.findChildViewById<CardView>(view, R.id.claimcard_cv_card)
                 if (card != null) {
                     missingId = R.id.claimcard_iv_image
-                    val image = wi.g_2.u(view, R.id.claimcard_iv_image) as ImageView?
+                    val image = ViewBindings.findChildViewById<ImageView>(view, R.id.claimcard_iv_image)
                     if (image != null) {
                         missingId = R.id.claimcard_pb_activity
-                        val progressBar = wi.g_2.u(view, R.id.claimcard_pb_activity) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.claimcard_pb_activity)
                         if (progressBar != null) {
                             missingId = R.id.claimcard_tv_name
-                            val nameText = wi.g_2.u(view, R.id.claimcard_tv_name) as TextView?
+                            val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.claimcard_tv_name)
                             if (nameText != null) {
                                 missingId = R.id.guideline17
                                 // guideline17 and textView15 are not passed to the binding, but
                                 // the layout must still contain them or the sheet fails to open.
-                                if (wi.g_2.u(view, R.id.guideline17) as Guideline? != null) {
+                                if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline17) != null) {
                                     missingId = R.id.textView15
-                                    if (wi.g_2.u(view, R.id.textView15) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.textView15) != null) {
                                         // Assumes the layout root is a ConstraintLayout; any other
                                         // root fails with ClassCastException.
                                         val root = view as ConstraintLayout
@@ -109,29 +109,26 @@ class ClaimCardBottomSheet : p8.h_2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //set dialog not to finish on touch outside
-        L0?.setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
         //set observer for livedata
-        claimCardViewModel.pendingShare.e(z(), LiveDataObserverAdapter(12, CardNotesCallback(0, this)))
+        claimCardViewModel.pendingShare.observe(viewLifecycleOwner, LiveDataObserverAdapter(12, CardNotesCallback(0, this)))
         //set on click listeners
         binding.claimcardBtnAccept.setOnClickListener(ClaimCardClickListener(this, 0))
         binding.claimcardBtnReject.setOnClickListener(ClaimCardClickListener(this, 1))
         // load the item for the guid passed in the arguments
-        G?.getString("cx.amber.mycollection2.BottomSheetFragmentClaimCard.bkItemGuid")?.let{
+        arguments?.getString("cx.amber.mycollection2.BottomSheetFragmentClaimCard.bkItemGuid")?.let{
             // Runs only when the argument is present. The key must match the one written by
-            // ActivityCallbacks.showClaimSheet. The load runs on yh.d0_2.b combined with the view
-            // model's coroutine context.
-            ib.a_2.K(
-                hb.a_2.a(yh.d0_2.b + claimCardViewModel.coroutineContext),
-                null,
-                ClaimCardItemLoader(claimCardViewModel, it, null),
-                3
-            )
+            // ActivityCallbacks.showClaimSheet. The load runs on the IO dispatcher combined with
+            // the view model's coroutine context.
+            CoroutineScope(Dispatchers.IO + claimCardViewModel.coroutineContext).launch {
+                PendingGiftLoader(claimCardViewModel, it).invoke()
+            }
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Cleanup runs before super.onDismiss and is skipped when r() returns null.
-        r()?.let { BackgroundCleaner.clean(it)  }
+        // Cleanup runs before super.onDismiss and is skipped when there is no context.
+        context?.let { BackgroundCleaner.clean(it)  }
         super.onDismiss(dialog)
     }
 

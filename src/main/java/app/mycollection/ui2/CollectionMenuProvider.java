@@ -12,7 +12,8 @@ import app.search.JewellerySearchFilter;
 import app.session.SessionViewModel;
 import cx.amber.mycollection2.FragmentMyCollection;
 import cx.amber.mycollection2.FragmentMyCollectionSearchFilter;
-import wi.g_2;
+import androidx.core.view.MenuProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import uk.co.gemtv.mycollection2.R;
 
@@ -20,7 +21,7 @@ import uk.co.gemtv.mycollection2.R;
  * Menu provider for two screens. Kind 0 is the collection screen and any other kind is the
  * search-filter screen; fragment must be of the matching type, or the casts fail.
  */
-public final class CollectionMenuProvider implements s0.u_2 {
+public final class CollectionMenuProvider implements MenuProvider {
     public final int kind;
     public final Fragment fragment;
 
@@ -34,16 +35,16 @@ public final class CollectionMenuProvider implements s0.u_2 {
      * for every item.
      */
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         switch (this.kind) {
             case 0:
                 if (menuItem.getItemId() == R.id.men_myjcollection_search) {
                     FragmentMyCollection fragmentMyCollection = (FragmentMyCollection) this.fragment;
                     if (((SessionViewModel) fragmentMyCollection.sessionViewModel.getValue()).isLoggedIn()) {
                         // Go back to the search screen if it is already on the stack, else open it.
-                        if (!g_2.v(fragmentMyCollection).n(R.id.fragmentMyJewellery2SearchFilter, false)) {
-                            g_2.v(fragmentMyCollection)
-                                    .k(R.id.action_fragmentMyJewellery2Collection_to_fragmentMyJewellery2SearchFilter,
+                        if (!NavHostFragment.findNavController(fragmentMyCollection).popBackStack(R.id.fragmentMyJewellery2SearchFilter, false)) {
+                            NavHostFragment.findNavController(fragmentMyCollection)
+                                    .navigate(R.id.action_fragmentMyJewellery2Collection_to_fragmentMyJewellery2SearchFilter,
                                     null, null, null);
                         }
                         return true;
@@ -57,10 +58,10 @@ public final class CollectionMenuProvider implements s0.u_2 {
     }
 
     @Override
-    public final void b(Menu menu) {}
+    public final void onPrepareMenu(Menu menu) {}
 
     @Override
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         int kind = this.kind;
         Fragment fragment = this.fragment;
         switch (kind) {
@@ -70,7 +71,7 @@ public final class CollectionMenuProvider implements s0.u_2 {
                 MenuItem findItem = menu.findItem(R.id.men_myjcollection_search);
                 boolean visible;
                 // The search item is visible only when this call returns null.
-                if (g_2.v(fragmentMyCollection).i() == null) {
+                if (NavHostFragment.findNavController(fragmentMyCollection).getPreviousBackStackEntry() == null) {
                     visible = true;
                 } else {
                     visible = false;
@@ -98,8 +99,8 @@ public final class CollectionMenuProvider implements s0.u_2 {
                     // Shown expanded rather than as an icon, pre-filled with the current filter's
                     // query, or an empty string when there is no filter or no query.
                     searchView.setIconifiedByDefault(false);
-                    searchView.setQueryHint(fragmentMyCollectionSearchFilter.v().getString(R.string.my_jewellery_search_hint));
-                    JewellerySearchFilter searchFilter = (JewellerySearchFilter) fragmentMyCollectionSearchFilter.getSearchViewModel().searchFilter.d();
+                    searchView.setQueryHint(fragmentMyCollectionSearchFilter.getResources().getString(R.string.my_jewellery_search_hint));
+                    JewellerySearchFilter searchFilter = (JewellerySearchFilter) fragmentMyCollectionSearchFilter.getViewModel().getSearchFilter().getValue();
                     String str;
                     if (searchFilter == null || (str = searchFilter.query) == null) {
                         str = "";
@@ -115,5 +116,5 @@ public final class CollectionMenuProvider implements s0.u_2 {
     }
 
     @Override
-    public final void d(Menu menu) {}
+    public final void onMenuClosed(Menu menu) {}
 }

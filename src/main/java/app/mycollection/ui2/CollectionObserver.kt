@@ -15,9 +15,9 @@ class CollectionObserver(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> { val visible = value as Boolean
-                collection.viewBinding.emptyView.visibility = if (visible) View.VISIBLE else View.GONE }
+                collection.viewBinding.message.visibility = if (visible) View.VISIBLE else View.GONE }
             else -> { val list = value as List<*>
-                collection.viewBinding.list.visibility = if (list.isEmpty()) View.VISIBLE else View.INVISIBLE
+                collection.viewBinding.message.visibility = if (list.isEmpty()) View.VISIBLE else View.INVISIBLE
                 // A new copy of the list is submitted on each call.
                 collection.adapter.differ.submitList(ArrayList(list), null) }
         }

@@ -1,34 +1,35 @@
 package app.mycollection.ui2
 
+import timber.log.Timber
+
 import android.view.View
 import android.widget.Toast
 import androidx.work.WorkInfo
-import logging.AppLogger
-import app.mycollection.dao.MyCollectionAuthCard
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 import app.mycollection.ui.ReviewAdapter
 
-// Observer callbacks of MyCollectionFragment, selected by kind: auth card, error message, download progress.
+// Observer callbacks of CardNotesFragment, selected by kind: auth card, error message, download progress.
 class CollectionUiLambda(
-    private val fragment: MyCollectionFragment,
+    private val fragment: CardNotesFragment,
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(arg1: Any?) {
         when (kind) {
             0 -> {
                 val authCard = arg1 as MyCollectionAuthCard?
-                fragment.binding.actionButton.isEnabled = authCard != null
+                fragment.viewBinding.searchButton.isEnabled = authCard != null
                 if (authCard != null) {
                     run {
-                        authCard.extendedInfo?.productReview?.rowId.also { AppLogger.debug("authCard observer: $it") }
+                        authCard.gemstoneStory?.rowId.also { Timber.d("authCard observer: $it") }
                         // A new adapter is built on every emission, with attachments not flagged
                         // deleted and the story only when it is not removed, else null.
-                        fragment.reviewAdapter = ReviewAdapter(
+                        fragment.mediaSelection = ReviewAdapter(
                             fragment.requireContext(),
-                    ArrayList(authCard.allAttachments.filter { !it.isDeleted }),
-                authCard.privateGemstoneStory?.takeIf { !it.isRemoved },
-                    fragment.getAdapterLazy().value
+                    ArrayList(authCard.attachments),
+                authCard.gemstoneStory,
+                    fragment.adapterLazy.value as MediaCallbackHolder
                 )
-                    fragment.binding.attachmentsList.adapter = fragment.reviewAdapter
+                    fragment.viewBinding.results.adapter = fragment.mediaSelection
 
                     }
 
@@ -40,7 +41,7 @@ class CollectionUiLambda(
                     Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
                     // The loading indicator is hidden only when a message arrives; a null message
                     // leaves it as it is.
-                    fragment.binding.loadingIndicator.visibility = View.INVISIBLE
+                    fragment.viewBinding.searchButton.visibility = View.INVISIBLE
 
                 }
             }
@@ -66,7 +67,7 @@ class CollectionUiLambda(
                 )
 
                     // If no adapter has been set yet, the progress update is dropped.
-                    fragment.reviewAdapter?.updateProgressForFile(progressValue, filename)
+                    fragment.mediaSelection?.updateProgressForFile(progressValue, filename)
                 }
             }
         }

@@ -3,7 +3,6 @@ package app.mycollection.ui2;
 import android.content.DialogInterface;
 
 import cx.amber.mycollection2.ActivityMyCollectionMediaViewer;
-import filters.FilterHolder;
 
 /**
  * Every kind dismisses the dialog. Only the static field read differs, and unlisted kinds take the
@@ -26,11 +25,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         dialog.dismiss();
         break;
       case 1:
-        int dialogVisible = ActivityMyCollectionMediaViewer.DIALOG_VISIBLE$delegate;
         dialog.dismiss();
         break;
       case 2:
-        FilterHolder filterHolder = FrontPageCardFragment.sharedHelper;
         dialog.dismiss();
         break;
       case 3:
@@ -38,23 +35,18 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         dialog.dismiss();
         break;
       case 4:
-        vh.h_2[] kProperty = MyCollectionFragment.properties;
         dialog.dismiss();
         break;
       case 5:
-        kProperty = MyCollectionFragment.properties;
         dialog.dismiss();
         break;
       case 6:
-        kProperty = MyCollectionFragment.properties;
         dialog.dismiss();
         break;
       case 7:
-        kProperty = MyCollectionFragment.properties;
         dialog.dismiss();
         break;
       default:
-        kProperty = QrScannerFragment.viewBindingProperties;
         dialog.dismiss();
     }
   }

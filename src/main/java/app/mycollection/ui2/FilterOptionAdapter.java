@@ -1,5 +1,7 @@
 package app.mycollection.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cx.amber.mycollection2.FragmentMyCollectionSearchFilter;
 import app.search.JewellerySearchFilter;
 import tasks.TaskExecutor;
-import util.StringBuilders;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,23 +44,23 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holderIfce, int position) {
     FilterOptionViewHolder holder = (FilterOptionViewHolder) holderIfce;
-    hb.a_2.l("holder", holder);
+    Intrinsics.checkNotNullParameter(holder, "holder");
     FragmentMyCollectionSearchFilter fragment = this.filter;
-    JewellerySearchFilter filter = (JewellerySearchFilter) fragment.getViewModel().filterParams.d();
+    JewellerySearchFilter filter = (JewellerySearchFilter) fragment.getViewModel().getSearchFilter().getValue();
 
     if(filter != null) {
 
       FilterOptionModel curModel;
       List<String> currentOptions;
       if (position == 0) {
-        String title = fragment.v().getString(R.string.details_jewellery_type);
-        hb.a_2.k("resources.getString(R.st\u2026g.details_jewellery_type)", title);
+        String title = fragment.getResources().getString(R.string.details_jewellery_type);
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st\u2026g.details_jewellery_type)");
 
         // This key is what FilterOptionViewHolder.applySelection switches on, so the two must
         // match exactly.
         curModel = new FilterOptionModel(title, filter.jewelleryType, "JewelleryType");
 
-        Object options = fragment.getViewModel().jewelleryTypes.d();
+        Object options = fragment.getViewModel().getJewelleryTypes().getValue();
         // An option list that is not loaded yet counts as empty, which disables the select button
         // below.
         if (options == null) {
@@ -65,34 +69,34 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter {
         currentOptions = (List<String>) options;
 
       } else if (position == 1) {
-        String title = fragment.v().getString(R.string.gemstone);
-        hb.a_2.k("resources.getString(R.string.gemstone)", title);
+        String title = fragment.getResources().getString(R.string.gemstone);
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.gemstone)");
 
         // Reads the same field that applySelection writes for the current includeAccentStones
         // value.
         String value = filter.includeAccentStones ? filter.anyGemstone : filter.leadGemstone;
         curModel = new FilterOptionModel(title, value, "Gemstone");
-        Object options = fragment.getViewModel().gemstones.d();
+        Object options = fragment.getViewModel().getGemstones().getValue();
         if (options == null) {
           options = new ArrayList<>();
         }
         currentOptions = (List<String>) options;
       } else if (position == 2) {
-        String title = fragment.v().getString(R.string.details_collection);
-        hb.a_2.k("resources.getString(R.string.details_collection)", title);
+        String title = fragment.getResources().getString(R.string.details_collection);
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.details_collection)");
 
         curModel = new FilterOptionModel(title, filter.collection, "Collection");
-        Object options = fragment.getViewModel().collections.d();
+        Object options = fragment.getViewModel().getCollections().getValue();
         if (options == null) {
           options = new ArrayList<>();
         }
         currentOptions = (List<String>) options;
       } else if (position == 3) {
-        String title = fragment.v().getString(R.string.details_metal);
-        hb.a_2.k("resources.getString(R.string.details_metal)", title);
+        String title = fragment.getResources().getString(R.string.details_metal);
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.details_metal)");
 
         curModel = new FilterOptionModel(title, filter.metal, "Metal");
-        Object options = fragment.getViewModel().metals.d();
+        Object options = fragment.getViewModel().getMetals().getValue();
         if (options == null) {
           options = new ArrayList<>();
         }
@@ -102,11 +106,11 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter {
           return;
         }
 
-        String title = fragment.v().getString(R.string.details_item_origin);
-        hb.a_2.k("resources.getString(R.string.details_item_origin)", title);
+        String title = fragment.getResources().getString(R.string.details_item_origin);
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.details_item_origin)");
 
         curModel = new FilterOptionModel(title, filter.origin, "Origin");
-        Object options = fragment.getViewModel().origins.d();
+        Object options = fragment.getViewModel().getOrigins().getValue();
         if (options == null) {
           options = new ArrayList<>();
         }
@@ -122,8 +126,8 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter {
       // shows "(None)".
       String selectTxtToDisplay = (String) curModel.value;
       ((Button) binding.selectButton).setText(
-          (CharSequence) (hb.a_2.b(selectTxtToDisplay, "") ? "(None)"
-              : (selectTxtToDisplay == null ? holder.adapter.filter.v().getString(R.string.select)
+          (CharSequence) (Intrinsics.areEqual(selectTxtToDisplay, "") ? "(None)"
+              : (selectTxtToDisplay == null ? holder.adapter.filter.getResources().getString(R.string.select)
                   : selectTxtToDisplay))
       );
 
@@ -132,7 +136,7 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter {
 
       ((Button) binding.selectButton).setBackgroundResource(hasValue ? android.R.drawable.btn_default : uk.co.gemtv.R.color.transparent);
 
-      ((Button) binding.selectButton).setTextColor(e0.h_2.b(binding.getRoot().getContext(), hasValue ? uk.co.gemtv.R.color.white : uk.co.gemtv.R.color.colorPrimary));
+      ((Button) binding.selectButton).setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), hasValue ? uk.co.gemtv.R.color.white : uk.co.gemtv.R.color.colorPrimary));
 
       ((ImageButton) binding.removeButton).setVisibility(hasValue ? View.VISIBLE : View.INVISIBLE);
 
@@ -147,21 +151,21 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter {
    */
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-    hb.a_2.l("parent", (Object) parent);
+    Intrinsics.checkNotNullParameter((Object) parent, "parent");
     View view = LayoutInflater.from(parent.getContext())
         .inflate(uk.co.gemtv.R.layout.cell_filter_parameter, parent, false);
 
     int id = uk.co.gemtv.R.id.filteropt_btn_select;
-    Button b_select = (Button) wi.g_2.u(view, id);
+    Button b_select = (Button) ViewBindings.findChildViewById(view, id);
     if (b_select != null) {
       id = uk.co.gemtv.R.id.filteropt_ib_remove;
-      ImageButton ib_remove = (ImageButton) wi.g_2.u(view, id);
+      ImageButton ib_remove = (ImageButton) ViewBindings.findChildViewById(view, id);
       if (ib_remove != null) {
         id = uk.co.gemtv.R.id.filteropt_tv_title;
-        TextView tv_title = (TextView) wi.g_2.u(view, id);
+        TextView tv_title = (TextView) ViewBindings.findChildViewById(view, id);
         if (tv_title != null) {
           id = uk.co.gemtv.R.id.guideline55;
-          Guideline it = (Guideline) wi.g_2.u(view, id);
+          Guideline it = (Guideline) ViewBindings.findChildViewById(view, id);
           if (it != null) {
             ConstraintLayout cl = (ConstraintLayout)view;
             TaskExecutor binding = new TaskExecutor(cl, (View) b_select, (View) ib_remove, (View) tv_title, it, 14);
@@ -178,7 +182,7 @@ public final class FilterOptionAdapter extends RecyclerView.Adapter {
   public int getItemCount()
   {
     // onBindViewHolder only fills positions 0 to 4, so this count must not exceed five.
-    return StringBuilders.values(5).length;
+    return 5;
   }
 
 }

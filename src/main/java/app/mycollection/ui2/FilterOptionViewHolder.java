@@ -1,5 +1,7 @@
 package app.mycollection.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,7 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cx.amber.mycollection2.FragmentMyCollectionSearchFilter;
-import logging.AppLogger;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 import app.search.JewellerySearchFilter;
 import tasks.TaskExecutor;
 
@@ -43,13 +49,13 @@ public final class FilterOptionViewHolder extends RecyclerView.ViewHolder implem
   }
 
   @Override public void onClick(View view) {
-    hb.a_2.l("view", view);
+    Intrinsics.checkNotNullParameter(view, "view");
     final TaskExecutor binding = this.binding;
-    if (hb.a_2.b(view, (Button) binding.selectButton)) {
+    if (Intrinsics.areEqual(view, (Button) binding.selectButton)) {
       List options = this.boundOptions;
       // boundOptions is only set when the row is bound, so a click on an unbound row throws here.
       if (options == null) {
-        hb.a_2.k0("boundOpts");
+        Intrinsics.throwUninitializedPropertyAccessException("boundOpts");
         throw null;
       }
       // index of the empty option in the unsorted list, or -1
@@ -60,17 +66,17 @@ public final class FilterOptionViewHolder extends RecyclerView.ViewHolder implem
           noneIndex = -1;
           break;
         }
-        if (hb.a_2.b((String) iterator.next(), "")) {
+        if (Intrinsics.areEqual((String) iterator.next(), "")) {
           break;
         }
         noneIndex++;
       }
       options = this.boundOptions;
       if (options == null) {
-        hb.a_2.k0("boundOpts");
+        Intrinsics.throwUninitializedPropertyAccessException("boundOpts");
         throw null;
       }
-      List oits = eh.m_2.w0(eh.m_2.J0(options, new SortComparator(0)));
+      List oits = CollectionsKt.toList(CollectionsKt.sortedWith(options, new SortComparator(0)));
       // Copied into a mutable list so that one entry can be relabelled below.
       final ArrayList choices = new ArrayList(oits);
 
@@ -79,7 +85,7 @@ public final class FilterOptionViewHolder extends RecyclerView.ViewHolder implem
         choices.set(noneIndex, "(None)");
       }
 
-      AppLogger.INSTANCE.log("sanit oits sozer = " + choices.size());
+      Timber.d("sanit oits sozer = " + choices.size());
       AlertDialog.Builder builder = (new AlertDialog.Builder(view.getContext())).setTitle(this.model.title);
       CharSequence[] items = (CharSequence[]) choices.toArray(new String[0]);
       // -1 pre-checks nothing. It stays -1 when the value is null or is not among the choices.
@@ -91,7 +97,7 @@ public final class FilterOptionViewHolder extends RecyclerView.ViewHolder implem
 
         while (choiceIterator.hasNext()) {
           String it = (String) choiceIterator.next();
-          if (hb.a_2.b(this.model.value, it)) {
+          if (Intrinsics.areEqual(this.model.value, it)) {
             checked = index;
             break;
           }
@@ -107,17 +113,17 @@ public final class FilterOptionViewHolder extends RecyclerView.ViewHolder implem
       FragmentMyCollectionSearchFilter myCollectionSearchFilter = this.adapter.filter;
       // The title font is only changed if the fragment has a context and the platform alertTitle
       // view is found. Otherwise the dialog keeps its default font.
-      Context context = myCollectionSearchFilter.o();
+      Context context = myCollectionSearchFilter.getContext();
       if (context != null) {
         int titleId = context.getResources().getIdentifier("alertTitle", "id", "android");
         TextView titleTextView = (TextView) dialog.findViewById(titleId);
         if (titleTextView != null) {
-          titleTextView.setTypeface(h0.p_2.b(view.getContext(), uk.co.gemtv.R.font.fontfamily_montserrat));
+          titleTextView.setTypeface(ResourcesCompat.getFont(view.getContext(), uk.co.gemtv.R.font.fontfamily_montserrat));
         }
       }
 
     } else {
-      if (hb.a_2.b(view, (ImageButton) binding.removeButton)) {
+      if (Intrinsics.areEqual(view, (ImageButton) binding.removeButton)) {
         // null clears this filter field, and the button falls back to the Select text.
         applySelection( null);
         ((ImageButton) binding.removeButton).setVisibility(View.INVISIBLE);
@@ -131,12 +137,12 @@ public final class FilterOptionViewHolder extends RecyclerView.ViewHolder implem
    */
   public final void applySelection(String selection) {
     FilterOptionAdapter optionAdapter = this.adapter;
-    JewellerySearchFilter params = (JewellerySearchFilter) optionAdapter.filter.getViewModel().filterParams.d();
+    JewellerySearchFilter params = (JewellerySearchFilter) optionAdapter.filter.getViewModel().getSearchFilter().getValue();
     if (params != null) {
       FragmentMyCollectionSearchFilter filter = optionAdapter.filter;
 
       ((Button) binding.selectButton).setText(
-          selection != null ? selection : filter.v().getString(uk.co.gemtv.mycollection2.R.string.select));
+          selection != null ? selection : filter.getResources().getString(uk.co.gemtv.mycollection2.R.string.select));
 
       String key = this.model.key;
 
@@ -176,11 +182,11 @@ public final class FilterOptionViewHolder extends RecyclerView.ViewHolder implem
 
       // Rebinding redraws the row from the updated params, including the remove button visibility
       // and the colours.
-      optionAdapter.notifyItemChanged(this.d());
+      optionAdapter.notifyItemChanged(this.getBindingAdapterPosition());
     }
 
     if (params == null) {
-      AppLogger.INSTANCE.log("Filter PARAMS is null");
+      Timber.d("Filter PARAMS is null");
     }
   }
 

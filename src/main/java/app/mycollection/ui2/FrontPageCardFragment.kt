@@ -7,13 +7,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.transition.TransitionInflater
 import app.cart.CartTracker
 import app.mycollection.coroutines.MyCollectionViewModel
-import app.orientation.ImageLoadCallback
-import app.resultcontracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
+import app.binding.ProductDetailBinding
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.squareup.picasso.Picasso
+import cx.amber.mycollection2.ActivityMyCollectionAuthCard
+import timber.log.Timber
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmall
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import cx.amber.mycollection2.databinding.CardfragFrontpageBinding
-import pd.x_2
 import uk.co.gemtv.mycollection2.R
 
 class FrontPageCardFragment : Fragment(R.layout.cardfrag_frontpage) {
@@ -26,15 +27,15 @@ class FrontPageCardFragment : Fragment(R.layout.cardfrag_frontpage) {
             "cx.amber.gemporia.mycollection.FragmentMyJewelleryCardFrontPage.BK_JEWELLERY_ITEM_SMALL"
     }
 
-    private val viewModel : MyCollectionViewModel by activityViewModels()
+    val viewModel : MyCollectionViewModel by activityViewModels()
 
-    private val viewBinding: CardfragFrontpageBinding by viewLifecycleLazy {
-        CardfragFrontpageBinding.bind(requireView())
+    val viewBinding by viewLifecycleLazy {
+        ViewBindingFactory(2, this)() as ProductDetailBinding
     }
 
     init {
         // registered at construction, as the activity result API requires
-        registerForActivityResult(StartActivityContract()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,11 +48,11 @@ class FrontPageCardFragment : Fragment(R.layout.cardfrag_frontpage) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        CartTracker.FAnalytics?.let {
+        CartTracker.firebaseAnalytics?.let {
             val params = Bundle()
             params.putString(FirebaseAnalytics.Param.SCREEN_NAME, "CardPageFront")
             params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, null)
-            it.a(params, FirebaseAnalytics.Event.SCREEN_VIEW)
+            it.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
         }
 
             // Falls back to an empty name when the argument is missing. A shared-element match
@@ -67,20 +68,19 @@ class FrontPageCardFragment : Fragment(R.layout.cardfrag_frontpage) {
                 viewBinding.detailView.text = basicInfo.title
                 viewBinding.icon.setOnClickListener(AuthCardActionListener(this, 0))
 
-                val glideLoader = x_2.d().f(it.imageUrl)
-                glideLoader.c = true
-                glideLoader.a()
-                glideLoader.d = true
-                glideLoader.e(viewBinding.badge, ImageLoadCallback(0, this))
+                val glideLoader = Picasso.get().load(it.imageUrl)
+                glideLoader.noFade()
+                glideLoader.centerInside()
+                glideLoader.fit()
+                glideLoader.into(viewBinding.badge, PostponedTransitionCallback(requireActivity() as ActivityMyCollectionAuthCard, 0))
 
-                val logger = bj.c_2.a
-                logger.b("SharedWithMeDate = " + basicInfo.sharedWithMeUtcDate)
-                logger.f("isItemAGift = " + basicInfo.isItemAGift)
+                Timber.d("SharedWithMeDate = " + basicInfo.sharedWithMeUtcDate)
+                Timber.i("isItemAGift = " + basicInfo.isItemAGift())
 
                 // Both branches use the purchase date: "<purchased label> <date>" or "<gifted
                 // label> <date> <by label> <previousCustomerName>".
                 viewBinding.subtitleView.text =
-                    if (!basicInfo.isItemAGift)
+                    if (!basicInfo.isItemAGift())
                         getString(R.string.date_purchased_colon) + " " + basicInfo.getPrettyDatePurchased(requireContext())
                     else
                         getString(R.string.gifted_on) + " " + basicInfo.getPrettyDatePurchased(requireContext()) +
@@ -88,7 +88,7 @@ class FrontPageCardFragment : Fragment(R.layout.cardfrag_frontpage) {
             }
 
 
-        viewModel.activeViewLiveData.observe(viewLifecycleOwner, CardNotesCallback(2, this))
+        viewModel.activeViewLiveData.observe(viewLifecycleOwner, LiveDataObserverAdapter(2, CardNotesCallback(2, this)))
 
         // Each view gets its own AuthCardActionListener kind: 0 for the icon, 1 for the banner, 2
         // for the thumbnail.

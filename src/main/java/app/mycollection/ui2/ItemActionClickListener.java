@@ -10,7 +10,6 @@ import app.mycollection.ui.AttachmentViewHolder;
 import app.mycollection.ui.ClickableRowViewHolder;
 import app.mycollection.ui.ReviewAdapter;
 import app.mycollection.ui.ReviewViewHolder;
-import cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmall;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2;
@@ -20,9 +19,13 @@ import cx.amber.mycollection2.data.workers.DownloadMyGemstoneStoryWorker;
 import java.io.File;
 import java.util.HashMap;
 
-import sharing.ShareViewModel;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import app.mycollection.background.UploadScheduler;
+import app.mycollection.coroutines.MyCollectionViewModel;
 import uk.co.gemtv.R;
-import workers.WorkerDefaults;
 
 /**
  * One click handler shared by several views. kind picks the branch and decides the runtime types
@@ -52,11 +55,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 {
                     GiftCardPendingFragment fragment = (GiftCardPendingFragment) target;
                     MyCollectionItemSmall basicInfo = (MyCollectionItemSmall) item;
-                    androidx.lifecycle.h1_2 shareViewModel = fragment.shareViewModel;
-                    ShareViewModel value = (ShareViewModel) shareViewModel.getValue();
+                    MyCollectionViewModel value = fragment.getViewModel();
                     String shareByMePendingToken = basicInfo.getShareByMePendingToken();
-                    value.handlePendingToken(shareByMePendingToken != null ? shareByMePendingToken : text);
-                    ((ShareViewModel) shareViewModel.getValue()).handleLookupToken(basicInfo.getLookupToken());
+                    value.shareItem(shareByMePendingToken != null ? shareByMePendingToken : text);
+                    value.lookupItem(basicInfo.getLookupToken());
                     return;
                 }
             // Kind 1: opens the add-media menu anchored on the clicked row's root view.
@@ -65,7 +67,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     ReviewAdapter adapter = (ReviewAdapter) target;
                     ClickableRowViewHolder holder = (ClickableRowViewHolder) item;
                     ConstraintLayout root = (ConstraintLayout) holder.binding.root;
-                    MediaCallbackHolder callbacks = (MediaCallbackHolder) adapter.adapterDelegate;
+                    MediaCallbackHolder callbacks = (MediaCallbackHolder) adapter.getAdapterDelegate();
                     callbacks.owner.showAddMediaMenu(root);
                     return;
                 }
@@ -78,15 +80,15 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     MyCollectionAttachment attachment = holder.attachment;
                     if (attachment != null) {
                         // Position among the attachments, leaving out the review row when there is one.
-                        int clickIndex = holder.d() - (adapter.review == null ? 0 : 1);
-                        MediaCallbackHolder callbacks = (MediaCallbackHolder) adapter.adapterDelegate;
+                        int clickIndex = holder.getBindingAdapterPosition() - (adapter.getReview() == null ? 0 : 1);
+                        MediaCallbackHolder callbacks = (MediaCallbackHolder) adapter.getAdapterDelegate();
                         CardNotesFragment owner = callbacks.owner;
-                        Context context = owner.b0();
+                        Context context = owner.requireContext();
                         Intent intent = new Intent(context, ActivityMyCollectionMediaViewer.class);
                         intent.putExtra("cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkMyJewelleryId",
                                 attachment.getMyJewelleryId());
                         intent.putExtra("cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkClickIndex", clickIndex);
-                        owner.requestPermissionLauncher.a(intent);
+                        owner.getRequestPermissionLauncher().launch(intent);
                     }
                     return;
                 }
@@ -98,9 +100,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     ReviewAdapter adapter = (ReviewAdapter) item;
                     MyCollectionProductReview2 review = holder.review;
                     if (review != null) {
-                        MediaCallbackHolder callbacks = (MediaCallbackHolder) adapter.adapterDelegate;
+                        MediaCallbackHolder callbacks = (MediaCallbackHolder) adapter.getAdapterDelegate();
                         CardNotesFragment owner = callbacks.owner;
-                        Context context = owner.b0();
+                        Context context = owner.requireContext();
                         String filename = review.getFilename();
                         if (filename == null) {
                             filename = "";
@@ -115,17 +117,17 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         File localFile = new File(directory, filename);
                         // Play the stored video, or download it first.
                         if (localFile.exists()) {
-                            Context playerContext = owner.b0();
-                            Intent intent = new Intent(playerContext, ActivityFullScreenAmberStreamableVideo.class);
+                            Context playerContext = owner.requireContext();
+                            Intent intent = new Intent().setClassName(playerContext, "cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo");
                             intent.putExtra(" cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo.kFilepath",
                                     localFile.getPath());
-                            Context stringContext = owner.b0();
+                            Context stringContext = owner.requireContext();
                             String thumbnail = review.getThumbnail();
                             intent.putExtra("cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo.kThumbnailUrl",
                                     stringContext.getString(R.string.cdn_images_my_gemstone_story_thumbnail) + thumbnail);
-                            owner.requestPermissionLauncher.a(intent);
+                            owner.getRequestPermissionLauncher().launch(intent);
                         } else {
-                            Context workContext = owner.b0();
+                            Context workContext = owner.requireContext();
                             String reviewFilename = review.getFilename();
                             if (reviewFilename != null) {
                                 text = reviewFilename;
@@ -138,15 +140,13 @@ public final class ItemActionClickListener implements View.OnClickListener {
                                     text);
                             map.put("cx.amber.gemporia.mycollection.data.workers.MyCollectionWorkerManager.kFilepath",
                                     path);
-                            o2.k_2 data = new o2.k_2(map);
-                            o2.k_2.d(data);
-                            o2.g0_2 request = ((o2.x_2) ((o2.x_2) ((o2.x_2) new o2.x_2(DownloadMyGemstoneStoryWorker.class)
-                                    .a("gemstone_story_download")).m(WorkerDefaults.constraints)).n(data)).b();
-                            o2.y_2 oneTimeRequest = (o2.y_2) request;
+                            Data data = new Data.Builder().putAll(map).build();
+                            OneTimeWorkRequest oneTimeRequest = new OneTimeWorkRequest.Builder(DownloadMyGemstoneStoryWorker.class)
+                                    .addTag("gemstone_story_download").setConstraints(UploadScheduler.INSTANCE.getConstraints()).setInputData(data).build();
                             // The work name is per file; for example, a.mp4 gives
                             // gemstone_story_download_a.mp4. KEEP is the policy applied when work
                             // with that name already exists.
-                            p2.k_2.U(workContext).d("gemstone_story_download_".concat(text), o2.m_2.KEEP, oneTimeRequest).r();
+                            WorkManager.getInstance(workContext).beginUniqueWork("gemstone_story_download_".concat(text), ExistingWorkPolicy.KEEP, oneTimeRequest).enqueue();
                         }
                     }
                     return;

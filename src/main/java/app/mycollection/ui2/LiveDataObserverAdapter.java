@@ -5,9 +5,9 @@ package app.mycollection.ui2;
  */
 public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer {
     public final int kind;
-    public final oh.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public LiveDataObserverAdapter(int kind, oh.l_2 function) {
+    public LiveDataObserverAdapter(int kind, kotlin.jvm.functions.Function1 function) {
         this.kind = kind;
         this.function = function;
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.mycollection.coroutines.CollectionViewModel
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
 import cx.amber.mycollection2.ActivityMyCollectionMediaViewer
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ suspend fun loadThumbnail(
     // ViewPager2 keeps its pages in an inner RecyclerView as first child; if that is missing,
     // nothing is rotated.
     val recyclerView = child as? RecyclerView ?: return
-    val holder = recyclerView.F((viewer.binding!!.footer as ViewPager2).currentItem)
+    val holder = recyclerView.findViewHolderForAdapterPosition((viewer.binding!!.footer as ViewPager2).currentItem)
     val imageView = holder?.itemView?.findViewById<ImageView>(R.id.cell_media_image_iv_image)
     // No bound holder or image view for the current page means the rotation is skipped.
     if (imageView == null) {
@@ -32,6 +33,6 @@ suspend fun loadThumbnail(
     // dispatcher.
     withContext(Dispatchers.Main) {
         imageView.setImageBitmap(input)
-        viewer.viewModel.saveRotatedBitmap(viewer, attachment, input)
+        CollectionViewModel.saveRotatedBitmap(viewer, attachment, input)
     }
 }

@@ -20,7 +20,7 @@ class MapAnnotationsUpdater(
         // Markers from the previous list are removed first, so each call redraws the whole set
         // instead of adding to it.
         manager.removeAllViewAnnotations()
-        (eh.m_2.u0(annotations) as List<OriginLatLng>).map { Triple(it.origin, it.lat, it.lng) }.forEach { it ->
+        annotations.distinct().map { Triple(it.origin, it.lat, it.lng) }.forEach { it ->
             // Each marker shows how many entries share its origin.
             val grouped = annotations.filter { a -> a.origin == it.first }
             val count = grouped.size

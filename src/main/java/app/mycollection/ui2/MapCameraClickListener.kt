@@ -5,6 +5,7 @@ import app.search.JewellerySearchFilter
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.plugin.animation.flyTo
+import androidx.navigation.fragment.findNavController
 import cx.amber.mycollection2.FragmentMyCollectionMaps
 import uk.co.gemtv.mycollection2.R
 
@@ -21,17 +22,17 @@ class MapCameraClickListener(val fragment: FragmentMyCollectionMaps, val lng : D
      */
     override fun onClick(v: View) {
         // The camera moves even when no origin matches.
-        fragment.viewBinding.mapView.getMapboxMap().flyTo(
+        fragment.viewBinding.map.getMapboxMap().flyTo(
             CameraOptions.Builder()
                 .center(Point.fromLngLat(lng, origLat))
                 .build()
         )
-        fragment.viewModel.originLatLngs.d()?.forEach {
+        fragment.viewModel.originLatLngs.value?.forEach {
             // Exact Double equality. The coordinates must be the very values held in
             // originLatLngs, not recomputed ones.
             if (origLat == it.lat && lng == it.lng) {
                 // keep only the origin in the current filter
-                (fragment.viewModel.searchFilter.d() as JewellerySearchFilter?)?.let { filter ->
+                (fragment.viewModel.searchFilter.value as JewellerySearchFilter?)?.let { filter ->
                     filter.jewelleryType = null
                     filter.anyGemstone = null
                     filter.leadGemstone = null
@@ -39,11 +40,11 @@ class MapCameraClickListener(val fragment: FragmentMyCollectionMaps, val lng : D
                     filter.metal = null
                     // The other fields are cleared so the origin is the only active criterion.
                     filter.origin = it.origin
-                    fragment.viewModel.setFilter(filter)
+                    fragment.viewModel.updateFilter(filter)
                 }
                 try {
                     // Each matching origin applies the filter and navigates again.
-                    wi.g_2.v(fragment).k(
+                    fragment.findNavController().navigate(
                         R.id.action_fragmentMyCollectionMaps_to_fragmentMyCollectionSearchResults,
                         null,
                         null,
@@ -52,7 +53,7 @@ class MapCameraClickListener(val fragment: FragmentMyCollectionMaps, val lng : D
                 } catch (e: IllegalArgumentException) {
                     // Used when navigating by the action id throws IllegalArgumentException. This
                     // goes straight to the results destination instead.
-                    wi.g_2.v(fragment).k(R.id.fragmentMyCollectionSearchResults, null, null, null)
+                    fragment.findNavController().navigate(R.id.fragmentMyCollectionSearchResults, null, null, null)
                 }
             }
         }

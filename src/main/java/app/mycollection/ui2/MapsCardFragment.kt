@@ -5,20 +5,20 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.mycollection.coroutines.MyCollectionViewModel
-import app.mycollection.dao.MyCollectionAuthCard
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import cx.amber.mycollection2.databinding.FragmentMyCollectionCardMapsBinding
+import app.binding.FabPagerBinding
 import uk.co.gemtv.mycollection2.R
 
 class MapsCardFragment : Fragment(R.layout.fragment_my_collection_card_maps) {
 
-    private val viewBinding: FragmentMyCollectionCardMapsBinding by viewLifecycleLazy {
-        FragmentMyCollectionCardMapsBinding.bind(requireView())
+    private val viewBinding by viewLifecycleLazy {
+        ViewBindingFactory(3, this)() as FabPagerBinding
     }
 
     private val viewModel: MyCollectionViewModel by activityViewModels()
 
-    private val mapPageAdapter = StaticMapAdapter(this@MapsCardFragment)
+    val mapPageAdapter = StaticMapAdapter(this@MapsCardFragment)
 
     val pageChangeCallback = ScreenViewTracker()
     /**
@@ -26,19 +26,19 @@ class MapsCardFragment : Fragment(R.layout.fragment_my_collection_card_maps) {
      * registers the same callback instance again.
      */
     override fun onDestroyView() {
-        viewBinding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        viewBinding.pager!!.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding.pager.setAdapter(mapPageAdapter)
-        viewBinding.pager.setPageTransformer(CardPageTransformer(1))
+        viewBinding.pager!!.setAdapter(mapPageAdapter)
+        viewBinding.pager!!.setPageTransformer(PageTransformer(1))
         viewBinding.fab.setOnClickListener {  }
 
-        viewModel.activeViewLiveData.observe(viewLifecycleOwner, CardNotesCallback(3, this))
+        viewModel.activeViewLiveData.observe(viewLifecycleOwner, LiveDataObserverAdapter(3, CardNotesCallback(3, this)))
 
-        viewBinding.pager.registerOnPageChangeCallback(pageChangeCallback)
+        viewBinding.pager!!.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     companion object {

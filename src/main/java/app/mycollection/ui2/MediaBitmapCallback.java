@@ -1,15 +1,28 @@
 package app.mycollection.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.mycollection2.ActivityMyCollectionMediaViewer;
 
+import android.graphics.drawable.Drawable;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Receives the outcome of a bitmap load for one attachment and passes the follow-up work to
  * coroutines started from the viewer activity's z.
  */
-public final class MediaBitmapCallback implements pd.h0_2 {
+public final class MediaBitmapCallback implements Target {
 
     public final ActivityMyCollectionMediaViewer activity;
 
@@ -22,28 +35,25 @@ public final class MediaBitmapCallback implements pd.h0_2 {
         this.attachment = attachment;
     }
 
-    @Override public void a() {}
+    @Override public void onPrepareLoad(Drawable placeHolderDrawable) {}
 
     /**
      * On success the loaded bitmap and this attachment go to LoadThumbnailCoroutine.
      */
     @Override
-    public void b(
+    public void onBitmapLoaded(
         final Bitmap bitmap,
-        final pd.v_2 from
+        final Picasso.LoadedFrom from
     ) {
-        hb.a_2.l("bitmap", bitmap);
-        hb.a_2.l("from", from);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(from, "from");
 
         final ActivityMyCollectionMediaViewer instance = activity;
-        var lifecycle = instance.z;
-        hb.a_2.k("lifecycle", lifecycle);
-        ib.a_2.K(
-            n9.l0_2.s(lifecycle),
-            null,
-            new LoadThumbnailCoroutine(
-                instance, bitmap, attachment, null),
-            3);
+        BuildersKt.launch(
+            LifecycleOwnerKt.getLifecycleScope(instance),
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, c) -> LoadThumbnailCoroutineKt.loadThumbnail(
+                instance, bitmap, attachment, c));
     }
 
     /**
@@ -51,19 +61,16 @@ public final class MediaBitmapCallback implements pd.h0_2 {
      * success path.
      */
     @Override
-    public void c(
-        final Exception e
+    public void onBitmapFailed(
+        final Exception e, final Drawable errorDrawable
     ) {
-        hb.a_2.l("e", e);
+        Intrinsics.checkNotNullParameter(e, "e");
         var activity = this.activity;
-        final androidx.lifecycle.b0_2 lifecycle = activity.z;
-        hb.a_2.k("lifecycle", lifecycle);
-        ib.a_2.K(
-            n9.l0_2.s(lifecycle),
-            null,
-            new RotateErrorLauncher(
-                activity, e, null),
-            3);
+        BuildersKt.launch(
+            LifecycleOwnerKt.getLifecycleScope(activity),
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, c) -> RotateErrorLauncherKt.rotateErrorLauncher(
+                activity, e, c));
     }
 
 }

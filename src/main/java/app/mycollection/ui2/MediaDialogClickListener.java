@@ -3,7 +3,7 @@ package app.mycollection.ui2;
 import android.content.DialogInterface;
 import android.widget.ImageButton;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmall;
 import cx.amber.mycollection2.ActivityMyCollectionMediaViewer;
@@ -11,9 +11,11 @@ import app.mycollection.coroutines.CollectionViewModel;
 import app.mycollection.coroutines.FetchShareToken;
 import app.mycollection.coroutines.MyCollectionViewModel;
 import app.mycollection.coroutines.UploadAttachment;
-import async.CastController;
-import filters.FilterHolder;
-import dispatchers.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -43,39 +45,36 @@ public final class MediaDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 ActivityMyCollectionMediaViewer viewer = (ActivityMyCollectionMediaViewer) owner;
                 MyCollectionAttachment attachment = (MyCollectionAttachment) item;
-                int initialValue = ActivityMyCollectionMediaViewer.initialValue;
-                Intrinsics.checkNotNullParameter("this$0", viewer);
-                Intrinsics.checkNotNullParameter("$attachment", attachment);
+                Intrinsics.checkNotNullParameter(viewer, "this$0");
+                Intrinsics.checkNotNullParameter(attachment, "$attachment");
                 CollectionViewModel collectionViewModel = viewer.getCollectionViewModel();
                 collectionViewModel.getClass();
                 // The upload runs in a new scope on the IO dispatcher rather than in the viewer's
                 // own scope.
-                CastController.launch(Intrinsics.createCoroutineScope(Dispatchers.IO), null, new UploadAttachment(collectionViewModel, attachment, viewer, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new UploadAttachment(collectionViewModel, attachment, viewer).invoke(c));
                 dialog.dismiss();
                 return;
             case 1:
                 FrontPageCardFragment fragment = (FrontPageCardFragment) owner;
                 MyCollectionItemSmall small = (MyCollectionItemSmall) item;
-                FilterHolder sharedHelper = fragment.sharedHelper;
-                Intrinsics.checkNotNullParameter("this$0", fragment);
-                Intrinsics.checkNotNullParameter("$item", small);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(small, "$item");
                 MyCollectionViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 // The share-token fetch uses the IO dispatcher joined with the view model's
                 // coroutine context.
-                CastController.launch(Intrinsics.createCoroutineScope(Dispatchers.IO.plus(viewModel.coroutineContext)), null, new FetchShareToken(viewModel, small, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(viewModel.getCoroutineContext())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new FetchShareToken(viewModel, small).invoke(c));
                 dialog.dismiss();
                 return;
             default:
                 FilterOptionViewHolder holder = (FilterOptionViewHolder) owner;
                 ArrayList sanitizedOptions = (ArrayList) item;
-                int defaultPosition = FilterOptionViewHolder.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter("this$0", holder);
-                Intrinsics.checkNotNullParameter("$sanitizedOpts", sanitizedOptions);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(sanitizedOptions, "$sanitizedOpts");
                 // which is the index of the tapped entry, so this list must be in the same order
                 // as the dialog's items. An index outside the list throws.
                 holder.applySelection((String) sanitizedOptions.get(which));
-                ((ImageButton) holder.binding.clearButton).setVisibility(0);
+                ((ImageButton) holder.binding.removeButton).setVisibility(0);
                 dialog.dismiss();
                 return;
         }

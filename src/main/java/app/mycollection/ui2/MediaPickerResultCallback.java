@@ -1,5 +1,7 @@
 package app.mycollection.ui2;
 
+import timber.log.Timber;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -12,19 +14,21 @@ import app.camera.CameraUtils;
 import app.mycollection.coroutines.EnqueueStoryUpload;
 import app.mycollection.coroutines.MyCollectionViewModel;
 import app.mycollection.coroutines.SaveAttachment;
-import app.mycollection.dao.MyCollectionAuthCard;
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard;
 import app.mycollection.ui.ReviewAdapter;
 import app.session.SessionViewModel;
-import logging.AppLogger;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmall;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2;
-import snackbar.Snackbar;
-import async.CastController;
-import scopes.CoroutineScopes;
-import streams.StreamUtils;
-import app.reflect.KProperty;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import java.io.FileOutputStream;
 
 import java.io.File;
 import java.io.InputStream;
@@ -72,13 +76,12 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
             switch (resultKind) {
                 case 0: {
                     Boolean granted = (Boolean) result;
-                    KProperty[] properties = CardNotesFragment.properties;
-                    Intrinsics.checkNotNullParameter("this$0", owner);
-                    Intrinsics.checkNotNullExpressionValue("it", granted);
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(granted, "it");
                     if (granted) {
                         owner.requestCameraPermission();
                     } else {
-                        View anchorView = owner.anchorView;
+                        View anchorView = owner.getView();
                         if (anchorView != null) {
                             // A denial shows a short snackbar only when an anchor view exists.
                             // Without one, the denial passes silently.
@@ -89,13 +92,12 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 case 1: {
                     Boolean granted = (Boolean) result;
-                    KProperty[] properties = CardNotesFragment.properties;
-                    Intrinsics.checkNotNullParameter("this$0", owner);
-                    Intrinsics.checkNotNullExpressionValue("it", granted);
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(granted, "it");
                     if (granted) {
                         owner.requestStoragePermission();
                     } else {
-                        View anchorView = owner.anchorView;
+                        View anchorView = owner.getView();
                         if (anchorView != null) {
                             Snackbar.make(anchorView, R.string.storage_permission_required, -1).show();
                         }
@@ -104,8 +106,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 case 2: {
                     Map permissions = (Map) result;
-                    KProperty[] properties = CardNotesFragment.properties;
-                    Intrinsics.checkNotNullParameter("this$0", owner);
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
                     // Only Boolean.TRUE counts as granted, so a null value counts as denied. An
                     // empty map keeps i at 1 and starts video capture.
                     for (String permission : (Set<String>) permissions.keySet()) {
@@ -123,7 +124,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                         Boolean granted = Boolean.TRUE;
                         View anchorView;
                         if (!Intrinsics.areEqual(cameraValue, granted)) {
-                            anchorView = owner.anchorView;
+                            anchorView = owner.getView();
                             if (anchorView == null) {
                                 return;
                             }
@@ -131,7 +132,7 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                             if (Intrinsics.areEqual(permissions.get("android.permission.RECORD_AUDIO"), granted)) {
                                 return;
                             }
-                            anchorView = owner.anchorView;
+                            anchorView = owner.getView();
                             if (anchorView == null) {
                                 return;
                             }
@@ -143,13 +144,12 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 case 3: {
                     Boolean granted = (Boolean) result;
-                    KProperty[] properties = CardNotesFragment.properties;
-                    Intrinsics.checkNotNullParameter("this$0", owner);
-                    Intrinsics.checkNotNullExpressionValue("it", granted);
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(granted, "it");
                     if (granted) {
                         // The result only says whether the capture succeeded. The image itself is
                         // read back from tempImageUri.
-                        Uri uri = owner.tempImageUri;
+                        Uri uri = owner.getTempImageUri();
                         if (uri != null) {
                             FragmentActivity activity = owner.getActivity();
                             if (activity != null) {
@@ -159,12 +159,12 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                                     if (stream != null) {
                                         // The picture is copied into a new file created for the
                                         // current user id.
-                                        File file = CameraUtils.createImageFile(activity, ((SessionViewModel) owner.notesViewModel.getValue()).getUserId());
+                                        File file = CameraUtils.INSTANCE.createImageFile(activity, ((SessionViewModel) owner.getNotesViewModel()).getUserId());
                                         // If the copy fails, the stream is closed and any close
                                         // error is attached as suppressed, then the copy error
                                         // propagates. On success the stream is closed right after.
-                                        try {
-                                            StreamUtils.copy(file, stream);
+                                        try (FileOutputStream out = new FileOutputStream(file)) {
+                                            ByteStreamsKt.copyTo(stream, out, 8192);
                                         } catch (Throwable error) {
                                             try {
                                                 throw error;
@@ -180,35 +180,31 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                                         // The copy is made before the active card is checked. With
                                         // no card the copied file stays and only a log line is
                                         // written.
-                                        MyCollectionAuthCard authCard = (MyCollectionAuthCard) owner.getViewModel().activeViewLiveData.d();
+                                        MyCollectionAuthCard authCard = (MyCollectionAuthCard) owner.getViewModel().activeViewLiveData.getValue();
                                         if (authCard != null) {
-                                            androidx.fragment.app.k1_2 viewLifecycleOwner = owner.z();
-                                            viewLifecycleOwner.b();
-                                            androidx.lifecycle.b0_2 lifecycle = viewLifecycleOwner.z;
-                                            Intrinsics.checkNotNullExpressionValue("viewLifecycleOwner.lifecycle", lifecycle);
                                             // The save is tied to the view lifecycle, so it is
                                             // cancelled when the fragment's view is destroyed.
-                                            CastController.launch(CoroutineScopes.lifecycleScope(lifecycle), null, new SaveAttachmentCoroutine(authCard, file, owner, null), 3);
+                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> SaveAttachmentCoroutineKt.saveAttachment(authCard, file, owner, c));
                                             lastValue = authCard;
                                         }
                                         if (lastValue == null) {
-                                            AppLogger.logger.log("takeImageContract: viewModel.curAuthCard.value == null");
+                                            Timber.d("takeImageContract: viewModel.curAuthCard.value == null");
                                         }
                                         lastValue = stream;
                                     }
                                     if (lastValue == null) {
-                                        AppLogger.logger.log("takeImageContract: openInputStream(" + uri + ") == null");
+                                        Timber.d("takeImageContract: openInputStream(" + uri + ") == null");
                                     }
                                 } else {
-                                    AppLogger.logger.log("takeImageContract: Activity == null");
+                                    Timber.d("takeImageContract: Activity == null");
                                 }
                                 lastValue = activity;
                             }
                             if (lastValue == null) {
-                                AppLogger.logger.log("takeImageContract: activity.contentResolved == null");
+                                Timber.d("takeImageContract: activity.contentResolved == null");
                             }
                         } else {
-                            AppLogger.logger.log("takeImageContract: tempImageUri == null");
+                            Timber.d("takeImageContract: tempImageUri == null");
                         }
                     }
                     return;
@@ -216,21 +212,20 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 case 4: {
                     // A null Uri ends this case without a log line.
                     Uri uri = (Uri) result;
-                    KProperty[] properties = CardNotesFragment.properties;
-                    Intrinsics.checkNotNullParameter("this$0", owner);
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
                     FragmentActivity activity = owner.getActivity();
                     if (activity != null) {
                         ContentResolver contentResolver = activity.getContentResolver();
                         if (contentResolver != null && uri != null) {
                             InputStream stream = contentResolver.openInputStream(uri);
                             if (stream != null) {
-                                File file = CameraUtils.createImageFile(activity, ((SessionViewModel) owner.notesViewModel.getValue()).getUserId());
+                                File file = CameraUtils.INSTANCE.createImageFile(activity, ((SessionViewModel) owner.getNotesViewModel()).getUserId());
                                 // Here the card is checked before copying, but the target file has
                                 // already been created by then.
-                                MyCollectionAuthCard authCard = (MyCollectionAuthCard) owner.getViewModel().activeViewLiveData.d();
+                                MyCollectionAuthCard authCard = (MyCollectionAuthCard) owner.getViewModel().activeViewLiveData.getValue();
                                 if (authCard != null) {
-                                    try {
-                                        StreamUtils.copy(file, stream);
+                                    try (FileOutputStream out = new FileOutputStream(file)) {
+                                        ByteStreamsKt.copyTo(stream, out, 8192);
                                     } catch (Throwable error) {
                                         try {
                                             throw error;
@@ -247,14 +242,14 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                                     Context context = owner.requireContext();
                                     long myJewelleryId = authCard.basicInfo.getMyJewelleryId();
                                     String name = file.getName();
-                                    Intrinsics.checkNotNullExpressionValue("file.name", name);
+                                    Intrinsics.checkNotNullExpressionValue(name, "file.name");
                                     String localName = file.getName();
-                                    Intrinsics.checkNotNullExpressionValue("file.name", localName);
-                                    MyCollectionAttachment attachment = new MyCollectionAttachment(myJewelleryId, name, localName, "", false, 0L, 32, null);
+                                    Intrinsics.checkNotNullExpressionValue(localName, "file.name");
+                                    MyCollectionAttachment attachment = new MyCollectionAttachment(myJewelleryId, name, localName, "", false, 0L);
                                     viewModel.getClass();
                                     // Unlike the photo path, this save runs in the view-model
                                     // scope, so it is not tied to the view lifecycle.
-                                    CastController.launch(CoroutineScopes.viewModelScope(viewModel), null, new SaveAttachment(attachment, viewModel, context, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SaveAttachment(attachment, viewModel, context).invoke(c));
                                 }
                             }
                         }
@@ -263,16 +258,15 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                 }
                 default: {
                     Boolean granted = (Boolean) result;
-                    KProperty[] properties = CardNotesFragment.properties;
-                    Intrinsics.checkNotNullParameter("this$0", owner);
-                    Intrinsics.checkNotNullExpressionValue("it", granted);
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(granted, "it");
                     if (granted) {
-                        MyCollectionAuthCard authCard = (MyCollectionAuthCard) owner.getViewModel().activeViewLiveData.d();
+                        MyCollectionAuthCard authCard = (MyCollectionAuthCard) owner.getViewModel().activeViewLiveData.getValue();
                         if (authCard != null) {
                             MyCollectionItemSmall item = authCard.basicInfo;
                             if (item != null) {
                                 long myJewelleryId = item.getMyJewelleryId();
-                                Uri uri = owner.tempVideoUri;
+                                Uri uri = owner.getTempVideoUri();
                                 if (uri != null) {
                                     String path = uri.getPath();
                                     // A Uri with no path becomes File(""), whose name is empty.
@@ -286,18 +280,18 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale);
                                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     String formattedDate = format.format(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTime());
-                                    Intrinsics.checkNotNullExpressionValue("sdf.format(utcDate)", formattedDate);
+                                    Intrinsics.checkNotNullExpressionValue(formattedDate, "sdf.format(utcDate)");
                                     String productReviewText = owner.getResources().getString(R.string.product_review);
-                                    Intrinsics.checkNotNullExpressionValue("resources.getString(R.string.product_review)", productReviewText);
+                                    Intrinsics.checkNotNullExpressionValue(productReviewText, "resources.getString(R.string.product_review)");
                                     Long boxedId = myJewelleryId;
-                                    MyCollectionProductReview2 review = new MyCollectionProductReview2(productReview, null, name, formattedDate, "", productReviewText, "", false, boxedId, 0, 0L, 1536, null);
-                                    ReviewAdapter adapter = owner.mediaSelection;
+                                    MyCollectionProductReview2 review = new MyCollectionProductReview2(productReview, null, name, formattedDate, "", productReviewText, "", false, boxedId, 0, 0L);
+                                    ReviewAdapter adapter = owner.getMediaSelection();
                                     if (adapter != null) {
                                         // The adapter holds at most one review, at position 0. The
                                         // first review is an insert and later ones are a change at
                                         // the same position.
-                                        int wasEmpty = adapter.review != null ? 0 : 1;
-                                        adapter.review = review;
+                                        int wasEmpty = adapter.getReview() != null ? 0 : 1;
+                                        adapter.setReview(review);
                                         if (wasEmpty != 0) {
                                             adapter.notifyItemInserted(0);
                                         } else {
@@ -307,16 +301,16 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                                     MyCollectionViewModel viewModel = owner.getViewModel();
                                     Context context = owner.requireContext();
                                     viewModel.getClass();
-                                    CastController.launch(CoroutineScopes.viewModelScope(viewModel), null, new EnqueueStoryUpload(viewModel, review, context, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new EnqueueStoryUpload(viewModel, review, context).invoke(c));
                                     return;
                                 }
-                                AppLogger.logger.log("getVideoContract: tempVidUri = NULL");
+                                Timber.d("getVideoContract: tempVidUri = NULL");
                                 return;
                             }
                         }
                         // This line is also reached when there is no active auth card, not only
                         // when basicInfo is null.
-                        AppLogger.logger.log("getVideoContract: myJewelleryId is NULL");
+                        Timber.d("getVideoContract: myJewelleryId is NULL");
                     }
                     return;
                 }

@@ -1,6 +1,7 @@
 package app.mycollection.ui2
 
 import androidx.viewpager2.widget.ViewPager2
+import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2
 import cx.amber.mycollection2.ActivityMyCollectionMediaViewer
 import kotlin.jvm.internal.Lambda
@@ -19,7 +20,7 @@ class MediaViewerUpdater(
             0 -> {
                 // Copied into a new list because AsyncListDiffer ignores a resubmitted identical
                 // instance.
-                viewer.pagerAdapter.imageDiffer.submitList(ArrayList((p1 as List<*>)))
+                viewer.pagerAdapter.imageDiffer.submitList(ArrayList((p1 as List<MyCollectionAttachment>)))
                 // the start page is only applied for the first list
                 if (!viewer.pendingPageChange) {
                     // Set before paging, so later lists keep the user's current page; the start

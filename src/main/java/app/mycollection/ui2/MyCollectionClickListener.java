@@ -4,23 +4,23 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemLarge;
 import cx.amber.mycollection2.data.workers.MyCollectionAuthCardNotesWorker;
-import app.mycollection.background.BackgroundLoggers;
+import app.mycollection.background.UploadScheduler;
 import app.mycollection.coroutines.MyCollectionViewModel;
 import app.mycollection.coroutines.SaveLargeItem;
-import app.mycollection.dao.MyCollectionAuthCard;
-import app.database.schema.ImageLoader;
-import async.CastController;
-import scopes.CoroutineScopes;
-import app.reflect.KProperty;
-import work.ProgressData;
-import work.OneTimeWorkRequest;
-import work.OneTimeWorkRequestBuilder;
-import work.ServiceLogger;
-import work.WorkPolicy;
-import work.WorkRequest;
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard;
+import androidx.lifecycle.ViewModelKt;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.HashMap;
 
@@ -43,22 +43,20 @@ public final class MyCollectionClickListener implements View.OnClickListener {
         CardNotesFragment owner = this.owner;
         switch (clickKind) {
             case 0: {
-                KProperty[] properties = CardNotesFragment.properties;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                Intrinsics.checkNotNullExpressionValue("it", view);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 owner.showAddMediaMenu(view);
                 return;
             }
             default: {
-                KProperty[] properties = CardNotesFragment.properties;
-                Intrinsics.checkNotNullParameter("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The click does nothing when no auth card is active or the card has no extended
                 // info.
-                MyCollectionAuthCard authCard = (MyCollectionAuthCard) owner.getViewModel().activeViewLiveData.d();
+                MyCollectionAuthCard authCard = (MyCollectionAuthCard) owner.getViewModel().activeViewLiveData.getValue();
                 if (authCard != null) {
                     MyCollectionItemLarge extendedInfo = authCard.extendedInfo;
                     if (extendedInfo != null) {
-                        Editable text = owner.getBinding().notes.getText();
+                        Editable text = owner.getViewBinding().input.getText();
                         String notes;
                         // Empty or null editor text is stored as an empty string, so the saved
                         // notes are cleared rather than kept.
@@ -70,24 +68,23 @@ public final class MyCollectionClickListener implements View.OnClickListener {
                         Context context = owner.requireContext();
                         String lookupToken = authCard.basicInfo.getLookupToken();
                         viewModel.getClass();
-                        Intrinsics.checkNotNullParameter("lookupToken", lookupToken);
+                        Intrinsics.checkNotNullParameter(lookupToken, "lookupToken");
                         // The local save and the queued worker below are started independently,
                         // and neither waits for the other.
-                        CastController.launch(CoroutineScopes.viewModelScope(viewModel), null, new SaveLargeItem(viewModel, extendedInfo, context, null), 3);
-                        ServiceLogger logger = BackgroundLoggers.logger;
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SaveLargeItem(viewModel, extendedInfo, context).invoke(c));
+                        Constraints logger = UploadScheduler.INSTANCE.getConstraints();
                         HashMap map = new HashMap();
                         map.put("cx.amber.gemporia.myjewellery.data.workers.MyJewelleryAuthCardNotesWorker.bkLookupToken", lookupToken);
-                        ProgressData data = new ProgressData(map);
-                        ProgressData.validate(data);
+                        Data data = new Data.Builder().putAll(map).build();
                         // The lookup token is added as a tag, so jobs for one card can be found by
                         // that token.
-                        WorkRequest request = ((OneTimeWorkRequestBuilder) ((OneTimeWorkRequestBuilder) ((OneTimeWorkRequestBuilder) new OneTimeWorkRequestBuilder(MyCollectionAuthCardNotesWorker.class).addTag(lookupToken)).withLogger(logger)).withInputData(data)).build();
-                        Intrinsics.checkNotNullExpressionValue("OneTimeWorkRequestBuilde\u2026\n                .build()", request);
+                        WorkRequest request = new OneTimeWorkRequest.Builder(MyCollectionAuthCardNotesWorker.class).addTag(lookupToken).setConstraints(logger).setInputData(data).build();
+                        Intrinsics.checkNotNullExpressionValue(request, "OneTimeWorkRequestBuilde\u2026\n                .build()");
                         OneTimeWorkRequest workRequest = (OneTimeWorkRequest) request;
                         // The unique name is "myj_notes-" plus the token, so token "AB12" gives
                         // "myj_notes-AB12". Under REPLACE, saving the same card again replaces its
                         // pending job instead of queueing a second one.
-                        ImageLoader.getInstance(context).enqueueUniqueWork("myj_notes-".concat(lookupToken), WorkPolicy.REPLACE, workRequest).enqueue();
+                        WorkManager.getInstance(context).beginUniqueWork("myj_notes-".concat(lookupToken), ExistingWorkPolicy.REPLACE, workRequest).enqueue();
                     }
                 }
                 return;

@@ -9,7 +9,7 @@ import app.mycollection.coroutines.CardScanRepository
 import app.mycollection.ui.CollectionCardAdapter
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import cx.amber.mycollection2.adapters.layoutmanagers.CustomGridLayoutManager
-import cx.amber.mycollection2.databinding.FragmentMyCollectionSectionBinding
+import app.binding.ListBinding
 import uk.co.gemtv.mycollection2.R
 
 class MyCollectionSectionFragment : Fragment(R.layout.fragment_my_collection_section) {
@@ -17,9 +17,9 @@ class MyCollectionSectionFragment : Fragment(R.layout.fragment_my_collection_sec
      * The binding follows the view lifecycle, so it is only valid between onViewCreated and
      * onDestroyView.
      */
-    private val viewBinding by viewLifecycleLazy { FragmentMyCollectionSectionBinding.bind(it) }
-    private val viewModel: CardScanRepository by activityViewModels()
-    private val adapter = CollectionCardAdapter { }
+    val viewBinding by viewLifecycleLazy { ViewBindingFactory(9, this)() as ListBinding }
+    @JvmField val viewModel = activityViewModels<CardScanRepository>()
+    val adapter = CollectionCardAdapter(CollectionFragmentRef(1, this))
     private lateinit var gridLayoutManager: CustomGridLayoutManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -28,8 +28,8 @@ class MyCollectionSectionFragment : Fragment(R.layout.fragment_my_collection_sec
             CustomGridLayoutManager(requireContext(), resources.getInteger(R.integer.my_jewllery_collection_column_count))
 
         viewBinding.apply {
-            list.layoutManager = gridLayoutManager
-            list.adapter = adapter
+            list!!.layoutManager = gridLayoutManager
+            list!!.adapter = adapter
 
 
         }
@@ -38,7 +38,7 @@ class MyCollectionSectionFragment : Fragment(R.layout.fragment_my_collection_sec
         val id = arguments?.getInt(
             "cx.amber.mycollection2.FragmentMyCollectionSection.bkMyCollectionSectionPageIndex", -1
         )
-        id?.let { viewModel.liveData.observe(viewLifecycleOwner) { } }
+        id?.let { viewModel.value.groupedResults.observe(viewLifecycleOwner, LiveDataObserverAdapter(0, SectionPageHandler(it, this))) }
     }
 
     /**

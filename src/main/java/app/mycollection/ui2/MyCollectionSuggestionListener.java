@@ -7,9 +7,9 @@ import android.widget.SearchView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.cart.CartTracker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import cx.amber.mycollection2.FragmentMyCollectionSearchFilter;
-import navigation.ViewFinder;
+import androidx.navigation.fragment.NavHostFragment;
 
 import uk.co.gemtv.mycollection2.R;
 
@@ -33,14 +33,14 @@ public final class MyCollectionSuggestionListener implements SearchView.OnSugges
         // the suggestions cursor has no "LookupToken" column.
         cursor.moveToPosition(position);
         String lookupToken = cursor.getString(cursor.getColumnIndexOrThrow("LookupToken"));
-        Intrinsics.checkNotNullExpressionValue("lookupToken", lookupToken);
-        FirebaseAnalytics firebaseAnalytics = CartTracker.analytics;
+        Intrinsics.checkNotNullExpressionValue(lookupToken, "lookupToken");
+        FirebaseAnalytics firebaseAnalytics = CartTracker.firebaseAnalytics;
         // The analytics event is sent only when the tracker is set. Navigation happens either way.
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("content_type", "MyCollectionSearchSuggestion");
             bundle.putString("content", lookupToken);
-            firebaseAnalytics.a(bundle, "select_item");
+            firebaseAnalytics.logEvent("select_item", bundle);
         }
         Bundle bundle = new Bundle();
         bundle.putString("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikTransitionName", "");
@@ -48,9 +48,9 @@ public final class MyCollectionSuggestionListener implements SearchView.OnSugges
         try {
             // If navigating through the action throws IllegalStateException, the destination id is
             // tried directly with the same arguments.
-            ViewFinder.findNavController(filterFragment).navigate(R.id.action_fragmentMyJewellery2SearchFilter_to_activityMyJewelleryAuthCard, bundle, null, null);
+            NavHostFragment.findNavController(filterFragment).navigate(R.id.action_fragmentMyJewellery2SearchFilter_to_activityMyJewelleryAuthCard, bundle, null, null);
         } catch (IllegalStateException e) {
-            ViewFinder.findNavController(filterFragment).navigate(R.id.activityMyJewelleryAuthCard, bundle, null, null);
+            NavHostFragment.findNavController(filterFragment).navigate(R.id.activityMyJewelleryAuthCard, bundle, null, null);
         }
         // Returning true marks the click as handled, so SearchView does not also rewrite the query
         // from the suggestion.

@@ -11,7 +11,7 @@ import app.mycollection.ui.GemstoneAdapter
 import app.mycollection.ui.ItemDetailsAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import cx.amber.mycollection2.databinding.FragmentMyJewelleryCardDetailsBinding
+import app.binding.TwoListBinding
 import uk.co.gemtv.mycollection2.R
 
 class MyJewelleryCardDetailsFragment : Fragment(R.layout.fragment_my_jewellery_card_details) {
@@ -21,8 +21,8 @@ class MyJewelleryCardDetailsFragment : Fragment(R.layout.fragment_my_jewellery_c
      */
     private val viewModel: MyCollectionViewModel by activityViewModels()
 
-    private val viewBinding: FragmentMyJewelleryCardDetailsBinding by viewLifecycleLazy {
-        FragmentMyJewelleryCardDetailsBinding.bind(requireView())
+    val viewBinding by viewLifecycleLazy {
+        ViewBindingFactory(1, this)() as TwoListBinding
     }
 
     var cardsAdapter: ItemDetailsAdapter? = null
@@ -30,13 +30,13 @@ class MyJewelleryCardDetailsFragment : Fragment(R.layout.fragment_my_jewellery_c
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // Skipped when CartTracker.FAnalytics is null. The screen class is sent as an explicit
+        // Skipped when CartTracker.firebaseAnalytics is null. The screen class is sent as an explicit
         // null.
-        CartTracker.FAnalytics?.let {
+        CartTracker.firebaseAnalytics?.let {
             val params = Bundle()
             params.putString(FirebaseAnalytics.Param.SCREEN_NAME, "CardPageTables")
             params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, null)
-            it.a(params, FirebaseAnalytics.Event.SCREEN_VIEW)
+            it.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
         }
 
         viewBinding.secondaryList.layoutManager = LinearLayoutManager(requireContext())
@@ -45,6 +45,6 @@ class MyJewelleryCardDetailsFragment : Fragment(R.layout.fragment_my_jewellery_c
 
         // Tied to viewLifecycleOwner, so updates stop when this view is destroyed and start again
         // on a new view.
-        viewModel.activeViewLiveData.observe(viewLifecycleOwner, CardNotesCallback(1, this))
+        viewModel.activeViewLiveData.observe(viewLifecycleOwner, LiveDataObserverAdapter(1, CardNotesCallback(1, this)))
     }
 }

@@ -16,7 +16,7 @@ import uk.co.gemtv.mycollection2.R
  * Lazy initializer for [owner]: mode 0 creates the callback holder, any other mode binds the notes view.
  */
 class NotesBindingFactory(
-    val owner: MyCollectionFragment,
+    val owner: CardNotesFragment,
     val mode: Int
 ) : Lambda<Any>(0), Function0<Any> {
 

@@ -1,10 +1,12 @@
 package app.mycollection.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.mycollection.dao.MyCollectionAuthCard;
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemLarge;
 
 /**
@@ -35,16 +37,16 @@ public final class NotesTextWatcher implements TextWatcher {
         final CardNotesFragment instance = fragment;
         // With no active card or no extended info, the saved notes count as "".
         final MyCollectionAuthCard card =
-            (MyCollectionAuthCard) instance.getViewModel().activeViewLiveData.d();
+            (MyCollectionAuthCard) instance.getViewModel().activeViewLiveData.getValue();
         final MyCollectionItemLarge item = card == null ? null : card.extendedInfo;
         String oldNotes = "";
         if (item != null && item.getMyNotes() != null) {
             oldNotes = item.getMyNotes();
         }
         // Only show the control while the text differs from the saved notes
-        instance.getBinding().saveButton
+        instance.getViewBinding().searchButton
             .setVisibility(
-                    hb.a_2.b(oldNotes, newNotes) ?
+                    Intrinsics.areEqual(oldNotes, newNotes) ?
                             View.INVISIBLE :
                             View.VISIBLE);
     }

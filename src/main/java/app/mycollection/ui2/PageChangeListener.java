@@ -3,6 +3,9 @@ package app.mycollection.ui2;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.base.ThemedActivity;
@@ -14,7 +17,7 @@ import cx.amber.mycollection2.ActivityMyCollectionMediaViewer;
 ActivityMyCollectionAuthCard
 ActivityMyCollectionMediaViewer
  */
-public final class PageChangeListener extends n2.j_2 {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 
   /**
    * Mode 0 expects an ActivityMyCollectionAuthCard target and any other mode an
@@ -31,7 +34,7 @@ public final class PageChangeListener extends n2.j_2 {
   /**
    * Receives the newly selected page index.
    */
-  @Override public void c(int position) {
+  @Override public void onPageSelected(int position) {
     switch (mode) {
       case 0:
         ActivityMyCollectionAuthCard activityMyCollectionAuthCard = (ActivityMyCollectionAuthCard) target;
@@ -46,17 +49,16 @@ public final class PageChangeListener extends n2.j_2 {
 
         // Passes false only for the first page (position 0) and true for every later page.
         boolean show = position != 0;
-        activityMyCollectionAuthCard.transitionHelper.b(show);
+        activityMyCollectionAuthCard.getTransitionHelper().setEnabled(show);
 
-        Object contextCompatInit = e0.h_2.a;
-        e0.b_2.d(activityMyCollectionAuthCard, null);
+        ActivityCompat.setEnterSharedElementCallback(activityMyCollectionAuthCard, null);
 
         break;
       default:
         ActivityMyCollectionMediaViewer activityMyCollectionMediaViewer = (ActivityMyCollectionMediaViewer) target;
 
         // Throws NullPointerException if pagerAdapter has not been set yet.
-        activityMyCollectionMediaViewer.pagerAdapter.getClass();
+        activityMyCollectionMediaViewer.getPagerAdapter().getClass();
         ((BottomNavigationView) activityMyCollectionMediaViewer.binding.header).setVisibility(View.VISIBLE);
 
         break;

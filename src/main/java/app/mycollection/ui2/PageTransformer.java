@@ -2,7 +2,9 @@ package app.mycollection.ui2;
 
 import android.view.View;
 
-public final class PageTransformer implements n2.l_2 {
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class PageTransformer implements ViewPager2.PageTransformer {
     public final int kind;
 
     public PageTransformer(int i) {
@@ -10,7 +12,7 @@ public final class PageTransformer implements n2.l_2 {
     }
 
     @Override
-    public final void a(View view, float f) {
+    public final void transformPage(View view, float f) {
         switch (this.kind) {
             case 0:
                 // The pivot sits on the edge facing the centre page. f of -1 gives a rotation of

@@ -1,6 +1,8 @@
 package app.mycollection.ui2
 
+import androidx.room.CoroutinesRoom
 import app.di.ServiceLocator
+import app.mycollection.background.BackgroundCleaner
 import app.mycollection.dao.StringBindTask
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase
 import cx.amber.mycollection2.ActivityMyCollection
@@ -12,7 +14,7 @@ import cx.amber.mycollection2.ActivityMyCollection
 suspend fun loadPendingShareToken(activity : ActivityMyCollection, shareToken: String) {
     (ServiceLocator.getDatabase(activity) as AmberRoomDatabase).let {
         it.collectionDao().apply {
-            kotlin.jvm.internal.j_2.v(db, StringBindTask(this, shareToken, 1))
+            CoroutinesRoom.execute(database, true, StringBindTask(this, shareToken, 1))
         }
     }
 }

@@ -2,8 +2,7 @@ package app.mycollection.ui2;
 
 import android.content.DialogInterface;
 
-import checks.Intrinsics;
-import app.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog-button listener that launches a permission request and then dismisses the dialog. Kinds 0
@@ -25,31 +24,27 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
         CardNotesFragment owner = this.owner;
         switch (clickKind) {
             case 0: {
-                KProperty[] properties = CardNotesFragment.properties;
-                Intrinsics.checkNotNullParameter("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Camera and audio are requested in one launch, so both are answered together.
-                owner.cameraAudioPermissionLauncher.a(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
+                owner.getCameraAudioPermissionLauncher().launch(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                KProperty[] properties = CardNotesFragment.properties;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                owner.cameraAudioPermissionLauncher.a(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                owner.getCameraAudioPermissionLauncher().launch(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
                 dialog.dismiss();
                 return;
             }
             case 2: {
-                KProperty[] properties = CardNotesFragment.properties;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                owner.storagePermissionLauncher.a("android.permission.READ_EXTERNAL_STORAGE");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                owner.getStoragePermissionLauncher().launch("android.permission.READ_EXTERNAL_STORAGE");
                 dialog.dismiss();
                 return;
             }
             default: {
-                KProperty[] properties = CardNotesFragment.properties;
-                Intrinsics.checkNotNullParameter("this$0", owner);
-                owner.cameraPermissionLauncher.a("android.permission.CAMERA");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                owner.getCameraPermissionLauncher().launch("android.permission.CAMERA");
                 dialog.dismiss();
                 return;
             }

@@ -5,7 +5,7 @@ import cx.amber.mycollection2.ActivityMyCollectionAuthCard;
 /*
 ActivityMyCollectionAuthCard
  */
-public final class PostponedTransitionCallback implements pd.f_2 {
+public final class PostponedTransitionCallback implements com.squareup.picasso.Callback {
 
   public final int kind;
   public final ActivityMyCollectionAuthCard card;
@@ -19,7 +19,7 @@ public final class PostponedTransitionCallback implements pd.f_2 {
    * Success and failure both start the postponed enter transition, so it runs either way. kind
    * does not change the behaviour.
    */
-  @Override public void c() {
+  @Override public void onSuccess() {
     switch(kind) {
       case 0:
         card.startPostponedEnterTransition();
@@ -29,7 +29,7 @@ public final class PostponedTransitionCallback implements pd.f_2 {
     }
   }
 
-  @Override public void a(Exception exp) {
+  @Override public void onError(Exception exp) {
     switch(kind) {
       case 0:
         card.startPostponedEnterTransition();

@@ -11,18 +11,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.mycollection.coroutines.QrScannerViewModel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import cx.amber.mycollection2.databinding.FragmentQrScannerBinding
+import app.binding.ScannerBinding
 import uk.co.gemtv.mycollection2.R
 
 class QrScannerFragment : Fragment(R.layout.fragment_qr_scanner) {
-    val viewBinding by viewLifecycleLazy { FragmentQrScannerBinding.bind(it) }
+    val viewBinding by viewLifecycleLazy { ViewBindingFactory(10, this)() as ScannerBinding }
     private val viewModel: QrScannerViewModel by activityViewModels()
 
     /**
      * Registered at construction, which must happen before the fragment is created; a grant
      * re-checks and so starts scanning.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 checkCameraPermission()
@@ -66,8 +66,8 @@ class QrScannerFragment : Fragment(R.layout.fragment_qr_scanner) {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
 
-            // decodeSingle stops after one barcode; the result is not used here.
-            viewBinding.scanner.decodeSingle { _ -> }
+            // decodeSingle stops after one barcode; its text goes to the search screen.
+            viewBinding.scanner.decodeSingle { result -> viewModel.scanData.value = result.text }
         } else {
             // The rationale shows only after an earlier refusal; OK requests again, Cancel leaves
             // the camera off until the next start.

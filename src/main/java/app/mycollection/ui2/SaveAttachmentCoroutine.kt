@@ -1,8 +1,9 @@
 package app.mycollection.ui2
 
 import app.di.ServiceLocator
-import app.mycollection.background.AttachmentSync
-import app.mycollection.dao.MyCollectionAuthCard
+import app.mycollection.background.UploadScheduler
+import app.mycollection.dao.writeAttachmentToDatabase
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 import cx.amber.gemporia.core.data.room.AmberRoomDatabase
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
 import java.io.File
@@ -11,7 +12,7 @@ import java.io.File
 suspend fun saveAttachment(
     jewellery: MyCollectionAuthCard,
     file: File,
-    owner: MyCollectionFragment
+    owner: CardNotesFragment
 ) {
     val attachment = MyCollectionAttachment(
         jewellery.basicInfo.myJewelleryId,
@@ -20,11 +21,11 @@ suspend fun saveAttachment(
         "",
         false
     )
-    val dao = (ServiceLocator.apiClient.b(owner.requireContext()) as AmberRoomDatabase).getCollectionDao()
+    val dao = (ServiceLocator.apiClient.getInstance(owner.requireContext()) as AmberRoomDatabase).collectionDao()
     // The generated row id is set on the attachment before it is passed to sync.
     attachment.rowId = dao.writeAttachmentToDatabase(attachment)
-    AttachmentSync.insertAttachment(owner.requireContext(), attachment)
-    owner.reviewAdapter?.let { adapter ->
+    UploadScheduler.enqueue(owner.requireContext(), attachment)
+    owner.mediaSelection?.let { adapter ->
         val list = adapter.items
         // The adapter only grows while it holds fewer than two items; the attachment is stored and
         // synced either way.

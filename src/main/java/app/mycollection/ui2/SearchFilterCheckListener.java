@@ -1,12 +1,16 @@
 package app.mycollection.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import cx.amber.mycollection2.FragmentMyCollectionMaps;
 import cx.amber.mycollection2.FragmentMyCollectionSearchFilter;
-import prefs.FileNameFactory;
+import androidx.preference.PreferenceManager;
+
+import cx.amber.gemporia.core.data.room.mycollection.MyJewelleryUser;
 import app.search.JewellerySearchFilter;
 import app.mycollection.coroutines.CardScanRepository;
 
@@ -16,9 +20,9 @@ import app.mycollection.coroutines.CardScanRepository;
  */
 public final class SearchFilterCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final androidx.fragment.app.y_2 owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public SearchFilterCheckListener(int kind, androidx.fragment.app.y_2 owner) {
+    public SearchFilterCheckListener(int kind, androidx.fragment.app.Fragment owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -28,9 +32,8 @@ public final class SearchFilterCheckListener implements CompoundButton.OnChecked
         switch (this.kind) {
             case 0:
                 FragmentMyCollectionSearchFilter filter = (FragmentMyCollectionSearchFilter) this.owner;
-                vh.h_2[] properties = FragmentMyCollectionSearchFilter.delegatedProperties;
-                hb.a_2.l("this$0", filter);
-                JewellerySearchFilter searchFilter = (JewellerySearchFilter) filter.getViewModel().coroutineContext.d();
+                Intrinsics.checkNotNullParameter(filter, "this$0");
+                JewellerySearchFilter searchFilter = (JewellerySearchFilter) filter.getViewModel().getSearchFilter().getValue();
                 // With no filter loaded, the toggle is ignored. When the box already matches the
                 // filter, updateFilter is skipped, so setting the same state again does not re-run
                 // the filter.
@@ -54,9 +57,8 @@ public final class SearchFilterCheckListener implements CompoundButton.OnChecked
                 return;
             case 1:
                 FragmentMyCollectionSearchFilter filter2 = (FragmentMyCollectionSearchFilter) this.owner;
-                vh.h_2[] properties2 = FragmentMyCollectionSearchFilter.delegatedProperties;
-                hb.a_2.l("this$0", filter2);
-                JewellerySearchFilter searchFilter2 = (JewellerySearchFilter) filter2.getViewModel().coroutineContext.d();
+                Intrinsics.checkNotNullParameter(filter2, "this$0");
+                JewellerySearchFilter searchFilter2 = (JewellerySearchFilter) filter2.getViewModel().getSearchFilter().getValue();
                 if (searchFilter2 != null && isChecked != searchFilter2.includeOutOfStock) {
                     searchFilter2.includeOutOfStock = isChecked;
                     filter2.getViewModel().updateFilter(searchFilter2);
@@ -65,17 +67,16 @@ public final class SearchFilterCheckListener implements CompoundButton.OnChecked
                 return;
             case 2:
                 FragmentMyCollectionSearchFilter filter3 = (FragmentMyCollectionSearchFilter) this.owner;
-                vh.h_2[] properties3 = FragmentMyCollectionSearchFilter.delegatedProperties;
-                hb.a_2.l("this$0", filter3);
-                JewellerySearchFilter searchFilter3 = (JewellerySearchFilter) filter3.getViewModel().coroutineContext.d();
+                Intrinsics.checkNotNullParameter(filter3, "this$0");
+                JewellerySearchFilter searchFilter3 = (JewellerySearchFilter) filter3.getViewModel().getSearchFilter().getValue();
                 // Unlike the other kinds there is no equality check, so the preference is written
                 // on every change, but only while a filter is loaded.
                 if (searchFilter3 != null) {
-                    Context context = filter3.b0();
+                    Context context = filter3.requireContext();
                     // The static flag, the stored preference and the filter's showHidden are set
                     // to the same value. Keep all three in step when changing this.
-                    FileNameFactory.showHiddenAuthCards = isChecked;
-                    SharedPreferences.Editor edit = context.getSharedPreferences(w1.c0_2.b(context), 0).edit();
+                    MyJewelleryUser.showHiddenAuthCards = isChecked;
+                    SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     edit.putBoolean("cx.amber.gemporia.myjewellery.data.models.MyJewelleryUser.spkShowHiddenAuthCards", isChecked);
                     edit.apply();
                     CardScanRepository myCollectionViewModel2 = filter3.getViewModel();
@@ -86,9 +87,8 @@ public final class SearchFilterCheckListener implements CompoundButton.OnChecked
                 return;
             default:
                 FragmentMyCollectionMaps maps = (FragmentMyCollectionMaps) this.owner;
-                vh.h_2[] properties4 = FragmentMyCollectionMaps.delegatedProperties;
-                hb.a_2.l("this$0", maps);
-                JewellerySearchFilter searchFilter4 = (JewellerySearchFilter) maps.getViewModel().coroutineContext.d();
+                Intrinsics.checkNotNullParameter(maps, "this$0");
+                JewellerySearchFilter searchFilter4 = (JewellerySearchFilter) maps.getViewModel().getSearchFilter().getValue();
                 // On the maps screen only the flag changes; the gemstone slots are not moved as
                 // they are in kind 0.
                 if (searchFilter4 != null && searchFilter4.includeAccentStones != isChecked) {

@@ -1,8 +1,13 @@
 package app.mycollection.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
 
 import cx.amber.mycollection2.FragmentMyCollectionSearchFilter;
 import grouping.GroupBy;
@@ -28,39 +33,35 @@ public final class SearchFilterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FragmentMyCollectionSearchFilter fragmentMyCollectionSearchFilter = this.filter;
-                vh.h_2[] properties = FragmentMyCollectionSearchFilter.delegatedProperties;
-                hb.a_2.l("this$0", fragmentMyCollectionSearchFilter);
+                Intrinsics.checkNotNullParameter(fragmentMyCollectionSearchFilter, "this$0");
                 // Navigate to the destination directly when the action cannot be used
                 try {
-                    wi.g_2.v(fragmentMyCollectionSearchFilter).k(R.id.action_fragmentMyJewellery2SearchFilter_to_fragmentMyCollectionSearchResults, null, null, null);
+                    NavHostFragment.findNavController(fragmentMyCollectionSearchFilter).navigate(R.id.action_fragmentMyJewellery2SearchFilter_to_fragmentMyCollectionSearchResults, null, null, null);
                     return;
                 } catch (Exception unused) {
-                    wi.g_2.v(fragmentMyCollectionSearchFilter).k(R.id.fragmentMyCollectionSearchResults, null, null, null);
+                    NavHostFragment.findNavController(fragmentMyCollectionSearchFilter).navigate(R.id.fragmentMyCollectionSearchResults, null, null, null);
                     return;
                 }
             case 1:
                 FragmentMyCollectionSearchFilter fragmentMyCollectionSearchFilter2 = this.filter;
-                vh.h_2[] properties2 = FragmentMyCollectionSearchFilter.delegatedProperties;
-                hb.a_2.l("this$0", fragmentMyCollectionSearchFilter2);
-                androidx.fragment.app.s0_2 fragmentManager = fragmentMyCollectionSearchFilter2.q();
-                fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(fragmentMyCollectionSearchFilter2.getBinding().fragmentContainer.getId(), fragmentMyCollectionSearchFilter2.filterStateHolder, null, 1);
-                transaction.e(false);
+                Intrinsics.checkNotNullParameter(fragmentMyCollectionSearchFilter2, "this$0");
+                androidx.fragment.app.FragmentManager fragmentManager = fragmentMyCollectionSearchFilter2.getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(fragmentMyCollectionSearchFilter2.getViewBinding().fragmentContainer.getId(), fragmentMyCollectionSearchFilter2.filterStateHolder, null);
+                transaction.commit();
                 return;
             case 2:
                 FragmentMyCollectionSearchFilter fragmentMyCollectionSearchFilter3 = this.filter;
-                vh.h_2[] properties3 = FragmentMyCollectionSearchFilter.delegatedProperties;
-                hb.a_2.l("this$0", fragmentMyCollectionSearchFilter3);
-                JewellerySearchFilter searchFilter = (JewellerySearchFilter) fragmentMyCollectionSearchFilter3.getViewModel().coroutineContext.d();
+                Intrinsics.checkNotNullParameter(fragmentMyCollectionSearchFilter3, "this$0");
+                JewellerySearchFilter searchFilter = (JewellerySearchFilter) fragmentMyCollectionSearchFilter3.getViewModel().getSearchFilter().getValue();
                 String str;
                 // A missing filter or a missing sort value is treated as an empty string, which is
                 // then looked up like any other value.
                 if (searchFilter == null || (str = searchFilter.sortByDirection) == null) {
                     str = "";
                 }
-                String[] stringArray = fragmentMyCollectionSearchFilter3.v().getStringArray(R.array.my_jewellery_search_sort_by_values_db_value);
-                hb.a_2.k("resources.getStringArray\u2026_sort_by_values_db_value)", stringArray);
+                String[] stringArray = fragmentMyCollectionSearchFilter3.getResources().getStringArray(R.array.my_jewellery_search_sort_by_values_db_value);
+                Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray\u2026_sort_by_values_db_value)");
                 // Linear search for the current sort value among the stored values. If nothing
                 // matches, i ends as -1.
                 int length = stringArray.length;
@@ -69,60 +70,50 @@ public final class SearchFilterClickListener implements View.OnClickListener {
                     if (i >= length) {
                         i = -1;
                         break;
-                    } else if (hb.a_2.b(str, stringArray[i])) {
+                    } else if (Intrinsics.areEqual(str, stringArray[i])) {
                         break;
                     } else {
                         i++;
                     }
                 }
-                f.l_2 dialogBuilder = new f.l_2(view.getContext());
-                dialogBuilder.c(R.string.sort_by);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(view.getContext());
+                dialogBuilder.setTitle(R.string.sort_by);
                 // Kind 1 of DialogClickListener reads the same position from both the display
                 // array and the db_value array. The two arrays must have the same length and
                 // order.
                 DialogClickListener dialogClickListener = new DialogClickListener(1, fragmentMyCollectionSearchFilter3);
-                Context context = dialogBuilder.a.a;
+                Context context = dialogBuilder.getContext();
                 Resources resources = context.getResources();
-                f.h_2 params = dialogBuilder.a;
-                params.p = resources.getTextArray(R.array.my_jewellery_search_sort_by_values);
-                params.r = dialogClickListener;
                 // The matched index, or -1 when unmatched, is passed to the dialog along with the
                 // display labels.
-                params.w = i;
-                params.v = true;
+                dialogBuilder.setSingleChoiceItems(resources.getTextArray(R.array.my_jewellery_search_sort_by_values), i, dialogClickListener);
                 dialogBuilder.create().show();
                 return;
             case 3:
                 FragmentMyCollectionSearchFilter fragmentMyCollectionSearchFilter4 = this.filter;
-                vh.h_2[] properties4 = FragmentMyCollectionSearchFilter.delegatedProperties;
-                hb.a_2.l("this$0", fragmentMyCollectionSearchFilter4);
+                Intrinsics.checkNotNullParameter(fragmentMyCollectionSearchFilter4, "this$0");
                 try {
-                    wi.g_2.v(fragmentMyCollectionSearchFilter4).k(R.id.action_fragmentMyJewellery2SearchFilter_to_fragmentMyCollectionMaps, null, null, null);
+                    NavHostFragment.findNavController(fragmentMyCollectionSearchFilter4).navigate(R.id.action_fragmentMyJewellery2SearchFilter_to_fragmentMyCollectionMaps, null, null, null);
                     return;
                 } catch (IllegalStateException unused2) {
-                    wi.g_2.v(fragmentMyCollectionSearchFilter4).k(R.id.fragmentMyCollectionMaps, null, null, null);
+                    NavHostFragment.findNavController(fragmentMyCollectionSearchFilter4).navigate(R.id.fragmentMyCollectionMaps, null, null, null);
                     return;
                 }
             default:
                 FragmentMyCollectionSearchFilter fragmentMyCollectionSearchFilter5 = this.filter;
-                vh.h_2[] properties5 = FragmentMyCollectionSearchFilter.delegatedProperties;
-                hb.a_2.l("this$0", fragmentMyCollectionSearchFilter5);
-                f.l_2 dialogBuilder2 = new f.l_2(view.getContext());
-                dialogBuilder2.c(R.string.group_by);
-                GroupBy groupBy = (GroupBy) fragmentMyCollectionSearchFilter5.getViewModel().groupBy.d();
+                Intrinsics.checkNotNullParameter(fragmentMyCollectionSearchFilter5, "this$0");
+                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(view.getContext());
+                dialogBuilder2.setTitle(R.string.group_by);
+                GroupBy groupBy = (GroupBy) fragmentMyCollectionSearchFilter5.getViewModel().getGroupBy().getValue();
                 // The group-by dialog opens only when groupBy already has a value. Its ordinal is
                 // passed as the position, so GroupBy's declaration order must follow
                 // my_collection_group_by_params.
                 if (groupBy != null) {
                     int ordinal = groupBy.ordinal();
                     DialogClickListener dialogClickListener2 = new DialogClickListener(0, fragmentMyCollectionSearchFilter5);
-                    Context context2 = dialogBuilder2.a.a;
+                    Context context2 = dialogBuilder2.getContext();
                     Resources resources2 = context2.getResources();
-                    f.h_2 params2 = dialogBuilder2.a;
-                    params2.p = resources2.getTextArray(R.array.my_collection_group_by_params);
-                    params2.r = dialogClickListener2;
-                    params2.w = ordinal;
-                    params2.v = true;
+                    dialogBuilder2.setSingleChoiceItems(resources2.getTextArray(R.array.my_collection_group_by_params), ordinal, dialogClickListener2);
                     dialogBuilder2.create().show();
                     return;
                 }

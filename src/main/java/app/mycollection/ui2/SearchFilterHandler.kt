@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import app.mycollection.coroutines.giftCardScanAnalytics
 import app.mycollection.ui.SearchCursorAdapter
 import app.search.JewellerySearchFilter
 import app.search.SearchSuggestion
@@ -55,7 +56,7 @@ class SearchFilterHandler(
                     // declaration order.
                     filter.viewBinding.groupBy.text = groupByParams[groupByValue.ordinal]
 
-                    val mySearchFilter = filter.viewModel.filterState.value
+                    val mySearchFilter = filter.viewModel.searchFilter.value
                     // A null filter state or a null direction leaves the code empty.
                     val sb = StringBuilder()
                     if (mySearchFilter != null) {
@@ -99,7 +100,7 @@ class SearchFilterHandler(
                         val viewModel = filter.viewModel
                         // Runs in viewModelScope, so the lookup continues after this fragment
                         // navigates away.
-                        viewModel.viewModelScope.launch { viewModel.lookUpScannedText(lookupToken) }
+                        viewModel.viewModelScope.launch { giftCardScanAnalytics(viewModel, lookupToken) }
                         bundle.putString("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken", lookupToken)
                         try {
                             filter.findNavController().navigate(R.id.action_fragmentMyJewellery2SearchFilter_to_activityMyJewelleryAuthCard, bundle, null, null)
@@ -112,7 +113,7 @@ class SearchFilterHandler(
                         // Only a single "shareToken=" is accepted; two occurrences give three
                         // parts and the scan is ignored.
                         if (tokens.size == 2) {
-                            filter.viewModel.giftShareToken.value = tokens[1]
+                            filter.viewModel.claimToken.value = tokens[1]
                         }
                     }
                 }

@@ -43,11 +43,11 @@ class SearchQueryListener(private val fragment: FragmentMyCollectionSearchFilter
             // change.
             if (!query.isNullOrEmpty()) {
 
-                CartTracker.FAnalytics?.let {
+                CartTracker.firebaseAnalytics?.let {
                     val params = Bundle()
                     params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "MyCollectionSearch")
                     params.putString(FirebaseAnalytics.Param.SEARCH_TERM, query)
-                    it.a(params, FirebaseAnalytics.Event.SELECT_ITEM)
+                    it.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, params)
                 }
                 // If the action is not available from the current destination, navigate throws and
                 // the results destination is opened directly by id.

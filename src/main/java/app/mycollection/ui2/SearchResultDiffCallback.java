@@ -2,12 +2,12 @@ package app.mycollection.ui2;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2;
 import collection.parcel.MyCollectionItemSection;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import collection.parcel.MyCollectionItemSection
 import com.google.android.material.tabs.TabLayoutMediator
+import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable
 import cx.amber.mycollection2.FragmentMyCollectionSearchResults
 import kotlin.jvm.internal.Lambda
 
@@ -34,7 +35,7 @@ class SearchResultsHandler(
                 // Nothing is regrouped while the source has no value yet.
                 if (items != null) {
                     results.viewModel.groupedResults.value =
-                        FragmentMyCollectionSearchResults.groupResults(results, items)
+                        FragmentMyCollectionSearchResults.groupResults(results, items as List<MyCollectionItemSmallSearchable>)
                 }
             }
             else -> apply(p1 as List<*>)
@@ -45,13 +46,13 @@ class SearchResultsHandler(
         when (mode) {
             0 -> {
                 results.viewModel.groupedResults.value =
-                    FragmentMyCollectionSearchResults.groupResults(results, body)
+                    FragmentMyCollectionSearchResults.groupResults(results, body as List<MyCollectionItemSmallSearchable>)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val sections = body as List<MyCollectionItemSection>
                 // The tab strip appears only for two or more sections.
-                results.viewBinding.pager2Tabs.visibility = if (sections.size > 1) {
+                results.viewBinding.tabs.visibility = if (sections.size > 1) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -59,8 +60,8 @@ class SearchResultsHandler(
                 // A new mediator is attached on every update; tab titles come from the section at
                 // each position.
                 TabLayoutMediator(
-                    results.viewBinding.pager2Tabs,
-                    results.viewBinding.pager2Results
+                    results.viewBinding.tabs,
+                    results.viewBinding.pager
                 ) { tab, position -> tab.text = sections[position].title }.attach()
 
                 // Each section is rebuilt from its title and items into a new list, so the differ

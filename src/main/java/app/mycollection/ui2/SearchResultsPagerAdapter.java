@@ -24,8 +24,7 @@ public final class SearchResultsPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int i) {
         // A position beyond the current list gets an empty Fragment instead of throwing. A section
         // page receives only its index, not the section data.
-        if (i < this.differ.f.size()) {
-            MyCollectionSectionFragment.companion.getClass();
+        if (i < this.differ.getCurrentList().size()) {
             Fragment fragment = new MyCollectionSectionFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("cx.amber.mycollection2.FragmentMyCollectionSection.bkMyCollectionSectionPageIndex", i);
@@ -37,6 +36,6 @@ public final class SearchResultsPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 }

@@ -2,7 +2,7 @@ package app.mycollection.ui2
 
 import collection.parcel.MyCollectionItemSection
 import kotlin.jvm.internal.Lambda
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Observer lambda for [MyCollectionSectionFragment] that shows the section at [pageIndex].
@@ -20,15 +20,15 @@ class SectionPageHandler(
             // A negative index only logs and leaves the page unchanged.
             if (pageIndex >= 0) {
                 val section = sections[pageIndex]
-                AppLogger.logger.debug("Section")
-                owner.viewBinding.emptyText.text = section.title
+                Timber.d("Section")
+                owner.viewBinding.emptyText!!.text = section.title
                 // Copied so the differ receives a new list instance.
                 owner.adapter.differ.submitList(ArrayList(section.items))
             } else {
-                AppLogger.logger.warn("pageIdex is invalid: $pageIndex")
+                Timber.w("pageIdex is invalid: $pageIndex")
             }
         } else {
-            AppLogger.logger.warn("sections is empty")
+            Timber.w("sections is empty")
         }
     }
 }

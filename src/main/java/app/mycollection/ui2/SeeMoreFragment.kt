@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.mycollection.coroutines.MyCollectionViewModel
-import app.mycollection.dao.MyCollectionAuthCard
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import cx.amber.mycollection2.databinding.FragmentMyCollectionSeeMoreBinding
-import pd.x_2
+import app.binding.ButtonImageBinding
+import com.squareup.picasso.Picasso
 import uk.co.gemtv.mycollection2.R
 
 class SeeMoreFragment : Fragment(R.layout.fragment_my_collection_see_more) {
@@ -17,7 +17,7 @@ class SeeMoreFragment : Fragment(R.layout.fragment_my_collection_see_more) {
      * The binding is tied to the view lifecycle, so it is rebuilt for each new view rather than
      * held past onDestroyView.
      */
-    private val viewBinding by viewLifecycleLazy { FragmentMyCollectionSeeMoreBinding.bind(it) }
+    private val viewBinding by viewLifecycleLazy { ViewBindingFactory(4, this)() as ButtonImageBinding }
     /**
      * Shared with the activity, so this reads the card chosen on the previous screen.
      */
@@ -28,10 +28,10 @@ class SeeMoreFragment : Fragment(R.layout.fragment_my_collection_see_more) {
             findNavController().navigateUp()
         }
         (viewModel.activeViewLiveData.value as MyCollectionAuthCard?)?.basicInfo?.imageUrl?.let {
-            x_2.d()
-                .f(it)
-                .also { r -> r.d = true }
-                .e(viewBinding.image, null)
+            Picasso.get()
+                .load(it)
+                .also { r -> r.fit() }
+                .into(viewBinding.image, null)
         }
     }
 }

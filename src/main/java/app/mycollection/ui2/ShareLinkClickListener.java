@@ -25,6 +25,6 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         // The token is read at click time, not at construction. A null token is sent as an empty
         // string.
         String shareByMePendingToken = item.getShareByMePendingToken();
-        fragment.shareGiftLink(shareLink, shareByMePendingToken == null ? "" : shareByMePendingToken);
+        fragment.giftLink(shareLink, shareByMePendingToken == null ? "" : shareByMePendingToken);
     }
 }

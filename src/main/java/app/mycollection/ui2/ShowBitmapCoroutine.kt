@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.mycollection.coroutines.CollectionViewModel
 import com.squareup.picasso.Picasso
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionAttachment
 import cx.amber.mycollection2.ActivityMyCollectionMediaViewer
@@ -29,7 +30,7 @@ suspend fun showBitmapCoroutine(
         ?.apply {
             setImageBitmap(bitmap)
             // Saving happens only when the page's image view was found.
-            viewer.viewModel.saveRotatedBitmap(viewer, attachment, bitmap)
+            CollectionViewModel.saveRotatedBitmap(viewer, attachment, bitmap)
         }
     // Runs either way, so Picasso reloads the file on its next request.
     Picasso.get().invalidate(file)

@@ -1,8 +1,9 @@
 package app.mycollection.ui2
 
+import timber.log.Timber
+
 import android.widget.Toast
 import cx.amber.mycollection2.ActivityMyCollectionMediaViewer
-import logging.AppLogger
 import uk.co.gemtv.mycollection2.R
 
 /**
@@ -14,5 +15,5 @@ suspend fun showRotateErrorCoroutine(
 ) {
     // Must run on the main thread; rotateErrorLauncher switches there before calling this.
     Toast.makeText(viewer, R.string.could_not_rotate_image, Toast.LENGTH_LONG).show()
-    AppLogger.logger.warn("exception: $error")
+    Timber.w("exception: $error")
 }

@@ -1,5 +1,7 @@
 package app.mycollection.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
+
 import bindings.StaticMapBinding;
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionGemstone;
-import app.mycollection.dao.MyCollectionAuthCard;
+import cx.amber.gemporia.core.data.room.mycollection.MyCollectionAuthCard;
 import uk.co.gemtv.mycollection2.R;
 
 /*
@@ -40,7 +44,7 @@ public final class StaticMapAdapter extends RecyclerView.Adapter {
     StaticMapViewHolder holder = (StaticMapViewHolder) holderIfce;
     String mapUrl;
     boolean showAttribution;
-    hb.a_2.l("holder", holder);
+    Intrinsics.checkNotNullParameter(holder, "holder");
     final MyCollectionAuthCard card = this.data;
     if (card != null) {
       String mapIconUrl = null;
@@ -48,17 +52,17 @@ public final class StaticMapAdapter extends RecyclerView.Adapter {
         case 0:
           String style = "YOUR_MAPBOX_STYLE_ID_1";
           showAttribution = true;
-          mapUrl = MapsCardFragment.buildMapUrl(card, style, showAttribution);
+          mapUrl = MapsCardFragment.Companion.buildMapUrl(card, style, showAttribution);
           break;
         case 1:
 
           String style2 = "YOUR_MAPBOX_STYLE_ID_2";
           showAttribution = false;
-          mapUrl = MapsCardFragment.buildMapUrl(card, style2, showAttribution);
+          mapUrl = MapsCardFragment.Companion.buildMapUrl(card, style2, showAttribution);
 
           // If no gemstone is picked or it has no origin, the filter value below is an empty
           // string.
-          MyCollectionGemstone lastEntry = (MyCollectionGemstone)eh.m_2.z0(card.gemstones);
+          MyCollectionGemstone lastEntry = (MyCollectionGemstone) kotlin.collections.CollectionsKt.firstOrNull(card.gemstones);
           String origin = lastEntry != null ? lastEntry.getOrigin() : null;
           // The origin is matched against name_en in the country-boundaries layer. %22 is an
           // encoded double quote around each filter value.
@@ -71,7 +75,7 @@ public final class StaticMapAdapter extends RecyclerView.Adapter {
           return;
       }
 
-      hb.a_2.l("mainMapUrl", mapUrl);
+      Intrinsics.checkNotNullParameter(mapUrl, "mainMapUrl");
       // Posted to the root view, so loading runs later on the UI thread rather than inside this
       // bind call.
       holder.binding.root.post(new com.mapbox.common.a_2(holder, mapUrl, mapIconUrl));
@@ -83,49 +87,49 @@ public final class StaticMapAdapter extends RecyclerView.Adapter {
    * up, so the exception names the first missing view.
    */
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    hb.a_2.l("parent", parent);
-    View view = LayoutInflater.from(this.host.b0())
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    View view = LayoutInflater.from(this.host.requireContext())
         .inflate(R.layout.cardfrag_staticmap, parent, false);
     int id = R.id.cardfrag_cl_mapbox_attribution;
-    ConstraintLayout clMapButton = (ConstraintLayout) wi.g_2.u(view, id);
+    ConstraintLayout clMapButton = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (clMapButton != null) {
       id = R.id.cardfrag_cv_mainmap;
-      if ((CardView) wi.g_2.u(view, id) != null) {
+      if ((CardView) ViewBindings.findChildViewById(view, id) != null) {
         id = R.id.cardfrag_cv_worldmapcard;
-        CardView cvWorldMapCard = (CardView) wi.g_2.u(view, id);
+        CardView cvWorldMapCard = (CardView) ViewBindings.findChildViewById(view, id);
         if (cvWorldMapCard != null) {
           id = R.id.cardfrag_iv_mainmapmarker;
-          if ((ImageView) wi.g_2.u(view, id) != null) {
+          if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
             id = R.id.cardfrag_iv_mapattr;
-            if ((ImageView) wi.g_2.u(view, id) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
               id = R.id.cardfrag_iv_minimapmarker;
-              if ((ImageView) wi.g_2.u(view, id) != null) {
+              if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.cardfrag_iv_pinecho1;
-                if ((ImageView) wi.g_2.u(view, id) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                   id = R.id.cardfrag_iv_pinecho2;
-                  if ((ImageView) wi.g_2.u(view, id) != null) {
+                  if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                     id = R.id.cardfrag_iv_pinecho3;
-                    if ((ImageView) wi.g_2.u(view, id) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                       id = R.id.cardfrag_iv_staticmap;
-                      ImageView ivStaticMap = (ImageView) wi.g_2.u(view, id);
+                      ImageView ivStaticMap = (ImageView) ViewBindings.findChildViewById(view, id);
                       if (ivStaticMap != null) {
                         id = R.id.cardfrag_iv_worldmap;
-                        ImageView ivWorldMap = (ImageView) wi.g_2.u(view, id);
+                        ImageView ivWorldMap = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (ivWorldMap != null) {
                           id = R.id.cardfrag_pb_maploading;
-                          if ((ProgressBar) wi.g_2.u(view, id) != null) {
+                          if ((ProgressBar) ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.cardfrag_tv_copyright;
-                            if ((TextView) wi.g_2.u(view, id) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                               id = R.id.cardfrag_tv_mappoffline;
-                              if ((TextView) wi.g_2.u(view, id) != null) {
+                              if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.cardfrag_tv_origin;
-                                if ((TextView) wi.g_2.u(view, id) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                   id = R.id.guideline3;
-                                  if ((Guideline) wi.g_2.u(view, id) != null) {
+                                  if ((Guideline) ViewBindings.findChildViewById(view, id) != null) {
                                     id = R.id.imageView5;
-                                    if ((ImageView) wi.g_2.u(view, id) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                       id = R.id.vreview_iv_thumbnail;
-                                      if ((ImageView) wi.g_2.u(view, id) != null) {
+                                      if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                         ConstraintLayout cl_staticmap = (ConstraintLayout)view;
                                         // Only these five views are kept. The others are checked
                                         // for presence only.

@@ -4,43 +4,29 @@ import android.widget.ImageView;
 
 import app.cart.ImageLoader;
 
-import binding.StaticMapBinding;
+import bindings.StaticMapBinding;
 
-import imaging.AppSettings;
-import imaging.ImageRequest;
-
-import java.util.Map;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import javax.net.ssl.SSLContext;
 
-import orientation.UserSessionViewModel;
-
-import app.regex.StringChecks;
+import kotlin.text.StringsKt;
 
 import app.mycollection.ui2.StaticMapViewHolder;
 
 import uk.co.gemtv.R;
 
 /**
- * Runs one of two deferred jobs chosen by mode. Each constructor fixes the mode and the runtime
- * types of target and state; the casts in run rely on that pairing.
+ * Loads a card's static maps once the container has its size (posted by StaticMapAdapter). The
+ * other role of this merged class, Mapbox's own lifecycle monitor, is the library's and is not
+ * kept here.
  */
 public final class a_2 implements Runnable {
     public final int mode;
     public final Object state;
     public final Object target;
     public final String url;
-
-    /**
-     * Mode 0: target is a Map.Entry and state a LifecycleMonitoringState, passed on unchanged with
-     * url.
-     */
-    public a_2(Map.Entry entry, LifecycleMonitoringState lifecycleMonitoringState, String url) {
-        this.mode = 0;
-        this.target = entry;
-        this.state = lifecycleMonitoringState;
-        this.url = url;
-    }
 
     @Override
     public final void run() {
@@ -50,9 +36,6 @@ public final class a_2 implements Runnable {
         Object target = this.target;
         // Any mode other than 0 takes the static map branch.
         switch (mode) {
-            case 0:
-                LifecycleMonitorAndroid.b((Map.Entry) target, (LifecycleMonitoringState) state, url);
-                return;
             default:
                 StaticMapViewHolder staticMapViewHolder = (StaticMapViewHolder) target;
                 String worldMapUrl = (String) state;
@@ -61,25 +44,25 @@ public final class a_2 implements Runnable {
                 // {width}=1280, while one 800 px wide gives 800.
                 StaticMapBinding staticMapBinding = staticMapViewHolder.binding;
                 // The map URL carries {width} and {height} placeholders, capped at 1280 pixels.
-                String replace = StringChecks.replace(StringChecks.replace(url, "{width}", String.valueOf(Math.min(staticMapBinding.container.getWidth(), 1280)), false), "{height}", String.valueOf(Math.min(staticMapBinding.container.getHeight(), 1280)), false);
+                String replace = StringsKt.replace(StringsKt.replace(url, "{width}", String.valueOf(Math.min(staticMapBinding.root.getWidth(), 1280)), false), "{height}", String.valueOf(Math.min(staticMapBinding.root.getHeight(), 1280)), false);
                 boolean hasWorldMap = worldMapUrl != null && worldMapUrl.length() != 0;
-                ImageView imageView = staticMapBinding.placeholderView;
+                android.view.View imageView = staticMapBinding.worldMapCard;
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the placeholder's
                 // layout space when there is no world map.
                 imageView.setVisibility(hasWorldMap ? 0 : 4);
                 // Only null skips this load; an empty URL still reaches loadImage.
                 if (worldMapUrl != null) {
                     SSLContext sslContext = ImageLoader.sslContext;
-                    AppSettings appSettings = AppSettings.get();
-                    ImageView imageView2 = staticMapBinding.worldmapView;
+                    Picasso appSettings = Picasso.get();
+                    ImageView imageView2 = staticMapBinding.worldMap;
                     ImageLoader.loadImage(appSettings, worldMapUrl, imageView2, false);
                 }
                 SSLContext sslContext = ImageLoader.sslContext;
-                AppSettings appSettings2 = AppSettings.get();
-                ImageView imageView3 = staticMapBinding.staticmapView;
-                // The listener is tied to this holder and is passed with the main map request.
-                UserSessionViewModel listener = new UserSessionViewModel(1, staticMapViewHolder);
-                ImageRequest load = appSettings2.load(replace);
+                Picasso appSettings2 = Picasso.get();
+                ImageView imageView3 = staticMapBinding.staticMap;
+                // The main map request is passed without a listener.
+                com.squareup.picasso.Callback listener = null;
+                RequestCreator load = appSettings2.load(replace);
                 load.placeholder(R.drawable.placeholder_gemstone);
                 load.into(imageView3, listener);
                 return;

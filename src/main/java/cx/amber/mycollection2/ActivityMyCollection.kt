@@ -11,16 +11,22 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Observer
-import socket.signalr.HubConnectionManager
-import app.mycollection.coroutines.CollectionViewModel
+import androidx.navigation.findNavController
+import androidx.navigation.ui.NavigationUI
+import androidx.work.WorkManager
+import app.mycollection.background.BackgroundCleaner
+import app.mycollection.coroutines.CardScanRepository
+import app.mycollection.ui2.ActivityCallbacks
+import app.mycollection.ui2.LiveDataObserverAdapter
+import app.mycollection.ui2.MyCollectionCardGroupListener
 import app.binding.DrawerBinding
-import kotlin.jvm.internal.j_2
-import pa.MyCollectionUser
-import dynamite.setupActionBarToNavigationDrawer
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import cx.amber.gemporia.core.data.network.api.UrlType
+import cx.amber.gemporia.core.data.network.sockets.SignalRJewelleryHub
+import cx.amber.gemporia.core.data.room.mycollection.MyJewelleryUser
 import checkout.NavigationViewModel
 import uk.co.gemtv.mycollection2.R
-import w1.PreferenceNameProvider
-import x9.findNavController
+import androidx.preference.PreferenceManager
 import app.auth.ui.BaseLoginActivity
 
 /**
@@ -29,29 +35,23 @@ import app.auth.ui.BaseLoginActivity
  */
 class ActivityMyCollection : BaseLoginActivity() {
 
-    private var binding: DrawerBinding? = null
+    var binding: DrawerBinding? = null
 
-    val collectionViewModel: CollectionViewModel by viewModels()
+    val collectionViewModel: CardScanRepository by viewModels()
     private val navViewModel: NavigationViewModel by viewModels()
     private val shortcutId = "myCollectionShortcutId"
-
-
-    override fun onSignedOut() {
-        super.onSignedOut()
-        collectionViewModel.onUserSignedOut()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Restore the stored sync date and the hidden card setting
-        val preferences = getSharedPreferences(PreferenceNameProvider.get(this), Context.MODE_PRIVATE)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
         // These preference keys are also read by ActivityMyCollectionAuthCard, so a renamed key
         // must change in both places or the stored value is lost. A missing key gives an empty
         // date and hidden cards off.
-        MyCollectionUser.lastModifiedDate = preferences.getString(
+        MyJewelleryUser.lastModifiedDate = preferences.getString(
             "cx.amber.gemporia.myjewellery.data.models.MyJewelleryUser.spkLastModifiedDate", "") ?: ""
-        MyCollectionUser.showHiddenAuthCards = preferences.getBoolean(
+        MyJewelleryUser.showHiddenAuthCards = preferences.getBoolean(
             "cx.amber.gemporia.myjewellery.data.models.MyJewelleryUser.spkShowHiddenAuthCards", false)
 
         // Inflate the UI components and assign the root layout as the content view
@@ -71,22 +71,31 @@ class ActivityMyCollection : BaseLoginActivity() {
 
         // Seeds the login state before any observer is attached, so the first value already
         // matches the session.
-        collectionViewModel.userLoggedIn.value = getSessionViewModel().isLoggedIn()
+        collectionViewModel.userLoggedIn.value = sessionViewModel.isLoggedIn
 
         // Retrieve the navigation controller for this activity
         val navController = findNavController(R.id.my_jewellery_f_nav_host)
 
         // Bind the drawer
-        setupActionBarToNavigationDrawer(navController, binding!!.drawer)
+        NavigationUI.setupActionBarWithNavController(this, navController, binding!!.drawer)
 
-        // Re-reads the session on each login request emission, so userLoggedIn follows sign-in
-        // done through the login flow.
-        getLoginViewModel().requestLogin.observe(this, Observer { collectionViewModel.userLoggedIn.value = getSessionViewModel().isLoggedIn() } )
+        // Re-reads the session on each login result, so userLoggedIn follows sign-in done through
+        // the login flow.
+        authViewModel.result.observe(this, LiveDataObserverAdapter(1, ActivityCallbacks(this, 1)))
 
-        collectionViewModel.userLoggedIn.observe(this, Observer { } )
+        // Signed in: the collection and its download; signed out: the login page and sign-in.
+        collectionViewModel.userLoggedIn.observe(this, LiveDataObserverAdapter(3, ActivityCallbacks(this, 3)))
+
+        // The collection download: none yet starts one; its progress goes to the screens.
+        val syncWork = WorkManager.getInstance(this).getWorkInfosForUniqueWorkLiveData(BackgroundCleaner.SYNC_WORK_NAME)
+        syncWork.observe(this, LiveDataObserverAdapter(4, ActivityCallbacks(this, 4)))
+        syncWork.observe(this, LiveDataObserverAdapter(6, ActivityCallbacks(this, 6)))
+
+        // Cards I gift wait in their card groups for the claim.
+        collectionViewModel.collectionDao.tokensPendingShare().observe(this, LiveDataObserverAdapter(5, ActivityCallbacks(this, 5)))
 
         // Start the login when the button is pressed
-        binding!!.menuButton.setOnClickListener { startLogin() }
+        binding!!.menuButton.setOnClickListener { showLoginDialog(null) }
 
         // Update the page title when the viewModel indicates a new title is required
         collectionViewModel.pageTitle.observe(this, Observer {
@@ -98,7 +107,7 @@ class ActivityMyCollection : BaseLoginActivity() {
         // Only the first query parameter is checked, so a link with shareToken in any other
         // position is ignored. A shareToken with no value is stored as an empty string.
         if (uri?.queryParameterNames?.firstOrNull() == "shareToken") {
-            collectionViewModel.shareLinkToken.value = uri?.getQueryParameter("shareToken")?:""
+            collectionViewModel.claimToken.value = uri?.getQueryParameter("shareToken")?:""
         }
     }
 
@@ -134,34 +143,25 @@ class ActivityMyCollection : BaseLoginActivity() {
         binding!!.drawer.close()
 
         // Update the active navigation button according to the current activity
-        navViewModel.setNavHighlight(uk.co.gemtv.R.id.navmain_myjewellery)
+        navViewModel.navigateTo(uk.co.gemtv.R.id.navmain_myjewellery)
 
         // Indicate that the hub is in use
         collectionViewModel.inUse.value = true
 
         // Register a delegate to receive messages from the hub
-        if (!HubConnectionManager.delegates.contains(hubDelegate)) {
-            HubConnectionManager.delegates.add(hubDelegate)
-        }
+        SignalRJewelleryHub.addDelegate(hubDelegate)
 
         // Start the hub connection
-        HubConnectionManager.start(j_2.B(3))
-
-        // Track changes to the collection size
-        collectionViewModel.collectionSize.observe(this, Observer { size->
-            collectionViewModel.tempStoreNewSize(size)
-        })
+        SignalRJewelleryHub.create(NetworkConfig.getUrl(UrlType.SocketMyJewellery))
     }
 
     override fun onStop() {
         super.onStop()
         // Disconnect the delegate from the hub
-        if (HubConnectionManager.delegates.contains(hubDelegate)) {
-            HubConnectionManager.delegates.remove(hubDelegate)
-        }
+        SignalRJewelleryHub.removeDelegate(hubDelegate)
         // The hub is stopped only while inUse is true, which onStart sets.
         if (collectionViewModel.inUse.value == true) {
-            HubConnectionManager.stop()
+            SignalRJewelleryHub.stopHubConnection()
         }
     }
 
@@ -171,21 +171,9 @@ class ActivityMyCollection : BaseLoginActivity() {
         super.onDestroy()
     }
 
-    inner class HubDelegate : MyJsonHubReceiver(
-        CollectionBranch::class.java
-    )
-    {
-        /**
-         * Writes each CollectionBranch pushed by the hub into the local database, using the view
-         * model's metadata.
-         */
-        override fun collectionBranch(branch: CollectionBranch) {
-            branch.updateLocalBranchDb( collectionViewModel.getMeta() )
-        }
-    }
     /**
      * The same instance is used for every add and remove, so the contains checks match it.
      */
-    val hubDelegate = HubDelegate()
+    val hubDelegate = MyCollectionCardGroupListener(this, 0)
 
 }

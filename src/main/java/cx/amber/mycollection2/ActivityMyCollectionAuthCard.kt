@@ -1,29 +1,27 @@
 package cx.amber.mycollection2
 
-import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import android.view.Gravity
 import androidx.activity.viewModels
-import androidx.core.view.isVisible
-import androidx.lifecycle.Observer
-import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
+import com.squareup.picasso.Picasso
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import cx.amber.gemporia.core.data.network.api.UrlType
+import cx.amber.gemporia.core.data.network.sockets.SignalRJewelleryHub
+import cx.amber.gemporia.core.data.room.mycollection.MyJewelleryUser
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmall
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable
-import socket.signalr.HubConnectionManager
 import app.mycollection.coroutines.MyCollectionViewModel
 import app.binding.CardPageBinding
-import kotlin.jvm.internal.j_2
 import kotlin.math.abs
-import kotlinx.coroutines.launch
-import pa.MyCollectionUser
-import pd.AppSettings
-import pd.ImageCallback
-import uk.co.gemtv.mycollection2.R
-import w1.PreferenceNameProvider
 import app.base.ThemedActivity
 import app.mycollection.ui2.AuthCardBackPressedCallback
+import app.mycollection.ui2.AuthCardStateHandler
+import app.mycollection.ui2.LiveDataObserverAdapter
+import app.mycollection.ui2.MyCollectionCardGroupListener
+import app.mycollection.ui2.PageChangeListener
+import app.mycollection.ui2.PostponedTransitionCallback
 
 /**
  * Shows the authentication cards of a collection item in a pager
@@ -31,97 +29,58 @@ import app.mycollection.ui2.AuthCardBackPressedCallback
 class ActivityMyCollectionAuthCard : ThemedActivity() {
 
     // Define a variable to hold the view binding generated from the XML layout file
-    private var binding: CardPageBinding? = null
+    @JvmField var binding: CardPageBinding? = null
 
-    private val authCardViewModel: MyCollectionViewModel by viewModels()
+    val viewModel: MyCollectionViewModel by viewModels()
 
-    private val transitionHelper = AuthCardBackPressedCallback(this)
+    val transitionHelper = AuthCardBackPressedCallback(this)
 
     fun getMyCollectionViewModel(): MyCollectionViewModel {
-        return authCardViewModel
+        return viewModel
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(transitionHelper)
 
         // Restore the stored sync date and the hidden card setting
-        val preferences = getSharedPreferences(PreferenceNameProvider.get(this), Context.MODE_PRIVATE)
-        MyCollectionUser.lastModifiedDate = preferences.getString(
+        val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        MyJewelleryUser.lastModifiedDate = preferences.getString(
             "cx.amber.gemporia.myjewellery.data.models.MyJewelleryUser.spkLastModifiedDate", "") ?: ""
-        MyCollectionUser.showHiddenAuthCards = preferences.getBoolean(
+        MyJewelleryUser.showHiddenAuthCards = preferences.getBoolean(
             "cx.amber.gemporia.myjewellery.data.models.MyJewelleryUser.spkShowHiddenAuthCards", false)
 
         // Inflate the UI components and assign the root layout as the content view
         val tempBindingRef = CardPageBinding.inflate(layoutInflater)
         binding = tempBindingRef
-        setContentView(tempBindingRef.root)
+        setContentView(tempBindingRef.layout)
+        val pager = tempBindingRef.pager as ViewPager2
 
         getMyCollectionViewModel().shareTokenLiveData.value =  intent.getStringExtra("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikTransitionName")?:""
 
 
         // Keeps two pages on each side attached, so the neighbouring cards are already laid out
         // and scaled when they slide in.
-        binding!!.pager.offscreenPageLimit = 2
+        pager.offscreenPageLimit = 2
 
         // Scale is |(|position|) - 1| / 2 + 0.6. Centred page: position 0 gives 1.1. Neighbour at
         // ±1 gives 0.6. Halfway, ±0.5 gives 0.85. Two pages away, ±2 gives 1.1 again.
-        binding!!.pager.setPageTransformer { page, position ->
+        pager.setPageTransformer { page, position ->
             val normalizedPosition = abs(abs(position) - 1)
             page.scaleX = normalizedPosition / 2 + 0.6f
             page.scaleY = normalizedPosition / 2 + 0.6f
         }
 
         // Track the selected card whenever the pager page changes
-        binding!!.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                getMyCollectionViewModel().selectedCard.value = position
-            }
-        })
+        pager.registerOnPageChangeCallback(PageChangeListener(this, 0))
 
         // Show the progress bar while the view model is loading
-        getMyCollectionViewModel().isLoading.observe(
-            this,
-            Observer{isLoading ->
+        getMyCollectionViewModel().isLoading.observe(this, LiveDataObserverAdapter(0, AuthCardStateHandler(0, this)))
 
-                // Show the loading spinner if the viewModel is fetching remote data
-                binding!!.pbFetching.isVisible = (isLoading == true)
-
-            }
-        )
-
-        // Disable paging while the loaded page is active
-        getMyCollectionViewModel().activeViewLiveData.observe(
-            this,
-            Observer {
-                // Swiping is disabled while the loaded page is active, so the selected card cannot
-                // change under it.
-                binding!!.pager.isEnabled = (it != R.id.page_loaded)
-            }
-        )
+        // The loaded card becomes the pager's pages
+        getMyCollectionViewModel().activeViewLiveData.observe(this, LiveDataObserverAdapter(1, AuthCardStateHandler(1, this)))
 
         // Set up a observer to display a message when the viewModel encounters an exception
-        getMyCollectionViewModel().errorMessage.observe(
-            this,
-            Observer { errorMessage ->
-
-                if (errorMessage != null) {
-
-                    // Inform the user of the error
-                    MessageHelper(this)
-                        .show(errorMessage, "ERROR", Gravity.TOP or Gravity.FILL_HORIZONTAL, false)
-
-                    // LiveData redelivers its last value to a new observer. Clearing it to null
-                    // means the same error is not shown again, and the null check above skips the
-                    // cleared value.
-                    lifecycleScope.launch {
-
-                        // Clear the error message from the viewModel
-                        getMyCollectionViewModel().errorMessage.value = null
-                    }
-                }
-            }
-        )
+        getMyCollectionViewModel().errorMessage.observe(this, LiveDataObserverAdapter(2, AuthCardStateHandler(2, this)))
 
         // Examine the parameters passed in via the intent to identify any highlighted item
         val viewItem: MyCollectionItemSmallSearchable? =
@@ -140,19 +99,10 @@ class ActivityMyCollectionAuthCard : ThemedActivity() {
 
             // Success and error both start the postponed transition, so a failed image load never
             // leaves the entry transition waiting.
-            AppSettings.get().load(viewItem.getImageUrl())
-                .setCrossFadeEnabled(true)
+            Picasso.get().load(viewItem.getImageUrl())
+                .fit()
                 .centerInside()
-                .setPreserveAspectRatio(true)
-                .into(binding!!.image, object : ImageCallback {
-                    override fun onSuccess() {
-                        startPostponedEnterTransition()
-                    }
-
-                    override fun onError(e: Exception) {
-                        startPostponedEnterTransition()
-                    }
-                })
+                .into(binding!!.image, PostponedTransitionCallback(this, 0))
         }
 
         val descItem: MyCollectionItemSmall? =
@@ -165,26 +115,17 @@ class ActivityMyCollectionAuthCard : ThemedActivity() {
             postponeEnterTransition()
 
             // Set up the view model parameters in order to pre-populate the pager with the selected card
-            getMyCollectionViewModel().lookupItem(descItem.getLookupToken())
+            getMyCollectionViewModel().lookupItem(descItem.lookupToken)
 
             // Provide the transition name for shared element transitions
             binding!!.image.transitionName = intent.getStringExtra(
                 "cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikTransitionName"
             )?:""
 
-            AppSettings.get().load(descItem.getImageUrl())
-                .setCrossFadeEnabled(true)
+            Picasso.get().load(descItem.imageUrl)
+                .fit()
                 .centerInside()
-                .setPreserveAspectRatio(true)
-                .into(binding!!.image, object : ImageCallback {
-                    override fun onSuccess() {
-                        startPostponedEnterTransition()
-                    }
-
-                    override fun onError(e: Exception) {
-                        startPostponedEnterTransition()
-                    }
-                })
+                .into(binding!!.image, PostponedTransitionCallback(this, 1))
         }
 
         // An explicit lookup token extra takes precedence. The link's id is used only when that
@@ -212,19 +153,15 @@ class ActivityMyCollectionAuthCard : ThemedActivity() {
         // The delegates list is shared, and this check keeps at most one entry for this delegate.
         // Registering here and removing it in onStop limits hub messages to while the activity is
         // started.
-        if (!HubConnectionManager.delegates.contains(hubDelegate)) {
-            HubConnectionManager.delegates.add(hubDelegate)
-        }
-        HubConnectionManager.start(j_2.B(3))
+        SignalRJewelleryHub.addDelegate(hubDelegate)
+        SignalRJewelleryHub.create(NetworkConfig.getUrl(UrlType.SocketMyJewellery))
     }
 
     override fun onStop() {
         super.onStop()
-        if (HubConnectionManager.delegates.contains(hubDelegate)) {
-            HubConnectionManager.delegates.remove(hubDelegate)
-        }
+        SignalRJewelleryHub.removeDelegate(hubDelegate)
         // Unlike ActivityMyCollection, this stops the hub on every onStop with no inUse check.
-        HubConnectionManager.stop()
+        SignalRJewelleryHub.stopHubConnection()
     }
 
     override fun onDestroy() {
@@ -233,17 +170,5 @@ class ActivityMyCollectionAuthCard : ThemedActivity() {
     }
 
 
-    inner class HubDelegate : MyJsonHubReceiver(
-        CollectionBranch::class.java
-    )
-    {
-        /**
-         * Writes each CollectionBranch pushed by the hub into the local database, using the view
-         * model's metadata.
-         */
-        override fun collectionBranch(branch: CollectionBranch) {
-            branch.updateLocalBranchDb( getMyCollectionViewModel().getMeta() )
-        }
-    }
-    val hubDelegate = HubDelegate()
+    val hubDelegate = MyCollectionCardGroupListener(this, 1)
 }

@@ -5,22 +5,23 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.core.view.isVisible
-import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import app.mycollection.coroutines.MediaViewerViewModel
+import app.mycollection.coroutines.CollectionViewModel
+import app.mycollection.ui2.LiveDataObserverAdapter
+import app.mycollection.ui2.MediaViewerUpdater
+import app.mycollection.ui2.PageChangeListener
 import app.binding.ContainerBinding
 import app.base.ThemedActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mapbox.common.location.compat.DispatchingCallback
 
 class ActivityMyCollectionMediaViewer : ThemedActivity() {
 
     // Define a variable to hold the view binding generated from the XML layout file
-    private var binding: ContainerBinding? = null
+    @JvmField var binding: ContainerBinding? = null
 
-    private val mediaViewModel: MediaViewerViewModel by viewModels()
-    fun getCollectionViewModelForMedia(): MediaViewerViewModel {
-        return mediaViewModel
-    }
+    val collectionViewModel: CollectionViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -29,51 +30,21 @@ class ActivityMyCollectionMediaViewer : ThemedActivity() {
         binding = tempBindingRef
         setContentView(tempBindingRef.root)
 
-        binding!!.footer.adapter = pagerAdapter
+        (binding!!.footer as ViewPager2).adapter = pagerAdapter
         pendingPageChange = false
 
-        getCollectionViewModelForMedia().primaryResults.observe(this, Observer{
-            pagerAdapter.submitList(it)
-            if (it==null) {
-                pendingPageChange = false
-            }
-            else if (it.size==1) {
-                if (pendingPageChange) {
-                    pendingPageChange = false
-                    binding!!.footer.setCurrentItem(1, false)
-                }
-            }
-        } )
-        getCollectionViewModelForMedia().secondaryResults.observe(this, Observer{
-            // The header is visible only when the secondary results have a first entry. Each
-            // update removes the page transformer until the next page selection adds it back.
-            val picture = it?.get(0)
-            binding!!.header.isVisible = picture!=null
-            binding!!.footer.setPageTransformer(
-                null
-            )
-        } )
+        // The card's pictures are the pages; the first list opens on the tapped one.
+        collectionViewModel.primaryResults.observe(this, LiveDataObserverAdapter(0, MediaViewerUpdater(this, 0)))
+        collectionViewModel.secondaryResults.observe(this, LiveDataObserverAdapter(1, MediaViewerUpdater(this, 1)))
 
-        binding!!.footer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                // The transformer is rebuilt on every page selection from the footer's current
-                // width, which is 0 before the first layout.
-                binding!!.footer.setPageTransformer(
-                    DepthPageTransformer(
-                        binding!!.footer.width.toFloat()
-                    )
-                )
-            }
-        })
+        // A selected page shows the menu bar.
+        (binding!!.footer as ViewPager2).registerOnPageChangeCallback(PageChangeListener(this, 1))
 
         // A missing id extra yields 0L as the trigger value.
-        getCollectionViewModelForMedia().refreshTrigger.value = intent.getLongExtra(
+        collectionViewModel.refreshTrigger.value = intent.getLongExtra(
             "cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkMyJewelleryId", 0L)
 
-        binding!!.header.setOnItemSelectedListener {
-            false
-        }
+        (binding!!.header as BottomNavigationView).setOnItemSelectedListener(DispatchingCallback(0, this))
     }
 
     var pendingPageChange: Boolean = false
@@ -84,6 +55,7 @@ class ActivityMyCollectionMediaViewer : ThemedActivity() {
          * @param bitmap the original bitmap
          * @return the rotated bitmap
          */
+        @JvmStatic
         fun rotateBitmap(bitmap: Bitmap): Bitmap {
             val w = bitmap.width
             val h = bitmap.height
@@ -102,5 +74,5 @@ class ActivityMyCollectionMediaViewer : ThemedActivity() {
     /**
      * Created at construction, so it already exists when onCreate attaches it to the footer.
      */
-    private val pagerAdapter = AttachmentImageAdapter()
+    val pagerAdapter = AttachmentImageAdapter()
 }

@@ -1,39 +1,40 @@
 package cx.amber.mycollection2
 
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
-import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.binding.ProgressListBinding
 import app.mycollection.ui.CollectionCardAdapter
-import analytics.Analytics
+import app.mycollection.ui2.CollectionFragmentRef
+import app.mycollection.ui2.CollectionMenuProvider
+import app.mycollection.ui2.CollectionObserver
+import app.mycollection.ui2.LiveDataObserverAdapter
+import app.mycollection.ui2.ViewBindingFactory
+import app.cart.CartTracker
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import cx.amber.mycollection2.adapters.layoutmanagers.CustomGridLayoutManager
-import cx.amber.mycollection2.databinding.FragmentMyJewellery2CollectionBinding
-import logging.AppLogger
+import timber.log.Timber
 import app.session.SessionViewModel
 import uk.co.gemtv.mycollection2.R
 import app.mycollection.coroutines.CardScanRepository
 
 class FragmentMyCollection : Fragment(R.layout.fragment_my_jewellery2_collection) {
 
-    val viewBinding by viewLifecycleLazy { FragmentMyJewellery2CollectionBinding.bind(requireView()) }
+    val viewBinding by viewLifecycleLazy { ViewBindingFactory(0, this)() as ProgressListBinding }
 
     /**
      * Assigned in onViewCreated; reading it earlier throws.
      */
     lateinit var gridLayoutManager: CustomGridLayoutManager
 
-    private val viewModel by activityViewModels<CardScanRepository>()
+    @JvmField val viewModel = activityViewModels<CardScanRepository>()
 
-    private val filterViewModel by activityViewModels<SessionViewModel>()
+    @JvmField val sessionViewModel = activityViewModels<SessionViewModel>()
 
     // Create the RecyclerView adapter
-    private val adapter = CollectionCardAdapter { activity?.startPostponedEnterTransition() }
+    val adapter = CollectionCardAdapter(CollectionFragmentRef(0, this))
 
     override fun onStart() {
         super.onStart()
@@ -42,17 +43,16 @@ class FragmentMyCollection : Fragment(R.layout.fragment_my_jewellery2_collection
             // postponed if that callback never runs. A RuntimeException is only logged.
             activity?.startPostponedEnterTransition()
         } catch (e: RuntimeException) {
-            AppLogger.log("could not startPostponedEnterTransmission")
+            Timber.d("could not startPostponedEnterTransmission")
         }
     }
 
     /**
-     * searchedItems and collectionItems both feed one adapter, so the grid shows whichever list
-     * was emitted last.
+     * The grid shows the whole collection, hidden cards as the search filter says.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        Analytics.firebaseAnalytics?.let {
+        CartTracker.firebaseAnalytics?.let {
             val params = Bundle()
             params.putString("screen_name", "MyCollectionFull")
             params.putString("screen_class", null)
@@ -64,13 +64,8 @@ class FragmentMyCollection : Fragment(R.layout.fragment_my_jewellery2_collection
             CustomGridLayoutManager(requireContext(), resources.getInteger(R.integer.my_jewllery_collection_column_count))
 
         //register for menu options in actionbar
-        requireActivity().addMenuProvider(object : MenuProvider {
-            // Adds no items. The provider is removed when the view lifecycle ends.
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
-        }, viewLifecycleOwner)
+        // The provider is removed when the view lifecycle ends.
+        requireActivity().addMenuProvider(CollectionMenuProvider(0, this), viewLifecycleOwner)
 
         // Wires the list only while it has no adapter. Change animations are off, so items updated
         // by submitList rebind in place rather than cross-fade.
@@ -80,10 +75,8 @@ class FragmentMyCollection : Fragment(R.layout.fragment_my_jewellery2_collection
             (viewBinding.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
 
-        // Handle search updates
-        viewModel.searchedItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
         // Handle collection updates
-        viewModel.collectionItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.value.collectionItems.observe(viewLifecycleOwner, LiveDataObserverAdapter(1, CollectionObserver(this, 1)))
     }
 
 }

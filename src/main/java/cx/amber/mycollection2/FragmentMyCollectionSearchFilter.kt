@@ -1,42 +1,44 @@
 package cx.amber.mycollection2
 
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.widget.SearchView
-import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.Analytics
+import app.binding.SearchFilterBinding
+import app.cart.CartTracker
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import cx.amber.mycollection2.databinding.FragmentMyJewellery2SearchFilterBinding
 import app.search.JewellerySearchFilter
+import app.mycollection.ui2.CollectionMenuProvider
 import app.mycollection.ui2.FilterOptionAdapter
+import app.mycollection.ui2.LiveDataObserverAdapter
 import app.mycollection.ui2.QrScannerFragment
+import app.mycollection.ui2.SearchFilterCheckListener
+import app.mycollection.ui2.SearchFilterClickListener
+import app.mycollection.ui2.SearchFilterHandler
+import app.mycollection.ui2.ViewBindingFactory
 import uk.co.gemtv.mycollection2.R
 import app.mycollection.coroutines.CardScanRepository
-import viewmodel.ProtocolArrayHelper
+import app.mycollection.coroutines.QrScannerViewModel
 
 class FragmentMyCollectionSearchFilter : Fragment(R.layout.fragment_my_jewellery2_search_filter) {
 
-    val viewBinding by viewLifecycleLazy { FragmentMyJewellery2SearchFilterBinding.bind(requireView()) }
+    val viewBinding by viewLifecycleLazy { ViewBindingFactory(7, this)() as SearchFilterBinding }
 
     val viewModel by activityViewModels<CardScanRepository>()
 
-    private val filterViewModel by activityViewModels<ProtocolArrayHelper>()
+    val filterViewModel by activityViewModels<QrScannerViewModel>()
 
-    var searchView: SearchView? = null
+    @JvmField var searchView: SearchView? = null
 
-    private val decorations = QrScannerFragment()
+    @JvmField val filterStateHolder = QrScannerFragment()
 
-    private val filterAdapter = FilterOptionAdapter(this)
+    val filterAdapter = FilterOptionAdapter(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        Analytics.firebaseAnalytics?.let {
+        CartTracker.firebaseAnalytics?.let {
             val params = Bundle()
             params.putString("screen_name", "MyCollectionSearchFilter")
             params.putString("screen_class", null)
@@ -46,99 +48,38 @@ class FragmentMyCollectionSearchFilter : Fragment(R.layout.fragment_my_jewellery
         activity?.setTitle(R.string.search_and_filter)
 
         //register for menu options in actionbar
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
-        }, viewLifecycleOwner)
+        requireActivity().addMenuProvider(CollectionMenuProvider(1, this), viewLifecycleOwner)
 
 
         (viewModel.searchFilter.value as JewellerySearchFilter?)?.let {
             it.query = ""
-            viewModel.updateSearchFilter(it)
+            viewModel.updateFilter(it)
         }
 
 
-        // consume clicks on this view
-        viewBinding.clickBlocker.setOnClickListener { }
-        viewBinding.backButton.setOnClickListener { activity?.onBackPressed() }
-        // Like metalButton, this only reveals the shared option list.
-        viewBinding.jewelleryTypeButton.setOnClickListener { viewBinding.filterOptionsList.visibility = View.VISIBLE }
-        // No null check on the cast, so the filter must already be a JewellerySearchFilter.
-        viewBinding.withinDistanceCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updateSearchFilter((viewModel.searchFilter.value as JewellerySearchFilter).copy(withinDistance = isChecked))
-        }
-        viewBinding.metalButton.setOnClickListener { viewBinding.filterOptionsList.visibility = View.VISIBLE }
         viewBinding.filterOptionsList.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.filterOptionsList.adapter = filterAdapter
-        viewBinding.searchButton.setOnClickListener {
-            viewModel.updateSearchFilter(viewModel.searchFilter.value as JewellerySearchFilter)
-        }
+        viewBinding.searchButton.setOnClickListener(SearchFilterClickListener(this, 0))
+        viewBinding.startQrButton.setOnClickListener(SearchFilterClickListener(this, 1))
+        viewBinding.sortBy.setOnClickListener(SearchFilterClickListener(this, 2))
+        viewBinding.viewOnMapButton.setOnClickListener(SearchFilterClickListener(this, 3))
+        viewBinding.groupBy.setOnClickListener(SearchFilterClickListener(this, 4))
+        viewBinding.includeAccentCheck.setOnCheckedChangeListener(SearchFilterCheckListener(0, this))
+        viewBinding.includeOutOfStockCheck.setOnCheckedChangeListener(SearchFilterCheckListener(1, this))
+        viewBinding.showHiddenCheck.setOnCheckedChangeListener(SearchFilterCheckListener(2, this))
 
-        viewModel.selectedItemType.observe(viewLifecycleOwner) {
-            viewBinding.jewelleryTypeButton.text = it?.name
-        }
-        // INVISIBLE keeps the button's space in the layout while loading.
-        viewModel.isLoading.observe(viewLifecycleOwner) {
-            viewBinding.searchButton.visibility = if (!it) View.VISIBLE else View.INVISIBLE
-        }
-        viewModel.jewelleryTypeOptions.observe(viewLifecycleOwner) { filterAdapter.notifyDataSetChanged() }
-        viewModel.gemstoneOptions.observe(viewLifecycleOwner) {
-            filterAdapter.notifyDataSetChanged()
-        }
-        viewModel.metalOptions.observe(viewLifecycleOwner) {
-            filterAdapter.notifyDataSetChanged()
-        }
-        viewModel.collectionOptions.observe(viewLifecycleOwner) {
-            filterAdapter.notifyDataSetChanged()
-        }
-        viewModel.originOptions.observe(viewLifecycleOwner) {
-            filterAdapter.notifyDataSetChanged()
-        }
-        viewModel.traderOptions.observe(viewLifecycleOwner) {
-            filterAdapter.notifyDataSetChanged()
-        }
-        // Setting isChecked to a different value fires the checkbox listeners below, which publish
-        // the filter again.
-        viewModel.searchFilter.observe(viewLifecycleOwner) {
-            viewBinding.gemstonesCheckBox.isChecked = it.filterByGemstones
-            viewBinding.tradersCheckBox.isChecked = it.filterByTraders
-        }
-
-        // Copies the chosen metal into the filter. This is skipped while the filter is not a
-        // JewellerySearchFilter.
-        filterViewModel.selectedMetal.observe(viewLifecycleOwner) {
-            (viewModel.searchFilter.value as? JewellerySearchFilter)?.copy(metalType = it)?.let {
-
-                viewModel.updateSearchFilter(it)
-            }
-        }
-
-        // Gemstones turns on only while traders is unchecked. Any change here also empties
-        // jewellers and writes filterByTraders false.
-        viewBinding.gemstonesCheckBox.setOnCheckedChangeListener { _, isChecked ->
-
-            viewModel.updateSearchFilter((viewModel.searchFilter.value as JewellerySearchFilter).copy(filterByGemstones = !viewBinding.tradersCheckBox.isChecked && isChecked, jewellers = listOf(), filterByTraders = false))
-        }
-        // Traders turns on only while gemstones is unchecked. Any change here writes
-        // filterByGemstones false.
-        viewBinding.tradersCheckBox.setOnCheckedChangeListener { _, isChecked ->
-
-            viewModel.updateSearchFilter((viewModel.searchFilter.value as JewellerySearchFilter).copy(filterByTraders = !viewBinding.gemstonesCheckBox.isChecked && isChecked, filterByGemstones = false))
-        }
-        // Same reset as on opening: only the query is blanked, and other criteria stay.
-        viewBinding.clearButton.setOnClickListener {
-            (viewModel.searchFilter.value as JewellerySearchFilter?)?.let {
-                it.query = ""
-                viewModel.updateSearchFilter(it)
-            }
-        }
-        // Any emission closes the screen, including a value already held when this observer is
-        // added.
-        viewModel.closeSearchFilter.observe(viewLifecycleOwner) {
-            activity?.onBackPressed()
-        }
+        val owner = viewLifecycleOwner
+        viewModel.searchResults.observe(owner, LiveDataObserverAdapter(0, SearchFilterHandler(this, 0)))
+        viewModel.collectionDao.unownedItemsCount().observe(owner, LiveDataObserverAdapter(1, SearchFilterHandler(this, 1)))
+        viewModel.jewelleryTypes.observe(owner, LiveDataObserverAdapter(2, SearchFilterHandler(this, 2)))
+        viewModel.gemstones.observe(owner, LiveDataObserverAdapter(3, SearchFilterHandler(this, 3)))
+        viewModel.collections.observe(owner, LiveDataObserverAdapter(4, SearchFilterHandler(this, 4)))
+        viewModel.metals.observe(owner, LiveDataObserverAdapter(5, SearchFilterHandler(this, 5)))
+        viewModel.origins.observe(owner, LiveDataObserverAdapter(6, SearchFilterHandler(this, 6)))
+        viewModel.searchFilter.observe(owner, LiveDataObserverAdapter(7, SearchFilterHandler(this, 7)))
+        filterViewModel.scanData.observe(owner, LiveDataObserverAdapter(8, SearchFilterHandler(this, 8)))
+        viewModel.itemsLiveData.observe(owner, LiveDataObserverAdapter(9, SearchFilterHandler(this, 9)))
+        viewModel.loadingProgress.observe(owner, LiveDataObserverAdapter(10, SearchFilterHandler(this, 10)))
     }
 
 }

@@ -4,19 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import analytics.Analytics
+import app.binding.TabPagerBinding
+import app.cart.CartTracker
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import cx.amber.mycollection2.databinding.FragmentMyCollectionSearchResultsBinding
-import grouping.ResultGrouping
+import grouping.GroupBy as ResultGrouping
 import collection.parcel.MyCollectionItemSection
+import app.mycollection.ui2.LiveDataObserverAdapter
+import app.mycollection.ui2.SearchResultsHandler
 import app.mycollection.ui2.SearchResultsPagerAdapter
+import app.mycollection.ui2.ViewBindingFactory
 import uk.co.gemtv.mycollection2.R
 import app.mycollection.coroutines.CardScanRepository
 
 class FragmentMyCollectionSearchResults : Fragment(R.layout.fragment_my_collection_search_results) {
 
-    val viewBinding by viewLifecycleLazy { FragmentMyCollectionSearchResultsBinding.bind(requireView()) }
+    val viewBinding by viewLifecycleLazy { ViewBindingFactory(8, this)() as TabPagerBinding }
 
     val viewModel by activityViewModels<CardScanRepository>()
 
@@ -26,7 +29,7 @@ class FragmentMyCollectionSearchResults : Fragment(R.layout.fragment_my_collecti
 
         pagerAdapter = SearchResultsPagerAdapter(this)
 
-        Analytics.firebaseAnalytics?.let {
+        CartTracker.firebaseAnalytics?.let {
             val params = Bundle()
             params.putString("screen_name", "MyCollectionSearchResults")
             params.putString("screen_class", null)
@@ -37,23 +40,14 @@ class FragmentMyCollectionSearchResults : Fragment(R.layout.fragment_my_collecti
 
 
         // Handle search updates
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             viewBinding.pager.isUserInputEnabled = !it
         }
-        // NONE shows page 0 and every other grouping shows page 1, with a smooth scroll.
-        viewModel.resultGrouping.observe(viewLifecycleOwner) {
-            viewBinding.pager.setCurrentItem(
-                when(it) {
-
-                    ResultGrouping.NONE -> 0
-                    else -> 1
-                }, true)
-        }
-        // Results are regrouped only when they arrive; a later grouping change just moves the
-        // pager.
-        viewModel.searchResults.observe(viewLifecycleOwner) {
-            pagerAdapter.submitList(groupResults(this, it))
-        }
+        // New results are grouped, a grouping change regroups the current ones, and each grouping
+        // becomes the tabs.
+        viewModel.searchResults.observe(viewLifecycleOwner, LiveDataObserverAdapter(0, SearchResultsHandler(this, 0)))
+        viewModel.groupBy.observe(viewLifecycleOwner, LiveDataObserverAdapter(1, SearchResultsHandler(this, 1)))
+        viewModel.groupedResults.observe(viewLifecycleOwner, LiveDataObserverAdapter(2, SearchResultsHandler(this, 2)))
     }
 
     companion object {
@@ -71,7 +65,7 @@ class FragmentMyCollectionSearchResults : Fragment(R.layout.fragment_my_collecti
             list: List<MyCollectionItemSmallSearchable>
         ): List<MyCollectionItemSection> {
             val sections = arrayListOf<MyCollectionItemSection>()
-            val groupingType = fragment.viewModel.resultGrouping.value
+            val groupingType = fragment.viewModel.groupBy.value
 
             when (groupingType) {
                 ResultGrouping.NONE -> {
@@ -111,7 +105,7 @@ class FragmentMyCollectionSearchResults : Fragment(R.layout.fragment_my_collecti
                         )
                     }
                 }
-                ResultGrouping.TYPE -> {
+                ResultGrouping.J_TYPE -> {
 
                     // get distinct types
                     for (type in list.map { it.jewelleryType }.distinct()) {

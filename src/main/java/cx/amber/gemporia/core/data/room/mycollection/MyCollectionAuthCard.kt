@@ -7,9 +7,9 @@ import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSm
 import cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionProductReview2
 
 data class MyCollectionAuthCard(
-    val basicInfo: MyCollectionItemSmall,
-    val extendedInfo: MyCollectionItemLarge?,
-    val gemstones: List<MyCollectionGemstone>,
+    @JvmField val basicInfo: MyCollectionItemSmall,
+    @JvmField val extendedInfo: MyCollectionItemLarge?,
+    @JvmField val gemstones: List<MyCollectionGemstone>,
     private val allAttachments: List<MyCollectionAttachment>,
     private val privateGemstoneStory: MyCollectionProductReview2?
 ) {

@@ -8,8 +8,8 @@ import androidx.preference.PreferenceManager
  * Singleton storing the My Jewellery settings of the current customer in the default shared preferences.
  */
 object MyJewelleryUser {
-    private var lastModifiedDate: String = ""
-    private var showHiddenAuthCards: Boolean = false
+    @JvmField var lastModifiedDate: String = ""
+    @JvmField var showHiddenAuthCards: Boolean = false
 
     /**
      * Renaming these keys would lose the values already stored under them.
