@@ -48,8 +48,8 @@ class ActivityMyCollectionTest {
         server.close()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    private fun idleUntil(timeout: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeout
         while (!done() && System.currentTimeMillis() < end) {
             online()
             shadowOf(Looper.getMainLooper()).idle()
@@ -69,7 +69,7 @@ class ActivityMyCollectionTest {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         AppNavUtil.launchMyJewellery(host, intent)
         val started = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(ActivityMyCollection::class.java, started).setup().get().also { idleUntil { false } }
+        return Robolectric.buildActivity(ActivityMyCollection::class.java, started).setup().get().also { idleUntil(300) { false } }
     }
 
     private fun ActivityMyCollection.grid() = findViewById<RecyclerView>(R.id.collection_rv_all_items)!!
@@ -91,5 +91,27 @@ class ActivityMyCollectionTest {
         idleUntil { activity.grid().childCount == 2 }
         assertEquals(1, activity.binding!!.flipper.displayedChild)
         assertEquals(setOf("Ceylon Sapphire Ring", "Tanzanite Pendant"), activity.grid().titles().toSet())
+    }
+
+    /** Opens My Jewellery with the customer signed in (the stored session of the app's email login), once the grid shows the cards. */
+    private fun openSignedIn(intent: Intent = Intent(), cards: Int = 2): ActivityMyCollection {
+        signIn(app)
+        return open(intent).also { activity -> idleUntil { activity.grid().childCount == cards } }
+    }
+
+    @Test
+    fun tappingACardOpensItsAuthenticationCard() {
+        val activity = openSignedIn()
+        val card = (0 until 2).map { activity.grid().getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.sqcard_tv_title)!!.text == "Tanzanite Pendant" }
+        card.performClick()
+        idleUntil(300) { false }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityMyCollectionAuthCard::class.java.name, started.component!!.className)
+        val authCard = Robolectric.buildActivity(ActivityMyCollectionAuthCard::class.java, started).setup().get()
+        idleUntil { authCard.findViewById<TextView>(R.id.cardfront_tv_title)?.text == "Tanzanite Pendant" }
+        assertEquals("Tanzanite Pendant", authCard.findViewById<TextView>(R.id.cardfront_tv_title)!!.text)
+        assertEquals(4, (authCard.binding!!.pager as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
     }
 }
