@@ -1,7 +1,7 @@
 package api.video;
 
-import annotation.lookup.Body;
-import annotation.lookup.GET;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.Query;
 

@@ -1,7 +1,7 @@
 package api.video;
 
-import annotation.lookup.GET;
-import annotation.lookup.POST;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
 import retrofit2.http.Path;

@@ -1,17 +1,17 @@
 package app.di2
 
 import app.network.ApiFactory
-import cx.amber.gemporia.app.cynozo.data.api.models.CynoZoCdnController
-import cx.amber.gemporia.app.cynozo.data.api.models.CynoZoController
+import api.video.CynoZoApi
+import api.video.VideoApi
 
 /**
- * Kind 0 builds the CDN controller on retrofitCdn; any other value builds the stories controller
+ * Kind 0 builds the CDN controller on retrofitLongTimeout (the CDN base URL); any other value builds the stories controller
  * on getRetrofit().
  */
 class ControllerFactory(private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> ApiFactory.retrofitCdn.create(CynoZoCdnController::class.java)
-        else -> ApiFactory.getRetrofit().create(CynoZoController::class.java)
+        0 -> ApiFactory.retrofitLongTimeout.create(VideoApi::class.java)
+        else -> ApiFactory.retrofit.create(CynoZoApi::class.java)
     }
 
     companion object {

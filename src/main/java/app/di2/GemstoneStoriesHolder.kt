@@ -1,27 +1,27 @@
 package app.di2
 
-import app.livedata.LazyManagerDelegate
+import api.video.CynoZoApi
+import api.video.VideoApi
 import app.network.ApiFactory
-import cx.amber.gemporia.app.cynozo.data.api.models.CynoZoCdnController
-import cx.amber.gemporia.app.cynozo.data.api.models.CynoZoController
+import cx.amber.gemporia.core.extensions.ResettableLazy
 
 object GemstoneStoriesHolder {
     /**
      * The delegate returns Any, so the cast is needed; which controller comes back depends only on
      * the factory passed to the delegate.
      */
-    val cynoZo: CynoZoController
-        get() = (cynoZoDelegate.getValue(this, ::cynoZo)) as CynoZoController
+    val cynoZo: CynoZoApi
+        get() = (cynoZoDelegate.getValue(this, ::cynoZo)) as CynoZoApi
 
-    private val cdn: CynoZoCdnController
-        get() = cdnDelegate.getValue(this, ::cdn) as CynoZoCdnController
+    val cdn: VideoApi
+        get() = cdnDelegate.getValue(this, ::cdn) as VideoApi
 
-    private val cynoZoDelegate = LazyManagerDelegate(
+    private val cynoZoDelegate = ResettableLazy(
         ApiFactory.lazyControllers,
         ControllerFactory.storiesControllerFactory,
     )
 
-    private val cdnDelegate = LazyManagerDelegate(
+    private val cdnDelegate = ResettableLazy(
         ApiFactory.lazyControllers,
         ControllerFactory.cdnControllerFactory,
     )

@@ -5,8 +5,8 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.work.StorySync
 import cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryDeleteWorker
+import cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryWorkerManager
 import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory
 
 /**
@@ -28,14 +28,14 @@ suspend fun deleteStory(
         .build()
 
     val request = OneTimeWorkRequestBuilder<GemstoneStoryDeleteWorker>()
-        .setConstraints(StorySync.networkConstraints)
+        .setConstraints(GemstoneStoryWorkerManager.constraints)
         .setInputData(data)
         .addTag("gemstonestory_delete")
         .build()
 
     val workManager = WorkManager.getInstance(context)
     // Cancels any pending upload for this row, so it cannot run for a story already deleted.
-    workManager.cancelUniqueWork("gemstonestory_upload_${story.rowId}")
+    workManager.cancelUniqueWork("cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryWorkerManager.UPLOAD_WORK_TAG_${story.rowId}")
     // REPLACE keeps one delete request per row id, so a repeated delete replaces the pending one.
     workManager
         .enqueueUniqueWork(

@@ -5,8 +5,8 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.work.StorySync
 import cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryUploadWorker
+import cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryWorkerManager
 import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory
 
 /**
@@ -23,9 +23,9 @@ fun enqueueUpload(
         .putLong("cx.amber.gemporia.lib.data.workers.gemstonestories.GemstoneStoryUploadWorker.bkRowId", story.rowId)
         .build()
 
-    // The upload runs only once StorySync.networkConstraints are met.
+    // The upload runs only once GemstoneStoryWorkerManager.constraints are met.
     val request = OneTimeWorkRequestBuilder<GemstoneStoryUploadWorker>()
-        .setConstraints(StorySync.networkConstraints)
+        .setConstraints(GemstoneStoryWorkerManager.constraints)
         .setInputData(data)
         .addTag("cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryWorkerManager.UPLOAD_WORK_TAG")
         .build()

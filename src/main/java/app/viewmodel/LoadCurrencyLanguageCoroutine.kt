@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
 suspend fun loadCurrencyLanguage(
     viewModel: GemstoneStoriesViewModel
 ) {
-    val CurrencyLanguageResult = GemstoneStoriesHolder.getInstance()
-        .fetchCurrencyAndLanguage(
-            currencyId = viewModel.currencyId,
-            languageId = viewModel.languageId
+    val CurrencyLanguageResult = GemstoneStoriesHolder.cynoZo
+        .getTipsAndOffers(
+            viewModel.currencyId,
+            viewModel.languageId
         )
 
     // The fetch runs in the caller's context. Only the state updates in handleUploadResult switch

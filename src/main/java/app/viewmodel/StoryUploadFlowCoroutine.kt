@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import android.content.Context
-import logging.AppLogger
 import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Inserts the story, reloads it by its new row id, then enqueues its upload
@@ -22,7 +22,7 @@ suspend fun storyUploadFlow(
     val newStory = viewModel.storyDao.getById(storyId)
     // If the reload finds nothing, nothing is enqueued and uploadingRowId stays unchanged.
     if (newStory == null) {
-        AppLogger.warn("newStory not found")
+        Timber.w("newStory not found")
         return
     }
 

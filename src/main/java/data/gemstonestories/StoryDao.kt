@@ -57,11 +57,47 @@ class StoryDao(@JvmField val database: AmberRoomDatabase) {
     // UPDATE CynoZo SET IsRemoved = 1 WHERE RowId = ?
     private val removeStatement = StoryRemoveQuery(database, 0)
 
+    // DELETE FROM CynoZo
+    private val clearStatement = StoryRemoveQuery(database, 1)
+
     /**
      * Returns the new RowId, or -1 when the story clashes with a stored one.
      */
     suspend fun insert(story: MyGemstoneStory): Long =
         CoroutinesRoom.execute(database, true, StoryWriteCallable(this, story, 0)) as Long
+
+    /**
+     * Writes the story over the row with its RowId; returns the rows changed (0 when none has it).
+     */
+    suspend fun update(story: MyGemstoneStory): Int =
+        CoroutinesRoom.execute(database, true, StoryWriteCallable(this, story, 1)) as Int
+
+    /**
+     * Stores each story in list order: inserted, or written over its row when its file is stored
+     * already (the insert then gives -1).
+     */
+    suspend fun saveStories(stories: List<MyGemstoneStory>) {
+        for (story in stories) {
+            if (insert(story) == -1L) update(story)
+        }
+    }
+
+    /**
+     * Removes every row (the stories of a customer who signs out).
+     */
+    suspend fun clear() {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = clearStatement.acquire()
+            database.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+                clearStatement.release(statement)
+            }
+        })
+    }
 
     /**
      * Reads one story by RowId, removed or not; null when no row has it.

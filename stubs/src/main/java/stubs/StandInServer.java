@@ -49,6 +49,7 @@ public final class StandInServer implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
 
     private StandInServer() {
         registerRoutes();
@@ -128,6 +129,7 @@ public final class StandInServer implements AutoCloseable {
         route("POST", "Auth/RegisterDeviceDetails", this::registerDeviceDetails);
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
+        StoriesApi.register(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
@@ -212,6 +214,11 @@ public final class StandInServer implements AutoCloseable {
         routes.put(routeKey(method, path), handler);
     }
 
+    /** Registers a handler that writes the whole response itself (a file, not the JSON envelope). */
+    void rawRoute(String method, String path, RawRoute handler) {
+        rawRoutes.put(routeKey(method, path), handler);
+    }
+
     private static String routeKey(String method, String path) {
         return method.toUpperCase(Locale.ROOT) + " " + path.toLowerCase(Locale.ROOT);
     }
@@ -239,12 +246,19 @@ public final class StandInServer implements AutoCloseable {
         }
         String path = String.join("/", segments);
 
-        Route route = routes.get(routeKey(method, path));
-        if (route == null) {
+        // a route whose last segment is "*" takes any one segment there (a file name)
+        String anySegment = path.substring(0, path.lastIndexOf('/') + 1) + "*";
+        Req req = new Req(url, recorded.getBody().clone().readUtf8(), recorded);
+        RawRoute raw = rawRoutes.getOrDefault(routeKey(method, path), rawRoutes.get(routeKey(method, anySegment)));
+        Route route = routes.getOrDefault(routeKey(method, path), routes.get(routeKey(method, anySegment)));
+        if (route == null && raw == null) {
             return error(404, "No route for " + method + " /" + path);
         }
         try {
-            return json(200, envelope(null, 0, route.handle(new Req(url, recorded.getBody().readUtf8()))));
+            if (raw != null) {
+                return raw.handle(req);
+            }
+            return json(200, envelope(null, 0, route.handle(req)));
         } catch (HttpError e) {
             return error(e.status, e.getMessage());
         } catch (RuntimeException e) {
@@ -276,6 +290,11 @@ public final class StandInServer implements AutoCloseable {
         JsonElement handle(Req req);
     }
 
+    /** A route handler that answers with a response of its own. */
+    interface RawRoute {
+        MockResponse handle(Req req);
+    }
+
     /** Thrown by a handler to answer with a 4xx (or other) status and an error envelope. */
     static final class HttpError extends RuntimeException {
         final int status;
@@ -290,10 +309,13 @@ public final class StandInServer implements AutoCloseable {
     static final class Req {
         private final HttpUrl url;
         private final String body;
+        /** The request as received: headers and the raw body. */
+        final RecordedRequest recorded;
 
-        Req(HttpUrl url, String body) {
+        Req(HttpUrl url, String body, RecordedRequest recorded) {
             this.url = url;
             this.body = body;
+            this.recorded = recorded;
         }
 
         /** First value of the query parameter, or null when absent. */

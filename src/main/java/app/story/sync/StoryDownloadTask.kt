@@ -5,7 +5,7 @@ import androidx.work.workDataOf
 import app.di2.GemstoneStoriesHolder
 import cx.amber.gemporia.app.cynozo.data.workers.DownloadMyGemstoneStoryWorker
 import app.cynozo.ui.StoryDownloader
-import logging.AppLogger
+import timber.log.Timber
 import java.io.FileOutputStream
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
  * Streams the CDN video into downloadLocation. result is set only after the whole body is copied,
  * so it stays unchanged on failure or a null body.
  */
-private fun StoryDownloader.downloadStory(storyName: String, downloadLocation: String, worker: DownloadMyGemstoneStoryWorker, result: Ref.ObjectRef<ListenableWorker.Result?>
+internal fun StoryDownloader.downloadStory(storyName: String, downloadLocation: String, worker: DownloadMyGemstoneStoryWorker, result: Ref.ObjectRef<ListenableWorker.Result?>
 ): suspend CoroutineScope.() -> Unit = {
     val response = GemstoneStoriesHolder.cdn.getVideo(storyName)
     val body = response.body()
@@ -55,7 +55,7 @@ private fun StoryDownloader.downloadStory(storyName: String, downloadLocation: S
                 }
             } catch (e: Exception) {
                 // Exceptions are logged and not rethrown, leaving result as it was.
-                AppLogger.e("DownloadMyGemstoneStoryWorker Exception: $e")
+                Timber.e("DownloadMyGemstoneStoryWorker Exception: $e")
             } finally {
                 // The input stream is closed whether or not the copy succeeded.
                 inputStream.element?.close()

@@ -60,7 +60,7 @@ object NetworkConfig {
             UrlType.BaseApi -> getBaseApiCoreUrl()
             UrlType.SocketAuctions -> getSocketUrlAuctions()
             UrlType.SocketMyJewellery -> getSocketUrlMyJewellery()
-            UrlType.BaseCdn -> cdnBaseLive
+            UrlType.BaseCdn -> if (userEnv == ApiEnvironment.Testing) apiCoreInstrumentTesting else cdnBaseLive
             UrlType.ShortUrlAuctions -> shortUrlAuctions
             UrlType.SecureCheckout -> getCheckoutUrl()
             UrlType.SecureCheckoutDomain -> getCheckoutCookieDomain()

@@ -3,26 +3,24 @@ package cx.amber.gemporia.app.cynozo.data.workers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import coroutines.CastController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hb.a_2;
-
-import hh.g_2;
-
-import prefs.PreferenceNameProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.session.CustomerPreferences;
 
 import app.story.sync.FetchStoriesCoroutine;
 
 import uk.co.gemtv.R;
-
-import work.ResultFactory;
-
-import yh.d0_2;
 
 /**
  * Background work that starts a stories fetch for the stored customer and delivery country.
@@ -43,11 +41,11 @@ public final class CynoZoFetchWorker extends CoroutineWorker {
     }
 
     @Override
-    public final Object i(final g_2 continuation) {
+    public final Object doWork(final Continuation<? super ListenableWorker.Result> continuation) {
 
         Context ctx = this.context;
 
-        SharedPreferences preferences = PreferenceNameProvider.getPreferences(ctx);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
 
         int customerId = CustomerPreferences.getCustomerId(ctx);
         // Falls back to 49 when no delivery country is stored.
@@ -56,22 +54,20 @@ public final class CynoZoFetchWorker extends CoroutineWorker {
         // A customer id of zero or below means no usable customer, so the work fails before any
         // fetch starts.
         if (customerId <= 0) {
-            return ResultFactory.failure();
+            return ListenableWorker.Result.failure();
         }
 
-        CastController.K(
-                a_2.a(d0_2.b),
-                null, new FetchStoriesCoroutine(
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FetchStoriesCoroutine(
                         23,
                         countryId,
-                        preferences,
-                        this,
-                        null
-                ), 3);
+                        this
+                ).run(cont));
 
         // Success is returned without using anything the call above returns, so it does not
         // reflect how the fetch turns out.
-        return ResultFactory.success();
+        return ListenableWorker.Result.success();
 
     }
 
