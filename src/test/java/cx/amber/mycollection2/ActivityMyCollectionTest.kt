@@ -4,7 +4,13 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import grouping.GroupBy
+import org.robolectric.shadows.ShadowDialog
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -113,5 +119,56 @@ class ActivityMyCollectionTest {
         idleUntil { authCard.findViewById<TextView>(R.id.cardfront_tv_title)?.text == "Tanzanite Pendant" }
         assertEquals("Tanzanite Pendant", authCard.findViewById<TextView>(R.id.cardfront_tv_title)!!.text)
         assertEquals(4, (authCard.binding!!.pager as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
+    }
+
+    private fun ActivityMyCollection.screen() =
+        (supportFragmentManager.findFragmentById(R.id.my_jewellery_f_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun ActivityMyCollection.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** Picks the choice with this label in the dialog showing. */
+    private fun choose(label: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = (dialog as? AlertDialog)?.listView ?: (dialog as android.app.AlertDialog).listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        idleUntil(300) { false }
+    }
+
+    @Test
+    fun searchAndFilterNarrowTheCollection() {
+        val activity = openSignedIn()
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.men_myjcollection_search))
+        idleUntil { activity.screen() is FragmentMyCollectionSearchFilter && activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+        val search = activity.screen() as FragmentMyCollectionSearchFilter
+
+        // the jewellery type row offers the types in the collection; choosing one narrows the results
+        val rows = search.viewBinding.filterOptionsList
+        val typeRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        typeRow.findViewById<Button>(uk.co.gemtv.R.id.filteropt_btn_select)!!.performClick()
+        choose("Ring")
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "1 item" }
+        assertEquals("Ring", typeRow.findViewById<Button>(uk.co.gemtv.R.id.filteropt_btn_select)!!.text)
+        typeRow.findViewById<ImageButton>(uk.co.gemtv.R.id.filteropt_ib_remove)!!.performClick()
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+
+        // group-by and sort
+        activity.findViewById<TextView>(R.id.myj_search_tv_group_by)!!.performClick()
+        choose("Metal")
+        assertEquals("Metal", activity.text(R.id.myj_search_tv_group_by))
+        assertEquals(GroupBy.METAL, search.viewModel.groupBy.value)
+        activity.findViewById<TextView>(R.id.myj_search_tv_sortby)!!.performClick()
+        choose("Oldest first")
+        assertEquals("ASC", search.viewModel.searchFilter.value!!.sortByDirection)
+
+        // text search: suggestions for the typed text, cleared with the text
+        search.searchView!!.setQuery("Tanz", false)
+        idleUntil { search.searchView!!.suggestionsAdapter?.count == 1 }
+        val suggestion = search.searchView!!.suggestionsAdapter!!.cursor
+        suggestion.moveToFirst()
+        assertEquals("Tanzanite Pendant", suggestion.getString(suggestion.getColumnIndexOrThrow("Title")))
+        assertEquals("1 item", activity.text(R.id.myj_search_tv_itemcount))
+        search.searchView!!.setQuery("", false)
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
     }
 }
