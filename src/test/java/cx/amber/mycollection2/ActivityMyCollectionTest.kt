@@ -1,6 +1,14 @@
 package cx.amber.mycollection2
 
+import android.Manifest
 import android.app.Application
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -138,9 +146,8 @@ class ActivityMyCollectionTest {
     @Test
     fun searchAndFilterNarrowTheCollection() {
         val activity = openSignedIn()
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.men_myjcollection_search))
-        idleUntil { activity.screen() is FragmentMyCollectionSearchFilter && activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
-        val search = activity.screen() as FragmentMyCollectionSearchFilter
+        val search = activity.openSearch()
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
 
         // the jewellery type row offers the types in the collection; choosing one narrows the results
         val rows = search.viewBinding.filterOptionsList
@@ -170,5 +177,39 @@ class ActivityMyCollectionTest {
         assertEquals("1 item", activity.text(R.id.myj_search_tv_itemcount))
         search.searchView!!.setQuery("", false)
         idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+    }
+
+    private fun ActivityMyCollection.openSearch(): FragmentMyCollectionSearchFilter {
+        assertTrue(shadowOf(this).clickMenuItem(R.id.men_myjcollection_search))
+        idleUntil { screen() is FragmentMyCollectionSearchFilter }
+        return screen() as FragmentMyCollectionSearchFilter
+    }
+
+    @Test
+    fun aScannedCardCodeOpensTheCardAfterTheCameraPermission() {
+        val activity = openSignedIn()
+        val search = activity.openSearch()
+        // the camera was refused before: the reason is shown, then the permission asked for
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        activity.findViewById<Button>(R.id.myj_search_btn_start_qr)!!.performClick()
+        idleUntil(300) { false }
+        val rationale = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.jewellery_camera_permission_alert_title), rationale.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil(300) { false }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idleUntil(300) { false }
+
+        // the camera reads the card's QR code
+        val barcodeView = search.filterStateHolder.viewBinding.scanner.barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result("links.example/my/?id=lt-502-tanzanite", null, null, BarcodeFormat.QR_CODE), null))
+        idleUntil(300) { false }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityMyCollectionAuthCard::class.java.name, started.component!!.className)
+        assertEquals("lt-502-tanzanite", started.getStringExtra("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken"))
     }
 }
