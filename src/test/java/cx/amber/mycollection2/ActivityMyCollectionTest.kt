@@ -12,6 +12,7 @@ import com.journeyapps.barcodescanner.BarcodeView
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
@@ -211,5 +212,25 @@ class ActivityMyCollectionTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityMyCollectionAuthCard::class.java.name, started.component!!.className)
         assertEquals("lt-502-tanzanite", started.getStringExtra("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken"))
+    }
+
+    @Test
+    fun resultsGroupedByMetalAreTabsOfTheirCards() {
+        val activity = openSignedIn()
+        activity.openSearch()
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+        activity.findViewById<TextView>(R.id.myj_search_tv_group_by)!!.performClick()
+        choose("Metal")
+        activity.findViewById<View>(R.id.myj_search_ll_view_results)!!.performClick()
+        idleUntil { (activity.screen() as? FragmentMyCollectionSearchResults)?.viewBinding?.tabs?.tabCount == 2 }
+
+        val results = activity.screen() as FragmentMyCollectionSearchResults
+        val tabs = results.viewBinding.tabs
+        assertEquals(listOf("Gold", "Platinum"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        results.viewBinding.pager.setCurrentItem(1, false)
+        idleUntil { activity.findViewById<TextView>(R.id.collectionsection_tv_title)?.text == "Platinum" }
+        val section = results.childFragmentManager.fragments.first { it.isResumed } as app.mycollection.ui2.MyCollectionSectionFragment
+        idleUntil { section.adapter.itemCount == 1 }
+        assertEquals("Ceylon Sapphire Ring", section.adapter.differ.currentList.single().let { (it as cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable).title })
     }
 }
