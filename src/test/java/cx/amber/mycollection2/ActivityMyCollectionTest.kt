@@ -233,4 +233,25 @@ class ActivityMyCollectionTest {
         idleUntil { section.adapter.itemCount == 1 }
         assertEquals("Ceylon Sapphire Ring", section.adapter.differ.currentList.single().let { (it as cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable).title })
     }
+
+    @Test
+    fun theOriginsMapMarksEachOriginAndTappingOneShowsItsCards() {
+        val activity = openSignedIn()
+        activity.openSearch()
+        activity.findViewById<Button>(R.id.myj_search_btn_view_on_map)!!.performClick()
+        val map = { activity.findViewById<com.mapbox.maps.MapView>(R.id.maps_mv_mainmap) }
+        idleUntil { (map()?.childCount ?: 0) == 2 }
+
+        val markers = (0 until map()!!.childCount).map { map()!!.getChildAt(it) }
+        assertEquals(listOf("1", "1"), markers.map { it.findViewById<TextView>(R.id.annotation_tv_count)!!.text.toString() })
+        // the origins sit at their latitude: Tanzania's marker is the one south of Sri Lanka's
+        val tanzania = markers.maxBy { it.top }
+        val camera = map()!!.getMapboxMap()
+        tanzania.performClick()
+        idleUntil { (activity.screen() as? FragmentMyCollectionSearchResults)?.viewModel?.searchResults?.value?.size == 1 }
+        val results = activity.screen() as FragmentMyCollectionSearchResults
+        assertEquals("Tanzania", results.viewModel.searchFilter.value!!.origin)
+        assertEquals("Tanzanite Pendant", results.viewModel.searchResults.value!!.single().title)
+        assertEquals(-6.36, camera.getCenter().latitude(), 0.01)
+    }
 }
