@@ -1,10 +1,25 @@
 package cx.amber.mycollection2
 
+import android.Manifest
 import android.app.Application
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import grouping.GroupBy
+import org.robolectric.shadows.ShadowDialog
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -113,5 +128,130 @@ class ActivityMyCollectionTest {
         idleUntil { authCard.findViewById<TextView>(R.id.cardfront_tv_title)?.text == "Tanzanite Pendant" }
         assertEquals("Tanzanite Pendant", authCard.findViewById<TextView>(R.id.cardfront_tv_title)!!.text)
         assertEquals(4, (authCard.binding!!.pager as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
+    }
+
+    private fun ActivityMyCollection.screen() =
+        (supportFragmentManager.findFragmentById(R.id.my_jewellery_f_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun ActivityMyCollection.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** Picks the choice with this label in the dialog showing. */
+    private fun choose(label: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = (dialog as? AlertDialog)?.listView ?: (dialog as android.app.AlertDialog).listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        idleUntil(300) { false }
+    }
+
+    @Test
+    fun searchAndFilterNarrowTheCollection() {
+        val activity = openSignedIn()
+        val search = activity.openSearch()
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+
+        // the jewellery type row offers the types in the collection; choosing one narrows the results
+        val rows = search.viewBinding.filterOptionsList
+        val typeRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        typeRow.findViewById<Button>(uk.co.gemtv.R.id.filteropt_btn_select)!!.performClick()
+        choose("Ring")
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "1 item" }
+        assertEquals("Ring", typeRow.findViewById<Button>(uk.co.gemtv.R.id.filteropt_btn_select)!!.text)
+        typeRow.findViewById<ImageButton>(uk.co.gemtv.R.id.filteropt_ib_remove)!!.performClick()
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+
+        // group-by and sort
+        activity.findViewById<TextView>(R.id.myj_search_tv_group_by)!!.performClick()
+        choose("Metal")
+        assertEquals("Metal", activity.text(R.id.myj_search_tv_group_by))
+        assertEquals(GroupBy.METAL, search.viewModel.groupBy.value)
+        activity.findViewById<TextView>(R.id.myj_search_tv_sortby)!!.performClick()
+        choose("Oldest first")
+        assertEquals("ASC", search.viewModel.searchFilter.value!!.sortByDirection)
+
+        // text search: suggestions for the typed text, cleared with the text
+        search.searchView!!.setQuery("Tanz", false)
+        idleUntil { search.searchView!!.suggestionsAdapter?.count == 1 }
+        val suggestion = search.searchView!!.suggestionsAdapter!!.cursor
+        suggestion.moveToFirst()
+        assertEquals("Tanzanite Pendant", suggestion.getString(suggestion.getColumnIndexOrThrow("Title")))
+        assertEquals("1 item", activity.text(R.id.myj_search_tv_itemcount))
+        search.searchView!!.setQuery("", false)
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+    }
+
+    private fun ActivityMyCollection.openSearch(): FragmentMyCollectionSearchFilter {
+        assertTrue(shadowOf(this).clickMenuItem(R.id.men_myjcollection_search))
+        idleUntil { screen() is FragmentMyCollectionSearchFilter }
+        return screen() as FragmentMyCollectionSearchFilter
+    }
+
+    @Test
+    fun aScannedCardCodeOpensTheCardAfterTheCameraPermission() {
+        val activity = openSignedIn()
+        val search = activity.openSearch()
+        // the camera was refused before: the reason is shown, then the permission asked for
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        activity.findViewById<Button>(R.id.myj_search_btn_start_qr)!!.performClick()
+        idleUntil(300) { false }
+        val rationale = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.jewellery_camera_permission_alert_title), rationale.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil(300) { false }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idleUntil(300) { false }
+
+        // the camera reads the card's QR code
+        val barcodeView = search.filterStateHolder.viewBinding.scanner.barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result("links.example/my/?id=lt-502-tanzanite", null, null, BarcodeFormat.QR_CODE), null))
+        idleUntil(300) { false }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityMyCollectionAuthCard::class.java.name, started.component!!.className)
+        assertEquals("lt-502-tanzanite", started.getStringExtra("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken"))
+    }
+
+    @Test
+    fun resultsGroupedByMetalAreTabsOfTheirCards() {
+        val activity = openSignedIn()
+        activity.openSearch()
+        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+        activity.findViewById<TextView>(R.id.myj_search_tv_group_by)!!.performClick()
+        choose("Metal")
+        activity.findViewById<View>(R.id.myj_search_ll_view_results)!!.performClick()
+        idleUntil { (activity.screen() as? FragmentMyCollectionSearchResults)?.viewBinding?.tabs?.tabCount == 2 }
+
+        val results = activity.screen() as FragmentMyCollectionSearchResults
+        val tabs = results.viewBinding.tabs
+        assertEquals(listOf("Gold", "Platinum"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        results.viewBinding.pager.setCurrentItem(1, false)
+        idleUntil { activity.findViewById<TextView>(R.id.collectionsection_tv_title)?.text == "Platinum" }
+        val section = results.childFragmentManager.fragments.first { it.isResumed } as app.mycollection.ui2.MyCollectionSectionFragment
+        idleUntil { section.adapter.itemCount == 1 }
+        assertEquals("Ceylon Sapphire Ring", section.adapter.differ.currentList.single().let { (it as cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable).title })
+    }
+
+    @Test
+    fun theOriginsMapMarksEachOriginAndTappingOneShowsItsCards() {
+        val activity = openSignedIn()
+        activity.openSearch()
+        activity.findViewById<Button>(R.id.myj_search_btn_view_on_map)!!.performClick()
+        val map = { activity.findViewById<com.mapbox.maps.MapView>(R.id.maps_mv_mainmap) }
+        idleUntil { (map()?.childCount ?: 0) == 2 }
+
+        val markers = (0 until map()!!.childCount).map { map()!!.getChildAt(it) }
+        assertEquals(listOf("1", "1"), markers.map { it.findViewById<TextView>(R.id.annotation_tv_count)!!.text.toString() })
+        // the origins sit at their latitude: Tanzania's marker is the one south of Sri Lanka's
+        val tanzania = markers.maxBy { it.top }
+        val camera = map()!!.getMapboxMap()
+        tanzania.performClick()
+        idleUntil { (activity.screen() as? FragmentMyCollectionSearchResults)?.viewModel?.searchResults?.value?.size == 1 }
+        val results = activity.screen() as FragmentMyCollectionSearchResults
+        assertEquals("Tanzania", results.viewModel.searchFilter.value!!.origin)
+        assertEquals("Tanzanite Pendant", results.viewModel.searchResults.value!!.single().title)
+        assertEquals(-6.36, camera.getCenter().latitude(), 0.01)
     }
 }
