@@ -34,6 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -50,6 +51,9 @@ public final class StandInServer implements AutoCloseable {
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, RawRoute> rawRoutes = new HashMap<>();
+    private AuthApi auth;
+    private BasketApi basket;
+    private AuctionsApi auctions;
 
     private StandInServer() {
         registerRoutes();
@@ -82,6 +86,7 @@ public final class StandInServer implements AutoCloseable {
     }
 
     public void close() {
+        auctions.close();
         try {
             server.shutdown();
         } catch (IOException e) {
@@ -120,6 +125,21 @@ public final class StandInServer implements AutoCloseable {
         return state.registeredDeviceCount();
     }
 
+    /** The sign-in and account endpoints, with their customers and sessions. */
+    public AuthApi auth() {
+        return auth;
+    }
+
+    /** The basket, wishlist and checkout endpoints, with their stock and orders. */
+    public BasketApi basket() {
+        return basket;
+    }
+
+    /** The live auctions endpoints and the auctions hub, with their clock and test switches. */
+    public AuctionsApi auctions() {
+        return auctions;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -129,6 +149,10 @@ public final class StandInServer implements AutoCloseable {
         route("POST", "Auth/RegisterDeviceDetails", this::registerDeviceDetails);
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
+        auth = new AuthApi(this);
+        MyCollectionApi.register(this);
+        basket = new BasketApi(this);
+        auctions = new AuctionsApi(this);
         StoriesApi.register(this);
     }
 
@@ -190,8 +214,9 @@ public final class StandInServer implements AutoCloseable {
         return state.subscriptionFrequencies();
     }
 
-    /** POST Auth/Logout?notificationToken=... -> ok, no data */
+    /** POST Auth/Logout?notificationToken=... -> ok, no data; the SecurityKey's session ends */
     private JsonElement logout(Req req) {
+        auth.endSession(req.header("SecurityKey"));
         return JsonNull.INSTANCE;
     }
 
@@ -259,6 +284,8 @@ public final class StandInServer implements AutoCloseable {
                 return raw.handle(req);
             }
             return json(200, envelope(null, 0, route.handle(req)));
+        } catch (ApiError e) {
+            return json(200, envelope(e.getMessage(), e.code, null));
         } catch (HttpError e) {
             return error(e.status, e.getMessage());
         } catch (RuntimeException e) {
@@ -266,7 +293,7 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    private static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
+    static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("errorMessage", errorMessage);
         result.addProperty("errorCode", errorCode);
@@ -274,11 +301,11 @@ public final class StandInServer implements AutoCloseable {
         return result;
     }
 
-    private static MockResponse error(int status, String message) {
+    static MockResponse error(int status, String message) {
         return json(status, envelope(message, status, null));
     }
 
-    private static MockResponse json(int status, JsonElement body) {
+    static MockResponse json(int status, JsonElement body) {
         return new MockResponse()
                 .setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -305,17 +332,34 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Thrown by a handler for a refusal the app reads from the envelope: HTTP 200, errorCode = code. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     /** The parts of a request the handlers read. Query names match ignoring case, like ASP.NET. */
     static final class Req {
         private final HttpUrl url;
         private final String body;
+        private final Headers headers;
         /** The request as received: headers and the raw body. */
         final RecordedRequest recorded;
 
         Req(HttpUrl url, String body, RecordedRequest recorded) {
             this.url = url;
             this.body = body;
+            this.headers = recorded.getHeaders();
             this.recorded = recorded;
+        }
+
+        /** The header's value (the last one when repeated), or null when absent. */
+        String header(String name) {
+            return headers.get(name);
         }
 
         /** First value of the query parameter, or null when absent. */

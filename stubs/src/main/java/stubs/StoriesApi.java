@@ -3,9 +3,9 @@
  * real servers can't be had): CynoZo/AllVideoReviews, CynoZo/RemoveVideoReview, CynoZo/TipsAndOffers
  * and the story videos, Video/MyGemstoneStory/{filename} (multipart upload, download).
  *
- * Data: stubs/stories.json (made-up rows): each customer's stories under the SecurityKey the app
- * sends, topic names, tips per language and offers per currency. Uploaded videos and the stories
- * they make are kept in memory for the server's life; a customer is known by the SecurityKey header.
+ * Data: stubs/stories.json (made-up rows): each customer's stories, topic names, tips per language
+ * and offers per currency. Its customers are the sign-in stand-in's: the SecurityKey header names an
+ * open session of AuthApi. Uploaded videos and the stories they make are kept for the server's life.
  */
 package stubs;
 
@@ -39,14 +39,16 @@ import okio.Buffer;
 final class StoriesApi {
     private static final Pattern PART_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private final JsonObject data;
-    /** Each customer's stories (the app's MyGemstoneStory JSON), by SecurityKey. */
-    private final Map<String, List<JsonObject>> storiesByKey = new HashMap<>();
+    private final AuthApi auth;
+    /** Each customer's stories (the app's MyGemstoneStory JSON), by customer id. */
+    private final Map<Integer, List<JsonObject>> storiesByCustomer = new HashMap<>();
     /** Video bytes by file name. */
     private final Map<String, byte[]> videos = new HashMap<>();
     private int lastAssetId;
 
-    private StoriesApi(JsonObject data) {
+    private StoriesApi(JsonObject data, AuthApi auth) {
         this.data = data;
+        this.auth = auth;
         for (JsonElement customer : data.getAsJsonArray("customers")) {
             List<JsonObject> stories = new ArrayList<>();
             for (JsonElement element : customer.getAsJsonObject().getAsJsonArray("stories")) {
@@ -56,12 +58,12 @@ final class StoriesApi {
                 lastAssetId = Math.max(lastAssetId, story.get("assetId").getAsInt());
                 stories.add(story);
             }
-            storiesByKey.put(customer.getAsJsonObject().get("securityKey").getAsString(), stories);
+            storiesByCustomer.put(customer.getAsJsonObject().get("customerId").getAsInt(), stories);
         }
     }
 
     static void register(StandInServer server) {
-        StoriesApi api = new StoriesApi(load());
+        StoriesApi api = new StoriesApi(load(), server.auth());
         server.route("GET", "CynoZo/AllVideoReviews", api::allVideoReviews);
         server.route("DELETE", "CynoZo/RemoveVideoReview", api::removeVideoReview);
         server.route("GET", "CynoZo/TipsAndOffers", api::tipsAndOffers);
@@ -78,13 +80,13 @@ final class StoriesApi {
         }
     }
 
-    /** The caller's stories; 401 without a SecurityKey. A key with no stories yet starts an empty list. */
+    /** The caller's stories; 401 without the SecurityKey of an open session. */
     private synchronized List<JsonObject> stories(StandInServer.Req req) {
-        String key = req.recorded.getHeader("SecurityKey");
-        if (key == null || key.isBlank()) {
+        Integer customerId = auth.customerIdOf(String.valueOf(req.recorded.getHeader("SecurityKey")));
+        if (customerId == null) {
             throw new StandInServer.HttpError(401, "Sign-in needed");
         }
-        return storiesByKey.computeIfAbsent(key, k -> new ArrayList<>());
+        return storiesByCustomer.computeIfAbsent(customerId, id -> new ArrayList<>());
     }
 
     /** GET CynoZo/AllVideoReviews?languageId&deliveryCountryId -> the caller's stories with their stream URLs */

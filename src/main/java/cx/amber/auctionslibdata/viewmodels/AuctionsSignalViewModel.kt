@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @Deprecated(message = "Use SocketsViewModel")
-abstract class AuctionsSignalViewModel(application: Application, private val savedState: SavedStateHandle) : AuctionsDataViewModel (application, savedState),
+abstract class AuctionsSignalViewModel(application: Application, savedState: SavedStateHandle) : AuctionsDataViewModel (application, savedState),
     SignalRAuctionHub.SignalRHubDelegate {
 
     // Randomised so that clients don't all poll in lockstep
@@ -110,7 +110,7 @@ abstract class AuctionsSignalViewModel(application: Application, private val sav
             delay(signal.signalRJitter)
             // Does nothing when no channel is selected.
             withContext(Dispatchers.Main) {
-                (getSelectedChannel().value as AmberLiveChannel?)?.also {
+                (selectedChannel.value as AmberLiveChannel?)?.also {
                     studioMessageGet(it.channelId)
                 }
             }
