@@ -35,6 +35,11 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
 import uk.co.gemtv.R
 import java.io.File
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.UUID
 
 /** The gemstone story workers, enqueued as the app's code enqueues them, against the stand-in server. */
@@ -49,7 +54,7 @@ class GemstoneStoryWorkersTest {
     fun start() {
         server = StandInServer.start()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        signIn(1001, "stories-customer-1001")
+        signIn(1001, login("alice@shop.example", "ruby1234"))
         // the app's database stays open from one test to the next
         runBlocking { dao.clear() }
         viewModel = GemstoneStoriesViewModel(app)
@@ -62,6 +67,13 @@ class GemstoneStoryWorkersTest {
     @After
     fun stop() {
         server.close()
+    }
+
+    /** An email login at the stand-in: the security key of the session it opens. */
+    private fun login(email: String, password: String): String {
+        val body = """{"emailAddress":"$email","password":"$password"}""".toRequestBody("application/json".toMediaType())
+        val answer = OkHttpClient().newCall(Request.Builder().url(server.url() + "/Auth/LoginViaEmail").post(body).build()).execute()
+        return JsonParser.parseString(answer.body!!.string()).asJsonObject["data"].asJsonObject["securityKey"].asString
     }
 
     private fun signIn(customerId: Int, securityKey: String) {
@@ -182,7 +194,7 @@ class GemstoneStoryWorkersTest {
 
     @Test
     fun aStoryOfAnotherCustomerIsNotDownloaded() {
-        signIn(1002, "stories-customer-1002")
+        signIn(1002, login("dev@shop.example", "opal5678"))
         val filename = "50_10_1001_2024-03-02-10-15-00.mp4"
         val target = File(app.filesDir, filename)
         val request = OneTimeWorkRequestBuilder<DownloadMyGemstoneStoryWorker>()
