@@ -1,8 +1,17 @@
 package app.auth.ui
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.network.ApiFactory
+import cx.amber.gemporia.core.AppNavUtil
+import cx.amber.mycollection2.ActivityMyCollection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,15 +25,9 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StandInServer
 import uk.co.gemtv.R
 
-/**
- * A 401 from the server signs the user out through the listeners ApiFactory keeps. The screens that
- * keep BaseLoginActivity's own handling (basket, live auctions, My Jewellery, stories) are not in the
- * build yet, so a bare screen on BaseLoginActivity stands for them.
- */
+/** A 401 from the server signs the user out through the listeners ApiFactory keeps; here on My Jewellery. */
 @RunWith(RobolectricTestRunner::class)
 class UnauthorisedSignOutTest {
-    class SignedInScreen : BaseLoginActivity()
-
     private var server: StandInServer? = null
 
     @After
@@ -44,7 +47,11 @@ class UnauthorisedSignOutTest {
     @Test
     fun aSessionTheServerNoLongerKnowsIsSignedOutWithTheLoginErrorMessage() {
         val stand = StandInServer.start().also { server = it }
-        val controller = Robolectric.buildActivity(SignedInScreen::class.java).setup()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AppNavUtil.launchMyJewellery(host, Intent())
+        val controller = Robolectric.buildActivity(ActivityMyCollection::class.java, shadowOf(host).nextStartedActivity).setup()
         val activity = controller.get()
         activity.showLoginDialog(null)
         shadowOf(Looper.getMainLooper()).idle()
