@@ -349,6 +349,12 @@ public final class AuthApi {
         return false;
     }
 
+    /** The customer's full name, or "" for an unknown id. */
+    synchronized String nameOf(int customerId) {
+        JsonObject customer = customers.get(customerId);
+        return customer == null ? "" : customer.get("firstName").getAsString() + " " + customer.get("lastName").getAsString();
+    }
+
     private JsonObject findByEmail(String email) {
         for (JsonObject customer : customers.values()) {
             JsonElement address = customer.get("emailAddress");

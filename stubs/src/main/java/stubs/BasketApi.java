@@ -470,7 +470,8 @@ public final class BasketApi {
      * GET combine.aspx: the secure checkout page for the customer of the "sec" cookie's security key, in the
      * "userpref" cookie's currency. An expired or missing reservation sets the resExpired cookie.
      */
-    private MockResponse checkoutPage(RecordedRequest request) {
+    private MockResponse checkoutPage(StandInServer.Req req) {
+        RecordedRequest request = req.recorded;
         synchronized (this) {
             Map<String, String> sec = cookie(request, "sec");
             Map<String, String> prefs = cookie(request, "userpref");
@@ -508,7 +509,8 @@ public final class BasketApi {
     }
 
     /** GET placeorder.aspx: places the order of the reserved rows, then goes on to androidcontinueshopping.aspx */
-    private MockResponse placeOrder(RecordedRequest request) {
+    private MockResponse placeOrder(StandInServer.Req req) {
+        RecordedRequest request = req.recorded;
         synchronized (this) {
             Integer customerId = server.auth().customerIdOf(cookie(request, "sec").getOrDefault("sk", ""));
             Customer customer = customerId == null ? null : customers.get("customer:" + customerId);

@@ -50,9 +50,10 @@ public final class StandInServer implements AutoCloseable {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state = StandInState.load();
     private final Map<String, Route> routes = new HashMap<>();
-    private AuthApi auth;
     private final Map<String, RawRoute> rawRoutes = new HashMap<>();
+    private AuthApi auth;
     private BasketApi basket;
+    private AuctionsApi auctions;
 
     private StandInServer() {
         registerRoutes();
@@ -85,6 +86,7 @@ public final class StandInServer implements AutoCloseable {
     }
 
     public void close() {
+        auctions.close();
         try {
             server.shutdown();
         } catch (IOException e) {
@@ -133,6 +135,11 @@ public final class StandInServer implements AutoCloseable {
         return basket;
     }
 
+    /** The live auctions endpoints and the auctions hub, with their clock and test switches. */
+    public AuctionsApi auctions() {
+        return auctions;
+    }
+
     // ---- routes ----
 
     private void registerRoutes() {
@@ -143,7 +150,10 @@ public final class StandInServer implements AutoCloseable {
         route("GET", "General/SubscriptionOptions", this::subscriptionOptions);
         route("POST", "Auth/Logout", this::logout);
         auth = new AuthApi(this);
+        MyCollectionApi.register(this);
         basket = new BasketApi(this);
+        auctions = new AuctionsApi(this);
+        StoriesApi.register(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
@@ -229,7 +239,7 @@ public final class StandInServer implements AutoCloseable {
         routes.put(routeKey(method, path), handler);
     }
 
-    /** Registers a handler that writes its own response (a hub's upgrade, an envelope with its own error code). */
+    /** Registers a handler that writes the whole response itself (a file, not the JSON envelope). */
     void rawRoute(String method, String path, RawRoute handler) {
         rawRoutes.put(routeKey(method, path), handler);
     }
@@ -261,16 +271,19 @@ public final class StandInServer implements AutoCloseable {
         }
         String path = String.join("/", segments);
 
-        RawRoute raw = rawRoutes.get(routeKey(method, path));
-        if (raw != null) {
-            return raw.handle(recorded);
-        }
-        Route route = routes.get(routeKey(method, path));
-        if (route == null) {
+        // a route whose last segment is "*" takes any one segment there (a file name)
+        String anySegment = path.substring(0, path.lastIndexOf('/') + 1) + "*";
+        Req req = new Req(url, recorded.getBody().clone().readUtf8(), recorded);
+        RawRoute raw = rawRoutes.getOrDefault(routeKey(method, path), rawRoutes.get(routeKey(method, anySegment)));
+        Route route = routes.getOrDefault(routeKey(method, path), routes.get(routeKey(method, anySegment)));
+        if (route == null && raw == null) {
             return error(404, "No route for " + method + " /" + path);
         }
         try {
-            return json(200, envelope(null, 0, route.handle(new Req(url, recorded.getBody().readUtf8(), recorded.getHeaders()))));
+            if (raw != null) {
+                return raw.handle(req);
+            }
+            return json(200, envelope(null, 0, route.handle(req)));
         } catch (ApiError e) {
             return json(200, envelope(e.getMessage(), e.code, null));
         } catch (HttpError e) {
@@ -280,7 +293,7 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    private static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
+    static JsonObject envelope(String errorMessage, int errorCode, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("errorMessage", errorMessage);
         result.addProperty("errorCode", errorCode);
@@ -288,11 +301,11 @@ public final class StandInServer implements AutoCloseable {
         return result;
     }
 
-    private static MockResponse error(int status, String message) {
+    static MockResponse error(int status, String message) {
         return json(status, envelope(message, status, null));
     }
 
-    private static MockResponse json(int status, JsonElement body) {
+    static MockResponse json(int status, JsonElement body) {
         return new MockResponse()
                 .setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -304,9 +317,9 @@ public final class StandInServer implements AutoCloseable {
         JsonElement handle(Req req);
     }
 
-    /** A handler that answers with its own response. */
+    /** A route handler that answers with a response of its own. */
     interface RawRoute {
-        MockResponse handle(RecordedRequest request);
+        MockResponse handle(Req req);
     }
 
     /** Thrown by a handler to answer with a 4xx (or other) status and an error envelope. */
@@ -334,11 +347,14 @@ public final class StandInServer implements AutoCloseable {
         private final HttpUrl url;
         private final String body;
         private final Headers headers;
+        /** The request as received: headers and the raw body. */
+        final RecordedRequest recorded;
 
-        Req(HttpUrl url, String body, Headers headers) {
+        Req(HttpUrl url, String body, RecordedRequest recorded) {
             this.url = url;
             this.body = body;
-            this.headers = headers;
+            this.headers = recorded.getHeaders();
+            this.recorded = recorded;
         }
 
         /** The header's value (the last one when repeated), or null when absent. */
