@@ -147,7 +147,6 @@ class FragmentBasketHome : Fragment(R.layout.fragment_basket_home), View.OnClick
 
         viewBinding.basketBtnCheckout.setOnClickListener(this)
         viewBinding.basketTvViewfavs.setOnClickListener(this)
-        viewBinding.basketBtnCheckout.setOnClickListener(this)
         viewBinding.basketSrlSwipeRefresh.setOnRefreshListener {
             if(userViewModel.isLoggedIn) {
                 BasketRefreshCallback(0, this).onRefresh()
