@@ -109,7 +109,8 @@ class LiveUpdatesTest {
         waitUntil(25) { ticks.size >= 3 }
         assertEquals(false, sockets.isSignalRConnected.value)
         val intervals = ticks.zipWithNext { a, b -> b - a }
-        assertTrue("intervals $intervals", intervals.all { it in 5000..6100 })
+        // the timer fires every 5-6 s; a tick that runs late shortens the next gap a little
+        assertTrue("intervals $intervals", intervals.all { it in 4900..6200 })
 
         // the hub restarts by itself once it is back, and the polling stops
         server.auctions().setHubDown(false)
