@@ -227,8 +227,8 @@ class ActivityBasketTest {
 
         splitPay.performClick()
         idleUntil { home.basketViewModel.basketItems.value!!.single().isSplitPaySelected }
-        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
-        assertTrue(list.row(0).findViewById<CheckBox>(R.id.bitem_cb_splitpay)!!.isChecked)
+        // the list binds the changed row again once the diff is applied
+        idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<CheckBox>(R.id.bitem_cb_splitpay)?.isChecked == true }
         assertFalse(list.row(0).findViewById<View>(R.id.bitem_rb_subscribe)!!.isEnabled)
     }
 
