@@ -1,6 +1,7 @@
 package files
 
 import android.content.Context
+import cx.amber.gemporia.core.data.VideoReviewUtil
 import cx.amber.gemporia.core.data.network.NetworkConfig
 import java.io.File
 import java.text.SimpleDateFormat
@@ -19,4 +20,12 @@ object FileNameFactory {
         val stamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(Date())
         return File(dir, stamp + "_" + NetworkConfig.platformId + "_" + userId + if (kind == 10) ".mp4" else "")
     }
+
+    /**
+     * A new file for a gemstone story of the customer customerId on topicId, in
+     * filesDir/videoReviews, named as the stories are (VideoReviewUtil.getNewOutputFile).
+     */
+    @JvmStatic
+    fun createFile(context: Context, topicId: Int, customerId: Int): File =
+        VideoReviewUtil.getNewOutputFile(context, topicId, customerId)
 }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.updates.AdapterUpdateCallback
+import app.adapter.updates.AdapterListUpdateCallback as AdapterUpdateCallback
 import app.databinding.CellVideoreviewBinding
-import app.ui.shape.AppUtils
-import app.views.ViewLookup
+import app.cart.ImageLoader
+import androidx.viewbinding.ViewBindings as ViewLookup
 import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,18 @@ class VideoReviewAdapter(private val deleteDelegate: DeleteDelegate) : RecyclerV
         AsyncDifferConfig.Builder(VideoReviewDiffCallback()).build()
     )
 
-    override fun getItemCount() = differ.currentList.size
+    override fun getItemCount() = differ.currentList.size + 1
+
+    /**
+     * The stories shown, newest first; setting them diffs against the list shown.
+     */
+    var items: List<MyGemstoneStory>
+        get() = differ.currentList
+        set(value) = differ.submitList(value)
+
+    fun submitList(list: List<MyGemstoneStory>) {
+        items = list
+    }
 
     override fun getItemViewType(position: Int): Int {
         // Position 0 is always the header, so every story is at list index position - 1.
@@ -89,9 +100,9 @@ class VideoReviewAdapter(private val deleteDelegate: DeleteDelegate) : RecyclerV
                     // result.
                     progressBar.visibility = View.VISIBLE
 
-                    val imageLoader = AppUtils.createClient(root.context)
-                    val req = imageLoader.load(AppUtils.buildThumbnailUrl(root.context, story.thumbnailFilename))
-                    req.deferred = true
+                    val imageLoader = ImageLoader.createLoader(root.context)
+                    val req = imageLoader.load(root.context.getString(R.string.cdn_images_my_gemstone_story_thumbnail) + story.thumbnailFilename)
+                    req.fit()
                     req.centerCrop()
                     req.into(
                         thumbnail,
@@ -196,3 +207,6 @@ class VideoReviewAdapter(private val deleteDelegate: DeleteDelegate) : RecyclerV
         } else super.onBindViewHolder(holder, position, payloads)
     }
 }
+
+/** The header cell's holder: an empty view above the stories. */
+private class PlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view)

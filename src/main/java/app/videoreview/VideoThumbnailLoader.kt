@@ -8,7 +8,7 @@ import android.util.Size
 import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -52,11 +52,11 @@ internal suspend fun loadVideoThumbnail(
                     }
 
                 } catch (e: Exception) {
-                    AppLogger.log("post exception: $e")
+                    Timber.d("post exception: $e")
                 }
             }
         } catch (e: Exception) {
-            AppLogger.log("error getting thumbnail from local video file: $e")
+            Timber.d("error getting thumbnail from local video file: $e")
         }
     }
 }

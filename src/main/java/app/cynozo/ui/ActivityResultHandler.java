@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
 import cx.amber.gemporia.app.cynozo.ActivityRecording;
 import cx.amber.gemporia.app.cynozo.FragmentCynoZo;
@@ -20,10 +24,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import n9.l0_2;
-
-import r1.e0_2;
-import r1.i0_2;
+import app.viewmodel.StoryUploadFlowCoroutineKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import uk.co.gemtv.cynozo.R;
 
@@ -49,20 +53,20 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 return;
             case 1: {
                 ActivityRecording recording = (ActivityRecording) this.owner;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 // If the result is not RESULT_OK, the share state and navigation are left
                 // untouched.
-                if (activityResult.w == Activity.RESULT_OK) {
-                    UriShareViewModel shareModel = recording.uriShareModel;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    UriShareViewModel shareModel = recording.viewModel;
                     Uri uri = Uri.fromFile(recording.videoFile);
                     // Publishes the recorded file as a file URI before any navigation happens.
-                    shareModel.state.k(uri);
-                    i0_2 navController = x9.p_2.r(recording, R.id.nav_host_fragment_recording);
-                    e0_2 destination = navController.f();
+                    shareModel.state.setValue(uri);
+                    NavController navController = Navigation.findNavController(recording, R.id.nav_host_fragment_recording);
+                    NavDestination destination = navController.getCurrentDestination();
                     // Navigates only when not already on the review destination. A null current
                     // destination counts as 0, so it still navigates.
-                    if ((destination != null ? destination.I : 0) != R.id.fragmentRecordingReview) {
-                        navController.k(R.id.action_fragmentRecordingTipsAndOffers_to_fragmentRecordingReview,
+                    if ((destination != null ? destination.getId() : 0) != R.id.fragmentRecordingReview) {
+                        navController.navigate(R.id.action_fragmentRecordingTipsAndOffers_to_fragmentRecordingReview,
                                 null, null, null);
                     }
                 }
@@ -70,9 +74,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             }
             default: {
                 FragmentCynoZo stories = (FragmentCynoZo) this.owner;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
-                if (activityResult.w == Activity.RESULT_OK) {
-                    Intent data = activityResult.x;
+                ActivityResult activityResult = (ActivityResult) result;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = activityResult.getData();
                     // A missing intent or data URI means no story is added, and nothing reports
                     // it.
                     if (data != null) {
@@ -81,7 +85,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             String path = uri.getPath();
                             // A null path becomes "", so filename is then empty too.
                             File file = new File(path == null ? "" : path);
-                            String title = stories.v().getString(uk.co.gemtv.R.string.my_gemstone_story);
+                            String title = stories.requireContext().getString(uk.co.gemtv.R.string.my_gemstone_story);
                             String filename = file.getName();
                             DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
                             // createdAt is UTC wall-clock time in the pattern above, with no
@@ -92,15 +96,13 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             // A missing title extra is stored as "".
                             String videoTitle = data.getStringExtra(
                                     "cx.amber.gemporia.app.cynozo.FragmentRecordingReview.BK_VIDEO_TITLE");
-                            // Kotlin default-argument constructor: mask 1024 leaves the remaining field at its default
                             MyGemstoneStory story = new MyGemstoneStory(10, title, null, filename, createdAt, "",
-                                    videoTitle == null ? "" : videoTitle, "", false, 0L, 0L, 1024, null);
-                            k1_2 lifecycleOwner = stories.z();
-                            lifecycleOwner.b();
-                            b0_2 lifecycle = lifecycleOwner.z;
-                            // The story is saved asynchronously by AddStoryCoroutine, so this
+                                    videoTitle == null ? "" : videoTitle, "", false, 0L, 0L);
+                            Lifecycle lifecycle = stories.getViewLifecycleOwner().getLifecycle();
+                            // The story is saved, then its upload enqueued, asynchronously, so this
                             // method returns before the insert runs.
-                            ib.a_2.K(l0_2.s(lifecycle), null, new AddStoryCoroutine(stories, story, null), 3);
+                            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, c) -> StoryUploadFlowCoroutineKt.storyUploadFlow(stories.requireContext(), stories.getStoriesViewModel(), story, c));
                         }
                     }
                 }

@@ -3,20 +3,23 @@ package app.cynozo.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.k1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleKt;
 
 import cx.amber.gemporia.app.cynozo.FragmentCynoZo;
 import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory;
 
 import java.io.File;
 
-import n9.l0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import app.viewmodel.DeleteStoryCoroutine;
+import app.viewmodel.DeleteStoryCoroutineKt;
 import app.viewmodel.GemstoneStoriesViewModel;
 
-import yh.d0_2;
 
 /**
  * Confirms deleting one story. It marks the story removed and removes it, then deletes the local
@@ -25,9 +28,9 @@ import yh.d0_2;
 public final class DeleteStoryClickListener implements DialogInterface.OnClickListener {
     public final MyGemstoneStory story;
     public final FragmentCynoZo stories;
-    public final b0_2 context;
+    public final FragmentActivity context;
 
-    public DeleteStoryClickListener(MyGemstoneStory myGemstoneStory, FragmentCynoZo fragmentCynoZo, b0_2 context) {
+    public DeleteStoryClickListener(MyGemstoneStory myGemstoneStory, FragmentCynoZo fragmentCynoZo, FragmentActivity context) {
         this.story = myGemstoneStory;
         this.stories = fragmentCynoZo;
         this.context = context;
@@ -41,10 +44,9 @@ public final class DeleteStoryClickListener implements DialogInterface.OnClickLi
         // The flag is set on the same instance that RemoveStoryCoroutine receives, before it is
         // launched.
         myGemstoneStory.setRemoved(true);
-        k1_2 lifecycleOwner = fragmentCynoZo.z();
-        lifecycleOwner.b();
-        androidx.lifecycle.b0_2 lifecycle = lifecycleOwner.z;
-        ib.a_2.K(l0_2.s(lifecycle), null, new RemoveStoryCoroutine(fragmentCynoZo, myGemstoneStory, null), 3);
+        androidx.lifecycle.Lifecycle lifecycle = fragmentCynoZo.getViewLifecycleOwner().getLifecycle();
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, c) -> fragmentCynoZo.getStoriesViewModel().storyDao.update(myGemstoneStory, (kotlin.coroutines.Continuation) c));
         String filename = myGemstoneStory.getFilename();
         // The directory is only ensured to exist. If the file is missing, delete() returns false
         // and that is ignored.
@@ -57,10 +59,10 @@ public final class DeleteStoryClickListener implements DialogInterface.OnClickLi
         // A null or non-positive asset ID, e.g. 0 or -1, skips DeleteStoryCoroutine.
         if (assetID != null && assetID.intValue() > 0) {
             GemstoneStoriesViewModel viewModel = fragmentCynoZo.getStoriesViewModel();
-            Context appContext = fragmentCynoZo.b0();
+            Context appContext = fragmentCynoZo.requireContext();
             // Unlike the removal above, this coroutine runs in the view model's coroutine context.
-            ib.a_2.K(hb.a_2.a(d0_2.b.plus(viewModel.coroutineContext)), null,
-                    new DeleteStoryCoroutine(appContext, viewModel, myGemstoneStory, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(viewModel.coroutineContext)), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, c) -> DeleteStoryCoroutineKt.deleteStory(appContext, viewModel, myGemstoneStory, c));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import cx.amber.gemporia.app.cynozo.ActivityRecording;
 import cx.amber.gemporia.app.cynozo.FragmentRecordingReview;
@@ -30,10 +30,10 @@ public final class RecordingReviewClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         switch (this.mode) {
             case 0: {
-                final Uri uri = (Uri)((RecordingReviewViewModel)this.review.viewModel.getValue()).videoUri.d();
+                final Uri uri = this.review.getViewModel().state.getValue();
                 // With no video URI the click does nothing.
                 if (uri != null) {
-                    final Editable text = this.review.getBinding().titleInput.getText();
+                    final Editable text = this.review.getViewBinding().titleInput.getText();
                     String title;
                     if (text == null || (title = text.toString()) == null) {
                         title = "";
@@ -43,14 +43,14 @@ public final class RecordingReviewClickListener implements View.OnClickListener
                     if (title.length() == 0) {
                         // Duration 0 is Toast.LENGTH_SHORT; the screen stays open so the user can
                         // type a title.
-                        Toast.makeText(this.review.b0(), "Please give this video a title", 0).show();
+                        Toast.makeText(this.review.requireContext(), "Please give this video a title", 0).show();
                         hasTitle = false;
                     }
                     if (hasTitle) {
                         final Intent intent = new Intent();
                         intent.setData(uri);
                         String videoTitle = "";
-                        final Editable text1 = this.review.getBinding().titleInput.getText();
+                        final Editable text1 = this.review.getViewBinding().titleInput.getText();
                         if (text1 != null) {
                             final String value = text1.toString();
                             if (value != null) {
@@ -60,13 +60,13 @@ public final class RecordingReviewClickListener implements View.OnClickListener
                         // The title is read again from the input rather than reused from the check
                         // above.
                         intent.putExtra("cx.amber.gemporia.app.cynozo.FragmentRecordingReview.BK_VIDEO_TITLE", videoTitle);
-                        final Activity activity = this.review.o();
+                        final Activity activity = this.review.getActivity();
                         if (activity != null) {
                             // -1 is Activity.RESULT_OK. The activity may be null, so both steps
                             // are skipped rather than failing.
                             activity.setResult(-1, intent);
                         }
-                        final Activity activity1 = this.review.o();
+                        final Activity activity1 = this.review.getActivity();
                         if (activity1 != null) {
                             activity1.finish();
                         }
@@ -75,7 +75,7 @@ public final class RecordingReviewClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                final b0_2 activity = this.review.o();
+                final FragmentActivity activity = this.review.getActivity();
                 ActivityRecording recording;
                 // Restart only happens when the host is an ActivityRecording; any other host makes
                 // the click a no-op.
@@ -86,7 +86,7 @@ public final class RecordingReviewClickListener implements View.OnClickListener
                     recording = null;
                 }
                 if (recording != null) {
-                    recording.restartRecording();
+                    recording.requestRecordingPermissions();
                 }
                 return;
             }

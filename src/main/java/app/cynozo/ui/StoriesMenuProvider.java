@@ -13,7 +13,7 @@ import uk.co.gemtv.cynozo.R;
 /**
  * Supplies the stories menu. Only the record-new item has an action.
  */
-public final class StoriesMenuProvider implements s0.u_2 {
+public final class StoriesMenuProvider implements androidx.core.view.MenuProvider {
     public final FragmentCynoZo stories;
 
     public StoriesMenuProvider(FragmentCynoZo fragmentCynoZo) {
@@ -21,26 +21,26 @@ public final class StoriesMenuProvider implements s0.u_2 {
     }
 
     @Override // s0.u_2
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_cynozo, menu);
     }
 
     @Override // s0.u_2
-    public final void b(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
     }
 
     @Override // s0.u_2
-    public final void d(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 
     @Override // s0.u_2
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         // Returns true for every item, including ones not handled here.
         if (menuItem.getItemId() == R.id.menu_stories_recordnew) {
             FragmentCynoZo fragmentCynoZo = this.stories;
             // Starts recording through resultLauncher, so its result reaches that launcher's
             // callback.
-            fragmentCynoZo.resultLauncher.a(new Intent(fragmentCynoZo.b0(), ActivityRecording.class));
+            fragmentCynoZo.getResultLauncher().launch(new Intent(fragmentCynoZo.requireContext(), ActivityRecording.class));
         }
         return true;
     }

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
  */
 public final class StoriesObserver implements Observer {
     public final int index;
-    public final oh.l_2 block;
+    public final kotlin.jvm.functions.Function1 block;
 
-    public StoriesObserver(int index, oh.l_2 block) {
+    public StoriesObserver(int index, kotlin.jvm.functions.Function1 block) {
         this.index = index;
         this.block = block;
     }

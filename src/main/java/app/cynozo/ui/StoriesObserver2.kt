@@ -64,7 +64,7 @@ internal class StoriesObserver2(val fragment: FragmentCynoZo, val variant: Int) 
                 // banner unchanged.
                 val workInfo = workInfos.firstOrNull()
                 if (workInfo != null) {
-                    val mgsTabllUploading = fragment.binding.mgsLlUploading
+                    val mgsTabllUploading = fragment.viewBinding.mgsLlUploading
                     val mgsLLUploading =
                         when (workInfo.state) {
                             // GONE collapses the banner's space when no upload is running.
@@ -81,7 +81,7 @@ internal class StoriesObserver2(val fragment: FragmentCynoZo, val variant: Int) 
         when (variant) {
             0 -> {
                 val it = p1 as Boolean
-                fragment.binding.mgsPbActivityindicator.visibility =
+                fragment.viewBinding.mgsPbActivityindicator.visibility =
                     when (it) {
                         true -> View.VISIBLE
                         else -> View.INVISIBLE

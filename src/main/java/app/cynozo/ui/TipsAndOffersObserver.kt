@@ -15,7 +15,7 @@ internal class TipsAndOffersObserver(val fragment: FragmentRecordingTipsAndOffer
         when (variant) {
             0 -> {
                 val b = p1 as Boolean
-                fragment.binding.vreviewtipsPbActind.visibility =
+                fragment.viewBinding.vreviewtipsPbActind.visibility =
                         when (b) {
                             true -> View.VISIBLE
                             else -> View.INVISIBLE
@@ -25,7 +25,7 @@ internal class TipsAndOffersObserver(val fragment: FragmentRecordingTipsAndOffer
             else -> {
                 // Any variant other than 0 hands its payload to CastHelper.throwClassCast and
                 // updates no view.
-                CastHelper.throwClassCast(p1)
+                CastHelper.failIfNotNull(p1)
                 return
             }
         }

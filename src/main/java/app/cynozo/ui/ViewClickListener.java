@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo;
 import cx.amber.gemporia.app.cynozo.ActivityRecording;
@@ -18,16 +19,20 @@ import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory;
 import java.io.File;
 import java.util.HashMap;
 
-import work.g0_2;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import settings.AppSettings;
+import kotlin.Unit;
+import timber.log.Timber;
 
 import uk.co.gemtv.cynozo.R;
 
-import videoreview.VideoReviewListener;
+import app.videoreview.DeleteDelegate;
 import app.videoreview.VideoReviewViewHolder;
 
-import workers.GemstoneStoryWorkerManager;
+import cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryWorkerManager;
 
 /**
  * index selects the owner type. 0 expects FragmentRecordingLegal, 1
@@ -45,55 +50,55 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        dh.m_2 unit = null;
+        Unit unit = null;
         switch (this.index) {
             case 0: {
                 FragmentRecordingLegal legal = (FragmentRecordingLegal) this.owner;
                 // Navigates first, then records acceptance in both view-model state and persisted
                 // settings.
-                wi.g_2.v(legal).m();
-                ((LegalViewModel) legal.viewModelDelegate.getValue()).state.k(Boolean.TRUE);
-                ((AppSettings) legal.settingsDelegate.getValue()).setIsViewersVoiceTermsAccepted(true);
+                NavHostFragment.findNavController(legal).navigateUp();
+                legal.getRecordingViewModel().state.setValue(Boolean.TRUE);
+                legal.getLegalViewModel().setIsViewersVoiceTermsAccepted(true);
                 return;
             }
             case 1: {
                 FragmentRecordingTipsAndOffers offers = (FragmentRecordingTipsAndOffers) this.owner;
                 // Until the terms are accepted, the legal screen is shown instead of requesting
                 // permissions.
-                if (!((AppSettings) offers.settingsDelegate.getValue()).isViewersVoiceTermsAccepted()) {
+                if (!offers.getTipsViewModel().isViewersVoiceTermsAccepted()) {
                     try {
                         // If the action cannot be run from the current destination, it falls back
                         // to navigating by destination ID.
-                        wi.g_2.v(offers).k(R.id.action_fragmentRecordingTipsAndOffers_to_fragmentRecordingLegal,
+                        NavHostFragment.findNavController(offers).navigate(R.id.action_fragmentRecordingTipsAndOffers_to_fragmentRecordingLegal,
                                 null, null, null);
                     } catch (Exception e) {
-                        wi.g_2.v(offers).k(R.id.fragmentRecordingLegal, null, null, null);
+                        NavHostFragment.findNavController(offers).navigate(R.id.fragmentRecordingLegal, null, null, null);
                     }
                 } else {
-                    b0_2 activity = offers.o();
+                    FragmentActivity activity = offers.getActivity();
                     // Hosts other than ActivityRecording only log, and no permissions are
                     // requested.
                     ActivityRecording recording = activity instanceof ActivityRecording ? (ActivityRecording) activity : null;
                     if (recording != null) {
                         recording.requestRecordingPermissions();
-                        unit = dh.m_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     // unit stays null only when the host is not an ActivityRecording.
                     if (unit == null) {
-                        bj.c_2.a.b("Activity is not of type ActivityRecording");
+                        Timber.d("Activity is not of type ActivityRecording");
                     }
                 }
                 return;
             }
             default: {
                 VideoReviewViewHolder holder = (VideoReviewViewHolder) this.owner;
-                VideoReviewListener listener = holder.listener;
+                DeleteDelegate listener = holder.getDeleteDelegate();
                 // Without a listener the click does nothing.
                 if (listener != null) {
-                    MyGemstoneStory story = holder.gemstoneStory;
+                    MyGemstoneStory story = holder.getStory();
                     // Any listener other than FragmentCynoZo throws ClassCastException.
-                    y_2 fragment = (FragmentCynoZo) listener;
-                    Context context = fragment.b0();
+                    Fragment fragment = (FragmentCynoZo) listener;
+                    Context context = fragment.requireContext();
                     String filename = story.getFilename();
                     // Local copies live in filesDir/videoReviews, and that directory is created on
                     // demand.
@@ -104,17 +109,17 @@ public final class ViewClickListener implements View.OnClickListener {
                     File videoFile = new File(videoDir, filename);
                     if (videoFile.exists()) {
                         // Already downloaded: play the local copy
-                        Intent intent = new Intent(fragment.b0(), ActivityFullScreenAmberStreamableVideo.class);
+                        Intent intent = new Intent(fragment.requireContext(), ActivityFullScreenAmberStreamableVideo.class);
                         intent.putExtra("cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo.kStreamUrl",
                                 story.getStreamURL());
-                        Context thumbnailContext = fragment.b0();
+                        Context thumbnailContext = fragment.requireContext();
                         String thumbnailFilename = story.getThumbnailFilename();
                         // The thumbnail URL is the resource string with the thumbnail filename
                         // appended, e.g. prefix + "a.jpg".
                         intent.putExtra("cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo.kThumbnailUrl",
                                 thumbnailContext.getString(uk.co.gemtv.R.string.cdn_images_my_gemstone_story_thumbnail)
                                         + thumbnailFilename);
-                        Context playerContext = fragment.b0();
+                        Context playerContext = fragment.requireContext();
                         String playerFilename = story.getFilename();
                         // Rebuilds the same path as videoFile, which is passed as the local file
                         // path.
@@ -124,10 +129,10 @@ public final class ViewClickListener implements View.OnClickListener {
                         }
                         intent.putExtra(" cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo.kFilepath",
                                 new File(playerDir, playerFilename).getPath());
-                        fragment.j0(intent);
+                        fragment.startActivity(intent);
                     } else {
                         // Not on the device yet: enqueue a unique download
-                        Context workContext = fragment.b0();
+                        Context workContext = fragment.requireContext();
                         String downloadFilename = story.getFilename();
                         String path = videoFile.getPath();
                         // The worker input carries the story filename and the local target path.
@@ -136,16 +141,15 @@ public final class ViewClickListener implements View.OnClickListener {
                                 downloadFilename);
                         map.put("cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryWorkerManager.kFilepath",
                                 path);
-                        o2.k_2 inputData = new o2.k_2(map);
-                        o2.k_2.d(inputData);
+                        Data inputData = new Data.Builder().putAll(map).build();
                         // The request is tagged "gemstone_story_download" and uses
                         // GemstoneStoryWorkerManager's shared constraints.
-                        g0_2 request = ((o2.x_2) ((o2.x_2) ((o2.x_2) new o2.x_2(DownloadMyGemstoneStoryWorker.class)
-                                .a("gemstone_story_download")).m(GemstoneStoryWorkerManager.constraints)).n(inputData)).b();
+                        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DownloadMyGemstoneStoryWorker.class)
+                                .addTag("gemstone_story_download").setConstraints(GemstoneStoryWorkerManager.constraints).setInputData(inputData).build();
                         // The unique name is per file, e.g. "gemstone_story_download_a.mp4", so
                         // KEEP applies separately to each filename.
-                        p2.k_2.U(workContext).d("gemstone_story_download_".concat(downloadFilename), o2.m_2.KEEP,
-                                (o2.y_2) request).r();
+                        WorkManager.getInstance(workContext).beginUniqueWork("gemstone_story_download_".concat(downloadFilename), ExistingWorkPolicy.KEEP,
+                                request).enqueue();
                     }
                 }
                 return;

@@ -13,11 +13,11 @@ import androidx.work.WorkManager
 import app.auth.ui.BaseLoginActivity
 import cx.amber.gemporia.app.cynozo.data.workers.CynoZoFetchWorker
 import cx.amber.gemporia.app.cynozo.databinding.ActivityCynoZoBinding
-import drawer.registerDrawerListener
+import androidx.navigation.ui.NavigationUI
 import checkout.NavigationViewModel
 import app.platform.PlatformHelper
 import uk.co.gemtv.cynozo.R
-import work.WorkConstraints
+import cx.amber.gemporia.app.cynozo.data.workers.GemstoneStoryWorkerManager
 
 /**
  * Hosts the stories nav graph behind a drawer. Login state from the base activity decides whether
@@ -56,11 +56,11 @@ class ActivityCynoZo : BaseLoginActivity() {
         // Must come after setContentView, because the nav host is looked up in the activity's
         // content.
         val navController = Navigation.findNavController(this, R.id.stories_frag_navhost)
-        registerDrawerListener(this, navController, viewBinding.drawerLayout)
+        NavigationUI.setupActionBarWithNavController(this, navController, viewBinding.drawerLayout)
 
         // Runs on every login-state change but fetches only while the session reports logged in.
-        authViewModel.getLoginState().observe(this) {
-            if (sessionViewModel.isLoggedIn()) fetchStories()
+        authViewModel.result.observe(this) {
+            if (sessionViewModel.isLoggedIn) fetchStories()
         }
     }
 
@@ -75,7 +75,7 @@ class ActivityCynoZo : BaseLoginActivity() {
         // login changes leave one request queued. It waits for the network constraint.
         val workRequest = OneTimeWorkRequestBuilder<CynoZoFetchWorker>()
             .addTag("my_gemstonestories_fetch")
-            .setConstraints(WorkConstraints.networkConstraints)
+            .setConstraints(GemstoneStoryWorkerManager.constraints)
             .build()
 
         WorkManager.getInstance(this)
@@ -104,11 +104,11 @@ class ActivityCynoZo : BaseLoginActivity() {
 
             internetDialog?.show()
         } else {
-            if (sessionViewModel.isLoggedIn()) {
+            if (sessionViewModel.isLoggedIn) {
                 fetchStories()
             } else {
                 // A logged-out user gets the Play Services check instead of a fetch.
-                checkPlayServices(this)
+                checkPlayServices()
             }
         }
     }

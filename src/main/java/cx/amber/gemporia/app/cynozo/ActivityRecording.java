@@ -7,31 +7,29 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.media.session.u_2;
+import androidx.lifecycle.ViewModelProvider;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.LiveData;
 
 import app.auth.ui.BaseLoginActivity;
 
-import app.resultcontracts.StartActivityContract;
-import app.resultcontracts.TakeVideoContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.support.PermissionDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import files.FileNameFactory;
 
-import hb.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Map;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import app.cynozo.ui.ActivityResultHandler;
 import app.cynozo.ui.DialogClickHandler;
@@ -49,8 +47,8 @@ import app.cynozo.ui.UriShareViewModel;
 public final class ActivityRecording extends BaseLoginActivity {
 
     public UriShareViewModel viewModel;
-    public final d_2 permissionsLauncher;
-    public final d_2 captureLauncher;
+    public final ActivityResultLauncher<String[]> permissionsLauncher;
+    public final ActivityResultLauncher<Intent> captureLauncher;
     /**
      * Replaced on every successful permission result that starts a capture; it is the target the
      * camera app is told to write to.
@@ -59,13 +57,13 @@ public final class ActivityRecording extends BaseLoginActivity {
 
     public ActivityRecording() {
         // Both launchers are created while the activity is being constructed, ahead of onCreate.
-        permissionsLauncher = H(
-                new ActivityResultHandler(0, this),
-                new TakeVideoContract()
+        permissionsLauncher = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                new ActivityResultHandler(0, this)
         );
-        captureLauncher = H(
-                new ActivityResultHandler(1, this),
-                new StartActivityContract()
+        captureLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultHandler(1, this)
         );
     }
 
@@ -82,8 +80,8 @@ public final class ActivityRecording extends BaseLoginActivity {
         final String RECORD_AUDIO = Manifest.permission.RECORD_AUDIO;
         final String CAMERA = Manifest.permission.CAMERA;
 
-        final boolean isCameraGranted = a_2.b(map.get(CAMERA), Boolean.TRUE);
-        final boolean isRecordAudioGranted = a_2.b(map.get(RECORD_AUDIO), Boolean.TRUE);
+        final boolean isCameraGranted = Intrinsics.areEqual(map.get(CAMERA), Boolean.TRUE);
+        final boolean isRecordAudioGranted = Intrinsics.areEqual(map.get(RECORD_AUDIO), Boolean.TRUE);
 
         if (!isCameraGranted) {
             // Permission rationales exist only from API 23, when runtime permissions began, so
@@ -92,11 +90,11 @@ public final class ActivityRecording extends BaseLoginActivity {
             if (!should) {
                 return;
             }
-            PermissionDialogBuilder builder = new PermissionDialogBuilder(recording);
+            AlertDialog.Builder builder = new AlertDialog.Builder(recording);
             builder.setTitle(uk.co.gemtv.R.string.permission_required);
             builder.setMessage(uk.co.gemtv.cynozo.R.string.gemstory_permission_camera_rationale);
             DialogClickHandler grantListener = new DialogClickHandler(recording, 1);
-            PermissionDialogBuilder alert = builder.setPositiveButton(
+            AlertDialog.Builder alert = builder.setPositiveButton(
                     uk.co.gemtv.cynozo.R.string.grant, grantListener);
             DismissClickListener denyListener = new DismissClickListener(2);
             Dialog dialog = alert.setNegativeButton(
@@ -119,15 +117,15 @@ public final class ActivityRecording extends BaseLoginActivity {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             File videoPath = recording.videoFile;
 
-            Uri videoUri = FileProvider.b(recording, videoPath);
+            Uri videoUri = FileProvider.getUriForFile(recording, recording.getPackageName() + ".fileprovider", videoPath);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
 
             // With no app able to handle video capture, nothing is launched and the attempt is
             // only logged.
             if (intent.resolveActivity(recording.getPackageManager()) != null) {
-                recording.captureLauncher.a(intent);
+                recording.captureLauncher.launch(intent);
             } else {
-                AppLogger.logger.debug("could not launch contrtact");
+                Timber.d("could not launch contrtact");
             }
 
         } else if (!isRecordAudioGranted) {
@@ -136,11 +134,11 @@ public final class ActivityRecording extends BaseLoginActivity {
             if (!should) {
                 return;
             }
-            PermissionDialogBuilder builder = new PermissionDialogBuilder(recording);
+            AlertDialog.Builder builder = new AlertDialog.Builder(recording);
             builder.setTitle(uk.co.gemtv.R.string.permission_required);
             builder.setMessage(uk.co.gemtv.cynozo.R.string.gemstory_permission_record_audio_rationale);
             DialogClickHandler grantListener = new DialogClickHandler(recording, 0);
-            PermissionDialogBuilder alert = builder.setPositiveButton(
+            AlertDialog.Builder alert = builder.setPositiveButton(
                     uk.co.gemtv.cynozo.R.string.grant, grantListener);
             DismissClickListener denyListener = new DismissClickListener(1);
             Dialog dialog = alert.setNegativeButton(
@@ -152,7 +150,7 @@ public final class ActivityRecording extends BaseLoginActivity {
 
     public final void requestRecordingPermissions() {
 
-        AppLogger.logger.verbose("start Recording Video");
+        Timber.v("start Recording Video");
 
         String[] permissions = {
                 Manifest.permission.RECORD_AUDIO,
@@ -161,7 +159,7 @@ public final class ActivityRecording extends BaseLoginActivity {
 
         // Both permissions are requested together; onPermissionsResult acts only when each is
         // granted.
-        permissionsLauncher.a(permissions);
+        permissionsLauncher.launch(permissions);
 
     }
 
@@ -183,14 +181,14 @@ public final class ActivityRecording extends BaseLoginActivity {
 
         setContentView((ConstraintLayout) rootView);
 
-        this.viewModel = (UriShareViewModel) new u_2((n1_2) this).p(UriShareViewModel.class);
+        this.viewModel = (UriShareViewModel) new ViewModelProvider(this).get(UriShareViewModel.class);
 
-        LegalViewModel termsAcceptShareModel = (LegalViewModel) new u_2((n1_2) this).p(LegalViewModel.class);
+        LegalViewModel termsAcceptShareModel = (LegalViewModel) new ViewModelProvider(this).get(LegalViewModel.class);
 
-        g0_2 state = termsAcceptShareModel.state;
+        LiveData state = termsAcceptShareModel.state;
         TermsAcceptedCallback callback = new TermsAcceptedCallback(1, this);
         StoriesObserver observer = new StoriesObserver(1, callback);
-        state.e(this, observer);
+        state.observe(this, observer);
 
     }
 

@@ -10,12 +10,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.WorkManager
-import app.resultcontracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import cx.amber.gemporia.app.cynozo.databinding.FragmentCynoZoBinding
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import app.support.PermissionDialogBuilder
-import font.FontLoader
+import androidx.appcompat.app.AlertDialog.Builder as PermissionDialogBuilder
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.cynozo.ui.StoriesMenuProvider
+import app.cynozo.ui.ActivityResultHandler
+import app.cynozo.ui.DeleteStoryClickListener
+import app.cynozo.ui.DismissClickListener
+import app.cynozo.ui.StoriesObserver2
+import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory
 import uk.co.gemtv.cynozo.R
 import app.viewmodel.GemstoneStoriesViewModel
 
@@ -27,20 +32,20 @@ class FragmentCynoZo : Fragment(R.layout.fragment_my_gemstone_stories), View.OnC
     /**
      * Created with the fragment, so the same adapter is reused when the view is rebuilt.
      */
-    private val adapter = VideoReviewAdapter(this)
+    val adapter = VideoReviewAdapter(this)
     /**
      * Valid only between onViewCreated and onDestroyView.
      */
-    private val viewBinding by viewLifecycleLazy { FragmentCynoZoBinding.bind(requireView()) }
+    val viewBinding by viewLifecycleLazy { FragmentCynoZoBinding.bind(requireView()) }
     /**
      * Scoped to the activity, so the story list survives fragment recreation.
      */
-    private val storiesViewModel: GemstoneStoriesViewModel by activityViewModels()
+    val storiesViewModel: GemstoneStoriesViewModel by activityViewModels()
     /**
      * Must be registered while the fragment is being constructed; registering after it is created
      * throws.
      */
-    private val resultLauncher = registerForActivityResult(StartActivityContract()) { }
+    val resultLauncher = registerForActivityResult(StartActivityContract()) { ActivityResultHandler(2, this).onActivityResult(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the menu provider is removed when the view is destroyed.
@@ -54,17 +59,17 @@ class FragmentCynoZo : Fragment(R.layout.fragment_my_gemstone_stories), View.OnC
         viewBinding.recyclerView.adapter = adapter
         viewBinding.terms.setOnClickListener(this)
 
-        storiesViewModel.isUploading.observe(viewLifecycleOwner) { }
+        storiesViewModel.isUploading.observe(viewLifecycleOwner) { StoriesObserver2(this, 0)(it) }
 
         storiesViewModel.stories.observe(viewLifecycleOwner) { list ->
             adapter.submitList(list)
         }
 
-        storiesViewModel.uploadProgress.observe(viewLifecycleOwner) { }
+        storiesViewModel.uploadingRowId.observe(viewLifecycleOwner) { StoriesObserver2(this, 2)(it) }
 
         WorkManager.getInstance(requireContext())
             .getWorkInfosByTagLiveData("gemstone_story_download")
-            .observe(viewLifecycleOwner) { }
+            .observe(viewLifecycleOwner) { StoriesObserver2(this, 3)(it) }
     }
 
     override fun onClick(v: View) {
@@ -82,5 +87,17 @@ class FragmentCynoZo : Fragment(R.layout.fragment_my_gemstone_stories), View.OnC
             dialog.window?.findViewById<Button>(android.R.id.button1)?.typeface = font
             dialog.window?.findViewById<Button>(android.R.id.button2)?.typeface = font
         }
+    }
+
+    /**
+     * A long press on a story's cell: asks before the story is deleted here and on the server.
+     */
+    override fun confirmDelete(story: MyGemstoneStory) {
+        PermissionDialogBuilder(requireContext())
+            .setTitle(R.string.delete_story_title)
+            .setMessage(story.reviewTitle)
+            .setPositiveButton(uk.co.gemtv.R.string.delete, DeleteStoryClickListener(story, this, requireActivity()))
+            .setNegativeButton(uk.co.gemtv.R.string.cancel, DismissClickListener(0))
+            .show()
     }
 }

@@ -8,6 +8,7 @@ import cx.amber.gemporia.app.cynozo.databinding.FragmentRecordingLegalBinding
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import app.session.SessionViewModel
 import app.cynozo.ui.LegalViewModel
+import app.cynozo.ui.ViewClickListener
 import uk.co.gemtv.cynozo.R
 
 class FragmentRecordingLegal : Fragment(R.layout.fragment_recording_legal) {
@@ -16,12 +17,12 @@ class FragmentRecordingLegal : Fragment(R.layout.fragment_recording_legal) {
     /**
      * Both view models are activity-scoped and shared with the other recording screens.
      */
-    private val recordingViewModel: LegalViewModel by activityViewModels()
+    val recordingViewModel: LegalViewModel by activityViewModels()
     
-    private val legalViewModel: SessionViewModel by activityViewModels()
+    val legalViewModel: SessionViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding.acceptButton.setOnClickListener { }
+        viewBinding.acceptButton.setOnClickListener(ViewClickListener(0, this))
         // Accept is enabled only while the box is ticked, and unticking disables it again.
         viewBinding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             viewBinding.acceptButton.isEnabled = isChecked

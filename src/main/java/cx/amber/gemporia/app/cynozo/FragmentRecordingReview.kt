@@ -1,6 +1,6 @@
 package cx.amber.gemporia.app.cynozo
 
-import analytics.Analytics
+import app.cart.CartTracker as Analytics
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -9,12 +9,14 @@ import androidx.fragment.app.activityViewModels
 import cx.amber.gemporia.app.cynozo.databinding.FragmentRecordingReviewBinding
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import app.cynozo.ui.UriShareViewModel
+import app.cynozo.ui.RecordingReviewClickListener
+import java.io.File
 import uk.co.gemtv.cynozo.R
 
 class FragmentRecordingReview : Fragment(R.layout.fragment_recording_review) {
 
-    private val viewBinding by viewLifecycleLazy { FragmentRecordingReviewBinding.bind(requireView()) }
-    private val viewModel: UriShareViewModel by activityViewModels()
+    val viewBinding by viewLifecycleLazy { FragmentRecordingReviewBinding.bind(requireView()) }
+    val viewModel: UriShareViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Logs the screen view by hand under a fixed name. If analytics is null, nothing is
@@ -24,10 +26,12 @@ class FragmentRecordingReview : Fragment(R.layout.fragment_recording_review) {
             putString("screen_class", null)
         })
 
-        viewModel.state.observe(viewLifecycleOwner) { }
+        viewModel.state.observe(viewLifecycleOwner) { uri -> viewBinding.videoView.loadVideo(uri.path?.let(::File), uri.toString(), null) }
+        // The recording's player is released when the screen stops.
+        viewLifecycleOwner.lifecycle.addObserver(viewBinding.videoView)
 
-        viewBinding.playButton.setOnClickListener { }
-        viewBinding.nextButton.setOnClickListener { }
+        viewBinding.playButton.setOnClickListener(RecordingReviewClickListener(this, 1))
+        viewBinding.nextButton.setOnClickListener(RecordingReviewClickListener(this, 0))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

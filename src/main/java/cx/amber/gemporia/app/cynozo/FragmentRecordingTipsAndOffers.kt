@@ -1,11 +1,11 @@
 package cx.amber.gemporia.app.cynozo
 
-import analytics.Analytics
+import app.cart.CartTracker as Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.google.android.exoplayer2.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import cx.amber.gemporia.app.cynozo.databinding.FragmentRecordingTipsAndOffersBinding
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import kotlinx.coroutines.CoroutineScope
@@ -14,12 +14,16 @@ import kotlinx.coroutines.launch
 import app.session.SessionViewModel
 import uk.co.gemtv.cynozo.R
 import app.viewmodel.GemstoneStoriesViewModel
+import app.viewmodel.loadCurrencyLanguage
+import app.cynozo.ui.TipsAndOffersObserver
+import app.cynozo.ui.ViewClickListener
+import androidx.media3.common.MediaItem
 
 class FragmentRecordingTipsAndOffers : Fragment(R.layout.fragment_recording_tips_and_offers) {
 
-    private val viewBinding by viewLifecycleLazy { FragmentRecordingTipsAndOffersBinding.bind(requireView()) }
+    val viewBinding by viewLifecycleLazy { FragmentRecordingTipsAndOffersBinding.bind(requireView()) }
     private val offersViewModel: GemstoneStoriesViewModel by activityViewModels()
-    private val tipsViewModel: SessionViewModel by activityViewModels()
+    val tipsViewModel: SessionViewModel by activityViewModels()
     private var player: ExoPlayer? = null
 
     /**
@@ -45,19 +49,33 @@ class FragmentRecordingTipsAndOffers : Fragment(R.layout.fragment_recording_tips
             putString("screen_class", null)
         })
 
-        viewBinding.closeButton.setOnClickListener { }
+        viewBinding.closeButton.setOnClickListener(ViewClickListener(1, this))
         
-        offersViewModel.isLoading.observe(viewLifecycleOwner) { }
+        offersViewModel.isLoading.observe(viewLifecycleOwner) { TipsAndOffersObserver(this, 0)(it) }
+
+        offersViewModel.tipsAndOffers.observe(viewLifecycleOwner) { tips ->
+            viewBinding.vreviewtipsTvTitle.text = tips?.title
+            viewBinding.vreviewtipsTvBody.text = tips?.body
+            viewBinding.vreviewtipsTvIdeas.text = tips?.ideas
+            // The tips video plays in the screen's player, made for it when there is one.
+            if (!tips?.videoUrl.isNullOrEmpty() && player == null) {
+                player = ExoPlayer.Builder(requireContext()).build().also {
+                    viewBinding.playerView.player = it
+                    it.setMediaItem(MediaItem.fromUri(tips!!.videoUrl!!))
+                    it.prepare()
+                }
+            }
+        }
         
         offersViewModel.errorMessage.observe(viewLifecycleOwner) { }
 
         val viewModel = offersViewModel
         // Set directly on the main thread before the background work starts. The IO coroutine
-        // clears it with postValue. The scope uses the view model's job, so cancelling that job
+        // loads the tips and offers, and clearing it is left to their answer. The scope uses the view model's job, so cancelling that job
         // cancels this work.
         viewModel.isLoading.value = true
         CoroutineScope(Dispatchers.IO + viewModel.job).launch {
-            viewModel.isLoading.postValue(false)
+            loadCurrencyLanguage(viewModel)
         }
     }
 }
