@@ -1,6 +1,21 @@
 package cx.amber.gemporia.app.cynozo
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.preference.PreferenceManager
+import app.mycollection.signIn
+import org.robolectric.shadows.ShadowToast
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -15,6 +30,8 @@ import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.ServiceLocator
+import app.viewmodel.GemstoneStoriesViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.mycollection.ALICE
 import com.google.android.material.navigation.NavigationView
 import cx.amber.gemporia.activities.ActivitySplashLoad
@@ -30,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.StandInServer
+import java.io.File
 import uk.co.gemtv.cynozo.R
 
 /** Gemstone stories, opened by name from the phone splash's side menu. */
@@ -112,5 +130,89 @@ class ActivityCynoZoTest {
         dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(stories.isFinishing)
+    }
+
+    /** The stories the stories screen's view model lists. */
+    private fun ActivityCynoZo.storiesShown() = ViewModelProvider(this)[GemstoneStoriesViewModel::class.java].stories.value!!
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private fun Activity.click(id: Int) {
+        findViewById<android.view.View>(id)!!.performClick()
+        idleUntil(300) { false }
+    }
+
+    /** Answers the recording screen's permission request as the user does. */
+    /** Answers the recording screen's permission request as the system's permission screen does. */
+    private fun ActivityRecording.answerPermissions(result: Int) {
+        val request = generateSequence { shadowOf(this).nextStartedActivityForResult?.intent }
+            .first { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+        val permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        assertEquals(setOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), permissions.toSet())
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(*permissions)
+        shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result }))
+        idleUntil(300) { false }
+    }
+
+    @Test
+    fun aStoryIsRecordedAfterTheTipsTheTermsAndThePermissionsThenSavedWithItsTitle() {
+        signIn(app)
+        // the customer shops in US dollars
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(app.getString(uk.co.gemtv.R.string.spk_currency_id), 3).commit()
+        val camera = ComponentName("com.example.camera", "com.example.camera.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val stories = openFromSplash()
+        idleUntil { stories.titles().size == 2 }
+
+        assertTrue(shadowOf(stories).clickMenuItem(R.id.menu_stories_recordnew))
+        val recordingIntent = shadowOf(stories).nextStartedActivityForResult.intent
+        val recording = Robolectric.buildActivity(ActivityRecording::class.java, recordingIntent).setup().get()
+        idleUntil { recording.text(R.id.vreviewtips_tv_title).isNotEmpty() }
+        assertEquals("Tips for your story", recording.text(R.id.vreviewtips_tv_title))
+        assertTrue(recording.text(R.id.vreviewtips_tv_body).endsWith("10% off your next ring (USD)."))
+
+        // the terms come first: ticking the box enables accept
+        recording.click(R.id.vreviewtips_btn_continue)
+        assertEquals(false, recording.findViewById<Button>(R.id.recordlegal_btn_accept)!!.isEnabled)
+        recording.click(R.id.recordlegal_cb_acceptterms)
+        assertTrue(recording.findViewById<CheckBox>(R.id.recordlegal_cb_acceptterms)!!.isChecked)
+        recording.click(R.id.recordlegal_btn_accept)
+
+        // the camera was refused: its reason, then the permissions again
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        recording.answerPermissions(PackageManager.PERMISSION_DENIED)
+        val rationale = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(recording.getString(R.string.gemstory_permission_camera_rationale), rationale.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil(300) { false }
+        recording.answerPermissions(PackageManager.PERMISSION_GRANTED)
+
+        // the camera writes the video where the capture intent says, and hands back its result
+        val capture = generateSequence { shadowOf(recording).nextStartedActivityForResult?.intent }
+            .first { it.action == MediaStore.ACTION_VIDEO_CAPTURE }
+        val output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        // the app's file provider names the file in filesDir/videoReviews
+        assertEquals("uk.co.gemtv.fileprovider", output.authority)
+        assertEquals("video_reviews", output.pathSegments.first())
+        File(app.filesDir, "videoReviews/" + output.lastPathSegment).writeText("emerald earrings video")
+        shadowOf(recording).receiveResult(capture, Activity.RESULT_OK, null)
+        idleUntil(300) { false }
+
+        // the review: a title is needed to save
+        recording.click(R.id.recordreview_btn_save)
+        assertEquals("Please give this video a title", ShadowToast.getTextOfLatestToast())
+        recording.findViewById<EditText>(R.id.recordreview_et_title)!!.setText("Emerald earrings")
+        recording.click(R.id.recordreview_btn_save)
+        assertTrue(recording.isFinishing)
+
+        shadowOf(stories).receiveResult(recordingIntent, shadowOf(recording).resultCode, shadowOf(recording).resultIntent)
+        idleUntil { stories.titles().size == 3 }
+        assertEquals(listOf("Emerald earrings", "Opal pendant for my mother", "My sapphire ring"), stories.titles())
+        val saved = stories.storiesShown().first()
+        assertEquals("emerald earrings video", File(app.filesDir, "videoReviews/" + saved.filename).readText())
     }
 }
