@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -30,6 +31,7 @@ import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.ServiceLocator
+import cx.amber.gemporia.core.data.VideoReviewUtil
 import app.viewmodel.GemstoneStoriesViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.mycollection.ALICE
@@ -214,5 +216,37 @@ class ActivityCynoZoTest {
         assertEquals(listOf("Emerald earrings", "Opal pendant for my mother", "My sapphire ring"), stories.titles())
         val saved = stories.storiesShown().first()
         assertEquals("emerald earrings video", File(app.filesDir, "videoReviews/" + saved.filename).readText())
+    }
+
+    /** Hands the stories screen a recording as the recording screen returns it when saved. */
+    private fun ActivityCynoZo.saveRecording(video: ByteArray, title: String): File {
+        val file = VideoReviewUtil.getNewOutputFile(app, -1, 1001).apply { writeBytes(video) }
+        assertTrue(shadowOf(this).clickMenuItem(R.id.menu_stories_recordnew))
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))
+            .putExtra("cx.amber.gemporia.app.cynozo.FragmentRecordingReview.BK_VIDEO_TITLE", title))
+        return file
+    }
+
+    @Test
+    fun aSavedStoryUploadsWhileTheBannerShowsThenTheServerHasIt() {
+        signIn(app)
+        val stories = openFromSplash()
+        idleUntil { stories.titles().size == 2 }
+        val banner = stories.findViewById<View>(R.id.mgs_ll_uploading)!!
+        assertEquals(View.GONE, banner.visibility)
+
+        // a video large enough to take a while to send
+        val file = stories.saveRecording(ByteArray(4_000_000) { it.toByte() }, "Ruby brooch")
+        var bannerShown = false
+        idleUntil {
+            bannerShown = bannerShown || banner.visibility == View.VISIBLE
+            stories.storiesShown().first().let { it.filename == file.name && it.assetID != null }
+        }
+        assertTrue(bannerShown)
+        assertEquals(View.GONE, banner.visibility)
+        val uploaded = stories.storiesShown().first()
+        assertEquals(listOf("Ruby brooch", "Opal pendant for my mother", "My sapphire ring"), stories.titles())
+        assertEquals(file.name, uploaded.filename)
+        assertEquals(server.url() + "/Video/MyGemstoneStory/" + file.name, uploaded.streamURL)
     }
 }
