@@ -31,6 +31,7 @@ import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.ServiceLocator
+import app.di2.GemstoneStoriesHolder
 import cx.amber.gemporia.core.data.VideoReviewUtil
 import app.viewmodel.GemstoneStoriesViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -248,5 +249,27 @@ class ActivityCynoZoTest {
         assertEquals(listOf("Ruby brooch", "Opal pendant for my mother", "My sapphire ring"), stories.titles())
         assertEquals(file.name, uploaded.filename)
         assertEquals(server.url() + "/Video/MyGemstoneStory/" + file.name, uploaded.streamURL)
+    }
+
+    /** The cell of the story with this title. */
+    private fun ActivityCynoZo.cell(title: String) = (0 until grid().childCount).map { grid().getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.vreview_tv_title)?.text == title }
+
+    @Test
+    fun aLongPressDeletesTheStoryHereAndOnTheServer() {
+        signIn(app)
+        val stories = openFromSplash()
+        idleUntil { stories.titles().size == 2 }
+
+        assertTrue(stories.cell("My sapphire ring").findViewById<View>(R.id.vreview_cl_vidroot)!!.performLongClick())
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(stories.getString(R.string.delete_story_title), confirm.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { stories.titles() == listOf("Opal pendant for my mother") &&
+            WorkManager.getInstance(app).getWorkInfosByTag("gemstonestory_delete").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
+
+        // what the server lists now
+        val listed = runBlocking { GemstoneStoriesHolder.cynoZo.getAllVideoReviews(23, 49) }.body()!!.data!!
+        assertEquals(listOf("Opal pendant for my mother"), listed.map { it.reviewTitle })
     }
 }
