@@ -12,6 +12,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.preference.PreferenceManager
@@ -37,7 +38,9 @@ import app.viewmodel.GemstoneStoriesViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.mycollection.ALICE
 import com.google.android.material.navigation.NavigationView
+import cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo
 import cx.amber.gemporia.activities.ActivitySplashLoad
+import cx.amber.gemporia.ui.views.AmberStreamableVideoView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -271,5 +274,30 @@ class ActivityCynoZoTest {
         // what the server lists now
         val listed = runBlocking { GemstoneStoriesHolder.cynoZo.getAllVideoReviews(23, 49) }.body()!!.data!!
         assertEquals(listOf("Opal pendant for my mother"), listed.map { it.reviewTitle })
+    }
+
+    /** The drawable resource of a cell's play or download icon. */
+    private fun View.icon() = shadowOf(findViewById<ImageView>(R.id.vreview_ib_play)!!.drawable).createdFromResId
+
+    @Test
+    fun aTapDownloadsTheStoryThenPlaysItFullScreen() {
+        signIn(app)
+        val stories = openFromSplash()
+        idleUntil { stories.titles().size == 2 }
+        assertEquals(uk.co.gemtv.R.drawable.ic_action_file_download_white, stories.cell("My sapphire ring").icon())
+
+        stories.cell("My sapphire ring").findViewById<View>(R.id.vreview_cl_vidroot)!!.performClick()
+        idleUntil { stories.cell("My sapphire ring").icon() == uk.co.gemtv.R.drawable.ic_play_with_circle }
+        val video = File(app.filesDir, "videoReviews/50_10_1001_2024-03-02-10-15-00.mp4")
+        assertEquals("sapphire ring video: the ring turning under the light", video.readText())
+        assertEquals(View.INVISIBLE, stories.cell("My sapphire ring").findViewById<View>(R.id.vreview_pb_progress_download)!!.visibility)
+
+        stories.cell("My sapphire ring").findViewById<View>(R.id.vreview_cl_vidroot)!!.performClick()
+        val started = shadowOf(stories).nextStartedActivity
+        assertEquals(ActivityFullScreenAmberStreamableVideo::class.java.name, started.component!!.className)
+        val player = Robolectric.buildActivity(ActivityFullScreenAmberStreamableVideo::class.java, started).setup().get()
+        val videoView = player.findViewById<AmberStreamableVideoView>(uk.co.gemtv.R.id.fsasv_asvv_video)!!
+        assertEquals(video, videoView.videoFile)
+        assertEquals(View.VISIBLE, videoView.findViewById<View>(uk.co.gemtv.R.id.asvv_iv_play)!!.visibility)
     }
 }
