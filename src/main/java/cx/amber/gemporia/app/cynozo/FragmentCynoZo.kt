@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import cx.amber.gemporia.app.cynozo.databinding.FragmentCynoZoBinding
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import androidx.appcompat.app.AlertDialog.Builder as PermissionDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.cynozo.ui.StoriesMenuProvider
 import app.cynozo.ui.ActivityResultHandler
@@ -93,7 +94,7 @@ class FragmentCynoZo : Fragment(R.layout.fragment_my_gemstone_stories), View.OnC
      * A long press on a story's cell: asks before the story is deleted here and on the server.
      */
     override fun confirmDelete(story: MyGemstoneStory) {
-        PermissionDialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
             .setTitle(R.string.delete_story_title)
             .setMessage(story.reviewTitle)
             .setPositiveButton(uk.co.gemtv.R.string.delete, DeleteStoryClickListener(story, this, requireActivity()))

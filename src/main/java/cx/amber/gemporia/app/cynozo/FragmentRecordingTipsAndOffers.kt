@@ -71,8 +71,8 @@ class FragmentRecordingTipsAndOffers : Fragment(R.layout.fragment_recording_tips
 
         val viewModel = offersViewModel
         // Set directly on the main thread before the background work starts. The IO coroutine
-        // loads the tips and offers, and clearing it is left to their answer. The scope uses the view model's job, so cancelling that job
-        // cancels this work.
+        // loads the tips and offers, and their answer clears it. The scope uses the view model's
+        // job, so cancelling that job cancels this work.
         viewModel.isLoading.value = true
         CoroutineScope(Dispatchers.IO + viewModel.job).launch {
             loadCurrencyLanguage(viewModel)
