@@ -154,6 +154,7 @@ public final class StandInServer implements AutoCloseable {
         basket = new BasketApi(this);
         auctions = new AuctionsApi(this);
         StoriesApi.register(this);
+        CdnApi.register(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */

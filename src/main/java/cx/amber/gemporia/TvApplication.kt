@@ -4,17 +4,17 @@ import androidx.appcompat.app.AppCompatDelegate
 import cx.amber.gemporia.core.GemporiaApplication
 import cx.amber.gemporia.core.data.Util
 import cx.amber.gemporia.core.data.network.NetworkConfig
-import cx.amber.gemporia.core.data.network.api.ApiCore
+import app.network.ApiFactory
 
-class TvApplication : GemporiaApplication() {
+open class TvApplication : GemporiaApplication() {
   override fun onCreate() {
-    NetworkConfig.setPlatformId(
+    NetworkConfig.platformId = (
       when (Util.isAmazonDevice()) {
         true -> 114
         false -> 69
       }
     )
-    ApiCore.initRetrofitAndControllers(this)
+    ApiFactory.init(this)
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     super.onCreate()
   }

@@ -155,8 +155,8 @@ class ActivityMainTv : AppCompatActivity(), SignalRAuctionHub.SignalRHubDelegate
                 }
                 // The old channel's group is left before the new one is joined. This also depends
                 // on selectedChannel still holding the previous channel.
-                this@ActivityMainTv.selectedChannel?.run { SignalRAuctionHub.leaveGroupForChannelID(this.channelId) }
-                SignalRAuctionHub.joinGroupForChannelID(this.channelId)
+                this@ActivityMainTv.selectedChannel?.run { SignalRAuctionHub.INSTANCE.leaveGroupForChannelID(this.channelId) }
+                SignalRAuctionHub.INSTANCE.joinGroupForChannelID(this.channelId)
                 this@ActivityMainTv.selectedChannel = this
             }
         }
@@ -172,7 +172,7 @@ class ActivityMainTv : AppCompatActivity(), SignalRAuctionHub.SignalRHubDelegate
 
         // This calls startVideo directly, so toggling graphics is not subject to the one-second
         // lock. The URL is chosen by the current graphics flag.
-        viewModel.isAppGraphicsShowing().observe(this) { isAppGraphicsShowing ->
+        viewModel.isAppGraphicsShowing.observe(this) { isAppGraphicsShowing ->
             selectedChannel?.run { startVideo(this@ActivityMainTv, this.getVideoUrl(viewModel.getIsAppGraphicsShowingValue())) }
         }
 
@@ -196,9 +196,9 @@ class ActivityMainTv : AppCompatActivity(), SignalRAuctionHub.SignalRHubDelegate
         startPollTimer()
         // The connection is opened here and stopped in onStop, so group membership only lasts
         // while the activity is visible.
-        SignalRAuctionHub.start(NetworkConfig.getUrl(UrlType.SocketAuctions), this)
-        SignalRAuctionHub.joinGroupChannelsOverview()
-        auctionsDataViewModel.selectedChannel.value?.run { SignalRAuctionHub.joinGroupForChannelID(channelId) }
+        SignalRAuctionHub.INSTANCE.start(NetworkConfig.getUrl(UrlType.SocketAuctions), this)
+        SignalRAuctionHub.INSTANCE.joinGroupChannelsOverview()
+        auctionsDataViewModel.selectedChannel.value?.run { SignalRAuctionHub.INSTANCE.joinGroupForChannelID(channelId) }
         // A null player counts as not playing, so playback resumes after onStop.
         if (!(exoPlayer?.isPlaying ?: false)) {
             auctionsDataViewModel.selectedChannel.value?.run {
@@ -216,8 +216,8 @@ class ActivityMainTv : AppCompatActivity(), SignalRAuctionHub.SignalRHubDelegate
 
     override fun onStop() {
         super.onStop()
-        SignalRAuctionHub.leaveGroupChannelsOverview()
-        SignalRAuctionHub.stopHubConnection()
+        SignalRAuctionHub.INSTANCE.leaveGroupChannelsOverview()
+        SignalRAuctionHub.INSTANCE.stopHubConnection()
         stopPollTimer()
     }
 
@@ -378,13 +378,13 @@ class ActivityMainTv : AppCompatActivity(), SignalRAuctionHub.SignalRHubDelegate
         runOnUiThread {
             // Groups must be rejoined after every new connection.
             stopPollTimer()
-            SignalRAuctionHub.joinGroupChannelsOverview()
-            selectedChannel?.run { SignalRAuctionHub.joinGroupForChannelID(channelId) }
+            SignalRAuctionHub.INSTANCE.joinGroupChannelsOverview()
+            selectedChannel?.run { SignalRAuctionHub.INSTANCE.joinGroupForChannelID(channelId) }
         }
     }
 
     fun goBackToLoadChannel() {
-        val intent = Intent(this, ActivityMainTv::class.java)
+        val intent = Intent(this, ActivityLoadChannelTv::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
@@ -424,8 +424,8 @@ class ActivityMainTv : AppCompatActivity(), SignalRAuctionHub.SignalRHubDelegate
 
             // Polling is only a fallback. While the hub is disconnected, each tick retries the
             // connection; once it is connected, the timer stops and socket pushes take over.
-            if (!SignalRAuctionHub.getIsConnected()) {
-                SignalRAuctionHub.start(NetworkConfig.getUrl(UrlType.SocketAuctions), this@ActivityMainTv)
+            if (!SignalRAuctionHub.INSTANCE.getIsConnected()) {
+                SignalRAuctionHub.INSTANCE.start(NetworkConfig.getUrl(UrlType.SocketAuctions), this@ActivityMainTv)
             } else {
                 stopPollTimer()
             }

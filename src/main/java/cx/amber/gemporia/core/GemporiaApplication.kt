@@ -9,7 +9,7 @@ import androidx.work.Configuration
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import cx.amber.gemporia.core.data.GemAnalytics
-import cx.amber.gemporia.core.data.network.api.ApiCore
+import app.network.ApiFactory
 
 import timber.log.Timber
 
@@ -22,7 +22,7 @@ open class GemporiaApplication : MultiDexApplication(), Configuration.Provider {
     /**
      * Set the minimum worker manager logging level to DEBUG and return the config
      */
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         // Work manager logs at DEBUG and above.
         return Configuration.Builder().setMinimumLoggingLevel(Log.DEBUG).build()
     }
@@ -46,7 +46,7 @@ open class GemporiaApplication : MultiDexApplication(), Configuration.Provider {
         //  Set the theme mode on Firebase
         GemAnalytics.setThemeMode(resources.getString(R.string.themeMode))
 
-        ApiCore.initRetrofitAndControllers(this)
+        ApiFactory.init(this)
     }
 
     /**

@@ -123,7 +123,7 @@ class FragmentAuctionControls : Fragment(R.layout.fragment_auction_controls3) {
             mainTvErvPrice.paintFlags = mainTvErvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
-        viewModel.selectedChannel.observe(viewLifecycleOwner) { channel ->
+        viewModel.selectedChannel.observe(viewLifecycleOwner) { channel -> channel ?: return@observe
             viewBinding.apply {
                 this.mainTvChannelname.text = channel.channelName
                 mainTvPhonenumber.text = channel.phoneNumber
@@ -135,10 +135,10 @@ class FragmentAuctionControls : Fragment(R.layout.fragment_auction_controls3) {
                 }
             }
         }
-        tvAuctionViewModel.isQrCodeShowing.observe(viewLifecycleOwner) { show ->
+        tvAuctionViewModel.isQrCodeShowing().observe(viewLifecycleOwner) { show ->
             viewBinding.mainClQrcode.visibility = if (show) View.VISIBLE else View.INVISIBLE
         }
-        tvAuctionViewModel.isChannelsOpen.observe(viewLifecycleOwner) { open ->
+        tvAuctionViewModel.isChannelsOpen().observe(viewLifecycleOwner) { open ->
             viewBinding.apply {
                 if (open) {
                     mainMlChannels.transitionToEnd()
@@ -152,15 +152,15 @@ class FragmentAuctionControls : Fragment(R.layout.fragment_auction_controls3) {
                 }
             }
         }
-        tvAuctionViewModel.isAppBarShowing.observe(viewLifecycleOwner) { shown ->
+        tvAuctionViewModel.isAppBarShowing().observe(viewLifecycleOwner) { shown ->
             if (shown) showAppBar() else hideAppBar()
         }
         viewModel.currentAuctionData.observe(viewLifecycleOwner) { value ->
             viewBinding.mainTvPrice.text = value?.priceString
-            viewBinding.mainTvPrice.setPriceValue(
-                    priceValue = value?.price?.toFloat() ?: 0f,
-                    priceString = value?.priceString ?: "",
-                    animate = value?.prodCode == (lastAuctionData?.prodCode ?: "-1")
+            viewBinding.mainTvPrice.animatePrice(
+                    value?.price?.toFloat() ?: 0f,
+                    value?.priceString ?: "",
+                    value?.prodCode == (lastAuctionData?.prodCode ?: "-1")
             ) {
 
             }
@@ -193,7 +193,7 @@ class FragmentAuctionControls : Fragment(R.layout.fragment_auction_controls3) {
             }
             viewBinding.mainTvSplitpaystring.text = value?.splitPayString
             viewBinding.mainClErv.visibility = if ((value?.shouldShowErvStart == true)) View.VISIBLE else View.GONE
-            viewBinding.mainTvProducttitle.text = value?.prodTitle
+            viewBinding.mainTvProducttitle.text = value?.getProdTitle()
             // A quantity of zero or less shows as empty text.
             viewBinding.mainTvQty.text = if ((value?.qty ?: 0) > 0) "${value?.qty ?: 0}" else ""
             // Without a positive auction id the QR card is hidden.
@@ -243,13 +243,13 @@ class FragmentAuctionControls : Fragment(R.layout.fragment_auction_controls3) {
                 }
             }
         }
-        tvAuctionViewModel.auctionControlsPosition.observe(viewLifecycleOwner) { position ->
+        tvAuctionViewModel.getAuctionControlsPosition().observe(viewLifecycleOwner) { position ->
             activity?.let {
                 viewModel.selectedChannel.value?.let { currentChannel ->
                     (viewBinding.mainClData.layoutParams as ConstraintLayout.LayoutParams).apply {
                         // Channel 115 always pins the controls to the right edge; other channels
                         // use the stored position.
-                        horizontalBias = if (currentChannel.channelId == 115) 1f else tvAuctionViewModel.getAuctionControlsPositionValue()
+                        horizontalBias = if (currentChannel.channelId == 115) 1f else tvAuctionViewModel.getAuctionControlsPositionValue().toFloat()
                     }.also { viewBinding.mainClData.layoutParams = it }
                 }
             }
@@ -499,14 +499,14 @@ class FragmentAuctionControls : Fragment(R.layout.fragment_auction_controls3) {
 
                 // Until isChannelsOpen has a value, binding stops here and the name and image are
                 // left unset.
-                v.channelFlClicker.isFocusable = tvAuctionViewModel.isChannelsOpen.value ?: return
+                v.channelFlClicker.isFocusable = tvAuctionViewModel.isChannelsOpen().value ?: return
                 v.channelTvChannelname.text = channel.channelName
 
                 if (channel.isLive) {
                     if (!channel.curProductCode.isNullOrEmpty()) {
                         ImageFetcher.loadImage(ImageFetcher.defaultInstance(v.root.context.applicationContext),
                             CDN.getProductImageFromProductCode(v.root.context, channel.curProductCode ?: "", 300),
-                            v.channelIvProdimage, allowHardware = false)
+                            v.channelIvProdimage, useDiskCache = false)
                         // Product images are untinted; channel logos get the surface tint.
                         v.channelIvProdimage.clearColorFilter()
                     } else {

@@ -16,7 +16,7 @@ import cx.amber.gemporia.R
 import cx.amber.gemporia.activities.ActivitySplashLoadTV
 import cx.amber.gemporia.core.data.GemAnalytics
 import cx.amber.gemporia.core.data.network.NetworkConfig
-import cx.amber.gemporia.core.data.network.api.ApiCore
+import app.network.ApiFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ class FragmentDeveloperSettings : LeanbackSettingsFragmentCompat() {
                             withContext(Dispatchers.Main) {
                                 // Rebuilds the API clients from the newly saved environment before
                                 // the summary and network setup are refreshed.
-                                ApiCore.initRetrofitAndControllers(requireContext())
+                                ApiFactory.init(requireContext())
                                 findPreference<ListPreference>(environmentPrefKey)?.summary =
                                     NetworkConfig.getNetworkEnvironment(requireContext()).name
 

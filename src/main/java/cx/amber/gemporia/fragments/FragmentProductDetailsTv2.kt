@@ -67,7 +67,7 @@ class FragmentProductDetailsTv2 : Fragment(R.layout.fragment_product_details2) {
             if (currentAuctionDetails == null) {
                 currentAuctionDetails = details
 
-                viewBinding.proddfTvProducttitle.setText(details?.prodTitle ?: "")
+                viewBinding.proddfTvProducttitle.setText(details?.getProdTitle() ?: "")
 
                 val auctionid = details?.auctionId ?: 0
 

@@ -89,7 +89,7 @@ class FragmentTvSettings : LeanbackSettingsFragmentCompat() {
             // onPreferenceChange.
             viewModel.currencies.observe(viewLifecycleOwner) { currencies ->
                 findPreference<ListPreference>(getString(R.string.pref_currency))?.setEntries(
-                    currencies.map { it.displayName }.toTypedArray()
+                    currencies.map { it.getDisplayName() }.toTypedArray()
                 )
                 findPreference<ListPreference>(getString(R.string.pref_currency))?.setEntryValues(
                     currencies.map { it.id.toString() }.toTypedArray()
@@ -100,7 +100,7 @@ class FragmentTvSettings : LeanbackSettingsFragmentCompat() {
             // selected entry.
             viewModel.currency.observe(viewLifecycleOwner) { currency ->
                 findPreference<Preference>(getString(R.string.pref_currency))?.summary =
-                    currency.displayName
+                    currency?.getDisplayName()
             }
 
             // Delivery Countries preference
@@ -124,7 +124,7 @@ class FragmentTvSettings : LeanbackSettingsFragmentCompat() {
                     country ->
                 findPreference<ListPreference>(
                     getString(R.string.pref_delivery_country)
-                )?.summary = country.name
+                )?.summary = country?.name
             }
 
             // Auction Controls Position preference
@@ -133,7 +133,7 @@ class FragmentTvSettings : LeanbackSettingsFragmentCompat() {
             controlsPref?.onPreferenceChangeListener = this
 
             // A position of 0 shows "Left"; any other value shows "Right".
-            viewModel.auctionControlsPosition.observe(viewLifecycleOwner) { position ->
+            viewModel.getAuctionControlsPosition().observe(viewLifecycleOwner) { position ->
                 findPreference<ListPreference>(getString(R.string.pref_controls_position))
                     ?.summary = if (position == 0) "Left" else "Right"
             }

@@ -120,7 +120,7 @@ object ImageFetcher {
             val y: Int = (max(source.width, source.height) - min(source.width, source.height)) / 2
             val result: Bitmap = Bitmap.createBitmap(
                 max(source.width, source.height),
-                max(source.width, source.height), source.config
+                max(source.width, source.height), source.config ?: Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(result)
             canvas.drawColor(Color.TRANSPARENT)

@@ -1,5 +1,6 @@
 package cx.amber.gemporia.core.data
 
+import android.content.Context
 import android.os.Build
 
 /**
@@ -19,4 +20,8 @@ object Util {
     @JvmStatic
     fun daysSinceUtc(isoUtc: String): Long =
         java.time.Duration.between(java.time.LocalDateTime.parse(isoUtc), java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)).toDays()
+
+    /** Density-independent pixels in whole pixels of this screen (16 dp at density 2 give 32). */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
 }

@@ -134,17 +134,17 @@ class SplashViewModel(application: Application) : AppOptsViewModel(application) 
                     // the vararg insert.
                     val dbLanguage = arrayOf(optionsData.language.toDbSettingLanguage())
                     val dbCurrencies = optionsData.currencies.map { it.toDbSettingCurrency() }.toTypedArray()
-                    val dbCountries = optionsData.countries.map { it.toDbSettingDeliveryCountry() }.toTypedArray()
+                    val dbCountries = optionsData.deliveryCountries.map { it.toDbSettingDeliveryCountry() }.toTypedArray()
 
                     // The old rows are deleted before the inserts, so languages, currencies and
                     // countries the server no longer sends don't linger.
-                    getSettingsDao().deleteAllLanguageCurrencyDeliveryCountries()
-                    getSettingsDao().insertLanguages(*dbLanguage)
-                    getSettingsDao().insertCurrencies(*dbCurrencies)
-                    getSettingsDao().insertDeliveryCountries(*dbCountries)
+                    settingsDao.deleteAllLanguageCurrencyDeliveryCountries()
+                    settingsDao.insertLanguages(*dbLanguage)
+                    settingsDao.insertCurrencies(*dbCurrencies)
+                    settingsDao.insertDeliveryCountries(*dbCountries)
 
                     // Maintain current currency if it still exists
-                    optionsData.currencies.find { it.id == currencyId }?.let { updatedCurrency ->
+                    optionsData.currencies.find { it.id == getCurrencyId() }?.let { updatedCurrency ->
                         setCurrency(updatedCurrency.id)
                     }
                 }

@@ -4,18 +4,16 @@ import android.content.Context
 
 import androidx.room.Room
 
+import cx.amber.gemporia.core.GemporiaApplication
 import cx.amber.gemporia.core.SingletonHolder
 
 class AmberRoomDatabaseHelper {
     companion object : SingletonHolder<AmberRoomDatabase, Context>({ context ->
+        val app = context.applicationContext as? GemporiaApplication
         /**
-         * Only a GemporiaApplication (the TV app's) can report testing mode, through its
-         * isInTestingMode(), which returns false unless a subclass overrides it; no class does.
-         * GemporiaApplication is not in the build yet, so every context gets the normal database
-         * here. When it joins the build, this reads
-         * (context.applicationContext as? GemporiaApplication)?.isInTestingMode() ?: false again.
+         * A context whose application is not a GemporiaApplication gets the normal database.
          */
-        val isInCompulsiveDebugMode = false
+        val isInCompulsiveDebugMode = app?.isInTestingMode() ?: false
 
         if (isInCompulsiveDebugMode) {
             // Testing mode seeds a new database file from the bundled asset.
