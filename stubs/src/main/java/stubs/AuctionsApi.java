@@ -162,6 +162,14 @@ public final class AuctionsApi implements AutoCloseable {
         }
     }
 
+    /** Puts a channel on or off air (its "isLive"); the hub tells the channels overview group. */
+    public void setOnAir(int channelId, boolean live) {
+        synchronized (this) {
+            channel(channelId).addProperty("isLive", live);
+        }
+        tick();
+    }
+
     /** The disaster-recovery flag (isDRAuctionLive), sent to the clients that joined its group. */
     public void setDisasterRecovery(boolean live) {
         synchronized (this) {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import cx.amber.auctionslibdata.databinding.ActivityLoadAuctionChannelBinding
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
+import cx.amber.gemporia.FragmentTvAuctionsLoadChannel
 import cx.amber.gemporia.R
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 
@@ -28,6 +29,8 @@ class ActivityLoadChannelTv : AppCompatActivity() {
         PorterDuff.Mode.SRC_ATOP
       )
     )
+    // while no channel is live, the wait screen asks for the channels again every 5 s
+    if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(android.R.id.content, FragmentTvAuctionsLoadChannel()).commit()
     viewModel.getChannels("")
     viewModel.channels.observe(this) { channels: List<AmberLiveChannel> ->
       val currentChannel = intent?.getParcelableExtra<AmberLiveChannel>(bkChannel)
