@@ -445,6 +445,7 @@ class FragmentAuctionControls : Fragment(R.layout.fragment_auction_controls3) {
             // Target; without it the target could be collected before the bitmap arrives.
             qrPicassoTarget = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                    if (view == null) return // the controls were left (e.g. for the details) before it came
                     // With no card showing yet, the new code flips straight in; otherwise the old
                     // card flips out first and the bitmap and product code are swapped only once
                     // it has ended.

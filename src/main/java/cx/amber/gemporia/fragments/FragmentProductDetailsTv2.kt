@@ -55,7 +55,7 @@ class FragmentProductDetailsTv2 : Fragment(R.layout.fragment_product_details2) {
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Keeps the page indicator in step with swipes and D-pad moves alike.
-                viewBinding.proddfPcPagecontrol.currentPage = position
+                viewBinding.proddfPcPagecontrol.setCurrentPage(position)
             }
         })
 
@@ -125,7 +125,7 @@ class FragmentProductDetailsTv2 : Fragment(R.layout.fragment_product_details2) {
                 ArrayList<String>()
                 val pagerAdapter = GalleryImageViewAdapter(urls)
                 viewBinding.proddfVpViewpager.adapter = pagerAdapter
-                viewBinding.proddfPcPagecontrol.maxPages = urls.size
+                viewBinding.proddfPcPagecontrol.setMaxPages(urls.size)
              }
         })
 
