@@ -56,15 +56,19 @@ class TvPlayerFromTheStart : AutoCloseable {
     fun auctions(player: ActivityMainTv) = ViewModelProvider(player)[AuctionsViewModel::class.java]
 
     override fun close() {
-        controllers.forEach {
-            if (!it.get().isDestroyed) it.pause().stop().destroy()
-            SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(it.get())
+        try {
+            // finishing first: a player that is finishing neither polls nor starts the hub again
+            controllers.forEach {
+                SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(it.get())
+                if (!it.get().isDestroyed) it.get().finish().also { _ -> it.pause().stop().destroy() }
+            }
+            SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
+            SignalRAuctionHub.INSTANCE.stopHubConnection()
+            waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            server.close()
         }
-        SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
-        SignalRAuctionHub.INSTANCE.stopHubConnection()
-        waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        server.close()
     }
 }

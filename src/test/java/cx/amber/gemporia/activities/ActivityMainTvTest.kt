@@ -44,15 +44,22 @@ class ActivityMainTvTest {
 
     @After
     fun stop() {
-        controller?.let { it.pause().stop().destroy(); SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(it.get()) }
-        // the hub is one per process: its close must not reach the next test
-        SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
-        SignalRAuctionHub.INSTANCE.stopHubConnection()
-        waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Timber.uproot(tree)
-        server.close()
+        try {
+            // finishing first: a player that is finishing neither polls nor starts the hub again
+            controller?.let {
+                SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(it.get())
+                if (!it.get().isDestroyed) it.get().finish().also { _ -> it.pause().stop().destroy() }
+            }
+            // the hub is one per process: its close must not reach the next test
+            SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
+            SignalRAuctionHub.INSTANCE.stopHubConnection()
+            waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            Timber.uproot(tree)
+            server.close()
+        }
     }
 
     /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */
