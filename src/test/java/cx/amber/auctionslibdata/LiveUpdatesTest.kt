@@ -32,14 +32,17 @@ class LiveUpdatesTest {
     @After
     fun stop() {
         // the hub is one per process: its close notice (up to 750 ms after the close) must not reach the next test
-        SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(sockets)
-        SignalRAuctionHub.INSTANCE.stopHubConnection()
-        SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
-        waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        sockets.stopPollTimer()
-        server.close()
+        try {
+            SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(sockets)
+            SignalRAuctionHub.INSTANCE.stopHubConnection()
+            SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
+            waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            sockets.stopPollTimer()
+        } finally {
+            server.close()
+        }
     }
 
     /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */
