@@ -11,8 +11,8 @@
  * wishlist, split pay and subscription frequencies change the rows; stock limits what can be
  * added; a sold-out product's rows stay with maxQty 0. Checkout: subscriptions need a date of
  * birth of minimumAgeForSubscriptions years or more, reservations hold the rows for
- * reservationMinutes, products without international delivery are taken out for other delivery
- * countries, and the checkout page (combine.aspx, read with the app's "sec" cookie) places the
+ * reservationMinutes, products without international delivery are named as undeliverable to other
+ * delivery countries (the customer's last basket read says which), and the checkout page (combine.aspx, read with the app's "sec" cookie) places the
  * order from the reservation, which then shows among the open orders. Refusals come back in the
  * envelope's errorCode, as the app reads them.
  */
@@ -39,7 +39,6 @@ import java.time.Period;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -430,26 +429,25 @@ public final class BasketApi {
 
     /**
      * GET Checkout/ValidateProductsForCountry?deviceId&languageId&currencyId -> [{productCode, description,
-     * quantity}]: the rows that can't be delivered to the customer's delivery country, taken out of the basket
+     * quantity}]: the basket rows that can't be delivered to the customer's delivery country (the one of the
+     * customer's last basket read); the basket stays as it is
      */
     private synchronized JsonElement validateProductsForCountry(StandInServer.Req req) {
         currency(req.intQuery("currencyId"));
         Customer customer = signedIn(req);
-        JsonArray removed = new JsonArray();
+        JsonArray refused = new JsonArray();
         if (customer.deliveryCountryId != data.get("homeDeliveryCountryId").getAsInt()) {
-            for (Iterator<Row> rows = customer.basket.iterator(); rows.hasNext(); ) {
-                Row row = rows.next();
+            for (Row row : customer.basket) {
                 if (!row.product.get("internationalDelivery").getAsBoolean()) {
-                    rows.remove();
                     JsonObject line = new JsonObject();
                     line.add("productCode", row.product.get("productCode"));
                     line.add("description", row.product.get("description"));
                     line.addProperty("quantity", Integer.toString(row.qty));
-                    removed.add(line);
+                    refused.add(line);
                 }
             }
         }
-        return removed;
+        return refused;
     }
 
     /** GET Checkout/OpenOrdersV2?currencyId&languageId&deliveryCountryId -> [{orderId, totalValueString}] */

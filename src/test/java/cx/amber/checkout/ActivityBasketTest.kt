@@ -20,13 +20,17 @@ import app.basket.HomeBasketSwipeCallback
 import app.basket.WishlistSwipeCallback
 import analytics.ShadowFirebaseAnalytics
 import app.di.ServiceLocator
+import cx.amber.checkout.data.models.ApiResponseOpenOrder
 import cx.amber.gemporia.core.data.room.settings.SettingCurrency
 import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -359,6 +363,37 @@ class ActivityBasketTest {
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idleUntil { basket.screen() is FragmentBasketHome }
         assertEquals("You must be 18 or over to buy some items in your basket", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun checkoutNamesTheProductsThatCantGoToTheDeliveryCountry() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putInt(app.getString(uk.co.gemtv.R.string.spk_delivery_country_id), 81).commit()
+        server.basket().putInBasket(ALICE, "GS1001", 1, 0)
+        server.basket().putInBasket(ALICE, "GS3001", 1, 0)
+        val home = openSignedIn(2)
+
+        home.viewBinding.basketBtnCheckout.performClick()
+        idleUntil { home.basketViewModel.errorMessage.value == "Some items cannot be shipped to your country" }
+        // so the open orders are not fetched
+        assertNull(home.basketViewModel.openOrders.value)
+    }
+
+    @Test
+    fun anOrderPlacedOnTheCheckoutPageIsAmongTheOpenOrdersOfTheNextCheckout() {
+        server.basket().putInBasket(ALICE, "GS1001", 2, 0)
+        val home = openSignedIn(1)
+        home.viewBinding.basketBtnCheckout.performClick()
+        idleUntil { basket.screen() is FragmentBasketCheckout && home.basketViewModel.openOrders.value == emptyList<Any>() }
+        // the page's "Place order", with the cookies the app set for it
+        val cookies = CookieManager.getInstance().getCookie("https://localhost:60145")
+        OkHttpClient().newCall(Request.Builder().url(server.url() + "/placeorder.aspx").header("Cookie", cookies).build()).execute().close()
+
+        server.basket().putInBasket(ALICE, "GS2001", 1, 0)
+        val next = openSignedIn(1)
+        next.viewBinding.basketBtnCheckout.performClick()
+        idleUntil { next.basketViewModel.openOrders.value != null }
+        assertEquals(listOf(ApiResponseOpenOrder(7000001, "£199.98")), next.basketViewModel.openOrders.value)
     }
 
     @Test

@@ -98,6 +98,9 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
     }
 
     internal fun createReservations() {
+        // The basket's products are checked for the delivery country as they are reserved; an
+        // empty answer goes on to the open orders.
+        validateProductsForCountry()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = ApiProvider.checkoutApi().createReservations(
                 ApiRequestCreateReservations(

@@ -1,7 +1,12 @@
 package cx.amber.gemporia.app.cynozo.data.workers
 
 import android.app.Application
+import android.app.Service
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -18,6 +23,7 @@ import app.viewmodel.GemstoneStoriesViewModel
 import app.viewmodel.deleteStory
 import app.viewmodel.enqueueUpload
 import app.viewmodel.storyUploadFlow
+import cx.amber.auth.ActivityMySettings
 import cx.amber.gemporia.core.data.VideoReviewUtil
 import cx.amber.gemporia.core.data.room.cynozo.entities.MyGemstoneStory
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +36,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.StandInServer
 import uk.co.gemtv.R
 import java.io.File
@@ -205,5 +213,28 @@ class GemstoneStoryWorkersTest {
         WorkManager.getInstance(app).enqueue(request)
         assertEquals(WorkInfo.State.FAILED, finished(request.id).state)
         assertFalse(target.exists())
+    }
+
+    @Test
+    fun logOutFromTheSettingsDeletesTheStoriesKeptOnTheDevice() {
+        fetch()
+        listed(2)
+        val video = recordedStory("Garnet ring").let { VideoReviewUtil.getVideoReviewFile(app, it.filename) }
+        val settings = Robolectric.buildActivity(ActivityMySettings::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = (settings.supportFragmentManager.findFragmentById(uk.co.gemtv.auth.R.id.fragmentContainerView) as Fragment)
+            .childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+        screen.findPreference<Preference>("prefScreen_login")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the service the logout starts by its name
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component!!.className == "cx.amber.gemporia.app.cynozo.data.workers.MyGemstoneStoryDeleteLocalDataService" }
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName(started.component!!.className) as Class<Service>
+        Robolectric.buildService(service, started).create().startCommand(0, 1)
+        listed(0)
+        waitFor { true.takeIf { !video.exists() } }
     }
 }
