@@ -115,7 +115,7 @@ class FragmentDeleteAccountStartTest {
         idleUntil { activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_delete_account").isVisible }
 
         activity.confirmDelete()
-        idleUntil { activity.screen() is PreferenceFragmentCompat }
+        idleUntil { activity.screen() is PreferenceFragmentCompat && activity.pref("prefScreen_login").title == "Log in" }
 
         assertNull(stand.auth().customerByEmail("gina@mail.example"))
         assertFalse(activity.sessionViewModel.isLoggedIn)
