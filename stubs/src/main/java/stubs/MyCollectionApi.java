@@ -13,6 +13,7 @@ package stubs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -188,7 +189,8 @@ final class MyCollectionApi {
         small.addProperty("nextCustomerName", former ? card.nextOwnerName : "");
         small.addProperty("sharedWithMeUtcDate", owned ? card.receivedUtc : NO_DATE);
         small.addProperty("sharedByMeUtcDate", former ? card.givenUtc : "");
-        small.addProperty("shareByMePendingToken", owned ? card.pendingToken : "");
+        // no gift waiting: no token (null), as the app expects
+        small.add("shareByMePendingToken", owned && !card.pendingToken.isEmpty() ? new JsonPrimitive(card.pendingToken) : JsonNull.INSTANCE);
         return small;
     }
 

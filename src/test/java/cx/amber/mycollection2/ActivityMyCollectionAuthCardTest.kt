@@ -1,0 +1,132 @@
+package cx.amber.mycollection2
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.mycollection.api.ApiClientHolder
+import app.mycollection.signIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.StandInServer
+import uk.co.gemtv.mycollection2.R
+
+/** One authentication card, opened with its lookup token as the collection's screens open it. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityMyCollectionAuthCardTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        signIn(app)
+    }
+
+    @After
+    fun stop() {
+        server.close()
+    }
+
+    private fun idleUntil(timeout: Long = 15_000, done: () -> Boolean) {
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        val end = System.currentTimeMillis() + timeout
+        while (!done() && System.currentTimeMillis() < end) {
+            // the device is online: queued work may start
+            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+                .forEach { driver.setAllConstraintsMet(it.id) }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(lookupToken: String): ActivityMyCollectionAuthCard {
+        val intent = Intent(app, ActivityMyCollectionAuthCard::class.java)
+            .putExtra("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken", lookupToken)
+        return Robolectric.buildActivity(ActivityMyCollectionAuthCard::class.java, intent).setup().get()
+            .also { card -> idleUntil { card.pager().adapter?.itemCount ?: 0 > 0 && card.findViewById<TextView>(R.id.cardfront_tv_title) != null } }
+    }
+
+    private fun ActivityMyCollectionAuthCard.pager() = binding!!.pager as ViewPager2
+
+    private fun ActivityMyCollectionAuthCard.page(position: Int) {
+        pager().setCurrentItem(position, false)
+        idleUntil(500) { false }
+    }
+
+    private fun ActivityMyCollectionAuthCard.view(id: Int) = findViewById<View>(id)!!
+
+    private fun details(token: String) = runBlocking {
+        val items = ApiClientHolder.myCollectionService.getItems(23, "", token, null).body()!!.data!!
+        ApiClientHolder.myCollectionService.getItemDetails(23, items.single().myJewelleryId, 49).body()!!.data!!
+    }
+
+    @Test
+    fun theCardsPagesShareHideShowTheDetailsAndSaveTheNotes() {
+        val card = open("lt-501-sapphire")
+        assertEquals("Ceylon Sapphire Ring", (card.view(R.id.cardfront_tv_title) as TextView).text)
+        assertEquals(4, card.pager().adapter!!.itemCount)
+
+        // share the card's link
+        card.view(R.id.cardfront_iv_share).performClick()
+        val chooser = shadowOf(card).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://share.example/my/?id=lt-501-sapphire", shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        // hide it: the card is washed out here, and the server hides it too
+        card.view(R.id.cardfront_iv_hide_card).performClick()
+        idleUntil { card.view(R.id.cardfront_fl_hidden_washout).visibility == View.VISIBLE }
+        idleUntil { server.requestedPaths().contains("POST /MyCollection/ChangeHiddenStatusForAuthCard") }
+        assertTrue(card.viewModel.activeViewLiveData.value!!.basicInfo.isHidden)
+
+        // the details tables
+        card.page(1)
+        val table = card.view(R.id.cardfrag_rv_tablelv) as RecyclerView
+        idleUntil { (0 until table.childCount).any { (table.getChildAt(it).findViewById<TextView>(R.id.deetskeyval_tv_value))?.text == "RNG501" } }
+        assertTrue((0 until table.childCount).any { (table.getChildAt(it).findViewById<TextView>(R.id.deetskeyval_tv_value))?.text == "RNG501" })
+
+        // the notes: typing shows the save button, saving stores them and sends them to the server
+        card.page(2)
+        val notes = card.view(R.id.myjnotes_tv_notes) as EditText
+        notes.setText("Anniversary present")
+        assertEquals(View.VISIBLE, card.view(R.id.myjnotes_btn_save).visibility)
+        card.view(R.id.myjnotes_btn_save).performClick()
+        idleUntil { details("lt-501-sapphire").myNotes == "Anniversary present" }
+        assertEquals("Anniversary present", details("lt-501-sapphire").myNotes)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(card.getString(R.string.notes_saved), ShadowToast.getTextOfLatestToast())
+
+        // the maps page loads the two static maps of the origin
+        card.page(3)
+        val maps = card.view(R.id.collection_maps_vp_pager) as ViewPager2
+        assertEquals(2, maps.adapter!!.itemCount)
+    }
+}
