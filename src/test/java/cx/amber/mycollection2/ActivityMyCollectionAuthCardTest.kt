@@ -20,6 +20,7 @@ import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.mycollection.api.ApiClientHolder
+import app.mycollection.background.BackgroundCleaner
 import app.mycollection.signIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -128,5 +129,37 @@ class ActivityMyCollectionAuthCardTest {
         card.page(3)
         val maps = card.view(R.id.collection_maps_vp_pager) as ViewPager2
         assertEquals(2, maps.adapter!!.itemCount)
+    }
+
+    /** The customer's collection downloaded, as My Jewellery does before its cards are opened. */
+    private fun synced() {
+        BackgroundCleaner.clean(app)
+        idleUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork(BackgroundCleaner.SYNC_WORK_NAME).get().all { it.state == WorkInfo.State.SUCCEEDED } }
+    }
+
+    @Test
+    fun aGiftedCardWaitsWithTheQrCodeOfItsLinkUntilTheGiftIsCancelled() {
+        synced()
+        val card = open("lt-502-tanzanite")
+        card.view(R.id.cardfront_iv_giftcard).performClick()
+        idleUntil(300) { false }
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // the gift's page: the QR code of the gift link, shared at once, and the card waits in its card group
+        idleUntil { (card.findViewById<ImageView>(R.id.giftcard_iv_qr_code)?.drawable) != null }
+        assertEquals(1, card.pager().adapter!!.itemCount)
+        val token = card.viewModel.activeViewLiveData.value!!.basicInfo.shareByMePendingToken!!
+        val chooser = shadowOf(card).nextStartedActivity
+        assertEquals("https://share.example/gift/?shareToken=$token",
+            chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertNotNull((card.findViewById<ImageView>(R.id.giftcard_iv_qr_code)!!.drawable))
+
+        // cancel: the gift is withdrawn, the card is no longer offered
+        card.view(R.id.giftcard_btn_cancel).performClick()
+        idleUntil { server.requestedPaths().contains("POST /MyCollection/CancelAuthCardGift") }
+        val offered = { runBlocking { ApiClientHolder.myCollectionService.getItems(23, "", "lt-502-tanzanite", null).body()!!.data!!.single().shareByMePendingToken } }
+        idleUntil { offered() == null }
+        assertEquals(null, offered())
     }
 }
