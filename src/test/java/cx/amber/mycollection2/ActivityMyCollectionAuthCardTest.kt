@@ -1,6 +1,14 @@
 package cx.amber.mycollection2
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import org.robolectric.shadows.ShadowPopupMenu
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -161,5 +169,56 @@ class ActivityMyCollectionAuthCardTest {
         val offered = { runBlocking { ApiClientHolder.myCollectionService.getItems(23, "", "lt-502-tanzanite", null).body()!!.data!!.single().shareByMePendingToken } }
         idleUntil { offered() == null }
         assertEquals(null, offered())
+    }
+
+    @Test
+    fun anImageAddedToTheNotesIsUploadedThenRotatedSharedAndDeletedInTheViewer() {
+        synced()
+        val card = open("lt-501-sapphire")
+        card.page(2)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        // add an image from the gallery: it is copied to the card's attachments and uploaded
+        card.view(R.id.myjnotes_ib_add_media).performClick()
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener
+            .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.myj_addmedia_gallery))
+        val picked = File(app.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val request = shadowOf(card).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(card).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idleUntil { details("lt-501-sapphire").attachments.size == 1 }
+        val uploaded = details("lt-501-sapphire").attachments.single()
+
+        // the viewer shows the card's pictures
+        val viewerIntent = Intent(app, ActivityMyCollectionMediaViewer::class.java)
+            .putExtra("cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkMyJewelleryId", 501L)
+            .putExtra("cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkClickIndex", 0)
+        val viewer = Robolectric.buildActivity(ActivityMyCollectionMediaViewer::class.java, viewerIntent).setup().get()
+        val pager = viewer.binding!!.footer as ViewPager2
+        idleUntil { pager.adapter?.itemCount == 1 && viewer.findViewById<ImageView>(R.id.cell_media_image_iv_image)?.drawable != null }
+        val menu = viewer.binding!!.header as BottomNavigationView
+
+        // rotate: the picture turns a quarter and is uploaded again under its guid
+        val uploads = { server.requestedPaths().count { it.startsWith("POST /Images/MyCollectionAttachmentImage/") } }
+        val before = uploads()
+        menu.findViewById<View>(R.id.menu_myjmedia_rotate)!!.performClick()
+        idleUntil { uploads() > before }
+        val rotated = BitmapFactory.decodeFile(File(app.filesDir, "MyCollectionAttachments/Images/" + uploaded.localFileName).path)
+        assertEquals(2 to 4, rotated.width to rotated.height)
+        assertEquals(uploaded.guid, details("lt-501-sapphire").attachments.single().guid)
+
+        // share the picture shown
+        menu.findViewById<View>(R.id.menu_myjmedia_share)!!.performClick()
+        val chooser = shadowOf(viewer).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+
+        // delete, once confirmed: gone here and on the server
+        menu.findViewById<View>(R.id.menu_myjmedia_delete)!!.performClick()
+        idleUntil(300) { false }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { details("lt-501-sapphire").attachments.isEmpty() && pager.adapter?.itemCount == 0 }
+        assertEquals(0, pager.adapter!!.itemCount)
     }
 }
