@@ -30,6 +30,10 @@ import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.mycollection.ALICE
+import app.mycollection.DEV
+import app.mycollection.api.ApiClientHolder
+import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemGiftGuid
+import kotlinx.coroutines.runBlocking
 import app.mycollection.signIn
 import app.mycollection.ui2.ClaimCardBottomSheet
 import cx.amber.gemporia.core.AppNavUtil
@@ -253,5 +257,24 @@ class ActivityMyCollectionTest {
         assertEquals("Tanzania", results.viewModel.searchFilter.value!!.origin)
         assertEquals("Tanzanite Pendant", results.viewModel.searchResults.value!!.single().title)
         assertEquals(-6.36, camera.getCenter().latitude(), 0.01)
+    }
+
+    @Test
+    fun aGiftLinkOpensTheClaimSheetAndAcceptingAddsTheCard() {
+        // Dev gifts his emerald earrings to Alice
+        signIn(app, DEV)
+        val token = runBlocking {
+            ApiClientHolder.myCollectionService.startAuthCardGift(ApiMyCollectionItemGiftGuid("0b8e2f0c-5a1e-4d51-9a44-000000000503")).body()!!.data!!
+        }
+
+        val activity = openSignedIn(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/gift/?shareToken=$token")))
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ClaimCardBottomSheet>().firstOrNull() }
+        idleUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
+        assertEquals("Emerald Earrings", sheet()!!.binding.statusText.text)
+        sheet()!!.binding.claimcardBtnAccept.performClick()
+
+        idleUntil { activity.grid().childCount == 3 }
+        assertTrue(sheet() == null)
+        assertTrue("Emerald Earrings" in activity.grid().titles())
     }
 }
