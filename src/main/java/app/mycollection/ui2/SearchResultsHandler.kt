@@ -57,12 +57,12 @@ class SearchResultsHandler(
                 } else {
                     View.GONE
                 }
-                // A new mediator is attached on every update; tab titles come from the section at
-                // each position.
+                // A new mediator is attached on every update; tab titles come from the section the
+                // pager shows at each position.
                 TabLayoutMediator(
                     results.viewBinding.tabs,
                     results.viewBinding.pager
-                ) { tab, position -> tab.text = sections[position].title }.attach()
+                ) { tab, position -> tab.text = (results.pagerAdapter.differ.currentList[position] as MyCollectionItemSection).title }.attach()
 
                 // Each section is rebuilt from its title and items into a new list, so the differ
                 // receives new instances.

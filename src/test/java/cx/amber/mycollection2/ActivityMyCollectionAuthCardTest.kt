@@ -39,11 +39,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.StandInServer
+import app.di.ServiceLocator
+import app.mycollection.dao.clearAllTables
 import uk.co.gemtv.mycollection2.R
 
 /** One authentication card, opened with its lookup token as the collection's screens open it. */
@@ -55,14 +58,23 @@ class ActivityMyCollectionAuthCardTest {
     @Before
     fun start() {
         server = StandInServer.start()
+        // the app's database is one per process: each test starts from an empty collection
+        runBlocking { ServiceLocator.getDatabase(app).collectionDao().clearAllTables() }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         signIn(app)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        // the screens end with the test, so nothing of theirs outlives it
+        opened.forEach { it.pause().stop().destroy() }
         server.close()
     }
+
+    private fun <A : android.app.Activity> build(type: Class<A>, intent: Intent) =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
     private fun idleUntil(timeout: Long = 15_000, done: () -> Boolean) {
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
@@ -80,7 +92,7 @@ class ActivityMyCollectionAuthCardTest {
     private fun open(lookupToken: String): ActivityMyCollectionAuthCard {
         val intent = Intent(app, ActivityMyCollectionAuthCard::class.java)
             .putExtra("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken", lookupToken)
-        return Robolectric.buildActivity(ActivityMyCollectionAuthCard::class.java, intent).setup().get()
+        return build(ActivityMyCollectionAuthCard::class.java, intent)
             .also { card -> idleUntil { card.pager().adapter?.itemCount ?: 0 > 0 && card.findViewById<TextView>(R.id.cardfront_tv_title) != null } }
     }
 
@@ -195,7 +207,7 @@ class ActivityMyCollectionAuthCardTest {
         val viewerIntent = Intent(app, ActivityMyCollectionMediaViewer::class.java)
             .putExtra("cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkMyJewelleryId", 501L)
             .putExtra("cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkClickIndex", 0)
-        val viewer = Robolectric.buildActivity(ActivityMyCollectionMediaViewer::class.java, viewerIntent).setup().get()
+        val viewer = build(ActivityMyCollectionMediaViewer::class.java, viewerIntent)
         val pager = viewer.binding!!.footer as ViewPager2
         idleUntil { pager.adapter?.itemCount == 1 && viewer.findViewById<ImageView>(R.id.cell_media_image_iv_image)?.drawable != null }
         val menu = viewer.binding!!.header as BottomNavigationView

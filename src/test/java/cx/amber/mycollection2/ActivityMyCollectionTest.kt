@@ -44,9 +44,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
+import app.di.ServiceLocator
+import app.mycollection.dao.clearAllTables
 import uk.co.gemtv.mycollection2.R
 
 /** My Jewellery, opened by name as the app's navigation does (AppNavUtil). */
@@ -58,14 +61,23 @@ class ActivityMyCollectionTest {
     @Before
     fun start() {
         server = StandInServer.start()
+        // the app's database is one per process: each test starts from an empty collection
+        runBlocking { ServiceLocator.getDatabase(app).collectionDao().clearAllTables() }
         // WorkManager as tests run it; the device is online, so queued work may start
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        // the screens end with the test, so nothing of theirs outlives it
+        opened.forEach { it.pause().stop().destroy() }
         server.close()
     }
+
+    private fun <A : android.app.Activity> build(type: Class<A>, intent: Intent) =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
     private fun idleUntil(timeout: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeout
@@ -88,7 +100,7 @@ class ActivityMyCollectionTest {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         AppNavUtil.launchMyJewellery(host, intent)
         val started = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(ActivityMyCollection::class.java, started).setup().get().also { idleUntil(300) { false } }
+        return build(ActivityMyCollection::class.java, started).also { idleUntil(300) { false } }
     }
 
     private fun ActivityMyCollection.grid() = findViewById<RecyclerView>(R.id.collection_rv_all_items)!!
@@ -128,7 +140,7 @@ class ActivityMyCollectionTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityMyCollectionAuthCard::class.java.name, started.component!!.className)
-        val authCard = Robolectric.buildActivity(ActivityMyCollectionAuthCard::class.java, started).setup().get()
+        val authCard = build(ActivityMyCollectionAuthCard::class.java, started)
         idleUntil { authCard.findViewById<TextView>(R.id.cardfront_tv_title)?.text == "Tanzanite Pendant" }
         assertEquals("Tanzanite Pendant", authCard.findViewById<TextView>(R.id.cardfront_tv_title)!!.text)
         assertEquals(4, (authCard.binding!!.pager as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
