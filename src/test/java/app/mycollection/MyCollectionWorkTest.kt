@@ -3,6 +3,12 @@ package app.mycollection
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import cx.amber.auth.ActivityMySettings
+import org.robolectric.shadows.ShadowDialog
 import androidx.preference.PreferenceManager
 import androidx.room.CoroutinesRoom
 import androidx.test.core.app.ApplicationProvider
@@ -108,8 +114,11 @@ class MyCollectionWorkTest {
         attachment.rowId = runBlocking { CoroutinesRoom.execute(dao.database, true, AttachmentWriteCallable(dao, attachment, 0)) } as Long
         val key = MyCollectionAttachmentUploadWorker.BK_ATTACHMENT_LOOKUP_ID
         assertEquals(ListenableWorker.Result.success(), run<MyCollectionAttachmentUploadWorker>(key to attachment.rowId.toInt()))
-        Thread.sleep(300) // the guid is stored by a write the upload does not wait for
-        val uploaded = runBlocking { dao.findAttachmentByRowId(attachment.rowId.toInt()) }!!
+        // the guid is stored by a write the upload does not wait for
+        val stored = { runBlocking { dao.findAttachmentByRowId(attachment.rowId.toInt()) }!! }
+        val end = System.currentTimeMillis() + 5_000
+        while (stored().guid.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        val uploaded = stored()
         assertTrue(uploaded.guid.isNotEmpty())
         assertEquals(uploaded.guid, runBlocking { ApiClientHolder.myCollectionService.getItemDetails(23, 501, 49) }.body()!!.data.attachments.single().guid)
 
@@ -134,9 +143,22 @@ class MyCollectionWorkTest {
     }
 
     @Test
-    fun logoutDeletesTheLocalCollection() {
+    fun loggingOutInTheSettingsDeletesTheLocalCollection() {
         sync()
-        Robolectric.buildService(MyCollectionDeleteLocalDataService::class.java, Intent()).create().startCommand(0, 1)
+        val controller = Robolectric.buildActivity(ActivityMySettings::class.java).setup()
+        val settings = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = (settings.supportFragmentManager.findFragmentById(uk.co.gemtv.auth.R.id.fragmentContainerView) as Fragment)
+            .childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+        screen.findPreference<Preference>("prefScreen_login")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the logout starts My Jewellery's delete service by its name, as Android would run it
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == MyCollectionDeleteLocalDataService::class.java.name }
+        controller.pause().stop().destroy()
+        Robolectric.buildService(MyCollectionDeleteLocalDataService::class.java, started).create().startCommand(0, 1)
         val end = System.currentTimeMillis() + 5_000
         while (runBlocking { dao.findItemByLookupToken("lt-501-sapphire") } != null && System.currentTimeMillis() < end) Thread.sleep(20)
         assertNull(runBlocking { dao.findItemByLookupToken("lt-501-sapphire") })

@@ -22,7 +22,7 @@ class EnqueueStoryUpload(
         val dao: MyCollectionDao = viewModel.dao
         // The review is written before any work is scheduled, so the record exists by the time the
         // upload runs.
-        CoroutinesRoom.execute(dao.database, true, ReviewWriteCallable(dao, review, 0))
+        review.rowId = CoroutinesRoom.execute(dao.database, true, ReviewWriteCallable(dao, review, 0)) as Long
         val constraints: Constraints = UploadScheduler.constraints
         val updateRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(
             MyCollectionItemVideoUploadWorker::class.java

@@ -25,7 +25,8 @@ class SeeMoreFragment : Fragment(R.layout.fragment_my_collection_see_more) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding.button.setOnClickListener {
-            findNavController().navigateUp()
+            // the card screen has no navigation graph of its own: up leaves it for the screen beneath
+            requireActivity().finish()
         }
         (viewModel.activeViewLiveData.value as MyCollectionAuthCard?)?.basicInfo?.imageUrl?.let {
             Picasso.get()

@@ -6,6 +6,15 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.content.pm.PackageManager
+import android.provider.MediaStore
+import android.widget.ListView
+import android.view.ViewGroup
+import app.di.ServiceLocator as Services
+import app.mycollection.dao.findReviewByFilename
+import app.di2.GemstoneStoriesHolder
+import app.mycollection.ui.AttachmentViewHolder
+import app.mycollection.ui.ReviewViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import org.robolectric.shadows.ShadowPopupMenu
@@ -232,5 +241,125 @@ class ActivityMyCollectionAuthCardTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { details("lt-501-sapphire").attachments.isEmpty() && pager.adapter?.itemCount == 0 }
         assertEquals(0, pager.adapter!!.itemCount)
+    }
+
+    /** Picks an entry of the notes page's add-media menu. */
+    private fun ActivityMyCollectionAuthCard.addMedia(item: Int) {
+        view(R.id.myjnotes_ib_add_media).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        idleUntil(300) { false }
+    }
+
+    /** Answers the permission request shown, granting it as the customer would. */
+    private fun ActivityMyCollectionAuthCard.grant(vararg permissions: String) {
+        val request = shadowOf(this).lastRequestedPermission
+        assertEquals(permissions.toList(), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*permissions)
+        onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        idleUntil { shadowOf(this).peekNextStartedActivityForResult() != null }
+    }
+
+    /** The camera app: writes what it captured to the output the intent names, then answers OK. */
+    private fun ActivityMyCollectionAuthCard.capture(action: String, write: (java.io.OutputStream) -> Unit): Uri {
+        val request = shadowOf(this).nextStartedActivityForResult
+        assertEquals(action, request.intent.action)
+        val output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        app.contentResolver.openOutputStream(output)!!.use(write)
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        return output
+    }
+
+    /** Picks the entry with this title in the share/delete menu a long press shows. */
+    private fun popupChoose(title: String) {
+        fun View.list(): ListView? = this as? ListView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).list() } }
+        val list = shadowOf(app).latestPopupWindow.contentView.list()!!
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        idleUntil(300) { false }
+    }
+
+    private fun ActivityMyCollectionAuthCard.media() = view(R.id.myjnotes_rv_media) as RecyclerView
+
+    @Test
+    fun aPhotoFromTheCameraIsUploadedAndItsLongPressSharesOrDeletesIt() {
+        synced()
+        val card = open("lt-501-sapphire")
+        card.page(2)
+
+        // the camera, once allowed, takes the photo into the file the app names; it is stored and uploaded
+        card.addMedia(R.id.myj_addmedia_camera)
+        card.grant(Manifest.permission.CAMERA)
+        card.capture(MediaStore.ACTION_IMAGE_CAPTURE) { Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        idleUntil { details("lt-501-sapphire").attachments.size == 1 && card.media().findViewHolderForAdapterPosition(0) != null }
+        val photo = card.media().findViewHolderForAdapterPosition(0) as AttachmentViewHolder
+
+        // a tap opens it in the media viewer
+        photo.itemView.performClick()
+        val viewer = shadowOf(card).nextStartedActivityForResult.intent
+        assertEquals(ActivityMyCollectionMediaViewer::class.java.name, viewer.component!!.className)
+        assertEquals(501L, viewer.getLongExtra("cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkMyJewelleryId", 0))
+
+        // a long press offers share and delete
+        photo.itemView.performLongClick()
+        popupChoose(card.getString(R.string.share))
+        val shared = shadowOf(card).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        photo.itemView.performLongClick()
+        popupChoose(card.getString(R.string.delete))
+        idleUntil { details("lt-501-sapphire").attachments.isEmpty() }
+        assertEquals(0, card.media().adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRecordedStoryIsUploadedPlayedDownloadedAndDeleted() {
+        synced()
+        val card = open("lt-501-sapphire")
+        card.page(2)
+
+        // the video camera, once camera and microphone are allowed, records into the file the app names
+        card.addMedia(R.id.myj_addmedia_prodreview)
+        card.grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val filename = card.capture(MediaStore.ACTION_VIDEO_CAPTURE) { it.write(ByteArray(64) { n -> n.toByte() }) }.lastPathSegment!!
+        val dao = Services.getDatabase(app).collectionDao()
+        val stored = { runBlocking { dao.findReviewByFilename(filename) } }
+        // the story shows first on the notes page and is uploaded for this card
+        val onServer = { runBlocking { GemstoneStoriesHolder.cynoZo.getAllVideoReviews(23, 49) }.body()!!.data!!.filter { it.filename == filename } }
+        idleUntil { (stored()?.assetId ?: 0) > 0 && card.media().findViewHolderForAdapterPosition(0) is ReviewViewHolder }
+        assertEquals(501L, onServer().single().myJewelleryID)
+        val story = card.media().findViewHolderForAdapterPosition(0) as ReviewViewHolder
+
+        // a tap plays it from the device
+        story.binding.layout.performClick()
+        val player = shadowOf(card).nextStartedActivityForResult.intent
+        assertEquals("cx.amber.gemporia.activities.ActivityFullScreenAmberStreamableVideo", player.component!!.className)
+        // once gone from the device, a tap downloads it again
+        val video = File(app.filesDir, "videoReviews/$filename")
+        video.delete()
+        story.binding.layout.performClick()
+        idleUntil { video.length() == 64L }
+        assertEquals(64L, video.length())
+
+        // a long press deletes it: gone here, and removed on the server
+        (story.binding.layout as View).performLongClick()
+        popupChoose(card.getString(R.string.delete))
+        idleUntil { onServer().isEmpty() && card.media().adapter!!.itemCount == 0 }
+        assertEquals(0, card.media().adapter!!.itemCount)
+        assertTrue(onServer().isEmpty())
+    }
+
+    @Test
+    fun aCardOfAnotherCustomerEndsWithTheSeeMorePage() {
+        val card = open("lt-503-emerald")
+        assertEquals("Emerald Earrings", (card.view(R.id.cardfront_tv_title) as TextView).text)
+        assertEquals(3, card.pager().adapter!!.itemCount)
+        card.page(2)
+        assertNotNull(card.findViewById<ImageView>(R.id.seemore_iv_product))
+        val button = card.view(R.id.seemore_btn_website) as Button
+        assertEquals(card.getString(R.string.my_collection_see_more), button.text)
+        // it leads up, out of the card
+        button.performClick()
+        assertTrue(card.isFinishing)
     }
 }

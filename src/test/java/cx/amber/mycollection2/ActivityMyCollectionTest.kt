@@ -289,4 +289,25 @@ class ActivityMyCollectionTest {
         assertTrue(sheet() == null)
         assertTrue("Emerald Earrings" in activity.grid().titles())
     }
+
+    @Test
+    fun rejectingAGiftLeavesTheCardWithItsGiver() {
+        signIn(app, DEV)
+        val token = runBlocking {
+            ApiClientHolder.myCollectionService.startAuthCardGift(ApiMyCollectionItemGiftGuid("0b8e2f0c-5a1e-4d51-9a44-000000000503")).body()!!.data!!
+        }
+
+        val activity = openSignedIn(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/gift/?shareToken=$token")))
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ClaimCardBottomSheet>().firstOrNull() }
+        idleUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
+        sheet()!!.binding.claimcardBtnReject.performClick()
+
+        idleUntil { sheet() == null && server.requestedPaths().contains("POST /MyCollection/RejectAuthCardGift") }
+        assertEquals(setOf("Ceylon Sapphire Ring", "Tanzanite Pendant"), activity.grid().titles().toSet())
+        // the gift is over: Dev keeps the earrings, no longer offered
+        signIn(app, DEV)
+        val earrings = runBlocking { ApiClientHolder.myCollectionService.getItems(23, "", "lt-503-emerald", null).body()!!.data!!.single() }
+        assertTrue(earrings.isOwnedByCustomer)
+        assertEquals(null, earrings.shareByMePendingToken)
+    }
 }

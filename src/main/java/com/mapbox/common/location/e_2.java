@@ -7,6 +7,7 @@ import app.mycollection.ui.ReviewAdapter;
 import app.mycollection.ui.ReviewViewHolder;
 
 import app.cart.ImageLoader;
+import app.camera.CameraUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +81,7 @@ public final class e_2 implements PopupMenu.OnMenuItemClickListener {
                 File file = null;
                 MyCollectionAttachment myCollectionAttachment = attachmentViewHolder.attachment;
                 if (myCollectionAttachment != null) {
-                    File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    File externalFilesDir = CameraUtils.INSTANCE.getAttachmentsDir(context);
                     String localFilename = myCollectionAttachment.getLocalFilename();
                     file = new File(externalFilesDir, localFilename);
                     if (!file.exists()) {

@@ -42,5 +42,5 @@ data class MyCollectionProductReview2(
     val topicId: Int = 9,
 
     @PrimaryKey(autoGenerate = true)
-    val rowId: Long = 0
+    var rowId: Long = 0
 )
