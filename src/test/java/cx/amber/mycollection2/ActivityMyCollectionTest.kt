@@ -30,6 +30,10 @@ import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.mycollection.ALICE
+import app.mycollection.DEV
+import app.mycollection.api.ApiClientHolder
+import cx.amber.mycollection2.data.api.models.ApiMyCollectionItemGiftGuid
+import kotlinx.coroutines.runBlocking
 import app.mycollection.signIn
 import app.mycollection.ui2.ClaimCardBottomSheet
 import cx.amber.gemporia.core.AppNavUtil
@@ -40,9 +44,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
+import app.di.ServiceLocator
+import app.mycollection.dao.clearAllTables
 import uk.co.gemtv.mycollection2.R
 
 /** My Jewellery, opened by name as the app's navigation does (AppNavUtil). */
@@ -54,14 +61,23 @@ class ActivityMyCollectionTest {
     @Before
     fun start() {
         server = StandInServer.start()
+        // the app's database is one per process: each test starts from an empty collection
+        runBlocking { ServiceLocator.getDatabase(app).collectionDao().clearAllTables() }
         // WorkManager as tests run it; the device is online, so queued work may start
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        // the screens end with the test, so nothing of theirs outlives it
+        opened.forEach { it.pause().stop().destroy() }
         server.close()
     }
+
+    private fun <A : android.app.Activity> build(type: Class<A>, intent: Intent) =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
     private fun idleUntil(timeout: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeout
@@ -84,7 +100,7 @@ class ActivityMyCollectionTest {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         AppNavUtil.launchMyJewellery(host, intent)
         val started = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(ActivityMyCollection::class.java, started).setup().get().also { idleUntil(300) { false } }
+        return build(ActivityMyCollection::class.java, started).also { idleUntil(300) { false } }
     }
 
     private fun ActivityMyCollection.grid() = findViewById<RecyclerView>(R.id.collection_rv_all_items)!!
@@ -124,7 +140,7 @@ class ActivityMyCollectionTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityMyCollectionAuthCard::class.java.name, started.component!!.className)
-        val authCard = Robolectric.buildActivity(ActivityMyCollectionAuthCard::class.java, started).setup().get()
+        val authCard = build(ActivityMyCollectionAuthCard::class.java, started)
         idleUntil { authCard.findViewById<TextView>(R.id.cardfront_tv_title)?.text == "Tanzanite Pendant" }
         assertEquals("Tanzanite Pendant", authCard.findViewById<TextView>(R.id.cardfront_tv_title)!!.text)
         assertEquals(4, (authCard.binding!!.pager as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
@@ -253,5 +269,45 @@ class ActivityMyCollectionTest {
         assertEquals("Tanzania", results.viewModel.searchFilter.value!!.origin)
         assertEquals("Tanzanite Pendant", results.viewModel.searchResults.value!!.single().title)
         assertEquals(-6.36, camera.getCenter().latitude(), 0.01)
+    }
+
+    @Test
+    fun aGiftLinkOpensTheClaimSheetAndAcceptingAddsTheCard() {
+        // Dev gifts his emerald earrings to Alice
+        signIn(app, DEV)
+        val token = runBlocking {
+            ApiClientHolder.myCollectionService.startAuthCardGift(ApiMyCollectionItemGiftGuid("0b8e2f0c-5a1e-4d51-9a44-000000000503")).body()!!.data!!
+        }
+
+        val activity = openSignedIn(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/gift/?shareToken=$token")))
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ClaimCardBottomSheet>().firstOrNull() }
+        idleUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
+        assertEquals("Emerald Earrings", sheet()!!.binding.statusText.text)
+        sheet()!!.binding.claimcardBtnAccept.performClick()
+
+        idleUntil { activity.grid().childCount == 3 }
+        assertTrue(sheet() == null)
+        assertTrue("Emerald Earrings" in activity.grid().titles())
+    }
+
+    @Test
+    fun rejectingAGiftLeavesTheCardWithItsGiver() {
+        signIn(app, DEV)
+        val token = runBlocking {
+            ApiClientHolder.myCollectionService.startAuthCardGift(ApiMyCollectionItemGiftGuid("0b8e2f0c-5a1e-4d51-9a44-000000000503")).body()!!.data!!
+        }
+
+        val activity = openSignedIn(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/gift/?shareToken=$token")))
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ClaimCardBottomSheet>().firstOrNull() }
+        idleUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
+        sheet()!!.binding.claimcardBtnReject.performClick()
+
+        idleUntil { sheet() == null && server.requestedPaths().contains("POST /MyCollection/RejectAuthCardGift") }
+        assertEquals(setOf("Ceylon Sapphire Ring", "Tanzanite Pendant"), activity.grid().titles().toSet())
+        // the gift is over: Dev keeps the earrings, no longer offered
+        signIn(app, DEV)
+        val earrings = runBlocking { ApiClientHolder.myCollectionService.getItems(23, "", "lt-503-emerald", null).body()!!.data!!.single() }
+        assertTrue(earrings.isOwnedByCustomer)
+        assertEquals(null, earrings.shareByMePendingToken)
     }
 }
