@@ -34,8 +34,6 @@ class LiveUpdatesTest {
         // the hub is one per process: its close notice (up to 750 ms after the close) must not reach the next test
         try {
             SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(sockets)
-            // a stop left pending by an earlier test (its stopCompletable never cleared) would turn this one into a no-op
-            SignalRAuctionHub.completeStopHubConnection()
             SignalRAuctionHub.INSTANCE.stopHubConnection()
             SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
             waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }

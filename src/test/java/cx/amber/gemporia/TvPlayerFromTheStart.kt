@@ -63,8 +63,6 @@ class TvPlayerFromTheStart : AutoCloseable {
                 if (!it.get().isDestroyed) it.get().finish().also { _ -> it.pause().stop().destroy() }
             }
             SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
-            // a stop left pending by an earlier test (its stopCompletable never cleared) would turn this one into a no-op
-            SignalRAuctionHub.completeStopHubConnection()
             SignalRAuctionHub.INSTANCE.stopHubConnection()
             waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
             Thread.sleep(200)

@@ -52,8 +52,6 @@ class ActivityMainTvTest {
             }
             // the hub is one per process: its close must not reach the next test
             SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
-            // a stop left pending by an earlier test (its stopCompletable never cleared) would turn this one into a no-op
-            SignalRAuctionHub.completeStopHubConnection()
             SignalRAuctionHub.INSTANCE.stopHubConnection()
             waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
             Thread.sleep(200)
