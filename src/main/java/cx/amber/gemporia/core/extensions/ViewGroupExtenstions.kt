@@ -8,6 +8,8 @@ import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
 
+import app.livedata.ScopeCloser
+
 import cx.amber.gemporia.core.R
 
 import kotlinx.coroutines.CoroutineScope
@@ -101,7 +103,7 @@ val View.viewScope: CoroutineScope
 			}
 		}
 		// SupervisorJob keeps one failed child from cancelling the others.
-		val scope = CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+		val scope = ScopeCloser(SupervisorJob() + Dispatchers.Main.immediate)
 		setTag(R.id.view_scope, scope)
 		// The scope is closed only on detach, which a never-attached view never gets.
 		if (!ViewCompat.isAttachedToWindow(this)) {
