@@ -1,6 +1,6 @@
 package finder;
 
-import dc.p_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * Equality and hashing use only key, so two patterns with the same key are equal whatever their
@@ -16,7 +16,7 @@ public final class FinderPattern {
 	/**
 	 * The start and end points of the pattern, both at centerY.
 	 */
-	public final p_2[] centers;
+	public final ResultPoint[] centers;
 
 	/**
 	 * The module sizes given on construction.
@@ -38,9 +38,9 @@ public final class FinderPattern {
 		// The caller's array is kept, not copied, so later changes to it show through this field.
 		this.moduleSizes = moduleSizes;
 		// Index 0 is the start point and index 1 the end point. Both share centerY.
-		this.centers = new p_2[]{
-			new p_2(startX, (float) centerY),
-			new p_2(endX, (float) centerY)};
+		this.centers = new ResultPoint[]{
+			new ResultPoint(startX, (float) centerY),
+			new ResultPoint(endX, (float) centerY)};
 	}
 
 	/**

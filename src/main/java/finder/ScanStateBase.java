@@ -1,12 +1,12 @@
 package finder;
 
-import uc.m_2;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Shared scratch arrays for subclasses. Each length is fixed here and the references never change,
  * though the contents can.
  */
-public abstract class ScanStateBase extends m_2 {
+public abstract class ScanStateBase extends OneDReader {
 
 	public final int[] counts = new int[4];
 	

@@ -1,5 +1,7 @@
 package app.files;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 
 /**
@@ -8,6 +10,6 @@ import java.io.File;
 public abstract class DirectoryNode extends FileNode {
     public DirectoryNode(File file) {
         super(file);
-        hb.a_2.l("rootDir", file);
+        Intrinsics.checkNotNullParameter(file, "rootDir");
     }
 }

@@ -1,5 +1,7 @@
 package app.files;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -20,7 +22,7 @@ public class FileException extends IOException {
             builder.append(": ".concat(reason));
         }
         String result = builder.toString();
-        hb.a_2.k("sb.toString()", result);
+        Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
         return result;
     }
 

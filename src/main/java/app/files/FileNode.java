@@ -1,5 +1,7 @@
 package app.files;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 
 public abstract class FileNode {
@@ -7,7 +9,7 @@ public abstract class FileNode {
     public final File root;
 
     public FileNode(File file) {
-        hb.a_2.l("root", file);
+        Intrinsics.checkNotNullParameter(file, "root");
         this.root = file;
     }
 

@@ -1,5 +1,7 @@
 package app.files;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 
 public final class SingleFileNode extends FileNode {
@@ -7,7 +9,7 @@ public final class SingleFileNode extends FileNode {
 
     public SingleFileNode(File file) {
         super(file);
-        hb.a_2.l("rootFile", file);
+        Intrinsics.checkNotNullParameter(file, "rootFile");
     }
 
     @Override // app.files.FileNode

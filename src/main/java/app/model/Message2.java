@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: two instances are equal exactly when their message strings are equal, and equal
  * instances hash alike.
@@ -8,7 +10,7 @@ public final class Message2 {
     public final String message;
 
     public Message2(String message) {
-        hb.a_2.l("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
@@ -23,7 +25,7 @@ public final class Message2 {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof Message2) && hb.a_2.b(this.message, ((Message2) obj).message);
+            return (obj instanceof Message2) && Intrinsics.areEqual(this.message, ((Message2) obj).message);
         }
         return true;
     }

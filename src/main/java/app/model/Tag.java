@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: equality and hash code depend only on the tag string.
  */
@@ -7,7 +9,7 @@ public final class Tag {
     public final String tag;
 
     public Tag(String tag) {
-        hb.a_2.l("tag", tag);
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tag = tag;
     }
 
@@ -22,7 +24,7 @@ public final class Tag {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof Tag) && hb.a_2.b(this.tag, ((Tag) obj).tag);
+            return (obj instanceof Tag) && Intrinsics.areEqual(this.tag, ((Tag) obj).tag);
         }
         return true;
     }

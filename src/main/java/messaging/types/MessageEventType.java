@@ -1,11 +1,11 @@
 package messaging.types;
 
-import a8.k_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * Numbers are explicit, so reordering constants never changes what a() returns.
  */
-public enum MessageEventType implements k_2 {
+public enum MessageEventType implements ProtoEnum {
     UNKNOWN_EVENT(0),
     MESSAGE_DELIVERED(1),
     MESSAGE_OPEN(2);
@@ -17,7 +17,7 @@ public enum MessageEventType implements k_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.number;
     }
 }

@@ -1,11 +1,11 @@
 package messaging.types;
 
-import a8.k_2;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * Numbers are explicit, so reordering constants never changes what a() returns.
  */
-public enum MessageType implements k_2 {
+public enum MessageType implements ProtoEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),
@@ -18,7 +18,7 @@ public enum MessageType implements k_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return this.number;
     }
 }

@@ -1,28 +1,26 @@
 package net.brimeza
 
-import ci.a1_2
-import ci.l0_2
-import ci.t0_2
-import ci.u0_2
-import hi.f_2
-import kotlin.jvm.internal.j_2
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class ClientHeaderInterceptor(
     val securityKeyValue: String
-) : l0_2 {
+) : Interceptor {
 
-    override fun a(chain: f_2): a1_2 {
-        val original: u0_2 = chain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original: Request = chain.request()
         // The request sent on is built from the original and carries the ClientPlatformId and
         // SecurityKey values on every call.
-        val requestBuilder: t0_2 = t0_2(original)
+        val requestBuilder: Request.Builder = original.newBuilder()
 
 
-        requestBuilder.a("ClientPlatformId", j_2.a.toString())
-        requestBuilder.a("SecurityKey", securityKeyValue)
+        requestBuilder.addHeader("ClientPlatformId", NetworkConfig.platformId.toString())
+        requestBuilder.addHeader("SecurityKey", securityKeyValue)
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
-        return chain.b(request)
+        return chain.proceed(request)
     }
 }
