@@ -259,8 +259,8 @@ class ActivityBasketTest {
         pager.currentItem = 2
         sheet.requireView().findViewById<View>(uk.co.gemtv.R.id.checkout_frequency_btn_select)!!.performClick()
         idleUntil { home.basketViewModel.basketItems.value!!.single().subscriptionFrequencyOptionId == 3 }
-        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
-        assertTrue(list.rowText(0, R.id.bitem_rb_subscribe).endsWith("Monthly"))
+        // the row is bound again after the list's diff
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null && list.rowText(0, R.id.bitem_rb_subscribe).endsWith("Monthly") }
         assertEquals("£44.10", list.rowText(0, R.id.bitem_tv_itemtotal))
 
         list.row(0).findViewById<View>(R.id.bitem_rb_one_time)!!.performClick()
