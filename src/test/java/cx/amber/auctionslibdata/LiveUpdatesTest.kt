@@ -34,15 +34,16 @@ class LiveUpdatesTest {
         // the hub is one per process: its close notice (up to 750 ms after the close) must not reach the next test
         try {
             SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(sockets)
-            SignalRAuctionHub.INSTANCE.stopHubConnection()
             SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
-            waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
-            Thread.sleep(200)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            SignalRAuctionHub.INSTANCE.stopHubConnection()
             sockets.stopPollTimer()
         } finally {
+            // the stand-in closes its hub sockets too, so the hub is down even when its own stop lags
             server.close()
         }
+        waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */

@@ -64,11 +64,12 @@ class TvPlayerFromTheStart : AutoCloseable {
             }
             SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
             SignalRAuctionHub.INSTANCE.stopHubConnection()
-            waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
-            Thread.sleep(200)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         } finally {
+            // the stand-in closes its hub sockets too, so the hub is down even when its own stop lags
             server.close()
         }
+        waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -53,13 +53,14 @@ class ActivityMainTvTest {
             // the hub is one per process: its close must not reach the next test
             SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
             SignalRAuctionHub.INSTANCE.stopHubConnection()
-            waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
-            Thread.sleep(200)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         } finally {
             Timber.uproot(tree)
+            // the stand-in closes its hub sockets too, so the hub is down even when its own stop lags
             server.close()
         }
+        waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */
