@@ -1,5 +1,7 @@
 package binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -43,15 +45,15 @@ public final class AddToBasketBinding {
     // the lookup that failed.
     missingId: {
       Button button;
-      if ((button = wi.g_2.u(rootView, id = R.id.add_to_basket_btn_add_to_basket)) != null) {
+      if ((button = ViewBindings.findChildViewById(rootView, id = R.id.add_to_basket_btn_add_to_basket)) != null) {
         // This view is required for the bind to succeed but is not kept.
-        if ((wi.g_2.u(rootView, id = R.id.add_to_basket_pb_activity)) != null) {
+        if ((ViewBindings.findChildViewById(rootView, id = R.id.add_to_basket_pb_activity)) != null) {
           RadioButton oneTimeRadio;
-          if ((oneTimeRadio = wi.g_2.u(rootView, id = R.id.add_to_basket_rb_one_time)) != null) {
+          if ((oneTimeRadio = ViewBindings.findChildViewById(rootView, id = R.id.add_to_basket_rb_one_time)) != null) {
             RadioButton subscribeRadio;
-            if ((subscribeRadio = wi.g_2.u(rootView, id = R.id.add_to_basket_rb_subscibe)) != null) {
+            if ((subscribeRadio = ViewBindings.findChildViewById(rootView, id = R.id.add_to_basket_rb_subscibe)) != null) {
               RadioGroup subscriptionGroup;
-              if ((subscriptionGroup = wi.g_2.u(rootView, id = R.id.add_to_basket_rg_subscription)) != null) {
+              if ((subscriptionGroup = ViewBindings.findChildViewById(rootView, id = R.id.add_to_basket_rg_subscription)) != null) {
 
                 return new AddToBasketBinding((ConstraintLayout) rootView
                     , button, oneTimeRadio, subscribeRadio, subscriptionGroup);

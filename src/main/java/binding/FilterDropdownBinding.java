@@ -1,5 +1,7 @@
 package binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +61,10 @@ public final class FilterDropdownBinding {
         TextView filterName;
         // Lookups run in order and stop at the first null. id then holds that view's ID for the
         // message.
-        if ((guideline = wi.g_2.u(root, id = R.id.guideline51)) == null
-            || (removeIcon = wi.g_2.u(root, id = R.id.sfa_iv_removefilter)) == null
-            || (spinner = wi.g_2.u(root, id = R.id.sfa_spn_filteroptions)) == null
-            || (filterName = wi.g_2.u(root, id = R.id.sfa_tv_filtername)) == null)
+        if ((guideline = ViewBindings.findChildViewById(root, id = R.id.guideline51)) == null
+            || (removeIcon = ViewBindings.findChildViewById(root, id = R.id.sfa_iv_removefilter)) == null
+            || (spinner = ViewBindings.findChildViewById(root, id = R.id.sfa_spn_filteroptions)) == null
+            || (filterName = ViewBindings.findChildViewById(root, id = R.id.sfa_tv_filtername)) == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
 
         // Spinner is not a TextView, so this call binds to the ConstraintLayout constructor. The

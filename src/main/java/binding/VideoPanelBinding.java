@@ -1,6 +1,7 @@
 package binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,21 +20,21 @@ import uk.co.gemtv.appauctions.R;
  */
 public final class VideoPanelBinding {
 
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout container;
 
     public final ProgressBar buffering;
 
-    public final VideoBarBinding controlBar;
+    public final VideoBarBinding videoBar;
 
     public final TextureView texture;
 
     public VideoPanelBinding(ConstraintLayout constraintLayout, ProgressBar progressBar
             , TextureView textureView, VideoBarBinding videoBarBinding) {
 
-        this.rootView = constraintLayout;
+        this.container = constraintLayout;
         this.buffering = progressBar;
         this.texture = textureView;
-        this.controlBar = videoBarBinding;
+        this.videoBar = videoBarBinding;
     }
 
     /**
@@ -49,35 +50,35 @@ public final class VideoPanelBinding {
             ProgressBar progressBar;
             // The first three lookups search root, and each failure falls through to the final
             // throw.
-            if ((progressBar = wi.g_2.u(root, id = R.id.gvp_pb_buffering)) != null) {
+            if ((progressBar = ViewBindings.findChildViewById(root, id = R.id.gvp_pb_buffering)) != null) {
                 TextureView textureView;
-                if ((textureView = wi.g_2.u(root, id = R.id.gvp_tv_texture)) != null) {
+                if ((textureView = ViewBindings.findChildViewById(root, id = R.id.gvp_tv_texture)) != null) {
 
                     View videoBar;
-                    if ((videoBar = wi.g_2.u(
+                    if ((videoBar = ViewBindings.findChildViewById(
                             root, id = R.id.gvp_video_bar)) != null) {
 
                         // From here the lookups search inside videoBar, and id is set before each
                         // one. frameLayout, guideline50, vbar_cl_mainbar and vbar_fl_volume are
                         // required but not kept.
                         id = R.id.frameLayout;
-                        if ((wi.g_2.u(videoBar, id)) != null) {
+                        if ((ViewBindings.findChildViewById(videoBar, id)) != null) {
                             id = R.id.guideline50;
-                            if ((wi.g_2.u(videoBar, id)) != null) {
+                            if ((ViewBindings.findChildViewById(videoBar, id)) != null) {
                                 id = R.id.vbar_cl_mainbar;
-                                if ((wi.g_2.u(videoBar, id)) != null) {
+                                if ((ViewBindings.findChildViewById(videoBar, id)) != null) {
                                     MotionLayout motionLayout;
-                                    if ((motionLayout = wi.g_2.u(videoBar, id = R.id.vbar_cl_volume)) != null) {
+                                    if ((motionLayout = ViewBindings.findChildViewById(videoBar, id = R.id.vbar_cl_volume)) != null) {
                                         id = R.id.vbar_fl_volume;
-                                        if ((wi.g_2.u(videoBar, id)) != null) {
+                                        if ((ViewBindings.findChildViewById(videoBar, id)) != null) {
                                             ImageView imageView;
-                                            if ((imageView = wi.g_2.u(videoBar, id = R.id.vbar_iv_gfx)) != null) {
+                                            if ((imageView = ViewBindings.findChildViewById(videoBar, id = R.id.vbar_iv_gfx)) != null) {
                                                 ImageView volumeIcon;
-                                                if ((volumeIcon = wi.g_2.u(videoBar, id = R.id.vbar_iv_volume)) != null) {
+                                                if ((volumeIcon = ViewBindings.findChildViewById(videoBar, id = R.id.vbar_iv_volume)) != null) {
                                                     SeekBar seekBar;
-                                                    if ((seekBar = wi.g_2.u(videoBar, id = R.id.vbar_sb_volume)) != null) {
+                                                    if ((seekBar = ViewBindings.findChildViewById(videoBar, id = R.id.vbar_sb_volume)) != null) {
                                                         TextView textView;
-                                                        if ((textView = wi.g_2.u(videoBar, id = R.id.vbar_tv_title)) != null) {
+                                                        if ((textView = ViewBindings.findChildViewById(videoBar, id = R.id.vbar_tv_title)) != null) {
 
                                                             VideoBarBinding barBinding;
                                                             // videoBar must be a ConstraintLayout, or this cast

@@ -1,17 +1,17 @@
 package app.livedata;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * Wraps an observer. The wrapped observer always receives the value before this wrapper is passed
- * to source.j.
+ * to source.removeObserver.
  */
 public final class SingleShotObserver implements Observer {
     public final Observer observer;
-    public final g0_2 source;
+    public final LiveData source;
 
-    public SingleShotObserver(g0_2 liveData, Observer observer) {
+    public SingleShotObserver(LiveData liveData, Observer observer) {
         this.observer = observer;
         this.source = liveData;
     }
@@ -19,6 +19,6 @@ public final class SingleShotObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         this.observer.onChanged(obj);
-        this.source.j(this);
+        this.source.removeObserver(this);
     }
 }

@@ -8,17 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ProductCardBinding;
 
-import checks.NullChecks;
 
 import cx.amber.auctionslibdata.network.models.AmberProduct;
 
-import drawables.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
 import app.auctions.ui.CellClickListener;
 
-import collections.IdCollection;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.co.gemtv.appauctions.R;
 
@@ -46,21 +45,21 @@ public final class AuctionProductViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindQueuedState() {
         ProductCardBinding productCardBinding = this.binding;
-        List requestedIds = this.adapter.requestedIds;
+        List requestedIds = this.adapter.getProducts();
         AmberProduct amberProduct = this.product;
         String str = "product";
         if (amberProduct != null) {
             boolean contains = requestedIds.contains(amberProduct.getProductDetailId());
             productCardBinding.priceText.setText(productCardBinding.getRoot().getContext().getResources().getString(contains ? R.string.demo_n_queued : R.string.request_n_a_demo));
             Resources resources = productCardBinding.getRoot().getContext().getResources();
-            Drawable b4 = DrawableLoader.getDrawable(resources, contains ? R.drawable.ic_action_tick_themed : R.drawable.ic_action_livetv_themed, null);
+            Drawable b4 = ResourcesCompat.getDrawable(resources, contains ? R.drawable.ic_action_tick_themed : R.drawable.ic_action_livetv_themed, null);
             // The icon goes in the top slot, above the text.
             productCardBinding.priceText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, b4, (Drawable) null, (Drawable) null);
             productCardBinding.priceText.setEnabled(!contains);
             return;
         }
         // The trailing throw stops execution from falling through if the call returns.
-        NullChecks.throwUninitialized(str);
+        Intrinsics.throwUninitializedPropertyAccessException(str);
         throw null;
     }
 
@@ -70,15 +69,15 @@ public final class AuctionProductViewHolder extends RecyclerView.ViewHolder {
      */
     public final void hideProgress() {
         ProductCardBinding productCardBinding = this.binding;
-        IdCollection emptyList = this.adapter.emptyList;
+        List emptyList = this.adapter.getEmptyList();
         AmberProduct amberProduct = this.product;
         if (amberProduct != null) {
             emptyList.contains(amberProduct.getProductDetailId());
-            ((ProgressBar) productCardBinding.progressBar).setVisibility(4);
+            ((ProgressBar) productCardBinding.loadingBar).setVisibility(4);
             productCardBinding.priceText.setVisibility(0);
             return;
         }
-        NullChecks.throwUninitialized("product");
+        Intrinsics.throwUninitializedPropertyAccessException("product");
         throw null;
     }
 

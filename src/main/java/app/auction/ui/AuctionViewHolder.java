@@ -9,7 +9,7 @@ import binding.ProductDetailBinding;
 
 import cx.amber.auctionslibdata.network.models.AmberAuctionData;
 
-import n9.l0_2;
+import androidx.core.text.HtmlCompat;
 
 /**
  * View holder for an auction's product detail cell.
@@ -42,6 +42,6 @@ public final class AuctionViewHolder extends RecyclerView.ViewHolder {
   }
 
   public static void bindTitle(final AuctionViewHolder h) {
-    h.binding.nameText.setText(l0_2.r(h.config.productTitle, 0));
+    h.binding.nameText.setText(HtmlCompat.fromHtml(h.config.productTitle, 0));
   }
 }

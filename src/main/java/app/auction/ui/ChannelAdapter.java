@@ -1,5 +1,7 @@
 package app.auction.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +26,8 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLContext;
 
-import pd.d0_2;
-import pd.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import uk.co.gemtv.R;
 
@@ -47,40 +49,40 @@ public final class ChannelAdapter extends ListAdapter {
         .inflate(uk.co.gemtv.appauctions.R.layout.cell_channel, parent, false);
     // every required child is looked up in turn; the first one missing is reported
     int missingId = uk.co.gemtv.appauctions.R.id.channel_cl_off_air;
-    final var offAirLayout = (ConstraintLayout) wi.g_2.u(view, missingId);
+    final var offAirLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
     if (offAirLayout != null) {
       missingId = uk.co.gemtv.appauctions.R.id.channel_cv_presenter;
-      final var presenterCard = (CardView) wi.g_2.u(view, missingId);
+      final var presenterCard = (CardView) ViewBindings.findChildViewById(view, missingId);
       if (presenterCard != null) {
         missingId = uk.co.gemtv.appauctions.R.id.channel_cv_product;
         // This card and the views at 235 and 237 are checked only for presence and are not kept in
         // the binding.
-        if (wi.g_2.u(view, missingId) != null) {
+        if (ViewBindings.findChildViewById(view, missingId) != null) {
           missingId = uk.co.gemtv.appauctions.R.id.channel_iv_presenter;
-          final var presenterImage = (ImageView) wi.g_2.u(view, missingId);
+          final var presenterImage = (ImageView) ViewBindings.findChildViewById(view, missingId);
           if (presenterImage != null) {
             missingId = uk.co.gemtv.appauctions.R.id.channel_iv_product;
-            final var productImage = (ImageView) wi.g_2.u(view, missingId);
+            final var productImage = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (productImage != null) {
               missingId = uk.co.gemtv.appauctions.R.id.channel_tv_name;
-              final var nameText = (TextView) wi.g_2.u(view, missingId);
+              final var nameText = (TextView) ViewBindings.findChildViewById(view, missingId);
               if (nameText != null) {
                 missingId = uk.co.gemtv.appauctions.R.id.channel_tv_off_air_message;
-                final var offAirMessageText = (TextView) wi.g_2.u(view, missingId);
+                final var offAirMessageText = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (offAirMessageText != null) {
                   missingId = uk.co.gemtv.appauctions.R.id.channel_tv_on_air;
-                  final var onAirText = (TextView) wi.g_2.u(view, missingId);
+                  final var onAirText = (TextView) ViewBindings.findChildViewById(view, missingId);
                   if (onAirText != null) {
                     missingId = uk.co.gemtv.appauctions.R.id.channel_tv_presenter;
-                    final var presenterText = (TextView) wi.g_2.u(view, missingId);
+                    final var presenterText = (TextView) ViewBindings.findChildViewById(view, missingId);
                     if (presenterText != null) {
                       missingId = uk.co.gemtv.appauctions.R.id.channel_tv_show_title;
-                      final var showTitleText = (TextView) wi.g_2.u(view, missingId);
+                      final var showTitleText = (TextView) ViewBindings.findChildViewById(view, missingId);
                       if (showTitleText != null) {
                         missingId = uk.co.gemtv.appauctions.R.id.frameLayout4;
-                        if (wi.g_2.u(view, missingId) != null) {
+                        if (ViewBindings.findChildViewById(view, missingId) != null) {
                           missingId = uk.co.gemtv.appauctions.R.id.textView13;
-                          if (wi.g_2.u(view, missingId) != null) {
+                          if (ViewBindings.findChildViewById(view, missingId) != null) {
                             final var binding = new ChannelBinding((ConstraintLayout) view, offAirLayout, presenterCard,
                                 presenterImage, productImage, nameText, offAirMessageText, onAirText, presenterText,
                                 showTitleText);
@@ -142,10 +144,10 @@ public final class ChannelAdapter extends ListAdapter {
       final var i = Objects.requireNonNullElse(item.getPresenterImageUrl(), "");
       // With no presenter image URL, presenterImage stays cleared.
       if (!i.isEmpty()) {
-        final d0_2 request = x_2.d().f(i);
-        request.b();
-        request.d = true;
-        request.e(presenterImage, null);
+        final RequestCreator request = Picasso.get().load(i);
+        request.fit();
+        request.centerInside();
+        request.into(presenterImage, null);
       }
       // A null name gives the text "with ", but then the view is already GONE.
       presenterText.setText("with " + Objects.requireNonNullElse(item.getPresenterName(), ""));
@@ -165,7 +167,7 @@ public final class ChannelAdapter extends ListAdapter {
       // If both the product URL and the logo are empty, productImage stays cleared.
       if (!img.isEmpty()) {
         final SSLContext sslContext = ImageLoader.sslContext;
-        final x_2 loader = x_2.d();
+        final Picasso loader = Picasso.get();
         ImageLoader.loadImage(
             loader,
             img,

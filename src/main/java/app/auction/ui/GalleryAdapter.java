@@ -1,5 +1,7 @@
 package app.auction.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +19,12 @@ import app.diff.ItemDiffCallback;
 
 import binding.PlaceholderBinding;
 
-import checks.NullChecks;
 
 import java.util.List;
 
-import images.AppSettings;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import views.ViewFinder;
 
 import uk.co.gemtv.appauctions.R;
 
@@ -46,16 +46,14 @@ public final class GalleryAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
-        NullChecks.checkParameter("holder", galleryViewHolder);
         Object obj = getCurrentList().get(i);
-        NullChecks.checkExpression("currentList[position]", obj);
         String str = (String) obj;
         PlaceholderBinding placeholderBinding = galleryViewHolder.binding;
         ((ImageView) placeholderBinding.content).setImageDrawable(null);
         ((ProgressBar) placeholderBinding.footer).setVisibility(0);
-        ImageRequest f2 = AppSettings.getInstance().load(str);
-        f2.fitToTarget = true;
-        f2.applyScaling();
+        RequestCreator f2 = Picasso.get().load(str);
+        f2.fit();
+        f2.centerCrop();
         ImageView imageView = (ImageView) placeholderBinding.content;
         f2.into(imageView, new HideProgressOnErrorListener(3, galleryViewHolder));
         // The click listener is attached again on every bind, so it always refers to this holder.
@@ -64,13 +62,12 @@ public final class GalleryAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter("parent", viewGroup);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_gallery_image, viewGroup, false);
         int i2 = R.id.gallery_iv_image;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.gallery_iv_image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.gallery_iv_image);
         if (imageView != null) {
             i2 = R.id.gallery_pb_loading;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflate, R.id.gallery_pb_loading);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.gallery_pb_loading);
             if (progressBar != null) {
                 return new GalleryViewHolder(this, new PlaceholderBinding((ConstraintLayout) inflate, imageView, progressBar, 0));
             }
@@ -81,8 +78,6 @@ public final class GalleryAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
-        NullChecks.checkParameter("holder", galleryViewHolder);
-        NullChecks.checkParameter("payloads", list);
         View view = galleryViewHolder.binding.rootView;
         Integer selectedPosition2 = galleryViewHolder.owner.selectedPosition;
         // This uses the holder's current adapter position, not i. During pending updates it can be

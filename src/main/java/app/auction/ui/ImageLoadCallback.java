@@ -3,7 +3,7 @@ package app.auction.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public final class ImageLoadCallback extends j2.b_2 {
+public final class ImageLoadCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
 
   public final AuctionViewHolder holder;
   public final ProductHeaderAdapter callbacks;
@@ -14,14 +14,14 @@ public final class ImageLoadCallback extends j2.b_2 {
   }
 
   @Override
-  public void b(final Drawable errorDrawable) {
-    // On failure the image is hidden but keeps its space, and the loaded flag is cleared.
+  public void onAnimationEnd(final Drawable errorDrawable) {
+    // When the crash animation ends the image is hidden but keeps its space, and the flag is cleared.
     holder.imageLoaded = false;
     holder.binding.image.setVisibility(View.INVISIBLE);
   }
 
   @Override
-  public void c(final Drawable drawable) {
+  public void onAnimationStart(final Drawable drawable) {
     holder.imageLoaded = true;
     // Taken from the adapter when the load finishes, not when it was started.
     holder.currentAuction = callbacks.auctionData;

@@ -1,5 +1,7 @@
 package app.auction.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +18,10 @@ import app.auctions.ui.HideProgressOnErrorListener;
 
 import app.diff.ItemDiffCallback;
 
-import imagebinding.ImageItemBinding;
+import cx.amber.gemporia.core.databinding.ImageviewPageradapterBinding;
 
-import pd.d0_2;
-import pd.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import uk.co.gemtv.R;
 
@@ -40,12 +42,12 @@ public final class ImagePagerAdapter extends ListAdapter {
     final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.imageview_pageradapter, parent, false);
     // every required child is looked up in turn; the first one missing is reported
     int missingId = R.id.imageviewpageradapter_niv_image;
-    final var image = (ImageView) wi.g_2.u(view, missingId);
+    final var image = (ImageView) ViewBindings.findChildViewById(view, missingId);
     if (image != null) {
       missingId = R.id.imageviewpageradapter_pv_activity;
-      final var progress = (ProgressBar) wi.g_2.u(view, missingId);
+      final var progress = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
       if (progress != null) {
-        final var binding = new ImageItemBinding((ConstraintLayout) view, image, progress, 20);
+        final var binding = ImageviewPageradapterBinding.bind(view);
         return new ImageViewHolder(this, binding);
       }
     }
@@ -58,22 +60,22 @@ public final class ImagePagerAdapter extends ListAdapter {
   public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
     final var h = (ImageViewHolder) holder;
     final var item /* img url */ = (String) getCurrentList().get(position);
-    final var image = (ImageView) h.binding.image;
+    final var image = h.binding.imageviewpageradapterNivImage;
     // Cleared before loading so a recycled page never shows the prior image while the new one
     // loads.
     image.setImageDrawable(null);
-    final var progress = (ProgressBar) h.binding.progress;
+    final var progress = h.binding.imageviewpageradapterPvActivity;
     // The spinner is shown on every bind and is handed the holder through the listener.
     progress.setVisibility(View.VISIBLE);
     final var l = new HideProgressOnErrorListener(1, h);
     final var url = item;
-    final d0_2 request = x_2.d().f(url);
-    request.d = true;
-    request.b();
-    request.e(image, l);
+    final RequestCreator request = Picasso.get().load(url);
+    request.centerInside();
+    request.fit();
+    request.into(image, l);
     // Unlike channel cells, the click tag is the holder rather than the item.
     final var clickTag = h;
-    ((ConstraintLayout) h.binding.root).setOnClickListener(
+    h.binding.getRoot().setOnClickListener(
         new CellClickListener(
             h.owner,
             3,

@@ -3,7 +3,7 @@ package app.auction.ui;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imagebinding.ImageItemBinding;
+import cx.amber.gemporia.core.databinding.ImageviewPageradapterBinding;
 
 /**
  * Holds one image page binding and its adapter, which onBindViewHolder passes as the click owner.
@@ -11,10 +11,10 @@ import imagebinding.ImageItemBinding;
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
   public final ImagePagerAdapter owner;
-  public final ImageItemBinding binding;
+  public final ImageviewPageradapterBinding binding;
 
-  public ImageViewHolder(ImagePagerAdapter owner, ImageItemBinding binding) {
-    super((ConstraintLayout) binding.root);
+  public ImageViewHolder(ImagePagerAdapter owner, ImageviewPageradapterBinding binding) {
+    super(binding.getRoot());
     this.owner = owner;
     this.binding = binding;
   }

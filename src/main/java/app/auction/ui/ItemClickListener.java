@@ -9,8 +9,6 @@ import android.widget.ProgressBar;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.viewpager2.widget.ViewPager2;
 
-import checks.NullChecks;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.cart.CartTracker;
@@ -19,7 +17,7 @@ import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel;
 import app.auctions.ui.SelectVariationDialog;
 import app.auctions.ui.VariationSelector;
 
-import binding.FilterDropdownBinding;
+import uk.co.gemtv.appauctions.databinding.DialogSelectVariation2Binding;
 import binding.ProductCardBinding;
 
 import cx.amber.auctionslibdata.network.models.AmberProduct;
@@ -29,15 +27,14 @@ import cx.amber.gemporia.core.data.network.models.AmberProductVariation;
 
 import java.util.ArrayList;
 
-import models.AuctionItem;
+import cx.amber.gemporia.core.data.structs.PotentialDemoRequest;
 
-import launcher.AppLauncher;
+import cx.amber.gemporia.core.AppNavUtil;
 
-import navigation.ApiLevelCheck;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import uk.co.gemtv.appauctions.R;
-
-import views.ViewFinder;
 
 /**
  * Handles three kinds of click, chosen by action. The types of first, second and third depend on
@@ -75,30 +72,27 @@ public final class ItemClickListener implements View.OnClickListener {
                 AmberProduct amberProduct = (AmberProduct) obj3;
                 AuctionProductViewHolder auctionProductViewHolder = (AuctionProductViewHolder) obj2;
                 ProductListAdapter productListAdapter = (ProductListAdapter) obj;
-                NullChecks.checkParameter("$product", amberProduct);
-                NullChecks.checkParameter("this$0", auctionProductViewHolder);
-                NullChecks.checkParameter("this$1", productListAdapter);
                 // The loading state is shown only when no demo has been requested yet. Products
                 // already requested keep their price text.
                 if (!amberProduct.getHasCustomerRequested()) {
                     ProductCardBinding productCardBinding = auctionProductViewHolder.binding;
-                    ((ProgressBar) productCardBinding.progressBar).setVisibility(0);
+                    ((ProgressBar) productCardBinding.loadingBar).setVisibility(0);
                     // 4 is View.INVISIBLE, so the text still takes up its space and the card keeps
                     // its size while the spinner shows.
                     productCardBinding.priceText.setVisibility(4);
                 }
-                DismissListener dismissListener = productListAdapter.selectionListener;
+                ProductSelectionListener dismissListener = productListAdapter.getSelectionListener();
                 if (dismissListener != null) {
                     auctionProductViewHolder.getBindingAdapterPosition();
-                    // Any DismissListener that is not a FragmentMoreDealsRequestDemo throws
+                    // Any ProductSelectionListener that is not a FragmentMoreDealsRequestDemo throws
                     // ClassCastException here.
                     FragmentMoreDealsRequestDemo fragmentMoreDealsRequestDemo = (FragmentMoreDealsRequestDemo) dismissListener;
                     if (!amberProduct.getHasCustomerRequested()) {
-                        AmberLiveChannel amberLiveChannel = (AmberLiveChannel) fragmentMoreDealsRequestDemo.getLiveViewModel().currentChannel.getValue();
+                        AmberLiveChannel amberLiveChannel = fragmentMoreDealsRequestDemo.getAuctionsViewModel().getSelectedChannel().getValue();
                         // Without a current live channel, no demo request is posted.
                         if (amberLiveChannel != null) {
-                            ProductDetailsViewModel productDetailsViewModel = (ProductDetailsViewModel) fragmentMoreDealsRequestDemo.detailsViewModel.getValue();
-                            productDetailsViewModel.demoRequests.setValue(new AuctionItem(amberLiveChannel.getChannelId(), amberProduct.getProductDetailId()));
+                            ProductDetailsViewModel productDetailsViewModel = fragmentMoreDealsRequestDemo.getChannelViewModel();
+                            productDetailsViewModel.setPotentialDemoRequest(new PotentialDemoRequest(amberLiveChannel.getChannelId(), amberProduct.getProductDetailId()));
                         }
                     }
                     return;
@@ -108,26 +102,23 @@ public final class ItemClickListener implements View.OnClickListener {
                 ProductListAdapter productListAdapter2 = (ProductListAdapter) obj;
                 AuctionProductViewHolder auctionProductViewHolder2 = (AuctionProductViewHolder) obj2;
                 AmberProduct amberProduct2 = (AmberProduct) obj3;
-                NullChecks.checkParameter("this$0", productListAdapter2);
-                NullChecks.checkParameter("this$1", auctionProductViewHolder2);
-                NullChecks.checkParameter("$product", amberProduct2);
-                DismissListener dismissListener2 = productListAdapter2.selectionListener;
+                ProductSelectionListener dismissListener2 = productListAdapter2.getSelectionListener();
                 if (dismissListener2 != null) {
                     auctionProductViewHolder2.getBindingAdapterPosition();
                     FragmentMoreDealsRequestDemo fragmentMoreDealsRequestDemo2 = (FragmentMoreDealsRequestDemo) dismissListener2;
-                    AmberLiveChannel amberLiveChannel2 = (AmberLiveChannel) fragmentMoreDealsRequestDemo2.getLiveViewModel().currentChannel.getValue();
+                    AmberLiveChannel amberLiveChannel2 = fragmentMoreDealsRequestDemo2.getAuctionsViewModel().getSelectedChannel().getValue();
                     if (amberLiveChannel2 != null) {
-                        ProductDetailsViewModel productDetailsViewModel2 = (ProductDetailsViewModel) fragmentMoreDealsRequestDemo2.detailsViewModel.getValue();
-                        productDetailsViewModel2.selectAuction(0, amberLiveChannel2.getWebsiteId(), amberProduct2.getProductCode());
+                        ProductDetailsViewModel productDetailsViewModel2 = fragmentMoreDealsRequestDemo2.getChannelViewModel();
+                        productDetailsViewModel2.makeProductDetailsRequest(0, amberProduct2.getProductCode(), amberLiveChannel2.getWebsiteId());
                     }
                     // Navigate only when the details screen is not already current, so a repeated
                     // tap does not push it again.
-                    ApiLevelCheck f2 = ViewFinder.findNavController(fragmentMoreDealsRequestDemo2).getCurrentDestination();
-                    if (f2 != null && f2.id == R.id.fragmentAuctionsProductDetails2) {
+                    NavDestination f2 = NavHostFragment.findNavController(fragmentMoreDealsRequestDemo2).getCurrentDestination();
+                    if (f2 != null && f2.getId() == R.id.fragmentAuctionsProductDetails2) {
                         z = true;
                     }
                     if (!z) {
-                        ViewFinder.findNavController(fragmentMoreDealsRequestDemo2).navigate(R.id.action_men_auctions_more_to_fragmentAuctionsProductDetails2, null, null, null);
+                        NavHostFragment.findNavController(fragmentMoreDealsRequestDemo2).navigate(R.id.action_men_auctions_more_to_fragmentAuctionsProductDetails2, null, null, null);
                         return;
                     }
                     return;
@@ -138,53 +129,45 @@ public final class ItemClickListener implements View.OnClickListener {
                 ArrayList arrayList = (ArrayList) obj2;
                 String str = (String) obj;
                 int i5 = SelectVariationDialog.DEFAULT_FLAG;
-                NullChecks.checkParameter("this$0", selectVariationDialog);
-                NullChecks.checkParameter("$variations", arrayList);
-                FilterDropdownBinding filterDropdownBinding = selectVariationDialog.binding;
-                NullChecks.checkNotNull(filterDropdownBinding);
+                DialogSelectVariation2Binding filterDropdownBinding = selectVariationDialog.getBinding();
                 // The page one past the last variation is the trailing footer. It has no list
                 // entry, so calling get with this index would throw. Instead it opens the ring
                 // sizer tool, and the dialog stays open.
-                if (((ViewPager2) filterDropdownBinding.spinner).getCurrentItem() == arrayList.size()) {
-                    FirebaseAnalytics firebaseAnalytics = CartTracker.analytics;
-                    // Analytics is logged only when CartTracker.analytics has been set; otherwise
+                if (filterDropdownBinding.selectvariationVp2Variationpicker.getCurrentItem() == arrayList.size()) {
+                    FirebaseAnalytics firebaseAnalytics = CartTracker.firebaseAnalytics;
+                    // Analytics is logged only when CartTracker.firebaseAnalytics has been set; otherwise
                     // this step is skipped.
                     if (firebaseAnalytics != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("content_type", "RING_SIZE_BOX");
                         bundle.putString("item_id", "LEARN_SIZE");
-                        firebaseAnalytics.a(bundle, "select_content");
+                        firebaseAnalytics.logEvent("select_content", bundle);
                     }
                     Context context = selectVariationDialog.requireContext();
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra("cx.amber.gemporia.core.data.BundleKeys.variations", arrayList);
-                    ActivityResultLauncher activityResultLauncher = selectVariationDialog.resultLauncher;
-                    NullChecks.checkParameter("activity", activityResultLauncher);
+                    ActivityResultLauncher activityResultLauncher = selectVariationDialog.getResultLauncher();
                     // The activity is launched by module and class name through the dialog's own
                     // result launcher, so the result comes back to the dialog.
-                    AppLauncher.launchModuleActivity(activityResultLauncher, context, "ringsizertool", "cx.amber.ringsizertool.ActivityBelroTra", intent);
+                    AppNavUtil.INSTANCE.launchActivityBelroTraForResult(activityResultLauncher, context, intent);
                     return;
                 }
-                FilterDropdownBinding filterDropdownBinding2 = selectVariationDialog.binding;
-                NullChecks.checkNotNull(filterDropdownBinding2);
+                DialogSelectVariation2Binding filterDropdownBinding2 = selectVariationDialog.getBinding();
                 // The variation's String.valueOf text is what gets logged as item_id.
-                String valueOf = String.valueOf(arrayList.get(((ViewPager2) filterDropdownBinding2.spinner).getCurrentItem()));
-                FirebaseAnalytics firebaseAnalytics2 = CartTracker.analytics;
+                String valueOf = String.valueOf(arrayList.get(filterDropdownBinding2.selectvariationVp2Variationpicker.getCurrentItem()));
+                FirebaseAnalytics firebaseAnalytics2 = CartTracker.firebaseAnalytics;
                 if (firebaseAnalytics2 != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("content_type", "RING_SIZE_BOX");
                     bundle2.putString("item_id", valueOf);
-                    firebaseAnalytics2.a(bundle2, "select_content");
+                    firebaseAnalytics2.logEvent("select_content", bundle2);
                 }
                 // With no parent sheet, the selection is not delivered, but the dialog is still
                 // dismissed.
-                VariationSelector variationSelector = selectVariationDialog.parentSheet;
+                VariationSelector variationSelector = selectVariationDialog.getParentSheet();
                 if (variationSelector != null) {
-                    FilterDropdownBinding filterDropdownBinding3 = selectVariationDialog.binding;
-                    NullChecks.checkNotNull(filterDropdownBinding3);
-                    Object obj4 = arrayList.get(((ViewPager2) filterDropdownBinding3.spinner).getCurrentItem());
-                    NullChecks.checkExpression("variations[viewBinding.s\u2026iationpicker.currentItem]", obj4);
-                    NullChecks.checkExpression("productTitle", str);
+                    DialogSelectVariation2Binding filterDropdownBinding3 = selectVariationDialog.getBinding();
+                    Object obj4 = arrayList.get(filterDropdownBinding3.selectvariationVp2Variationpicker.getCurrentItem());
                     variationSelector.postSelection((AmberProductVariation) obj4, str);
                 }
                 selectVariationDialog.dismiss();

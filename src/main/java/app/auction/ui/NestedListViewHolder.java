@@ -22,7 +22,7 @@ public final class NestedListViewHolder extends RecyclerView.ViewHolder {
     adapter = new GalleryAdapter(false, ((ImageBinder) owner.differ));
     final var rv = (RecyclerView) binding.recycler;
     binding.getRoot().getContext();
-    rv.setLayoutManager(new LinearLayoutManager(0));
+    rv.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
     ((RecyclerView) binding.recycler).setAdapter(adapter);
   }
 }

@@ -20,7 +20,7 @@ public final class PagerViewHolder extends RecyclerView.ViewHolder {
     // Each holder owns its own image adapter; the owner's delegate must implement ImageBinder or
     // this cast throws.
     imageAdapter = new ImagePagerAdapter((ImageBinder) adapter.delegate);
-    final ViewPager2 pager = (ViewPager2) binding.pager;
+    final ViewPager2 pager = (ViewPager2) binding.footer;
     pager.setAdapter(imageAdapter);
     // Registered once at construction, so the callback stays attached across every rebind of this
     // holder.

@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.viewbinding.ViewBindings
 import binding.AddToBasketBinding
-import app.auctions.databinding.CellProductDetailsHeaderBinding
-import basket.BasketEventType
+import android.widget.RadioButton
+import binding.ProductDetailBinding
+import cx.amber.auctionslibdata.models.CheckoutFrequencyType
 import cx.amber.auctionslibdata.network.models.AmberAuctionData
 import cx.amber.gemporia.core.ui.views.PriceDropTextView
 import uk.co.gemtv.R
@@ -29,16 +30,16 @@ import uk.co.gemtv.appauctions.R as AuctionsR
  * properties, applied by a full rebind or by field payloads.
  */
 class ProductHeaderAdapter(
-    val onPrimaryClickListener: View.OnClickListener,
-    val onSecondaryClickListener: View.OnClickListener
+    @JvmField val onPrimaryClickListener: View.OnClickListener?,
+    @JvmField val onSecondaryClickListener: View.OnClickListener?
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * A null auctionData falls back to defaults: price 0.0, no split pay, hidden quantity and
      * empty strings.
      */
-    var auctionData: AmberAuctionData? = null
+    @JvmField var auctionData: AmberAuctionData? = null
     var subscribeAndSaveText: String = ""
-    var productTitle: String = ""
+    @JvmField var productTitle: String = ""
     var priceString: String = ""
     val ervString: String = ""
     var priceLabel: String = ""
@@ -61,7 +62,7 @@ class ProductHeaderAdapter(
         }
         payloads.forEach { change ->
             when (change) {
-                AuctionItemField.ItemTitle -> holder.bindTitle()
+                AuctionItemField.ItemTitle -> AuctionViewHolder.bindTitle(holder)
                 AuctionItemField.ItemPriceString -> holder.binding.priceDropText.text = priceString
                 AuctionItemField.ItemPriceLabel -> holder.binding.badgeText.text = priceLabel
                 AuctionItemField.IsBasketBtnVisible -> {
@@ -72,13 +73,13 @@ class ProductHeaderAdapter(
                 AuctionItemField.EstRetailValue -> {
                     holder.binding.priceText.text = ervString
                 }
-                is BasketEventType -> {
+                is CheckoutFrequencyType -> {
                     when (change) {
-                        BasketEventType.SUBSCRIBE -> {
-                            holder.binding.basketPanel.subscribeRadio.isChecked = true
+                        CheckoutFrequencyType.Subscription -> {
+                            (holder.binding.basketPanel.subscribeRadio as RadioButton).isChecked = true
                         }
-                        BasketEventType.ONETIME -> {
-                            holder.binding.basketPanel.oneTimeRadio.isChecked = true
+                        CheckoutFrequencyType.OneTime -> {
+                            (holder.binding.basketPanel.oneTimeRadio as RadioButton).isChecked = true
                         }
                     }
                 }
@@ -96,7 +97,7 @@ class ProductHeaderAdapter(
             if ((auctionData?.splitPayCount ?: 0) > 1 && ((auctionData?.price ?: 0.0) > 0.0)) View.VISIBLE else View.GONE
 
         binding.footerText.text = auctionData?.splitPayString
-        vh.bindTitle()
+        AuctionViewHolder.bindTitle(vh)
 
         val qty = auctionData?.qty?.toString() ?: ""
         binding.detailText.text = qty
@@ -149,8 +150,8 @@ class ProductHeaderAdapter(
             val image = binding.image
             // The callback is registered on every qualifying bind. The animation starts only while
             // crashAnimating is false. The drawable must be Animatable, or the cast throws.
-            AnimatedVectorDrawableCompat.registerAnimationCallback(image.drawable, CrashAnimationCallback(vh, this))
-            if (!vh.crashAnimating) {
+            AnimatedVectorDrawableCompat.registerAnimationCallback(image.drawable, ImageLoadCallback(vh, this))
+            if (!vh.imageLoaded) {
                 image.visibility = View.VISIBLE
                 (image.drawable as Animatable).start()
             }
@@ -172,8 +173,8 @@ class ProductHeaderAdapter(
             (addToBasketButton as Button).y
             // The subscription group is GONE unless subscription is exactly true.
             subscriptionGroup.visibility = if (auctionData?.subscription == true) View.VISIBLE else View.GONE
-            oneTimeRadio.text = auctionData?.getOneTimePurchaseSpannable(binding.rootLayout.context.resources, false)
-            subscribeRadio.text = auctionData?.getSubscribeAndSaveSpannable(binding.rootLayout.context.resources, false, subscribeAndSaveText)
+            (oneTimeRadio as RadioButton).text = auctionData?.getOneTimePurchaseSpannable(binding.rootLayout.context.resources, false)
+            (subscribeRadio as RadioButton).text = auctionData?.getSubscribeAndSaveSpannable(binding.rootLayout.context.resources, false, subscribeAndSaveText)
         }
         binding.frame.y
 
@@ -197,7 +198,7 @@ class ProductHeaderAdapter(
         var missingId = AuctionsR.id.deets_cl_everybody_pays
         // return@bind leaves only this block. A full set of lookups returns a holder, so reaching
         // the throw means a lookup failed.
-        bind@ run {
+        run bind@{
             ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
             missingId = AuctionsR.id.deets_cl_priceandqty
             ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
@@ -237,7 +238,7 @@ class ProductHeaderAdapter(
             missingId = AuctionsR.id.guideline6
             ViewBindings.findChildViewById<Guideline>(view, missingId) ?: return@bind
 
-            val binding = CellProductDetailsHeaderBinding(
+            val binding = ProductDetailBinding(
                 rootLayout, frame, basketPanel, image, titleText, priceText, oldPriceText,
                 priceDropText, badgeText, detailText, extraText, footerText
             )

@@ -17,7 +17,7 @@ import binding.ProductCardBinding
 import cx.amber.auctionslibdata.network.models.AmberProduct
 import uk.co.gemtv.R
 import java.util.ArrayList
-import logging.AppLogger
+import timber.log.Timber
 import uk.co.gemtv.appauctions.R as AuctionsR
 
 /**
@@ -25,11 +25,11 @@ import uk.co.gemtv.appauctions.R as AuctionsR
  */
 class ProductListAdapter: ListAdapter<AmberProduct, RecyclerView.ViewHolder>(AmberProduct.diffCallback()) {
     private val footerViewType = 1
-    private val emptyList = listOf<AmberProduct>()
-    var products: List<AmberProduct> = emptyList
+    val emptyList = listOf<Int>()
+    var products: List<Int> = emptyList
 
     var showLoadingFooter = false
-    var selectionListener: DismissListener? = null
+    var selectionListener: ProductSelectionListener? = null
     var selectedPosition = -1
 
     /**
@@ -52,7 +52,7 @@ class ProductListAdapter: ListAdapter<AmberProduct, RecyclerView.ViewHolder>(Amb
             val p = holder.product
             val holder = holder
             holder.binding.subtitleText.text = p.webDescription
-            holder.binding.priceText.text = p.currentPriceString
+            holder.binding.titleText.text = p.currentPriceString
             // The row and the request-demo text get separate listeners built from the same product
             // and holder.
             val listener = ItemClickListener(holder.adapter, holder, p)
@@ -70,9 +70,9 @@ class ProductListAdapter: ListAdapter<AmberProduct, RecyclerView.ViewHolder>(Amb
                     holder.binding.divider as ImageView,
                     false)
             } else {
-                AppLogger.logger.log("product.images IS empty")
+                Timber.d("product.images IS empty")
             }
-            holder.binding.requestDemoText.setOnClickListener(depListener)
+            holder.binding.priceText.setOnClickListener(depListener)
             holder.binding.rootView.setOnClickListener(listener)
             // Recycled holders may carry state from another product, so every full bind resets
             // progress, queued state and selection.
@@ -99,7 +99,7 @@ class ProductListAdapter: ListAdapter<AmberProduct, RecyclerView.ViewHolder>(Amb
                 var missingId = AuctionsR.id.guideline14
                 // Same lookup pattern: the first missing view jumps to the throw, with missingId
                 // naming it.
-                bind@ run {
+                run bind@{
                     ViewBindings.findChildViewById<Guideline>(view, missingId) ?: return@bind
                     missingId = AuctionsR.id.guideline48
                     ViewBindings.findChildViewById<Guideline>(view, missingId) ?: return@bind

@@ -2,7 +2,7 @@ package app.auction.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import layouts.TextItemBinding;
+import ui.binding.TextItemBinding;
 
 /**
  * A row for a text variation, and also for the trailing footer label.
@@ -11,7 +11,7 @@ public final class TextVariationViewHolder extends RecyclerView.ViewHolder {
     public final TextItemBinding binding;
 
     public TextVariationViewHolder(TextItemBinding textItemBinding) {
-        super(textItemBinding.rootView);
+        super(textItemBinding.root);
         this.binding = textItemBinding;
     }
 }

@@ -1,5 +1,7 @@
 package app.auction.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,17 +23,15 @@ import app.diff.ItemDiffCallback;
 
 import binding.FilterDropdownBinding;
 
-import checks.NullChecks;
 
 import cx.amber.gemporia.core.data.network.models.AmberProductVariation;
 
-import images.AppSettings;
+import com.squareup.picasso.Picasso;
 
-import layouts.TextItemBinding;
+import ui.binding.TextItemBinding;
 
 import uk.co.gemtv.R;
 
-import views.ViewFinder;
 
 /**
  * Lists product variations. Colour variations show as image swatches and the rest as text. An
@@ -68,18 +68,16 @@ public final class VariationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        NullChecks.checkParameter("holder", holder);
         ImageVariationViewHolder imageVariationViewHolder = null;
         TextVariationViewHolder textVariationViewHolder = null;
         if (i == this.differ.getCurrentList().size()) {
             String string = holder.itemView.getContext().getResources().getString(R.string.learn_size);
-            NullChecks.checkExpression("holder.itemView.context.\u2026ring(R.string.learn_size)", string);
             // A holder of an unexpected type is left unbound rather than cast and failing.
             if (holder instanceof TextVariationViewHolder) {
                 textVariationViewHolder = (TextVariationViewHolder) holder;
             }
             if (textVariationViewHolder != null) {
-                textVariationViewHolder.binding.textView.setText(string);
+                textVariationViewHolder.binding.label.setText(string);
             }
         } else {
             int itemViewType = getItemViewType(i);
@@ -89,8 +87,7 @@ public final class VariationAdapter extends RecyclerView.Adapter {
                 }
                 if (textVariationViewHolder != null) {
                     String name = ((AmberProductVariation) this.differ.getCurrentList().get(i)).getName();
-                    NullChecks.checkParameter("text", name);
-                    textVariationViewHolder.binding.textView.setText(name);
+                    textVariationViewHolder.binding.label.setText(name);
                 }
             } else if (itemViewType == this.typeImage) {
                 if (holder instanceof ImageVariationViewHolder) {
@@ -98,14 +95,12 @@ public final class VariationAdapter extends RecyclerView.Adapter {
                 }
                 if (imageVariationViewHolder != null) {
                     Object obj = this.differ.getCurrentList().get(i);
-                    NullChecks.checkExpression("differ.currentList[position]", obj);
                     AmberProductVariation amberProductVariation = (AmberProductVariation) obj;
                     FilterDropdownBinding filterDropdownBinding = imageVariationViewHolder.binding;
                     filterDropdownBinding.filterName.setText(amberProductVariation.getName());
                     ((ProgressBar) filterDropdownBinding.spinner).setVisibility(0);
-                    AppSettings d4 = AppSettings.getInstance();
+                    Picasso d4 = Picasso.get();
                     Context context = filterDropdownBinding.getRoot().getContext();
-                    NullChecks.checkExpression("v.root.context", context);
                     String colourFilename = amberProductVariation.getColourFilename();
                     // No image request is made when the variation has no colour filename.
                     if (colourFilename != null) {
@@ -122,11 +117,10 @@ public final class VariationAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
-        NullChecks.checkParameter("parent", viewGroup);
         int i2 = uk.co.gemtv.appauctions.R.layout.cell_variation_type_text;
         if (i == this.typeText) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false);
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_text_tv_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_text_tv_text);
             if (textView == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(uk.co.gemtv.appauctions.R.id.variation_type_text_tv_text)));
             }
@@ -138,13 +132,13 @@ public final class VariationAdapter extends RecyclerView.Adapter {
             int i3 = uk.co.gemtv.appauctions.R.layout.cell_variation_type_image;
             int i4 = uk.co.gemtv.appauctions.R.id.variation_type_image_fl_frame;
             view = LayoutInflater.from(viewGroup.getContext()).inflate(i3, viewGroup, false);
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_image_fl_frame);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_image_fl_frame);
             if (frameLayout != null) {
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_image_iv_image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_image_iv_image);
                 if (imageView != null) {
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_image_pb_activity);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_image_pb_activity);
                     if (progressBar != null) {
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_image_tv_text);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, uk.co.gemtv.appauctions.R.id.variation_type_image_tv_text);
                         if (textView2 != null) {
                             return new ImageVariationViewHolder(new FilterDropdownBinding((ConstraintLayout) view, frameLayout, imageView, progressBar, textView2, 2));
                         }

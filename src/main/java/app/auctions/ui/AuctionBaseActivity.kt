@@ -6,10 +6,11 @@ import androidx.activity.viewModels
 import androidx.lifecycle.coroutineScope
 import app.auth.ui.BaseLoginActivity
 import cx.amber.gemporia.appauctions.ActivityAuthenticatedUrl
-import app.resultcontracts.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.MenuProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.auctions.ui.AuctionUpdateTask
+import app.auctions.event.AuctionAnimationEvent
 import viewmodel.AuctionViewModel
 
 @Suppress("UNUSED_PARAMETER")
@@ -23,13 +24,13 @@ abstract class AuctionBaseActivity : BaseLoginActivity() {
         internal const val INITIAL_TAB = 0
     }
 
-    private val menuProvider: AuctionMenuProvider by lazy(MenuProviderFactory(0, this))
+    private val menuProvider: MenuProvider by lazy { BindingFactory(0, this).invoke() as MenuProvider }
 
     /**
      * When logged out, this only checks Play Services and leaves any pending click in place.
      */
-    fun handleAuctionClick(item: AuctionUpdateTask) {
-        if (sessionViewModel.isLoggedIn()) {
+    fun handleAuctionClick(item: AuctionAnimationEvent) {
+        if (sessionViewModel.isLoggedIn) {
             val clickType = item.clickType
             val origin = item.origin
             // Type 1 adds to the basket with empty variation arguments. Type 2 opens the product
@@ -55,7 +56,7 @@ abstract class AuctionBaseActivity : BaseLoginActivity() {
                 }
             }
         } else {
-            checkPlayServices(this)
+            checkPlayServices()
         }
     }
 
@@ -64,7 +65,7 @@ abstract class AuctionBaseActivity : BaseLoginActivity() {
         addMenuProvider(menuProvider, this)
         // SwitchingObserver ids 20 to 24 pair with BasketResultLambda cases 0 to 4, so the two
         // must change together.
-        accountViewModel.loginResult.observe(this, SwitchingObserver(20, BasketResultLambda(0, this)))
+        authViewModel.result.observe(this, SwitchingObserver(20, BasketResultLambda(0, this)))
         auctionViewModel.pendingClick.observe(this, SwitchingObserver(21, BasketResultLambda(1, this)))
         auctionViewModel.addToBasketResult.observe(this, SwitchingObserver(22, BasketResultLambda(2, this)))
         auctionViewModel.basketCount.observe(this, SwitchingObserver(23, BasketResultLambda(3, this)))
@@ -86,7 +87,7 @@ abstract class AuctionBaseActivity : BaseLoginActivity() {
      * This is registered in a property initializer, so it happens before the activity starts, as
      * registerForActivityResult requires.
      */
-    private val loginLauncher = registerForActivityResult(c_2(), LauncherResultCallback(2, this))
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(2, this))
 
     var dialog: SelectVariationDialog? = null
 }

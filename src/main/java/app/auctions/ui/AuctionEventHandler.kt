@@ -1,6 +1,10 @@
 package app.auctions.ui
 
 import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
 import cx.amber.gemporia.appauctions.FragmentAuctionsMessageStudio
 import cx.amber.gemporia.core.data.network.models.ApiResult
@@ -14,7 +18,7 @@ import uk.co.gemtv.appauctions.R
  * One-argument callback shared by several screens.
  *
  * Behaviour is selected by [mode]:
- *  - mode 0 → app update info: unregister the activity's listener and start the update flow
+ *  - mode 0 → app update info: register the activity's listener and start the update flow
  *  - mode 1 → app update info: start the update flow
  *  - other  → result of sending a message from the message studio
  */
@@ -28,40 +32,37 @@ class AuctionEventHandler(
      * Stores the manager as target and fixes mode 1, so invoke runs the else branch of
      * handleEvent.
      */
-    constructor(activity: ActivityLiveAuctions2, manager: m9.b_2) : this(manager, 1, activity)
+    constructor(activity: ActivityLiveAuctions2, manager: AppUpdateManager) : this(manager, 1, activity)
 
     override fun invoke(p1: Any?) {
         when (mode) {
             // The casts are unchecked, so a value of the wrong type for the mode throws
             // ClassCastException.
-            0, 1 -> handleEvent(p1 as m9.a_2)
-            else -> handleResult(p1 as ApiResult?)
+            0, 1 -> handleEvent(p1 as AppUpdateInfo)
+            else -> handleResult(p1 as ApiResult<*>?)
         }
     }
 
-    fun handleEvent(param: m9.a_2) {
+    fun handleEvent(param: AppUpdateInfo) {
         when (mode) {
             0 -> {
-                if (param.a == 2) {
-                    val manager = target as m9.b_2
+                if (param.updateAvailability() == 2) {
+                    val manager = target as AppUpdateManager
                     val activity = activity as ActivityLiveAuctions2
                     val listener = activity.updateListener
-                    val managerImpl = manager as m9.f_2
-                    synchronized(managerImpl) {
-                        managerImpl.b.c(listener)
-                    }
-                    // A null param.b counts as 0. For example, b = 21 gives update type 1, while b
-                    // = 20 with c = 3 gives 0.
-                    val priorityUpdate = (param.b ?: 0) >= 21 || param.c == 5
+                    manager.registerListener(listener)
+                    // A null staleness counts as 0. For example, 21 days gives update type 1, while
+                    // 20 days with priority 3 gives 0.
+                    val priorityUpdate = (param.clientVersionStalenessDays() ?: 0) >= 21 || param.updatePriority() == 5
                     val updateType = if (priorityUpdate) 1 else 0
                     // Priority updates are always attempted; others only when the view model
                     // allows the flexible prompt.
                     val tryUpdate = priorityUpdate || activity.mainViewModel.shouldShowFlexiUpdate()
-                    // The options are built twice: once to check that param.a returns non-null,
-                    // and again for the call.
-                    if (tryUpdate && param.a(m9.t_2.a(updateType).a()) != null) {
-                        val updateOptions = m9.t_2.a(updateType).a()
-                        managerImpl.b(
+                    // The options are built twice: once to check that the type is allowed, and
+                    // again for the call.
+                    if (tryUpdate && param.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(updateType).build())) {
+                        val updateOptions = AppUpdateOptions.newBuilder(updateType).build()
+                        manager.startUpdateFlowForResult(
                             param,
                             activity,
                             updateOptions,
@@ -88,13 +89,13 @@ class AuctionEventHandler(
             else -> {
                 // Mode 1 removes no listener, ignores shouldShowFlexiUpdate and records no check
                 // time.
-                if (param.a == 3) {
+                if (param.updateAvailability() == 3) {
                     val activity = activity as ActivityLiveAuctions2
-                    val priorityUpdate = (param.b ?: 0) >= 21 || param.c == 5
+                    val priorityUpdate = (param.clientVersionStalenessDays() ?: 0) >= 21 || param.updatePriority() == 5
                     val updateType = if (priorityUpdate) 1 else 0
-                    if (param.a(m9.t_2.a(updateType).a()) != null) {
-                        val updateOptions = m9.t_2.a(updateType).a()
-                        (target as m9.f_2).b(
+                    if (param.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(updateType).build())) {
+                        val updateOptions = AppUpdateOptions.newBuilder(updateType).build()
+                        (target as AppUpdateManager).startUpdateFlowForResult(
                             param,
                             activity,
                             updateOptions,
@@ -106,15 +107,15 @@ class AuctionEventHandler(
         }
     }
 
-    private fun handleResult(param: ApiResult?) {
+    private fun handleResult(param: ApiResult<*>?) {
         // Clearing to null is harmless here, because a null result matches neither branch below.
         if (param != null) {
-            (activity as FragmentAuctionsMessageStudio).auctionsViewModel.apiResultLiveData.k(null)
+            (activity as FragmentAuctionsMessageStudio).auctionsViewModel.clearSendStudioMessageResponse()
         }
         // Only errorCode 0 counts as success; a null result or any other code leaves the input
         // text as it is.
         if (param?.errorCode == 0) {
-            f9.n_2.j(target as View, R.string.message_sent, -1).g()
+            Snackbar.make(target as View, R.string.message_sent, Snackbar.LENGTH_SHORT).show()
             val activity = activity as FragmentAuctionsMessageStudio
             activity.viewBinding.messageInput.setText("")
             activity.hideKeyboard()

@@ -4,18 +4,17 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.media.session.ChooserIntentFactory;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import app.network.ApiFactory;
-import cast.CastMenuSetup;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import cx.amber.auctionslibdata.network.models.AmberProductDetails;
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2;
 import cx.amber.gemporia.appauctions.FragmentAuctionsProductDetails;
 import cx.amber.gemporia.core.data.ProductShareBroadcastReceiver;
-import menus.MenuListener;
+import androidx.core.view.MenuProvider;
 
 import uk.co.gemtv.appauctions.R;
 
@@ -23,7 +22,7 @@ import uk.co.gemtv.appauctions.R;
  * Menu callbacks chosen by kind. Kind 0 expects target to be an ActivityLiveAuctions2 and shows
  * the cast menu; any other kind expects a FragmentAuctionsProductDetails and shows the share menu.
  */
-public final class AuctionMenuCallbacks implements MenuListener {
+public final class AuctionMenuCallbacks implements MenuProvider {
    public final int kind;
    public final Object target;
 
@@ -33,7 +32,7 @@ public final class AuctionMenuCallbacks implements MenuListener {
    }
 
    public boolean onMenuItemSelected(MenuItem item) {
-      // Kind 0 handles no item selections; the cast menu is driven by CastMenuSetup instead.
+      // Kind 0 handles no item selections; the Cast button drives the cast menu instead.
       switch(this.kind) {
       case 0:
          return false;
@@ -41,7 +40,7 @@ public final class AuctionMenuCallbacks implements MenuListener {
          boolean handled = false;
          if (item.getItemId() == R.id.menshare_share) {
             FragmentAuctionsProductDetails fragment = (FragmentAuctionsProductDetails)this.target;
-            AmberProductDetails details = (AmberProductDetails)fragment.getProductDetailsViewModel().productDetails.current();
+            AmberProductDetails details = fragment.getProductDetailsViewModel().getProductDetails().getValue();
             if (details != null) {
                String chosenComponent = ProductShareBroadcastReceiver.chosenComponent;
                Activity activity = fragment.requireActivity();
@@ -66,7 +65,7 @@ public final class AuctionMenuCallbacks implements MenuListener {
 
                // from API 22 the chooser reports the picked target to the broadcast receiver
                if (sdkInt >= 22) {
-                  sendIntent = ChooserIntentFactory.createChooser(sendIntent, broadcast.getIntentSender());
+                  sendIntent = Intent.createChooser(sendIntent, "Share", broadcast.getIntentSender());
                   activity.startActivity(sendIntent);
                } else {
                   activity.startActivity(Intent.createChooser(sendIntent, "Share"));
@@ -89,7 +88,7 @@ public final class AuctionMenuCallbacks implements MenuListener {
       switch(this.kind) {
       case 0:
          inflater.inflate(R.menu.menu_auctions_cast, menu);
-         CastMenuSetup.setUp((ActivityLiveAuctions2)this.target, menu);
+         CastButtonFactory.setUpMediaRouteButton((ActivityLiveAuctions2)this.target, menu, R.id.media_route_menu_item);
          return;
       default:
          // Inflating only when the share item is missing keeps a repeated onCreateMenu from adding

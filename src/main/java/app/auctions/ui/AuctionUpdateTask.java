@@ -2,15 +2,15 @@ package app.auctions.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cx.amber.auctionslibdata.viewmodels.AuctionsDataViewModel;
-import app.regex.StringChecks;
-import collections.CollectionSizes;
-import coroutines.CoroutineLauncher;
-import logging.AppLogger;
-import scopes.LifecycleScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 import cx.amber.auctionslibdata.network.models.AmberProductDetails;
 import cx.amber.auctionslibdata.network.models.AmberProductDetailsImage;
 import cx.amber.gemporia.appauctions.FragmentAuctionsLive;
@@ -48,14 +48,14 @@ public final class AuctionUpdateTask implements Runnable {
          AmberProductDetails details = (AmberProductDetails)this.payload;
          // A failure here is only logged, so the remaining detail binding still runs.
          try {
-            live.getBinding().productImages.scrollToPosition(0);
+            live.getViewBinding().recyclerView.scrollToPosition(0);
          } catch (Exception e) {
-            AppLogger.DEFAULT.log("FAL exception in post: " + e);
+            Timber.d("FAL exception in post: " + e);
          }
 
-         Lifecycle lifecycle = live.getViewLifecycleOwner().getLifecycle();
          // Launched in the view lifecycle's scope, so the coroutine ends with the fragment's view.
-         CoroutineLauncher.launch(LifecycleScopes.coroutineScope(lifecycle), null, new AuctionDetailsCoroutine(live, details, null), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(live.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                 (scope, continuation) -> ProductDetailsCoroutineKt.productDetailsCoroutine(live, details, continuation));
          BlockAdapter adapter = live.adapterBlock;
          JsonBlock webTextJson = details.getWebTextJson();
          List<Block> blocks;
@@ -66,7 +66,7 @@ public final class AuctionUpdateTask implements Runnable {
 
          adapter.submitItems(blocks);
          Iterable<AmberProductDetailsImage> images = details.getImages();
-         ArrayList<String> imageUrls = new ArrayList<>(CollectionSizes.sizeOrDefault(images));
+         ArrayList<String> imageUrls = new ArrayList<>();
          // CDN image URLs; ".jpg" is appended when the filename has no extension
          for (AmberProductDetailsImage image : images) {
             Context context = live.requireContext();
@@ -74,12 +74,12 @@ public final class AuctionUpdateTask implements Runnable {
             // Example: "ring1" becomes ".../700/ring1.jpg", while "ring1.png" is left as is. A dot
             // anywhere in the name counts as an extension.
             imageUrls.add(context.getString(R.string.cdn_images_products) + "700/" + filename
-                    + (StringChecks.contains(filename, ".", false) ? "" : ".jpg"));
+                    + (StringsKt.contains(filename, ".", false) ? "" : ".jpg"));
          }
 
-         ProductImageAdapter imageAdapter = live.imageAdapter;
+         StudioMessageAdapter imageAdapter = live.getImageAdapter();
          // The whole image list is replaced before the full refresh.
-         imageAdapter.images = imageUrls;
+         imageAdapter.items = imageUrls;
          imageAdapter.notifyDataSetChanged();
          return;
       }
@@ -89,20 +89,20 @@ public final class AuctionUpdateTask implements Runnable {
          // Restoration is allowed only once items exist, so an empty list cannot consume the
          // restored state.
          if (!newItems.isEmpty()) {
-            demo.moreDealsAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.ALLOW);
+            demo.getResultsAdapter().setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.ALLOW);
          }
 
          // restore the saved scroll position once, then reset it
-         Integer savedScroll = (Integer)demo.getAuctionViewModel().savedState.get("moreDealsScrollY");
+         Integer savedScroll = (Integer)demo.getAuctionsViewModel().getSavedState().get("moreDealsScrollY");
          // A missing value counts as 0, and only a positive value scrolls.
          if ((savedScroll != null ? savedScroll.intValue() : 0) > 0) {
-            RecyclerView recyclerView = demo.getBinding().recyclerView;
-            Integer scrollY = (Integer)demo.getAuctionViewModel().savedState.get("moreDealsScrollY");
+            RecyclerView recyclerView = demo.getViewBinding().recyclerView;
+            Integer scrollY = (Integer)demo.getAuctionsViewModel().getSavedState().get("moreDealsScrollY");
             recyclerView.scrollToPosition(scrollY != null ? scrollY.intValue() : 0);
-            AuctionsDataViewModel viewModel = demo.getAuctionViewModel();
+            AuctionsDataViewModel viewModel = demo.getAuctionsViewModel();
             Integer reset = 0;
             // Resetting to 0 stops later runs from jumping back to the old position.
-            viewModel.savedState.set("moreDealsScrollY", reset);
+            viewModel.getSavedState().set("moreDealsScrollY", reset);
          }
       }
       }

@@ -1,5 +1,7 @@
 package app.auctions.ui;
 
+import timber.log.Timber;
+
 import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -45,7 +47,7 @@ public final class AuthWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         // A null error is logged as the text "null".
-        bj.c_2.a.b("onWebViewReceivedError = "
+        Timber.e("onWebViewReceivedError = "
                 + String.valueOf(webResourceError != null ? webResourceError.getDescription() : null));
     }
 }

@@ -3,8 +3,6 @@ package app.auctions.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import checks.Checks;
-import dialogs.DialogHost;
 
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final SelectVariationDialog dialogOwner;
@@ -20,13 +18,11 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         int flag = SelectVariationDialog.DEFAULT_FLAG;
-        DialogHost dialogHost = this.dialogOwner;
-        Checks.checkNotNullParameter("this$0", dialogHost);
         // Dismiss when the back key (4) is released (action 1)
         if (i != 4 || keyEvent.getAction() != 1) {
             return false;
         }
-        dialogHost.dismissDialog();
+        this.dialogOwner.dismiss();
         return true;
     }
 }

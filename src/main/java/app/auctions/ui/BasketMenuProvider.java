@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import checks.Intrinsics;
-import logging.AppLogger;
-import menus.MenuProvider;
-import navigation.ModuleNavigator;
+import androidx.core.view.MenuProvider;
+import cx.amber.gemporia.core.AppNavUtil;
+import timber.log.Timber;
 
 import uk.co.gemtv.appauctions.R;
 
@@ -29,16 +28,14 @@ public final class BasketMenuProvider implements MenuProvider {
 
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        Intrinsics.checkParameterIsNotNull("menuItem", menuItem);
         // Only the basket item is handled. Returning false leaves other items to other handlers.
         if (menuItem.getItemId() == R.id.basketmenu_basket) {
             AuctionBaseActivity activity = this.activity;
-            ActivityResultLauncher resultLauncher = activity.resultLauncher;
-            Intrinsics.checkParameterIsNotNull("activity", resultLauncher);
+            ActivityResultLauncher resultLauncher = activity.getLoginLauncher();
             // The basket activity is named by string in the "checkout" module, so renaming it
             // fails only when launched. Going through the result launcher lets this activity
             // receive the result.
-            ModuleNavigator.launch(resultLauncher, activity, "checkout", "cx.amber.checkout.ActivityBasket", new Intent());
+            AppNavUtil.INSTANCE.launchActivityBasket(resultLauncher, activity);
             return true;
         }
 
@@ -53,14 +50,12 @@ public final class BasketMenuProvider implements MenuProvider {
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        Intrinsics.checkParameterIsNotNull("menu", menu);
-        Intrinsics.checkParameterIsNotNull("menuInflater", menuInflater);
 
         menuInflater.inflate(R.menu.men_actionbar_auctions, menu);
         MenuItem menuItem = menu.findItem(R.id.basketmenu_basket);
         // Without the basket item there is no badge, and the case is only logged.
         if (menuItem == null) {
-            AppLogger.instance.log("mi == NULL");
+            Timber.d("mi == NULL");
             return;
         }
 
@@ -68,7 +63,7 @@ public final class BasketMenuProvider implements MenuProvider {
         if (actionView != null) {
             final AuctionBaseActivity activity = this.activity;
             // A custom action view takes its own clicks, so the basket click needs this listener.
-            actionView.setOnClickListener(new SwitchingClickListener(1, activity));
+            actionView.setOnClickListener(new ClickHandler(1, activity));
         }
         actionView = menuItem.getActionView();
         if (actionView != null) {
@@ -89,6 +84,6 @@ public final class BasketMenuProvider implements MenuProvider {
         }
 
         // Reached when the action view or its badge text view is missing.
-        AppLogger.instance.log("actionView == NULL");
+        Timber.d("actionView == NULL");
     }
 }

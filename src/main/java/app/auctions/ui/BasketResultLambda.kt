@@ -5,8 +5,8 @@ import android.widget.Toast
 import cx.amber.auctionslibdata.network.models.ApiResponseAddToBasket
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import app.livedata.SingleShotObserver
-import logging.AppLogger
-import app.auctions.ui.AuctionUpdateTask
+import timber.log.Timber
+import app.auctions.event.AuctionAnimationEvent
 import uk.co.gemtv.appauctions.R
 import variations.VariationSelectorData
 
@@ -15,12 +15,12 @@ import variations.VariationSelectorData
  * result, 3 the basket count, and anything else a variation selection.
  */
 class BasketResultLambda(private val caseId: Int, private val activity: AuctionBaseActivity) : (Any?) -> Any {
-    private fun onBasketResult(result: ApiResult?) {
+    private fun onBasketResult(result: ApiResult<*>?) {
         when (caseId) {
             0 -> {
                 // A null result is ignored completely, including the cache clear.
                 if (result != null) {
-                    if (activity.sessionViewModel.isLoggedIn()) {
+                    if (activity.sessionViewModel.isLoggedIn) {
                         // A click that was waiting for login is replayed once the session is
                         // logged in.
                         activity.auctionViewModel.pendingClick.value?.let { activity.handleAuctionClick(it) }
@@ -66,7 +66,7 @@ class BasketResultLambda(private val caseId: Int, private val activity: AuctionB
                             }
                         }
                         else -> {
-                            AppLogger.e("ERROR adding to basket: ${result.errorCode} :: ${result.errorMessage}")
+                            Timber.e("ERROR adding to basket: ${result.errorCode} :: ${result.errorMessage}")
                         }
                     }
                     // The cache is cleared after every non-null result, whether it succeeded or
@@ -79,9 +79,9 @@ class BasketResultLambda(private val caseId: Int, private val activity: AuctionB
 
     override fun invoke(p1: Any?): Any {
         when (caseId) {
-            0 -> onBasketResult(p1 as ApiResult?)
+            0 -> onBasketResult(p1 as ApiResult<*>?)
             1 -> {
-                val pendingClick = p1 as AuctionUpdateTask?
+                val pendingClick = p1 as AuctionAnimationEvent?
                 if (pendingClick != null) {
                     // Setting pendingClick to null fires this observer again with null, which the
                     // null check ignores.
@@ -89,7 +89,7 @@ class BasketResultLambda(private val caseId: Int, private val activity: AuctionB
                     activity.handleAuctionClick(pendingClick)
                 }
             }
-            2 -> onBasketResult(p1 as ApiResult?)
+            2 -> onBasketResult(p1 as ApiResult<*>?)
             3 -> activity.invalidateOptionsMenu()
             else -> {
                 val variationSelectorData = p1 as VariationSelectorData?
@@ -123,14 +123,14 @@ class BasketResultLambda(private val caseId: Int, private val activity: AuctionB
                         // pendingClick and is handled there. A null price becomes 0.0 and a null
                         // image URL becomes "".
                         activity.auctionViewModel.pendingClick.value =
-                                AuctionUpdateTask(
+                                AuctionAnimationEvent(
                                         variationSelectorData.auctionId,
                                         variationSelectorData.productDetailId,
                                         variationSelectorData.productCode,
                                         variationSelectorData.productTitle,
                                         variationSelectorData.price ?: 0.0,
-                                        variationSelectorData.currencyCode,
-                                        variationSelectorData.imageUrl ?: "",
+                                        variationSelectorData.clickType,
+                                        variationSelectorData.url,
                                         variationSelectorData.clickOrigin,
                                         variationSelectorData.quantity
                                 )

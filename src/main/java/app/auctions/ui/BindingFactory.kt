@@ -51,19 +51,16 @@ import cx.amber.gemporia.core.ui.views.PriceDropTextView
 
 import uk.co.gemtv.appauctions.R
 
-import kotlin.jvm.internal.Lambda
-import functions.Supplier
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the object selected by [kind] for [owner]: a menu provider, or the view binding
  * of the owning fragment's view, throwing when a required child view is missing.
  */
-class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<Any> {
+class BindingFactory(val kind: Int, val owner: Any) : () -> Any {
     /**
      * Every call builds a new result and repeats every lookup against the current view; nothing is
-     * cached between calls. The arity 0 given to Lambda matches this invoke, which takes no
-     * arguments.
+     * cached between calls.
      */
     override fun invoke(): Any {
         // kind selects both the owner type that is expected and the object returned. If kind and
@@ -89,13 +86,13 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 // lacking several IDs reports only the earliest one. Only null passes a nullable
                 // cast. A view that exists but has the wrong class throws ClassCastException
                 // rather than this message.
-                if((ViewLookup.findChild(properView, R.id.bitem_tv_tap_to_change_qty) as TextView?) != null) {
-                    val properView2 = ViewLookup.findChild(properView, R.id.channels_btn_tvschedule) as Button?
+                if((ViewBindings.findChildViewById<View>(properView, R.id.bitem_tv_tap_to_change_qty) as TextView?) != null) {
+                    val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.channels_btn_tvschedule) as Button?
                     if(properView2 != null) {
-                        if((ViewLookup.findChild(properView, R.id.channels_fl_dividertop) as FrameLayout?) != null) {
-                            val properView3 = ViewLookup.findChild(properView, R.id.channels_fl_video_blanker) as FrameLayout?
+                        if((ViewBindings.findChildViewById<View>(properView, R.id.channels_fl_dividertop) as FrameLayout?) != null) {
+                            val properView3 = ViewBindings.findChildViewById<View>(properView, R.id.channels_fl_video_blanker) as FrameLayout?
                             if(properView3 != null) {
-                                val properView4 = ViewLookup.findChild(properView, R.id.channels_rv_contents) as RecyclerView?
+                                val properView4 = ViewBindings.findChildViewById<View>(properView, R.id.channels_rv_contents) as RecyclerView?
                                 if(properView4 != null) {
                                     // The root is cast only after all five children are found, so
                                     // a missing child is reported before a root of the wrong type.
@@ -143,11 +140,11 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id10 = R.id.guideline15
                 // This kind checks the blanker and the include before the root is cast, so those
                 // two failures are reported ahead of a wrong root type.
-                val properView2 = ViewLookup.findChild(properView, R.id.auctiondata_fl_video_blanker) as FrameLayout?
+                val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.auctiondata_fl_video_blanker) as FrameLayout?
                 if(properView2 != null) {
                     // This lookup is typed only as View. The include's own root class is left to
                     // AddToBasketBinding.bind.
-                    val properView3: View? = ViewLookup.findChild(properView, R.id.auctiondata_inc_add_to_basket)
+                    val properView3: View? = ViewBindings.findChildViewById<View>(properView, R.id.auctiondata_inc_add_to_basket)
                     if(properView3 != null) {
                         // The include is bound before the remaining lookups run, so any failure
                         // inside bind is raised ahead of missing views further down.
@@ -157,19 +154,19 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                         // This and all later lookups run only after the root cast above. A root
                         // that is not a ConstraintLayout therefore fails with ClassCastException
                         // before any of them is checked.
-                        val properView6 = ViewLookup.findChild(properView, R.id.auctiondata_rv_recyclerview) as RecyclerView?
+                        val properView6 = ViewBindings.findChildViewById<View>(properView, R.id.auctiondata_rv_recyclerview) as RecyclerView?
                         if(properView6 != null) {
-                            val properView7 = ViewLookup.findChild(properView, R.id.auctiondata_tv_no_auction) as TextView?
+                            val properView7 = ViewBindings.findChildViewById<View>(properView, R.id.auctiondata_tv_no_auction) as TextView?
                             if(properView7 != null) {
-                                if((ViewLookup.findChild(properView, R.id.auctions_cl_everybody_pays) as ConstraintLayout?) != null) {
-                                    val properView8 = ViewLookup.findChild(properView, R.id.auctions_ml_everybody_pays) as MotionLayout?
+                                if((ViewBindings.findChildViewById<View>(properView, R.id.auctions_cl_everybody_pays) as ConstraintLayout?) != null) {
+                                    val properView8 = ViewBindings.findChildViewById<View>(properView, R.id.auctions_ml_everybody_pays) as MotionLayout?
                                     if(properView8 != null) {
-                                        val properView9 = ViewLookup.findChild(properView, R.id.auctions_tv_everybody_pays_item) as TextView?
+                                        val properView9 = ViewBindings.findChildViewById<View>(properView, R.id.auctions_tv_everybody_pays_item) as TextView?
                                         if(properView9 != null) {
-                                            if((ViewLookup.findChild(properView, R.id.auctions_tv_everybody_pays_label) as TextView?) != null) {
-                                                val properView10 = ViewLookup.findChild(properView, R.id.auctions_tv_everybody_pays_price) as TextView?
+                                            if((ViewBindings.findChildViewById<View>(properView, R.id.auctions_tv_everybody_pays_label) as TextView?) != null) {
+                                                val properView10 = ViewBindings.findChildViewById<View>(properView, R.id.auctions_tv_everybody_pays_price) as TextView?
                                                 if(properView10 != null) {
-                                                    if((ViewLookup.findChild(properView, R.id.guideline15) as Guideline?) != null) {
+                                                    if((ViewBindings.findChildViewById<View>(properView, R.id.guideline15) as Guideline?) != null) {
                                                         // Several arguments share the TextView type, so
                                                         // swapping them would still compile but bind the
                                                         // wrong fields; the order must follow the
@@ -232,27 +229,27 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id8 = R.id.live_price_tv_product_code
                 val id9 = R.id.live_price_tv_product_title
                 val id10 = R.id.live_price_tv_qty
-                if((ViewLookup.findChild(properView, R.id.guideline12) as Guideline?) != null) {
-                    if((ViewLookup.findChild(properView, R.id.live_price_cl_details) as ConstraintLayout?) != null) {
-                        if((ViewLookup.findChild(properView, R.id.live_price_cl_everybody_pays) as ConstraintLayout?) != null) {
+                if((ViewBindings.findChildViewById<View>(properView, R.id.guideline12) as Guideline?) != null) {
+                    if((ViewBindings.findChildViewById<View>(properView, R.id.live_price_cl_details) as ConstraintLayout?) != null) {
+                        if((ViewBindings.findChildViewById<View>(properView, R.id.live_price_cl_everybody_pays) as ConstraintLayout?) != null) {
                             // The root cast sits between lookups. It runs after guideline12 and
                             // the two containers are confirmed, and before the price view is
                             // checked, so a wrong root type is reported at that point.
                             val properView2 = properView as MotionLayout
                             // The view must be a PriceDropTextView. A plain TextView with this ID
                             // fails the cast.
-                            val properView3 = ViewLookup.findChild(properView, R.id.live_price_pdtv_price) as PriceDropTextView?
+                            val properView3 = ViewBindings.findChildViewById<View>(properView, R.id.live_price_pdtv_price) as PriceDropTextView?
                             if(properView3 != null) {
-                                if((ViewLookup.findChild(properView, R.id.live_price_tv_everybody_pays_label) as TextView?) != null) {
-                                    val properView4 = ViewLookup.findChild(properView, R.id.live_price_tv_everybody_pays_price) as TextView?
+                                if((ViewBindings.findChildViewById<View>(properView, R.id.live_price_tv_everybody_pays_label) as TextView?) != null) {
+                                    val properView4 = ViewBindings.findChildViewById<View>(properView, R.id.live_price_tv_everybody_pays_price) as TextView?
                                     if(properView4 != null) {
-                                        val properView5 = ViewLookup.findChild(properView, R.id.live_price_tv_loading_data) as TextView?
+                                        val properView5 = ViewBindings.findChildViewById<View>(properView, R.id.live_price_tv_loading_data) as TextView?
                                         if(properView5 != null) {
-                                            val properView6 = ViewLookup.findChild(properView, R.id.live_price_tv_product_code) as TextView?
+                                            val properView6 = ViewBindings.findChildViewById<View>(properView, R.id.live_price_tv_product_code) as TextView?
                                             if(properView6 != null) {
-                                                val properView7 = ViewLookup.findChild(properView, R.id.live_price_tv_product_title) as TextView?
+                                                val properView7 = ViewBindings.findChildViewById<View>(properView, R.id.live_price_tv_product_title) as TextView?
                                                 if(properView7 != null) {
-                                                    val properView8 = ViewLookup.findChild(properView, R.id.live_price_tv_qty) as TextView?
+                                                    val properView8 = ViewBindings.findChildViewById<View>(properView, R.id.live_price_tv_qty) as TextView?
                                                     if(properView8 != null) {
                                                         // The five arguments after the price view are all
                                                         // TextView, so reordering them compiles but binds
@@ -314,25 +311,25 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id9 = R.id.live_video_tv_product_code
                 val id10 = R.id.live_video_tv_product_title
                 val id11 = R.id.textView8
-                if((ViewLookup.findChild(properView, R.id.frameLayout3) as FrameLayout?) != null) {
-                    if((ViewLookup.findChild(properView, R.id.live_video_cl_current_product) as ConstraintLayout?) != null) {
-                        if((ViewLookup.findChild(properView, R.id.live_video_cl_everybody_pays) as ConstraintLayout?) != null) {
-                            if((ViewLookup.findChild(properView, R.id.live_video_fl_dummy_video_container) as FrameLayout?) != null) {
+                if((ViewBindings.findChildViewById<View>(properView, R.id.frameLayout3) as FrameLayout?) != null) {
+                    if((ViewBindings.findChildViewById<View>(properView, R.id.live_video_cl_current_product) as ConstraintLayout?) != null) {
+                        if((ViewBindings.findChildViewById<View>(properView, R.id.live_video_cl_everybody_pays) as ConstraintLayout?) != null) {
+                            if((ViewBindings.findChildViewById<View>(properView, R.id.live_video_fl_dummy_video_container) as FrameLayout?) != null) {
                                 // The cast requires AuctionsVideoPanel. A different view class
                                 // with this ID throws ClassCastException.
-                                val properView2 = ViewLookup.findChild(properView, R.id.live_video_gvp_video_panel) as AuctionsVideoPanel?
+                                val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.live_video_gvp_video_panel) as AuctionsVideoPanel?
                                 if(properView2 != null) {
                                     // The root cast comes after the video panel lookup. A missing
                                     // panel is reported before a wrong root type, and the text
                                     // lookups below run only once the root is known to be a
                                     // MotionLayout.
                                     val properView3 = properView as MotionLayout
-                                    if((ViewLookup.findChild(properView, R.id.live_video_ml_texts) as MotionLayout?) != null) {
-                                        if((ViewLookup.findChild(properView, R.id.live_video_pdtv_price) as PriceDropTextView?) != null) {
-                                            if((ViewLookup.findChild(properView, R.id.live_video_tv_everybody_pays_price) as TextView?) != null) {
-                                                if((ViewLookup.findChild(properView, R.id.live_video_tv_product_code) as TextView?) != null) {
-                                                    if((ViewLookup.findChild(properView, R.id.live_video_tv_product_title) as TextView?) != null) {
-                                                        if((ViewLookup.findChild(properView, R.id.textView8) as TextView?) != null) {
+                                    if((ViewBindings.findChildViewById<View>(properView, R.id.live_video_ml_texts) as MotionLayout?) != null) {
+                                        if((ViewBindings.findChildViewById<View>(properView, R.id.live_video_pdtv_price) as PriceDropTextView?) != null) {
+                                            if((ViewBindings.findChildViewById<View>(properView, R.id.live_video_tv_everybody_pays_price) as TextView?) != null) {
+                                                if((ViewBindings.findChildViewById<View>(properView, R.id.live_video_tv_product_code) as TextView?) != null) {
+                                                    if((ViewBindings.findChildViewById<View>(properView, R.id.live_video_tv_product_title) as TextView?) != null) {
+                                                        if((ViewBindings.findChildViewById<View>(properView, R.id.textView8) as TextView?) != null) {
                                                             // The panel is passed first and the root second.
                                                             return VideoPanelHolderBinding(properView2, properView3)
                                                         }
@@ -391,22 +388,22 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id5 = R.id.msgstudio_iv_send
                 val id6 = R.id.msgstudio_pb_sending
                 val id7 = R.id.msgstudio_rv_history
-                if((ViewLookup.findChild(properView, R.id.imageView3) as ImageView?) != null) {
-                    if((ViewLookup.findChild(properView, R.id.mainnav_iv_version_warning) as ImageView?) != null) {
+                if((ViewBindings.findChildViewById<View>(properView, R.id.imageView3) as ImageView?) != null) {
+                    if((ViewBindings.findChildViewById<View>(properView, R.id.mainnav_iv_version_warning) as ImageView?) != null) {
                         // The root cast runs before the edit text lookup. A root that is not a
                         // ConstraintLayout is reported ahead of any missing view from here on.
                         val properView2 = properView as ConstraintLayout
                         // The cast requires MessageStudioEditText. A plain EditText with this ID
                         // throws ClassCastException.
-                        val properView3 = ViewLookup.findChild(properView, R.id.msgstudio_et_message) as MessageStudioEditText?
+                        val properView3 = ViewBindings.findChildViewById<View>(properView, R.id.msgstudio_et_message) as MessageStudioEditText?
                         if(properView3 != null) {
-                            val properView4 = ViewLookup.findChild(properView, R.id.msgstudio_fl_video_blanker) as FrameLayout?
+                            val properView4 = ViewBindings.findChildViewById<View>(properView, R.id.msgstudio_fl_video_blanker) as FrameLayout?
                             if(properView4 != null) {
-                                val properView5 = ViewLookup.findChild(properView, R.id.msgstudio_iv_send) as ImageView?
+                                val properView5 = ViewBindings.findChildViewById<View>(properView, R.id.msgstudio_iv_send) as ImageView?
                                 if(properView5 != null) {
-                                    val properView6 = ViewLookup.findChild(properView, R.id.msgstudio_pb_sending) as ProgressBar?
+                                    val properView6 = ViewBindings.findChildViewById<View>(properView, R.id.msgstudio_pb_sending) as ProgressBar?
                                     if(properView6 != null) {
-                                        val properView7 = ViewLookup.findChild(properView, R.id.msgstudio_rv_history) as RecyclerView?
+                                        val properView7 = ViewBindings.findChildViewById<View>(properView, R.id.msgstudio_rv_history) as RecyclerView?
                                         if(properView7 != null) {
                                             // The root comes first, then the children in the same
                                             // order as their lookups.
@@ -450,18 +447,18 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id4 = R.id.moreauctions_tv_noitems
                 val id5 = R.id.moreauctions_vp2_viewpager2
                 val id6 = R.id.moreauctions_vp_viewpager
-                if((ViewLookup.findChild(properView, R.id.moreauctions_fl_tabs) as FrameLayout?) != null) {
-                    val properView2 = ViewLookup.findChild(properView, R.id.moreauctions_fl_video_blanker) as FrameLayout?
+                if((ViewBindings.findChildViewById<View>(properView, R.id.moreauctions_fl_tabs) as FrameLayout?) != null) {
+                    val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.moreauctions_fl_video_blanker) as FrameLayout?
                     if(properView2 != null) {
-                        val properView3 = ViewLookup.findChild(properView, R.id.moreauctions_tl_tabs) as TabLayout?
+                        val properView3 = ViewBindings.findChildViewById<View>(properView, R.id.moreauctions_tl_tabs) as TabLayout?
                         if(properView3 != null) {
-                            val properView4 = ViewLookup.findChild(properView, R.id.moreauctions_tv_noitems) as TextView?
+                            val properView4 = ViewBindings.findChildViewById<View>(properView, R.id.moreauctions_tv_noitems) as TextView?
                             if(properView4 != null) {
-                                val properView5 = ViewLookup.findChild(properView, R.id.moreauctions_vp2_viewpager2) as ViewPager2?
+                                val properView5 = ViewBindings.findChildViewById<View>(properView, R.id.moreauctions_vp2_viewpager2) as ViewPager2?
                                 if(properView5 != null) {
                                     // The root is cast only after all six lookups succeed, so
                                     // missing children are reported ahead of a wrong root type.
-                                    if((ViewLookup.findChild(properView, R.id.moreauctions_vp_viewpager) as ViewPager?) != null) {
+                                    if((ViewBindings.findChildViewById<View>(properView, R.id.moreauctions_vp_viewpager) as ViewPager?) != null) {
                                         // the root must be a ConstraintLayout
                                         properView as ConstraintLayout
                                         // The root itself is not passed; the binding holds the
@@ -512,38 +509,38 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id13 = R.id.proddeets_tv_price
                 val id14 = R.id.proddeets_tv_requestdemo
                 val id15 = R.id.proddeets_vp_viewpager
-                if((ViewLookup.findChild(properView, R.id.frameLayout10) as FrameLayout?) != null) {
-                    if((ViewLookup.findChild(properView, R.id.guideline53) as Guideline?) != null) {
-                        val properView2 = ViewLookup.findChild(properView, R.id.proddeets_btn_buy) as Button?
+                if((ViewBindings.findChildViewById<View>(properView, R.id.frameLayout10) as FrameLayout?) != null) {
+                    if((ViewBindings.findChildViewById<View>(properView, R.id.guideline53) as Guideline?) != null) {
+                        val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_btn_buy) as Button?
                         if(properView2 != null) {
                             // A root that is not a ConstraintLayout fails here, after
                             // frameLayout10, guideline53 and the buy button are confirmed.
                             val properView3 = properView as ConstraintLayout
-                            val properView4 = ViewLookup.findChild(properView, R.id.proddeets_fl_override) as FrameLayout?
+                            val properView4 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_fl_override) as FrameLayout?
                             if(properView4 != null) {
-                                val properView5 = ViewLookup.findChild(properView, R.id.proddeets_fl_video_blanker) as FrameLayout?
+                                val properView5 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_fl_video_blanker) as FrameLayout?
                                 if(properView5 != null) {
-                                    val properView6 = ViewLookup.findChild(properView, R.id.proddeets_pb_actind) as ProgressBar?
+                                    val properView6 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_pb_actind) as ProgressBar?
                                     if(properView6 != null) {
-                                        val properView7 = ViewLookup.findChild(properView, R.id.proddeets_pb_buy) as ProgressBar?
+                                        val properView7 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_pb_buy) as ProgressBar?
                                         if(properView7 != null) {
                                             // The cast requires PageControl. Any other view class
                                             // with this ID throws ClassCastException.
-                                            val properView8 = ViewLookup.findChild(properView, R.id.proddeets_pc_pagecontrol) as PageControl?
+                                            val properView8 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_pc_pagecontrol) as PageControl?
                                             if(properView8 != null) {
-                                                val properView9 = ViewLookup.findChild(properView, R.id.proddeets_rb_one_time_purchase) as RadioButton?
+                                                val properView9 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_rb_one_time_purchase) as RadioButton?
                                                 if(properView9 != null) {
-                                                    val properView10 = ViewLookup.findChild(properView, R.id.proddeets_rb_subscribe_and_save) as RadioButton?
+                                                    val properView10 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_rb_subscribe_and_save) as RadioButton?
                                                     if(properView10 != null) {
-                                                        val properView11 = ViewLookup.findChild(properView, R.id.proddeets_rg_purchase_type) as RadioGroup?
+                                                        val properView11 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_rg_purchase_type) as RadioGroup?
                                                         if(properView11 != null) {
-                                                            val properView12 = ViewLookup.findChild(properView, R.id.proddeets_rv_recyclerview) as RecyclerView?
+                                                            val properView12 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_rv_recyclerview) as RecyclerView?
                                                             if(properView12 != null) {
-                                                                val properView13 = ViewLookup.findChild(properView, R.id.proddeets_tv_price) as TextView?
+                                                                val properView13 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_tv_price) as TextView?
                                                                 if(properView13 != null) {
-                                                                    val properView14 = ViewLookup.findChild(properView, R.id.proddeets_tv_requestdemo) as TextView?
+                                                                    val properView14 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_tv_requestdemo) as TextView?
                                                                     if(properView14 != null) {
-                                                                        val properView15 = ViewLookup.findChild(properView, R.id.proddeets_vp_viewpager) as ViewPager2?
+                                                                        val properView15 = ViewBindings.findChildViewById<View>(properView, R.id.proddeets_vp_viewpager) as ViewPager2?
                                                                         if(properView15 != null) {
                                                                             // Several arguments share a type: two FrameLayouts,
                                                                             // two ProgressBars, two RadioButtons and two
@@ -620,15 +617,15 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id2 = R.id.tvschedule_tl_titles
                 val id3 = R.id.tvschedule_vp2_data
                 val id4 = R.id.tvschedule_vp_data
-                val properView2 = ViewLookup.findChild(properView, R.id.tvschedule_fl_blanker) as FrameLayout?
+                val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.tvschedule_fl_blanker) as FrameLayout?
                 if(properView2 != null) {
-                    val properView3 = ViewLookup.findChild(properView, R.id.tvschedule_tl_titles) as TabLayout?
+                    val properView3 = ViewBindings.findChildViewById<View>(properView, R.id.tvschedule_tl_titles) as TabLayout?
                     if(properView3 != null) {
-                        val properView4 = ViewLookup.findChild(properView, R.id.tvschedule_vp2_data) as ViewPager2?
+                        val properView4 = ViewBindings.findChildViewById<View>(properView, R.id.tvschedule_vp2_data) as ViewPager2?
                         if(properView4 != null) {
                             // The root cast below runs last, after all four lookups, so a missing
                             // child is reported ahead of a wrong root type.
-                            if((ViewLookup.findChild(properView, R.id.tvschedule_vp_data) as ViewPager?) != null) {
+                            if((ViewBindings.findChildViewById<View>(properView, R.id.tvschedule_vp_data) as ViewPager?) != null) {
                                 // the root must be a ConstraintLayout
                                 properView as ConstraintLayout
                                 return TabsSimpleBinding(properView2, properView3, properView4)
@@ -658,16 +655,16 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id3 = R.id.zoomer_pb_loading
                 val id4 = R.id.zoomer_rv_gallery
                 val id5 = R.id.zoomer_tv_product_code
-                val properView2 = ViewLookup.findChild(properView, R.id.zoomer_fl_blanker) as FrameLayout?
+                val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.zoomer_fl_blanker) as FrameLayout?
                 if(properView2 != null) {
-                    val properView3 = ViewLookup.findChild(properView, R.id.zoomer_iv_image) as PhotoView?
+                    val properView3 = ViewBindings.findChildViewById<View>(properView, R.id.zoomer_iv_image) as PhotoView?
                     if(properView3 != null) {
-                        val properView4 = ViewLookup.findChild(properView, R.id.zoomer_pb_loading) as ProgressBar?
+                        val properView4 = ViewBindings.findChildViewById<View>(properView, R.id.zoomer_pb_loading) as ProgressBar?
                         if(properView4 != null) {
-                            val properView5 = ViewLookup.findChild(properView, R.id.zoomer_rv_gallery) as RecyclerView?
+                            val properView5 = ViewBindings.findChildViewById<View>(properView, R.id.zoomer_rv_gallery) as RecyclerView?
                             if(properView5 != null) {
                                 // The root is cast only after this last lookup succeeds.
-                                val properView6 = ViewLookup.findChild(properView, R.id.zoomer_tv_product_code) as TextView?
+                                val properView6 = ViewBindings.findChildViewById<View>(properView, R.id.zoomer_tv_product_code) as TextView?
                                 if(properView6 != null) {
                                     // the root must be a ConstraintLayout
                                     properView as ConstraintLayout
@@ -703,15 +700,15 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id2 = R.id.moredeals_btn_filter
                 val id3 = R.id.moredeals_rv_basic
                 val id4 = R.id.moredeals_tv_empty
-                if((ViewLookup.findChild(properView, R.id.guideline41) as Guideline?) != null) {
-                    val properView2 = ViewLookup.findChild(properView, R.id.moredeals_btn_filter) as Button?
+                if((ViewBindings.findChildViewById<View>(properView, R.id.guideline41) as Guideline?) != null) {
+                    val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.moredeals_btn_filter) as Button?
                     if(properView2 != null) {
                         // The root cast comes after the filter button lookup. A wrong root type is
                         // reported before a missing list or empty-state text.
                         val properView3 = properView as ConstraintLayout
-                        val properView4 = ViewLookup.findChild(properView, R.id.moredeals_rv_basic) as RecyclerView?
+                        val properView4 = ViewBindings.findChildViewById<View>(properView, R.id.moredeals_rv_basic) as RecyclerView?
                         if(properView4 != null) {
-                            val properView5 = ViewLookup.findChild(properView, R.id.moredeals_tv_empty) as TextView?
+                            val properView5 = ViewBindings.findChildViewById<View>(properView, R.id.moredeals_tv_empty) as TextView?
                             if(properView5 != null) {
                                 // In this constructor the button comes before the root, the
                                 // reverse of kinds that pass the root first.
@@ -740,13 +737,13 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id2 = R.id.reqdemo_fl_filter
                 val id3 = R.id.reqdemo_rv_recyclerview
                 val id4 = R.id.reqdemo_tv_empty
-                val properView2 = ViewLookup.findChild(properView, R.id.reqdemo_btn_filter) as Button?
+                val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.reqdemo_btn_filter) as Button?
                 if(properView2 != null) {
-                    if((ViewLookup.findChild(properView, R.id.reqdemo_fl_filter) as FrameLayout?) != null) {
-                        val properView3 = ViewLookup.findChild(properView, R.id.reqdemo_rv_recyclerview) as RecyclerView?
+                    if((ViewBindings.findChildViewById<View>(properView, R.id.reqdemo_fl_filter) as FrameLayout?) != null) {
+                        val properView3 = ViewBindings.findChildViewById<View>(properView, R.id.reqdemo_rv_recyclerview) as RecyclerView?
                         if(properView3 != null) {
                             // The root is cast only after all four lookups succeed.
-                            if((ViewLookup.findChild(properView, R.id.reqdemo_tv_empty) as TextView?) != null) {
+                            if((ViewBindings.findChildViewById<View>(properView, R.id.reqdemo_tv_empty) as TextView?) != null) {
                                 // the root must be a ConstraintLayout
                                 properView as ConstraintLayout
                                 return ButtonListBinding(properView2, properView3)
@@ -777,20 +774,20 @@ class BindingFactory(val kind: Int, val owner: Any) : Lambda<Any>(0), Supplier<A
                 val id4 = R.id.reqdemofilter_fl_washout
                 val id5 = R.id.reqdemofilter_pb_actind
                 val id6 = R.id.reqdemofilter_rv_filters
-                val properView2 = ViewLookup.findChild(properView, R.id.reqdemofilter_btn_apply) as Button?
+                val properView2 = ViewBindings.findChildViewById<View>(properView, R.id.reqdemofilter_btn_apply) as Button?
                 if(properView2 != null) {
-                    val properView3 = ViewLookup.findChild(properView, R.id.reqdemofilter_btn_clear) as Button?
+                    val properView3 = ViewBindings.findChildViewById<View>(properView, R.id.reqdemofilter_btn_clear) as Button?
                     if(properView3 != null) {
                         // The root cast follows the two button lookups, so a missing apply or
                         // clear button is reported ahead of a wrong root type.
                         val properView4 = properView as ConstraintLayout
-                        val properView5 = ViewLookup.findChild(properView, R.id.reqdemofilter_fl_blanker) as FrameLayout?
+                        val properView5 = ViewBindings.findChildViewById<View>(properView, R.id.reqdemofilter_fl_blanker) as FrameLayout?
                         if(properView5 != null) {
-                            val properView6 = ViewLookup.findChild(properView, R.id.reqdemofilter_fl_washout) as FrameLayout?
+                            val properView6 = ViewBindings.findChildViewById<View>(properView, R.id.reqdemofilter_fl_washout) as FrameLayout?
                             if(properView6 != null) {
-                                val properView7 = ViewLookup.findChild(properView, R.id.reqdemofilter_pb_actind) as ProgressBar?
+                                val properView7 = ViewBindings.findChildViewById<View>(properView, R.id.reqdemofilter_pb_actind) as ProgressBar?
                                 if(properView7 != null) {
-                                    val properView8 = ViewLookup.findChild(properView, R.id.reqdemofilter_rv_filters) as RecyclerView?
+                                    val properView8 = ViewBindings.findChildViewById<View>(properView, R.id.reqdemofilter_rv_filters) as RecyclerView?
                                     if(properView8 != null) {
                                         // Both Buttons come first, in apply then clear order,
                                         // followed by the root. The two FrameLayouts share a type,

@@ -6,12 +6,18 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auction.ui.AuctionItemState;
 import app.auction.ui.AuctionProductViewHolder;
 import app.auction.ui.ChannelAdapter;
-import adapters.ChannelCallback;
+import app.auction.ui.ChannelListener;
+import auctions.CellClickDelegate;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.auction.ui.ChannelViewHolder;
 import app.auction.ui.GalleryAdapter;
 import app.auction.ui.GalleryViewHolder;
@@ -64,10 +70,8 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     TvScheduleViewHolder holder = (TvScheduleViewHolder) target;
                     CellClickDelegate cellClickDelegate = (CellClickDelegate) data;
-                    hb.a_2.l("this$0", holder);
-                    hb.a_2.l("$cellClickDelegate", cellClickDelegate);
                     String hostPath = null;
-                    Object tag = ((CircleImageView) holder.v.hostImage).getTag();
+                    Object tag = holder.binding.tvscheduleentryCivPresenter.getTag();
                     // Only a String tag counts. A missing, non-String or empty tag makes the click
                     // do nothing.
                     if (tag instanceof String) {
@@ -77,9 +81,8 @@ public final class CellClickListener implements View.OnClickListener {
                         String targetUrl = "https://" + hostPath + "?showhf=false";
                         // The delegate must be a TvScheduleCellClickDelegate, or the cast throws.
                         TvScheduleCellClickDelegate delegate = (TvScheduleCellClickDelegate) cellClickDelegate;
-                        hb.a_2.l("targetURL", targetUrl);
-                        if (targetUrl.length() > 0 && !xh.j_2.r0(targetUrl, "null", true)) {
-                            FragmentActivity activity = delegate.fragment.o();
+                        if (targetUrl.length() > 0 && !StringsKt.equals(targetUrl, "null", true)) {
+                            FragmentActivity activity = delegate.fragment.getActivity();
                             // With no activity available, nothing is started.
                             if (activity != null) {
                                 Intent intent = new Intent(activity, ActivityInternalWebView.class);
@@ -98,15 +101,12 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     MoreDealsAdapter adapter = (MoreDealsAdapter) target;
                     AmberAuctionData auctionData = (AmberAuctionData) data;
-                    int i1 = MoreDealsViewHolder.$stable;
-                    hb.a_2.l("this$0", adapter);
-                    hb.a_2.l("$auctionData", auctionData);
                     AmberLiveChannel channel =
-                            (AmberLiveChannel) ((MoreDealsFragment) adapter.host).getChannelViewModel().selectedChannel.d();
+                            ((MoreDealsFragment) adapter.items).getAuctionsViewModel().getSelectedChannel().getValue();
                     // Without a selected channel the whole click is a no-op.
                     if (channel != null) {
                         ProductDetailsViewModel detailsViewModel =
-                                (ProductDetailsViewModel) ((MoreDealsFragment) adapter.host).productDetailsViewModelDelegate.getValue();
+                                ((MoreDealsFragment) adapter.items).getProductDetailsViewModel();
                         Double price = auctionData.getPrice();
                         // A null or non-positive price switches to the price string. For example,
                         // null or 0.0 gives true, and 12.5 gives false.
@@ -116,39 +116,39 @@ public final class CellClickListener implements View.OnClickListener {
                         String priceText = priceString == null ? "" : priceString;
                         detailsViewModel.getClass();
                         Boolean usePrice = usePriceString;
-                        SavedStateHandle handle = detailsViewModel.savedStateHandle;
+                        SavedStateHandle handle = detailsViewModel.getSavedState();
                         // These entries are written before selectAuction runs, so they are already
                         // in place when it does.
                         handle.set("UsePriceString", usePrice);
                         handle.set("PriceString", priceText);
                         ProductDetailsViewModel detailsViewModel1 =
-                                (ProductDetailsViewModel) ((MoreDealsFragment) adapter.host).productDetailsViewModelDelegate.getValue();
+                                ((MoreDealsFragment) adapter.items).getProductDetailsViewModel();
                         int auctionId = auctionData.getAuctionId();
                         String prodCode = auctionData.getProdCode();
                         String prodCodeText = prodCode == null ? "" : prodCode;
-                        detailsViewModel1.selectAuction(auctionId, channel.getWebsiteId(), prodCodeText);
+                        detailsViewModel1.makeProductDetailsRequest(auctionId, prodCodeText, channel.getWebsiteId());
                         ProductDetailsViewModel detailsViewModel2 =
-                                (ProductDetailsViewModel) ((MoreDealsFragment) adapter.host).productDetailsViewModelDelegate.getValue();
+                                ((MoreDealsFragment) adapter.items).getProductDetailsViewModel();
                         Integer channelId = channel.getChannelId();
-                        detailsViewModel2.savedStateHandle.set("SelectedChannelId", channelId);
+                        detailsViewModel2.getSavedState().set("SelectedChannelId", channelId);
                         // The fragment's selected code is replaced only when it differs, with null
                         // stored as "".
-                        if (!hb.a_2.b(auctionData.getProdCode(), ((MoreDealsFragment) adapter.host).selectedProdCode)) {
-                            MoreDealsFragment fragment = (MoreDealsFragment) adapter.host;
+                        if (!Intrinsics.areEqual(auctionData.getProdCode(), ((MoreDealsFragment) adapter.items).getSelectedProdCode())) {
+                            MoreDealsFragment fragment = (MoreDealsFragment) adapter.items;
                             String prodCode1 = auctionData.getProdCode();
                             String selected = prodCode1 != null ? prodCode1 : "";
                             fragment.getClass();
-                            fragment.selectedProdCode = selected;
+                            fragment.setSelectedProdCode(selected);
                         }
-                        ((ProductDetailsViewModel) ((MoreDealsFragment) adapter.host).productDetailsViewModelDelegate.getValue())
-                                .overlayVisible.k(Boolean.TRUE);
-                        r1.e0_2 destination = wi.g_2.v((MoreDealsFragment) adapter.host).f();
+                        ((MoreDealsFragment) adapter.items).getProductDetailsViewModel()
+                                .setShowProductDetails(true);
+                        NavDestination destination = NavHostFragment.findNavController((MoreDealsFragment) adapter.items).getCurrentDestination();
                         // Navigation happens only when not already on the details destination, so
                         // repeated clicks don't stack a second copy.
                         if (!(destination != null
-                                && destination.I == uk.co.gemtv.appauctions.R.id.fragmentAuctionsProductDetails2)) {
-                            wi.g_2.v((MoreDealsFragment) adapter.host)
-                                    .k(uk.co.gemtv.appauctions.R.id.action_men_auctions_more_to_fragmentAuctionsProductDetails2,
+                                && destination.getId() == uk.co.gemtv.appauctions.R.id.fragmentAuctionsProductDetails2)) {
+                            NavHostFragment.findNavController((MoreDealsFragment) adapter.items)
+                                    .navigate(uk.co.gemtv.appauctions.R.id.action_men_auctions_more_to_fragmentAuctionsProductDetails2,
                                     null, null, null);
                         }
                     }
@@ -158,10 +158,7 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     ChannelAdapter channelAdapter = (ChannelAdapter) target;
                     AmberLiveChannel channel = (AmberLiveChannel) data;
-                    int i1 = ChannelViewHolder.$stable;
-                    hb.a_2.l("this$0", channelAdapter);
-                    hb.a_2.l("$channel", channel);
-                    ChannelCallback callback = channelAdapter.callback;
+                    ChannelListener callback = channelAdapter.listener;
                     // A null callback makes the click do nothing. The callback must be a
                     // FragmentAuctionsChannels.
                     if (callback != null) {
@@ -170,11 +167,10 @@ public final class CellClickListener implements View.OnClickListener {
                         // shows its message only if the message is non-empty; otherwise nothing
                         // happens.
                         if (channel.isLive()) {
-                            ((AuctionsViewModel) channels.auctionsViewModelDelegate.getValue()).savedStateHandle
-                                    .set("AuctionsSelectedChannel", channel);
-                            wi.g_2.v(channels).m();
+                            channels.getAuctionsViewModel().setSelectedChannel(channel);
+                            NavHostFragment.findNavController(channels).popBackStack();
                         } else if (channel.getOffAirMessage().length() > 0) {
-                            f9.n_2.k(channels.getBinding().root, channel.getOffAirMessage(), -1).g();
+                            Snackbar.make(channels.getViewBinding3().rootView, channel.getOffAirMessage(), Snackbar.LENGTH_SHORT).show();
                         }
                     }
                     return;
@@ -183,19 +179,14 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     ImagePagerAdapter pagerAdapter = (ImagePagerAdapter) target;
                     ImageViewHolder holder = (ImageViewHolder) data;
-                    int i1 = ImageViewHolder.$stable;
-                    hb.a_2.l("this$0", pagerAdapter);
-                    hb.a_2.l("this$1", holder);
                     ImageBinder listener = pagerAdapter.listener;
                     if (listener != null) {
                         // The position is passed with the adapter's current list, so the listener
                         // indexes the same list the pager shows.
-                        int position = holder.d();
-                        List currentList = pagerAdapter.a.f;
-                        hb.a_2.k("currentList", currentList);
-                        ImageView image = (ImageView) holder.v.imageviewpageradapterNivImage;
-                        hb.a_2.k("v.imageviewpageradapterNivImage", image);
-                        listener.onImageClicked(position, currentList, image);
+                        int position = holder.getBindingAdapterPosition();
+                        List currentList = pagerAdapter.getCurrentList();
+                        ImageView image = holder.binding.imageviewpageradapterNivImage;
+                        listener.bindImages(position, currentList, image);
                     }
                     return;
                 }
@@ -203,12 +194,9 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     ProductListAdapter listAdapter = (ProductListAdapter) target;
                     RecyclerView.ViewHolder holder = (AuctionProductViewHolder) data;
-                    int i1 = AuctionProductViewHolder.$stable;
-                    hb.a_2.l("this$0", listAdapter);
-                    hb.a_2.l("this$1", holder);
-                    int position = holder.d();
-                    int previous = listAdapter.selectedPosition;
-                    listAdapter.selectedPosition = position;
+                    int position = holder.getBindingAdapterPosition();
+                    int previous = listAdapter.getSelectedPosition();
+                    listAdapter.setSelectedPosition(position);
                     AuctionItemState state = AuctionItemState.IsItemSelected;
                     // The old row and the new row both get the IsItemSelected payload. Clicking
                     // the already selected row notifies the same row twice.
@@ -220,13 +208,10 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     GalleryAdapter galleryAdapter = (GalleryAdapter) target;
                     GalleryViewHolder holder = (GalleryViewHolder) data;
-                    int i1 = GalleryViewHolder.$stable;
-                    hb.a_2.l("this$0", galleryAdapter);
-                    hb.a_2.l("this$1", holder);
                     // Selection changes only when the adapter is selectable. A null previous skips
                     // its notify.
                     if (galleryAdapter.selectable) {
-                        Integer position = holder.d();
+                        Integer position = holder.getBindingAdapterPosition();
                         Number previous = galleryAdapter.selectedPosition;
                         galleryAdapter.selectedPosition = position;
                         if (previous != null) {
@@ -239,12 +224,10 @@ public final class CellClickListener implements View.OnClickListener {
                     // The listener is called whether or not the adapter is selectable.
                     ImageBinder listener = galleryAdapter.listener;
                     if (listener != null) {
-                        int position = holder.d();
-                        List currentList = galleryAdapter.a.f;
-                        hb.a_2.k("currentList", currentList);
-                        ImageView image = (ImageView) holder.v.galleryIvImage;
-                        hb.a_2.k("v.galleryIvImage", image);
-                        listener.onImageClicked(position, currentList, image);
+                        int position = holder.getBindingAdapterPosition();
+                        List currentList = galleryAdapter.getCurrentList();
+                        ImageView image = (ImageView) holder.binding.content;
+                        listener.bindImages(position, currentList, image);
                     }
                     return;
                 }

@@ -8,8 +8,10 @@ import cx.amber.gemporia.appauctions.ActivityLoadAuctionChannel
 import cx.amber.gemporia.appauctions.FragmentAuctionsTvSchedule
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 import cx.amber.gemporia.core.data.network.models.ApiResult
-import player.PlayerOrientation
-import player.PlayerState
+import androidx.recyclerview.widget.AsyncListDiffer
+import cx.amber.auctionslibdata.network.models.AmberAuctionData
+import playerlayout.DisplayMode
+import playerlayout.PlayerLayout
 import uk.co.gemtv.appauctions.R
 
 /** Apply result, channel-list and section-list callbacks, selected by [kind]. */
@@ -24,7 +26,7 @@ class ChannelsCallback(val kind: Int, val target: Any) :
    override fun invoke(p1: Any?) {
       when (kind) {
          0 -> {
-            val result = p1 as ApiResult?
+            val result = p1 as ApiResult<*>?
             if (result != null) {
                val activity = target as ActivityAuthenticatedUrl
                // Only error code 0 shows the toast and closes the activity. A non-zero code or a
@@ -40,13 +42,13 @@ class ChannelsCallback(val kind: Int, val target: Any) :
                   p1 as List<AmberLiveChannel>
             )
          2 -> {
-            val state = p1 as PlayerState?
+            val state = p1 as PlayerLayout?
             val fragment = target as FragmentAuctionsTvSchedule
             // The header shows only in portrait, and only for states outside hiddenStates. A null
             // state hides it only if hiddenStates contains null.
-            fragment.viewBinding.header.visibility =
-                  if (fragment.playerConfig.orientation() != PlayerOrientation.Portrait ||
-                        fragment.playerConfig.hiddenStates.contains(state)
+            fragment.viewBinding.frame.visibility =
+                  if (fragment.channelsViewModel.orientation() != DisplayMode.Portrait ||
+                        fragment.channelsViewModel.hiddenLayouts.contains(state)
                   ) View.GONE else View.VISIBLE
          }
          else ->
@@ -64,7 +66,7 @@ class ChannelsCallback(val kind: Int, val target: Any) :
 
       /* Important for scroll saving */
       val channelId =
-            (fragment.auctionsViewModel.observeChannel.value as AmberLiveChannel?)?.getChannelId() ?: 0
+            fragment.auctionsViewModel.selectedChannel.value?.channelId ?: 0
       // Channel 12 with index 3 gives "12-3-", and no channel gives "0-3-". The key is set even
       // when the index is out of range.
       fragment.sectionKeyPrefix = "$channelId-$index-"
@@ -72,24 +74,24 @@ class ChannelsCallback(val kind: Int, val target: Any) :
       // An index past the end of the list leaves the adapter and views unchanged.
       if (index < data.size) {
          val section = data[index]
-         fragment.adapter.differ.submitList(
-               section.getItems().map { it.copy() },
-               SubmitListCallback(1, fragment)
+         (fragment.adapter.differ as AsyncListDiffer<AmberAuctionData>).submitList(
+               section.items.map { it.copy() },
+               DeferredTaskRunnable(1, fragment)
          )
          // A section named "Top Rings" gives "MoreDeals+Request_a_demoTop_Rings".
-         fragment.pendingSection = "MoreDeals+Request_a_demo" + section.getName().replace(" ", "_")
+         fragment.pendingSection = "MoreDeals+Request_a_demo" + section.name.replace(" ", "_")
 
          // Empty view and list visibility change only for non-requestable sections. INVISIBLE
          // keeps the hidden view's layout space.
-         if (!section.isRequestable()) {
-            fragment.viewBinding.emptyView.visibility =
-                  if (section.getItems().isEmpty()) View.VISIBLE else View.INVISIBLE
+         if (!section.isRequestable) {
+            fragment.viewBinding.titleText.visibility =
+                  if (section.items.isEmpty()) View.VISIBLE else View.INVISIBLE
 
             fragment.viewBinding.recyclerView.visibility =
-                  if (section.getItems().isNotEmpty()) View.VISIBLE else View.INVISIBLE
+                  if (section.items.isNotEmpty()) View.VISIBLE else View.INVISIBLE
          }
-         fragment.viewBinding.filterToggle.visibility =
-               if (section.isRequestable()) View.VISIBLE else View.GONE
+         fragment.viewBinding.backButton.visibility =
+               if (section.isRequestable) View.VISIBLE else View.GONE
       }
 
    }

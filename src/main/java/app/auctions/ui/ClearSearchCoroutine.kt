@@ -4,5 +4,5 @@ import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
 
 suspend fun clearSearchCoroutine(activity: ActivityLiveAuctions2) {
     // Sets the activity's search text to empty, clearing any search.
-    activity.mainViewModel.setSearchText("")
+    activity.mainViewModel.clearSearchFilters()
 }

@@ -14,7 +14,7 @@ import cx.amber.gemporia.appauctions.FragmentMoreDealsRequestDemo;
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel;
 
 /**
- * Pager of deal sections. Item count and section lookup both read differ.f, so they stay in step.
+ * Pager of deal sections. Item count and section lookup both read the differ's current list, so they stay in step.
  */
 public final class DealsPagerAdapter extends FragmentStateAdapter {
 
@@ -22,35 +22,35 @@ public final class DealsPagerAdapter extends FragmentStateAdapter {
     public final AsyncListDiffer differ = new AsyncListDiffer(this, new ItemDiffCallback(2));
 
     public DealsPagerAdapter(FragmentAuctionsMoreDeals deals) {
-        super(deals.q(), initViewLifecycleOwner(deals).z);
+        super(deals.getChildFragmentManager(), initViewLifecycleOwner(deals).getLifecycle());
         this.deals = deals;
     }
 
     @Override
     public final int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public final Fragment createFragment(int position) {
-        AmberLiveChannel channel = (AmberLiveChannel)this.deals.getAuctionsViewModel().liveChannel.d();
+        AmberLiveChannel channel = this.deals.getAuctionsViewModel().getSelectedChannel().getValue();
         Fragment fragment;
         // Without a live channel, every page is a blank Fragment.
         if (channel != null) {
             // Requestable sections get the request-demo page, which needs the channel. Other
             // sections get the basic list, which needs only its index.
-            if (((AmberMoreAuctionSection)this.differ.f.get(position)).isRequestable()) {
+            if (((AmberMoreAuctionSection)this.differ.getCurrentList().get(position)).isRequestable()) {
                 FragmentMoreDealsRequestDemo.Companion.getClass();
                 fragment = new FragmentMoreDealsRequestDemo();
                 Bundle args = new Bundle();
                 args.putParcelable("cx.amber.gemporia.appauctions.FragmentMoreDealsRequestDemo.ikChannel", channel);
-                fragment.f0(args);
+                fragment.setArguments(args);
             } else {
                 MoreDealsFragment.Companion.getClass();
                 fragment = new MoreDealsFragment();
                 Bundle args = new Bundle();
                 args.putInt("cx.amber.gemporia.appauctions.FragmentMoreDealsRecyclerViewBasic.BK_MORE_AUCTION_SECTION_INDEX", position);
-                fragment.f0(args);
+                fragment.setArguments(args);
             }
         } else {
             fragment = new Fragment();
@@ -58,9 +58,8 @@ public final class DealsPagerAdapter extends FragmentStateAdapter {
         return fragment;
     }
 
-    private static androidx.fragment.app.k1_2 initViewLifecycleOwner(FragmentAuctionsMoreDeals deals) {
-        androidx.fragment.app.k1_2 lifecycleOwner = deals.z();
-        lifecycleOwner.b();
+    private static androidx.lifecycle.LifecycleOwner initViewLifecycleOwner(FragmentAuctionsMoreDeals deals) {
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = deals.getViewLifecycleOwner();
         return lifecycleOwner;
     }
 }

@@ -2,11 +2,12 @@ package app.auctions.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import async.CastController;
-import checks.Checks;
 import cx.amber.gemporia.appauctions.FragmentAuctionsMoreDeals;
 import cx.amber.gemporia.appauctions.ui.GemporiaVideoPanel;
-import scopes.CloseUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.HashMap;
 
@@ -33,40 +34,38 @@ public final class DeferredTaskRunnable implements Runnable {
         switch (i) {
             case 0:
                 FragmentAuctionsMoreDeals fragmentAuctionsMoreDeals = (FragmentAuctionsMoreDeals) obj;
-                Checks.checkNotNullParameter("this$0", fragmentAuctionsMoreDeals);
                 // The flag makes the delayed load start at most once per fragment. Later runs
                 // return without doing anything.
                 if (!fragmentAuctionsMoreDeals.isFirstLoad) {
                     fragmentAuctionsMoreDeals.isFirstLoad = true;
-                    CastController.launch(CloseUtils.scopeOf(fragmentAuctionsMoreDeals.z()), null, new MoreDealsDelayedLoad(fragmentAuctionsMoreDeals, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentAuctionsMoreDeals.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> MoreDealsDelayedLoadKt.moreDealsDelayedLoad(fragmentAuctionsMoreDeals, continuation));
                     return;
                 }
                 return;
             case 1:
                 MoreDealsFragment moreDealsFragment = (MoreDealsFragment) obj;
-                Checks.checkNotNullParameter("this$0", moreDealsFragment);
                 // Saved scroll positions are kept in one map keyed by section prefix. A missing
                 // map is treated as empty.
-                HashMap hashMap = (HashMap) moreDealsFragment.getAuctionsViewModel().savedState.b("moreDealsChannelListScrollPos");
+                HashMap hashMap = (HashMap) moreDealsFragment.getAuctionsViewModel().getSavedState().get("moreDealsChannelListScrollPos");
                 if (hashMap == null) {
                     hashMap = new HashMap();
                 }
-                Number savedPos = (Integer) hashMap.get(moreDealsFragment.sectionKeyPrefix);
+                Number savedPos = (Integer) hashMap.get(moreDealsFragment.getSectionKeyPrefix());
                 // Only a positive position is restored. It is then written back as 0, so each
                 // restore happens once.
                 if ((savedPos == null ? zero : savedPos).intValue() > 0) {
-                    RecyclerView recyclerView = moreDealsFragment.getBinding().channelList;
-                    Number scrollPos = (Integer) hashMap.get(moreDealsFragment.sectionKeyPrefix);
-                    recyclerView.c0((scrollPos == null ? zero : scrollPos).intValue());
-                    hashMap.put(moreDealsFragment.sectionKeyPrefix, zero);
-                    moreDealsFragment.getAuctionsViewModel().savedState.d("moreDealsChannelListScrollPos", hashMap);
+                    RecyclerView recyclerView = moreDealsFragment.getViewBinding().recyclerView;
+                    Number scrollPos = (Integer) hashMap.get(moreDealsFragment.getSectionKeyPrefix());
+                    recyclerView.scrollToPosition((scrollPos == null ? zero : scrollPos).intValue());
+                    hashMap.put(moreDealsFragment.getSectionKeyPrefix(), zero);
+                    moreDealsFragment.getAuctionsViewModel().getSavedState().set("moreDealsChannelListScrollPos", hashMap);
                     return;
                 }
                 return;
             case 2:
                 SortSpinnerListener sortSpinnerListener = (SortSpinnerListener) obj;
                 int defaultSortIndex = SortSpinnerListener.DEFAULT_SORT_INDEX;
-                Checks.checkNotNullParameter("this$0", sortSpinnerListener);
                 // Clears the flag that SearchFilterAdapter sets while binding. This runs 200 ms
                 // after the sort row is bound, and kind 3 does the same 600 ms after a filter row
                 // is bound.
@@ -75,7 +74,6 @@ public final class DeferredTaskRunnable implements Runnable {
             case 3:
                 FilterSpinnerListener filterSpinnerListener = (FilterSpinnerListener) obj;
                 int defaultFilterIndex = FilterSpinnerListener.DEFAULT_FILTER_INDEX;
-                Checks.checkNotNullParameter("this$0", filterSpinnerListener);
                 filterSpinnerListener.initialized = false;
                 return;
             case 4:
@@ -89,7 +87,6 @@ public final class DeferredTaskRunnable implements Runnable {
             default:
                 GemporiaVideoPanel gemporiaVideoPanel = (GemporiaVideoPanel) obj;
                 int defaultState = GemporiaVideoPanel.DEFAULT_STATE;
-                Checks.checkNotNullParameter("this$0", gemporiaVideoPanel);
                 gemporiaVideoPanel.hideVideoBar();
                 return;
         }

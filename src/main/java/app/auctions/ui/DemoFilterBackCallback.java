@@ -19,7 +19,7 @@ public final class DemoFilterBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         FragmentRequestDemoFilter fragmentRequestDemoFilter = this.filter;
-        fragmentRequestDemoFilter.getFilterViewModel().overlayVisible.k(Boolean.FALSE);
-        wi.g_2.v(fragmentRequestDemoFilter).m();
+        fragmentRequestDemoFilter.getFilterViewModel().setShowRequestDemoFilter(false);
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragmentRequestDemoFilter).navigateUp();
     }
 }

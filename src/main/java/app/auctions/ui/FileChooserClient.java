@@ -7,11 +7,11 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 import cx.amber.gemporia.appauctions.ActivityAuthenticatedUrl;
 
-import binding.FilterDropdownBinding;
+import cx.amber.gemporia.appauctions.databinding.ActivityAuthenticatedUrlBinding;
 
 /**
  * Opens an image picker for page file inputs. The WebView callback is kept on the activity until
@@ -28,22 +28,22 @@ public final class FileChooserClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePath, WebChromeClient.FileChooserParams fileChooserParams) {
         ActivityAuthenticatedUrl activity = this.activity;
-        FilterDropdownBinding viewBinding = activity.binding;
+        ActivityAuthenticatedUrlBinding viewBinding = activity.getViewBinding();
         if (viewBinding != null) {
-            ((ConstraintLayout) viewBinding.guideline).setVisibility(View.VISIBLE);
+            viewBinding.authurlClLoading.setVisibility(View.VISIBLE);
             // An older pending callback is answered with null first. WebView expects every file
             // chooser callback to be answered.
-            if (activity.filePathCallback != null) {
-                ((ValueCallback)activity.filePathCallback).onReceiveValue(null);
+            if (activity.getFilePathCallback() != null) {
+                ((ValueCallback)activity.getFilePathCallback()).onReceiveValue(null);
             }
-            activity.filePathCallback = filePath;
+            activity.setFilePathCallback(filePath);
             Intent imageIntent = new Intent("android.intent.action.PICK");
             imageIntent.setType("image/*");
-            activity.resultLauncher.a(imageIntent);
+            activity.getResultLauncher().launch(imageIntent);
             // Returning true tells WebView the callback will be answered later.
             return true;
         } else {
-            hb.a_2.k0("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
     }

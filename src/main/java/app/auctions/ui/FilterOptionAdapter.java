@@ -11,8 +11,8 @@ import cx.amber.auctionslibdata.network.models.ProductSearchFilter;
 
 import java.util.List;
 
-import checks.Checks;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import uk.co.gemtv.appauctions.R;
 
 /**
@@ -25,7 +25,6 @@ public final class FilterOptionAdapter extends ArrayAdapter {
 
     public FilterOptionAdapter(SearchFilterAdapter searchFilterAdapter, Context context, List list) {
         super(context, android.R.layout.simple_list_item_1, list);
-        Checks.checkNotNullParameter("values", list);
         this.owner = searchFilterAdapter;
         this.options = list;
     }
@@ -44,7 +43,6 @@ public final class FilterOptionAdapter extends ArrayAdapter {
     @Override
     public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
         TextView textView;
-        Checks.checkNotNullParameter("parent", viewGroup);
         if (i == 0) {
             // In the dropdown, the placeholder is a blank View with no text.
             return new View(viewGroup.getContext());
@@ -59,7 +57,7 @@ public final class FilterOptionAdapter extends ArrayAdapter {
         if (textView == null) {
             textView = new TextView(viewGroup.getContext());
             textView.setPadding(12, 12, 12, 12);
-            textView.setTypeface(this.owner.filter.typeface);
+            textView.setTypeface(this.owner.filter.getTypeface());
         }
         textView.setText(i == 0 ? "" : ((ProductSearchFilter.FilterOption) this.options.get(i - 1)).getName());
         return textView;
@@ -76,11 +74,10 @@ public final class FilterOptionAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        Checks.checkNotNullParameter("parent", viewGroup);
         if (i == 0) {
             // Tag 1 marks views inflated from the placeholder layout and tag 2 marks option views.
             // This way a recycled view is reused only for the same kind of row.
-            if (view == null || !Checks.areEqual(view.getTag(), 1)) {
+            if (view == null || !Intrinsics.areEqual(view.getTag(), 1)) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.spinner_cell_select, viewGroup, false);
             }
             if (view != null) {
@@ -88,7 +85,7 @@ public final class FilterOptionAdapter extends ArrayAdapter {
                 return view;
             }
         } else {
-            if (view == null || !Checks.areEqual(view.getTag(), 2)) {
+            if (view == null || !Intrinsics.areEqual(view.getTag(), 2)) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(android.R.layout.simple_spinner_item, viewGroup, false);
             }
             TextView textView = null;
@@ -109,11 +106,9 @@ public final class FilterOptionAdapter extends ArrayAdapter {
                 textView.setAlpha(1.0f);
             }
             if (textView != null) {
-                Checks.checkNotNull(view);
-                textView.setTextColor(ColorResolver.getColor(view.getContext(), uk.co.gemtv.R.color.colorOnSurface));
+                textView.setTextColor(ContextCompat.getColor(view.getContext(), uk.co.gemtv.R.color.colorOnSurface));
             }
         }
-        Checks.checkNotNull(view);
         return view;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import com.google.gson.JsonObject
 import cx.amber.auctionslibdata.network.models.ApiResponseProductSearch
 import cx.amber.gemporia.appauctions.FragmentRequestDemoFilter
-import app.player.ui.PlayerLayout
-import app.player.ui.PlayerOrientation
+import playerlayout.DisplayMode
+import playerlayout.PlayerLayout
 
 /**
  * Dispatches on kind: 0 stores request params, 1 refreshes the product list, 2 toggles the busy
@@ -33,15 +33,15 @@ class FilterResultHandler(private val filter: FragmentRequestDemoFilter, private
             2 -> {
                 val result = p1 as Boolean
                 if (result) {
-                    filter.binding.busyIndicator.visibility = View.VISIBLE
+                    filter.viewBinding.progressBar.visibility = View.VISIBLE
                     // INVISIBLE rather than GONE keeps the idle content's space, so the layout
                     // does not shift while busy.
-                    filter.binding.idleContent.visibility = View.INVISIBLE
-                    filter.binding.busyOverlay.visibility = View.VISIBLE
+                    filter.viewBinding.recyclerView.visibility = View.INVISIBLE
+                    filter.viewBinding.filterHeader.visibility = View.VISIBLE
                 } else {
-                    filter.binding.busyIndicator.visibility = View.GONE
-                    filter.binding.idleContent.visibility = View.VISIBLE
-                    filter.binding.busyOverlay.visibility = View.INVISIBLE
+                    filter.viewBinding.progressBar.visibility = View.GONE
+                    filter.viewBinding.recyclerView.visibility = View.VISIBLE
+                    filter.viewBinding.filterHeader.visibility = View.INVISIBLE
                 }
             }
 
@@ -50,7 +50,7 @@ class FilterResultHandler(private val filter: FragmentRequestDemoFilter, private
                 // orientation.
                 val result = p1 as PlayerLayout?
                 // Only shown while the player is in portrait
-                filter.binding.portraitOnlyView.visibility = if (filter.channelViewModel.value.orientation()==PlayerOrientation.Portrait) View.VISIBLE else View.GONE
+                filter.viewBinding.filterFooter.visibility = if (filter.channelViewModel.orientation()==DisplayMode.Portrait) View.VISIBLE else View.GONE
             }
 
         }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cx.amber.auctionslibdata.network.models.ProductSearchFilter;
 
 import binding.FilterDropdownBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * View holder for a single-choice filter dropdown. It handles option selection and the remove
@@ -52,7 +54,7 @@ public final class FilterSpinnerListener extends RecyclerView.ViewHolder impleme
                 // Spinner positions are offset by one against the options. E.g. position 3 picks
                 // option 2, and positions 0 and 1 both pick option 0.
                 ProductSearchFilter.FilterOption filterOption = (ProductSearchFilter.FilterOption)selectedFilter.getOptions().get(Math.max(position - 1, 0));
-                Integer numberInt = xh.h_2.p0(filterOption.getValue());
+                Integer numberInt = StringsKt.toIntOrNull(filterOption.getValue());
                 // When p0 yields null the value counts as 0, so it goes under the positive
                 // parameter.
                 if (numberInt == null) {
@@ -60,11 +62,11 @@ public final class FilterSpinnerListener extends RecyclerView.ViewHolder impleme
                 }
                 // Negative option values are sent under the negative parameter
                 if (numberInt >= 0) {
-                    this.host.filter.requestParams.addProperty(this.selectedFilter.getParameter(), filterOption.getValue());
-                    this.host.filter.getFilterViewModel().updateParams(this.host.filter.requestParams);
+                    this.host.filter.getRequestParams().addProperty(this.selectedFilter.getParameter(), filterOption.getValue());
+                    this.host.filter.getFilterViewModel().setRequestDemoSearchJson(this.host.filter.getRequestParams()); this.host.filter.getFilterViewModel().performSearch(true);
                 } else {
-                    this.host.filter.requestParams.addProperty(this.selectedFilter.getNegativeParameter(), filterOption.getValue());
-                    this.host.filter.getFilterViewModel().updateParams(this.host.filter.requestParams);
+                    this.host.filter.getRequestParams().addProperty(this.selectedFilter.getNegativeParameter(), filterOption.getValue());
+                    this.host.filter.getFilterViewModel().setRequestDemoSearchJson(this.host.filter.getRequestParams()); this.host.filter.getFilterViewModel().performSearch(true);
                 }
             }
             ((ImageView)this.binding.removeIcon).setVisibility(View.VISIBLE);
@@ -73,17 +75,17 @@ public final class FilterSpinnerListener extends RecyclerView.ViewHolder impleme
 
     @Override
     public void onClick(View view) {
-        if (hb.a_2.b(view, (ImageView)this.binding.removeIcon)) {
+        if (Intrinsics.areEqual(view, (ImageView)this.binding.removeIcon)) {
             if (!(this.selectedFilter != null)) {
                 return;
             }
             // Clearing removes the getParameter() key, updates the view model, and switches
             // searching off before the host redraws.
             ProductSearchFilter selectedFilter = this.selectedFilter;
-            this.host.filter.requestParams.remove(selectedFilter.getParameter());
-            this.host.filter.getFilterViewModel().updateParams(this.host.filter.requestParams);
-            this.host.filter.getFilterViewModel().setSearching(false);
-            this.host.notifyItemChanged(this.d());
+            this.host.filter.getRequestParams().remove(selectedFilter.getParameter());
+            this.host.filter.getFilterViewModel().setRequestDemoSearchJson(this.host.filter.getRequestParams()); this.host.filter.getFilterViewModel().performSearch(true);
+            this.host.filter.getFilterViewModel().isRequestDemoSearching().setValue(false);
+            this.host.notifyItemChanged(this.getBindingAdapterPosition());
         }
     }
 }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import navigation.ArgsContract;
+import androidx.navigation.NavArgs;
 
-public final class FragmentImageZoomerArgs implements ArgsContract {
+public final class FragmentImageZoomerArgs implements NavArgs {
 
 	public final HashMap arguments = new HashMap();
 

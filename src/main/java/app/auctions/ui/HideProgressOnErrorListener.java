@@ -6,13 +6,13 @@ import app.auction.ui.GalleryViewHolder;
 import app.auction.ui.ImageVariationViewHolder;
 import app.auction.ui.ImageViewHolder;
 import cx.amber.gemporia.appauctions.FragmentImageZoomer;
-import images.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Kind 0 expects a FragmentImageZoomer, kind 1 an ImageViewHolder, kind 2 an
  * ImageVariationViewHolder, and any other kind a GalleryViewHolder.
  */
-public final class HideProgressOnErrorListener implements ImageLoadCallback {
+public final class HideProgressOnErrorListener implements Callback {
    public final int kind;
    public final Object target;
 
@@ -22,42 +22,42 @@ public final class HideProgressOnErrorListener implements ImageLoadCallback {
    }
 
    /**
-    * The exception is ignored. Failure and onCancelled do the same work, so their switches must
+    * The exception is ignored. Failure and success do the same work, so their switches must
     * change together.
     */
-   public void onFailure(Exception e) {
+   public void onError(Exception e) {
       switch(this.kind) {
       case 0:
          FragmentImageZoomer zoomer = (FragmentImageZoomer)this.target;
          // Clears the zoomer's loading flag so loading stops on a failed image.
-         zoomer.getZoomerViewModel().loading.update(false);
+         zoomer.getZoomerViewModel().getLoading().setValue(false);
          break;
       case 1:
-         ((ProgressBar)((ImageViewHolder)this.target).binding.progressBar).setVisibility(4);
+         ((ImageViewHolder)this.target).binding.imageviewpageradapterPvActivity.setVisibility(4);
          break;
       case 2:
-         ((ProgressBar)((ImageVariationViewHolder)this.target).binding.progressBar).setVisibility(4);
+         ((ProgressBar)((ImageVariationViewHolder)this.target).binding.spinner).setVisibility(4);
          break;
       default:
-         ((ProgressBar)((GalleryViewHolder)this.target).binding.progressBar).setVisibility(4);
+         ((ProgressBar)((GalleryViewHolder)this.target).binding.footer).setVisibility(4);
       }
 
    }
 
-   public void onCancelled() {
+   public void onSuccess() {
       switch(this.kind) {
       case 0:
          FragmentImageZoomer zoomer = (FragmentImageZoomer)this.target;
-         zoomer.getZoomerViewModel().loading.update(false);
+         zoomer.getZoomerViewModel().getLoading().setValue(false);
          break;
       case 1:
-         ((ProgressBar)((ImageViewHolder)this.target).binding.progressBar).setVisibility(4);
+         ((ImageViewHolder)this.target).binding.imageviewpageradapterPvActivity.setVisibility(4);
          break;
       case 2:
-         ((ProgressBar)((ImageVariationViewHolder)this.target).binding.progressBar).setVisibility(4);
+         ((ProgressBar)((ImageVariationViewHolder)this.target).binding.spinner).setVisibility(4);
          break;
       default:
-         ((ProgressBar)((GalleryViewHolder)this.target).binding.progressBar).setVisibility(4);
+         ((ProgressBar)((GalleryViewHolder)this.target).binding.footer).setVisibility(4);
       }
 
    }

@@ -3,8 +3,8 @@ package app.auctions.ui
 import android.view.View
 import cx.amber.gemporia.appauctions.FragmentImageZoomer
 import java.util.ArrayList
-import player.Orientation
-import player.PlayerLayout
+import playerlayout.DisplayMode
+import playerlayout.PlayerLayout
 
 // Observer callback for the image zoomer; [kind] selects which observed value it handles.
 class ImageZoomerUpdater(
@@ -16,7 +16,7 @@ class ImageZoomerUpdater(
             0 -> {
                 // A null value throws here.
                 val b = arg as Boolean
-                zoomer.viewBinding.progressView.visibility =
+                zoomer.viewBinding.progressBar.visibility =
                     if (b) View.VISIBLE else View.INVISIBLE
             }
 
@@ -49,10 +49,10 @@ class ImageZoomerUpdater(
             else -> {
                 val playerLayout = arg as PlayerLayout?
                 val visible =
-                    zoomer.channelsViewModel.value.orientation != Orientation.Portrait
+                    zoomer.channelsViewModel.orientation() != DisplayMode.Portrait
 
                 // The bottom bar is hidden in any orientation other than portrait.
-                zoomer.viewBinding.bottomBar.visibility =
+                zoomer.viewBinding.blanker.visibility =
                     if (visible) View.GONE else View.VISIBLE
             }
         }

@@ -24,26 +24,25 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        hb.a_2.l("recyclerView", recyclerView);
-        int visibleItemCount = this.layoutManager.H();
-        int totalItemCount = this.layoutManager.K();
-        int firstVisibleItemPosition = this.layoutManager.W0();
+        int visibleItemCount = this.layoutManager.getChildCount();
+        int totalItemCount = this.layoutManager.getItemCount();
+        int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
         LayoutManagerBinding layoutManagerBinding = (LayoutManagerBinding) this;
-        FragmentMoreDealsRequestDemo demoFragment = layoutManagerBinding.demoFragment;
-        Boolean isLoading = (Boolean) demoFragment.getAuctionsViewModel().isLoading.d();
+        FragmentMoreDealsRequestDemo demoFragment = layoutManagerBinding.fragment;
+        Boolean isLoading = demoFragment.getAuctionsViewModel().isRequestDemoSearching().getValue();
         // No paging while a load is running. A null flag counts as not loading.
         if (isLoading != null && isLoading.booleanValue()) {
             return;
         }
         // Check if all products have already been loaded
         boolean allLoaded = false;
-        ApiResponseProductSearch response = (ApiResponseProductSearch) demoFragment.getAuctionsViewModel().productSearch.d();
+        ApiResponseProductSearch response = demoFragment.getAuctionsViewModel().getProductSearchResponse().getValue();
         ProductSearchMeta meta;
         // A missing response or meta gives 0, which skips the all-loaded check.
         int totalProducts = response != null && (meta = response.getMeta()) != null ? meta.getTotalProducts() : 0;
         if (totalProducts > 0) {
-            int loadedCount = layoutManagerBinding.layoutManager2.K();
-            ApiResponseProductSearch latestResponse = (ApiResponseProductSearch) demoFragment.getAuctionsViewModel().productSearch.d();
+            int loadedCount = layoutManagerBinding.layoutManager.getItemCount();
+            ApiResponseProductSearch latestResponse = demoFragment.getAuctionsViewModel().getProductSearchResponse().getValue();
             ProductSearchMeta latestMeta;
             int latestTotalProducts = latestResponse != null && (latestMeta = latestResponse.getMeta()) != null
                     ? latestMeta.getTotalProducts() : 0;
@@ -57,12 +56,11 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
         if (!allLoaded && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                 && firstVisibleItemPosition > 0 && totalItemCount >= 24) {
             // Request the next page
-            androidx.lifecycle.k0_2 data = demoFragment.getAuctionsViewModel().searchParams;
-            JsonObject searchData = (JsonObject) data.d();
+            JsonObject searchData = demoFragment.getAuctionsViewModel().getRequestDemoSearchJson().getValue();
             if (searchData != null) {
-                // Page 2 becomes 3 in the same object, which is then handed back to searchParams.
-                searchData.addProperty("page", Integer.valueOf(searchData.get("page").getAsInt() + 1));
-                data.k(searchData);
+                // Page 2 becomes 3 in the same object, and the next page is added to the results.
+                demoFragment.getAuctionsViewModel().incrementRequestSearchJsonPage();
+                demoFragment.getAuctionsViewModel().performSearch(false);
             }
         }
     }

@@ -3,18 +3,18 @@ package app.auctions.ui;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import cx.amber.gemporia.appauctions.ActivityAuthenticatedUrl;
 
-import binding.FilterDropdownBinding;
+import cx.amber.gemporia.appauctions.databinding.ActivityAuthenticatedUrlBinding;
 
 /**
- * Bridge called from page script as JsObject. Each message hides the guideline view before its
- * text is parsed as a bridge payload.
+ * Bridge called from page script as JsObject. Each message hides the loading overlay before its
+ * text is parsed as a personalised gift for the basket.
  */
 public final class JsMessageBridge {
 
@@ -31,21 +31,22 @@ public final class JsMessageBridge {
      */
     @JavascriptInterface
     public final void receiveMessage(String data) {
-        hb.a_2.l("data", data);
-        FilterDropdownBinding viewBinding = this.activity.binding;
+        ActivityAuthenticatedUrlBinding viewBinding = this.activity.getViewBinding();
         // The binding must be set before the first message arrives, or this throws.
         if (viewBinding == null) {
-            hb.a_2.k0("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ((ConstraintLayout) viewBinding.guideline).setVisibility(View.INVISIBLE);
+        viewBinding.authurlClLoading.setVisibility(View.INVISIBLE);
         // Text that is not valid JSON is dropped without further effect.
         try {
-            BridgePayloadHandler.handle(new Gson().fromJson(data, BridgePayload.class));
+            ActivityAuthenticatedUrl.CustomGiftCallback.CustomGiftResponseBody gift = new Gson().fromJson(data, ActivityAuthenticatedUrl.CustomGiftCallback.CustomGiftResponseBody.class);
+            if (gift != null && gift.getItems() != null) {
+                this.activity.addCustomGift(gift);
+            }
         } catch (JsonSyntaxException e) {
             // Messages that are not valid JSON are ignored
             return;
         }
-        throw null;
     }
 }

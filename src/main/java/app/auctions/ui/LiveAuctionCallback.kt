@@ -12,13 +12,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.text.toHtml
 import androidx.core.view.marginStart
-import app.auctions.basket.AuctionItem
-import app.auctions.basket.BasketAddedEvent
-import app.auctions.layout.PlayerLayout
-import app.auctions.livedata.OneShotObserver
-import logging.AppLogger
-import app.auctions.price.PriceDisplayStyle
-import app.regex.StringChecks
+import cx.amber.gemporia.core.data.structs.PotentialDemoRequest
+import playerlayout.PlayerLayout
+import app.livedata.SingleShotObserver
+import timber.log.Timber
 import cx.amber.auctionslibdata.network.models.AmberAuctionData
 import cx.amber.auctionslibdata.network.models.ApiResponseProductDemo
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
@@ -30,7 +27,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,26 +39,22 @@ import uk.co.gemtv.R
 class LiveAuctionCallback(
     private val auctions: ActivityLiveAuctions2,
     private val caseId: Int
-) : Lambda<Any>(1), (Any?) -> Any {
+) : (Any?) -> Any {
 
     fun onSocketSignal(signal: SocketSignal) {
         when (caseId) {
             // A null cache key is passed on as an empty string. The same applies to cases 8 and 9.
-            7 -> auctions.mainViewModel.loadAuctionUpdate(signal.signalRCacheKey ?: "")
-            8 -> auctions.mainViewModel.loadStockUpdate(signal.signalRCacheKey ?: "")
-            9 -> auctions.mainViewModel.loadStatusUpdate(signal.signalRCacheKey ?: "")
+            7 -> auctions.mainViewModel.getCurrentAuctionData(signal.signalRCacheKey ?: "")
+            8 -> auctions.mainViewModel.getChannels(signal.signalRCacheKey ?: "")
+            9 -> auctions.mainViewModel.getMoreAuctionsSections(signal.signalRCacheKey ?: "")
             else -> {
-                // Case 10 reloads every auction for the selected channel. If no channel is
+                // Case 10 reloads the studio messages of the selected channel. If no channel is
                 // selected, nothing happens.
                 val channel = auctions.mainViewModel.selectedChannel.value
                 if (channel != null) {
                     val viewModel = auctions.mainViewModel
                     val channelId = channel.channelId
-                    // The load runs on IO under viewModel.job, so cancelling that job also cancels
-                    // the load.
-                    CoroutineScope(Dispatchers.IO + viewModel.job).launch {
-                        viewModel.loadAuctionsForChannel(channelId)
-                    }
+                    viewModel.studioMessageGet(channelId)
                 }
             }
         }
@@ -70,42 +62,42 @@ class LiveAuctionCallback(
 
     fun onBooleanChanged(value: Boolean) {
         when (caseId) {
-            0 -> auctions.binding.progressOverlay.visibility = if (value) View.VISIBLE else View.GONE
+            0 -> auctions.binding!!.bottomNav.visibility = if (value) View.VISIBLE else View.GONE
             1 -> if (value) {
                 auctions.supportActionBar?.show()
             } else {
                 auctions.supportActionBar?.hide()
             }
-            2 -> auctions.binding.connectionOverlay.visibility = if (value) View.VISIBLE else View.GONE
+            2 -> auctions.binding!!.bottomNav.visibility = if (value) View.VISIBLE else View.GONE
             // Case 6 only joins the channel group on true. False does nothing, and the group is
             // not left.
             6 -> if (value) {
                 auctions.mainViewModel.selectedChannel.value?.let {
-                    SignalRAuctionHub.joinGroupForChannelID(it.channelId)
+                    SignalRAuctionHub.INSTANCE.joinGroupForChannelID(it.channelId)
                 }
             }
             else -> if (value) {
-                auctions.binding.topMotionLayout.transitionToEnd()
-                auctions.binding.bottomMotionLayout.transitionToEnd()
+                auctions.binding!!.everybodyPaysLayout.transitionToEnd()
+                auctions.binding!!.fabsLayout.transitionToEnd()
             } else {
-                auctions.binding.topMotionLayout.transitionToStart()
-                auctions.binding.bottomMotionLayout.transitionToStart()
+                auctions.binding!!.everybodyPaysLayout.transitionToStart()
+                auctions.binding!!.fabsLayout.transitionToStart()
             }
         }
     }
 
-    fun onAuctionSelected(item: AuctionItem?) {
+    fun onAuctionSelected(item: PotentialDemoRequest?) {
         // A null selection is ignored.
         if (item != null) {
-            if (auctions.userSession.isLoggedIn()) {
-                auctions.checkoutViewModel.requestProductDemo(item.productId)
+            if (auctions.sessionViewModel.isLoggedIn) {
+                auctions.checkoutViewModel.requestProductDemo(item.productDetailId)
             } else {
                 // wait for the login result once, then continue with the selected item
-                val loginResult = auctions.loginViewModel.loginResult()
+                val loginResult = auctions.authViewModel.result
                 // The one-shot observer is attached before login opens, so the login result
                 // reaches it and the demo request goes ahead with this item.
-                loginResult.observe(auctions, OneShotObserver(loginResult, DemoLoginCallback(auctions, item)))
-                auctions.openLogin()
+                loginResult.observe(auctions, SingleShotObserver(loginResult, LoginStateObserver(auctions, item)))
+                auctions.showLoginDialog(null)
             }
         }
     }
@@ -119,21 +111,21 @@ class LiveAuctionCallback(
                 auctions.applyLayout(it, true)
                 // The portrait flag is set after applyLayout and is true only for
                 // PortraitFullVideo.
-                auctions.mainViewModel.isPortraitFull.value = it == PlayerLayout.PortraitFullVideo
+                auctions.mainViewModel.setFullScreenFlag(it == PlayerLayout.Portrait)
             }
-            4 -> onAuctionSelected(value as AuctionItem?)
+            4 -> onAuctionSelected(value as PotentialDemoRequest?)
             // A null result, or a result with no selected auction, shows no dialog.
             5 -> (value as ApiResult<*>?)?.let { res ->
-                    val auctionId = auctions.checkoutViewModel.selectedAuction.value
+                    val auctionId = auctions.checkoutViewModel.getPotentialDemoRequest().value
                     auctionId?.let { id ->
 
-                        auctions.checkoutViewModel.selectedAuction.value = null
+                        auctions.checkoutViewModel.setPotentialDemoRequest(null)
                         val textFont = ResourcesCompat.getFont(auctions, R.font.fontfamily_montserrat)
 
                         // Codes 0 and -14003 both record the product id. Sold-out codes and other
                         // codes do not.
                         if (res.errorCode == 0 || res.errorCode == -14003) {
-                            auctions.checkoutViewModel.addProductDetailIds(id.productId)
+                            auctions.checkoutViewModel.addToRequestedDemoItems(id.productDetailId)
                         }
 
                         // For codes not listed here, the title and message are empty strings, but
@@ -198,7 +190,7 @@ class LiveAuctionCallback(
                         // The typefaces are set after show(), because the dialog's views are only
                         // created when it is shown. Any view that is not found is skipped.
                         dialog.window?.findViewById<TextView>(android.R.id.message)?.typeface = textFont
-                        dialog.window?.findViewById<TextView>(R.id.alertTitle)?.typeface = textFont
+                        dialog.window?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.typeface = textFont
                         dialog.window?.findViewById<Button>(android.R.id.button1)?.typeface = textFont
                         dialog.window?.findViewById<Button>(android.R.id.button2)?.typeface = textFont
                     }
@@ -212,17 +204,17 @@ class LiveAuctionCallback(
                 val channel = value as AmberLiveChannel
                 channel.also {
                     auctions.supportActionBar?.title = it.channelName
-                    AppLogger.log("no castSession.remoteMediaClient")
+                    Timber.d("no castSession.remoteMediaClient")
 
                     // The groups are only changed when the channel id differs, so re-selecting the
                     // same channel does not rejoin.
                     if (auctions.currentChannel?.channelId != it.channelId) {
                         // leave the previous channel's group before joining the new one
                         auctions.currentChannel?.channelId?.also {
-                            SignalRAuctionHub.leaveGroupForChannelID(it)
+                            SignalRAuctionHub.INSTANCE.leaveGroupForChannelID(it)
                         }
                         val auctionChannelID = channel.channelId
-                        SignalRAuctionHub.joinGroupForChannelID(auctionChannelID)
+                        SignalRAuctionHub.INSTANCE.joinGroupForChannelID(auctionChannelID)
                     }
 
                     // The id is saved under "SelectedChannelId" so it outlives recreation of the
@@ -236,16 +228,16 @@ class LiveAuctionCallback(
             }
             12 -> (value as AmberAuctionData?)?.also { data ->
                 data.price?.also {
-                    auctions.binding.priceView.setPrice(it.toDouble().toFloat(), data.priceString
-                            ?: "", true, PriceDisplayStyle.H)
-                    auctions.binding.descriptionText.text = data.description ?: ""
+                    auctions.binding!!.bannerPrice.animatePrice(it.toFloat(), data.priceString
+                            ?: "", true) {}
+                    auctions.binding!!.bannerText.text = data.description ?: ""
                 }
 
-                auctions.binding.oneTimeText.text = data.getOneTimePurchaseSpannable(auctions.resources, false)
-                auctions.binding.subscribeText.text = StringChecks.fromHtml(
+                auctions.binding!!.oneTimePurchaseButton.text = data.getOneTimePurchaseSpannable(auctions.resources, false)
+                auctions.binding!!.subscriptionButton.text = HtmlCompat.fromHtml(
                                 data.getSubscribeAndSaveSpannable(resources = auctions.resources,
-                                                                  longText = false,
-                                                                  frequencyTypeNamePlural = auctions.mainViewModel.subscriptionFrequency.value?.frequencyTypeName ?: "Subscribe").toHtml(),
+                                                                  isContinue = false,
+                                                                  frequencyString = auctions.mainViewModel.selectedCurrentAuctionCheckoutFrequency.value?.frequencyTypeName ?: "Subscribe").toHtml(),
                                                                   HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
 
@@ -255,40 +247,40 @@ class LiveAuctionCallback(
                 // A null or empty description hides the label.
                 val hasNoDescription = (data.description?.isEmpty() ?: true)
 
-                auctions.binding.subscribeGroup.visibility = if (hasSubscription) View.VISIBLE else
+                auctions.binding!!.purchaseTypeGroup.visibility = if (hasSubscription) View.VISIBLE else
                     View.GONE
 
-                auctions.binding.priceView.visibility = if (hasSubscription) View.GONE else
+                auctions.binding!!.bannerPrice.visibility = if (hasSubscription) View.GONE else
                     View.VISIBLE
 
-                auctions.binding.descriptionLabel.text = data.description ?: ""
-                auctions.binding.descriptionLabel.visibility = if (hasNoDescription) View.GONE else
+                auctions.binding!!.productTitle.text = data.description ?: ""
+                auctions.binding!!.productTitle.visibility = if (hasNoDescription) View.GONE else
                     View.VISIBLE
             }
-            13 -> auctions.binding.titleText.text = value as String?
+            13 -> auctions.binding!!.everybodyPaysPrice.text = value as String?
             14 -> onBooleanChanged(value as Boolean)
             15 -> (value as Int).let {
-                auctions.binding.ratingView.setCount(it)
+                auctions.binding!!.checkoutFab.setCount(it)
             }
-            else -> if (value as BasketAddedEvent? != null) {
+            else -> if ((value as ApiResult<*>?)?.errorCode == 0) {
 
-                val binding = auctions.binding
+                val binding = auctions.binding!!
                 val set = AnimatorSet()
 
                 // The overlay slides toward ratingView.x, offset by its own start margin, over 400
                 // ms.
-                val translation = ObjectAnimator.ofFloat(binding.overlayView, View.TRANSLATION_X, 0f,
-                                                        binding.ratingView.x - binding.overlayView.marginStart
+                val translation = ObjectAnimator.ofFloat(binding.addToBasketFab, View.TRANSLATION_X, 0f,
+                                                        binding.checkoutFab.x - binding.addToBasketFab.marginStart
                 ).setDuration(400).apply {
                     interpolator = DecelerateInterpolator()
                 }
 
                 // Scaling to 0 takes 200 ms after a 200 ms delay, so the overlay shrinks during
                 // the second half of the slide.
-                val scaleXIn = ObjectAnimator.ofFloat(binding.overlayView, View.SCALE_X, 1f, 0f).setDuration(400L / 2).apply {
+                val scaleXIn = ObjectAnimator.ofFloat(binding.addToBasketFab, View.SCALE_X, 1f, 0f).setDuration(400L / 2).apply {
                     startDelay = 400L / 2
                 }
-                val scaleYIn = ObjectAnimator.ofFloat(binding.overlayView, View.SCALE_Y, 1f, 0f).setDuration(400L / 2).apply {
+                val scaleYIn = ObjectAnimator.ofFloat(binding.addToBasketFab, View.SCALE_Y, 1f, 0f).setDuration(400L / 2).apply {
                     startDelay = 400L / 2
                 }
 
@@ -297,24 +289,24 @@ class LiveAuctionCallback(
                 }
                 set.playTogether(translation, set2)
 
-                val alphaOut = ObjectAnimator.ofFloat(binding.overlayView, View.ALPHA, 1f, 0f).setDuration(250).apply {
+                val alphaOut = ObjectAnimator.ofFloat(binding.addToBasketFab, View.ALPHA, 1f, 0f).setDuration(250).apply {
                     interpolator = AccelerateInterpolator()
                 }
 
-                val translationOut = ObjectAnimator.ofFloat(binding.overlayView, View.TRANSLATION_X, binding.ratingView.x,
+                val translationOut = ObjectAnimator.ofFloat(binding.addToBasketFab, View.TRANSLATION_X, binding.checkoutFab.x,
                                                             0f
                 ).setDuration(400)
 
                 // The scale restarts at 0.6 rather than the 0 it ended at, and takes 100 ms
                 // alongside a 100 ms fade-in.
-                val scaleXOut = ObjectAnimator.ofFloat(binding.overlayView, View.SCALE_X, .6f, 1f).setDuration(400L / 4)
-                val scaleYOut = ObjectAnimator.ofFloat(binding.overlayView, View.SCALE_Y, .6f, 1f).setDuration(400L / 4)
+                val scaleXOut = ObjectAnimator.ofFloat(binding.addToBasketFab, View.SCALE_X, .6f, 1f).setDuration(400L / 4)
+                val scaleYOut = ObjectAnimator.ofFloat(binding.addToBasketFab, View.SCALE_Y, .6f, 1f).setDuration(400L / 4)
 
                 val scaleOutSet = AnimatorSet().apply {
                     playTogether(scaleXOut, scaleYOut)
                 }
 
-                val alphaIn = ObjectAnimator.ofFloat(binding.overlayView, View.ALPHA, 0f, 1f).setDuration(400L / 4)
+                val alphaIn = ObjectAnimator.ofFloat(binding.addToBasketFab, View.ALPHA, 0f, 1f).setDuration(400L / 4)
 
                 val set3 = AnimatorSet().apply {
                     playTogether(scaleOutSet, alphaIn)

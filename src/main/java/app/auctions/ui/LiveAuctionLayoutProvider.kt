@@ -5,13 +5,13 @@ import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
 
 import uk.co.gemtv.appauctions.R
 
-internal class LiveAuctionLayoutProvider(private val activity: ActivityLiveAuctions2, private val kind: Int) : Function0<Any> {
+internal class LiveAuctionLayoutProvider(private val activity: ActivityLiveAuctions2, private val kind: Int) : Function0<ConstraintSet> {
     /**
      * Each call builds a new ConstraintSet, so callers can change it without affecting other sets.
      * Kinds 0 to 2 are landscape and 3 to 4 are portrait. Any other kind, including negatives,
      * falls back to portrait small video.
      */
-    override fun invoke(): Any {
+    override fun invoke(): ConstraintSet {
         fun createLayoutSet()=(when (kind) {
             0 -> {
                 ConstraintSet().apply { clone(activity, R.layout.conset_auctions_landscape_main_video) }

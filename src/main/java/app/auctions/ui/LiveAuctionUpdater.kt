@@ -7,14 +7,14 @@ import android.widget.Button
 import android.widget.RadioButton
 import androidx.core.text.HtmlCompat
 import app.auction.ui.AuctionItemField
-import basket.BasketEventType
+import cx.amber.auctionslibdata.models.CheckoutFrequencyType
 import cx.amber.auctionslibdata.network.models.AmberAuctionData
 import cx.amber.auctionslibdata.network.models.AmberProductDetails
 import cx.amber.gemporia.appauctions.FragmentAuctionsLive
 import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency
-import logging.AppLogger
-import player.Orientation
-import player.PlayerLayout
+import timber.log.Timber
+import playerlayout.DisplayMode
+import playerlayout.PlayerLayout
 import uk.co.gemtv.R
 
 // Observer callback for the live auctions screen; [kind] selects which observed value it handles.
@@ -29,12 +29,12 @@ class LiveAuctionUpdater(
     override fun invoke(arg: Any?) {
         when (kind) {
             7 -> {
-                // A null value throws here. Hiding mutes the player instead of hiding it.
+                // A null value throws here. Hiding resets the banner's motion to its start.
                 val show = arg as Boolean
                 if(show)
-                    fragment.viewBinding.playerView.show()
+                    fragment.viewBinding.motionLayout.transitionToEnd()
                 else
-                    fragment.viewBinding.playerView.setVolume(0f)
+                    fragment.viewBinding.motionLayout.progress = 0f
             }
             // Kinds 5, 1 and 6 all go through app(), which switches on kind again.
             5 -> {
@@ -49,12 +49,12 @@ class LiveAuctionUpdater(
                     // An auctionId above zero shows the auction content. Zero or below shows the
                     // placeholder instead, and the two views are always set to opposite
                     // visibility.
-                    fragment.viewBinding.auctionContent.visibility =
+                    fragment.viewBinding.recyclerView.visibility =
                         if (auctionData.auctionId > 0) View.VISIBLE else View.INVISIBLE
-                    fragment.viewBinding.placeholderContent.visibility =
+                    fragment.viewBinding.countText.visibility =
                         if (auctionData.auctionId > 0) View.INVISIBLE else View.VISIBLE
 
-                    val basketButton = fragment.viewBinding.purchaseOptions.basketButton as Button
+                    val basketButton = fragment.viewBinding.basketPanel.addToBasketButton as Button
 
                     // Event ids 1 to 3 get their own label followed by the price. Any other id
                     // falls back to the event-1 label with no price.
@@ -73,10 +73,10 @@ class LiveAuctionUpdater(
                     auctionHeaderViewHolder.notifyItemChanged(0)
 
                     // With no subscription frequency set, the header text becomes empty.
-                    auctionHeaderViewHolder.subscribeAndSaveText = fragment.auctionViewModel.subscriptionFrequency.value?.frequencyTypeName?: ""
+                    auctionHeaderViewHolder.subscribeAndSaveText = fragment.auctionViewModel.selectedCurrentAuctionCheckoutFrequency.value?.frequencyTypeName?: ""
                     auctionHeaderViewHolder.notifyItemChanged(0)
 
-                    val prodTitle = auctionData.prodTitle
+                    val prodTitle = auctionData.getProdTitle()
                     // The title payload is sent only when the title really changed, so only that
                     // field rebinds.
                     if (auctionHeaderViewHolder.productTitle != prodTitle) {
@@ -85,18 +85,18 @@ class LiveAuctionUpdater(
                     }
 
 
-                    (fragment.viewBinding.purchaseOptions.oneTimeRadio as RadioButton).text =
+                    (fragment.viewBinding.basketPanel.oneTimeRadio as RadioButton).text =
                         auctionData.getOneTimePurchaseSpannable(fragment.resources, false)
 
 
-                    (fragment.viewBinding.purchaseOptions.subscribeRadio as RadioButton).text =
+                    (fragment.viewBinding.basketPanel.subscribeRadio as RadioButton).text =
                         HtmlCompat.fromHtml(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                                 Html.toHtml(
                                     auctionData.getSubscribeAndSaveSpannable(
                                         fragment.resources,
                                         false,
-                                        fragment.auctionViewModel.subscriptionFrequency.value?.frequencyTypeName
+                                        fragment.auctionViewModel.selectedCurrentAuctionCheckoutFrequency.value?.frequencyTypeName
                                             ?: "Subscribe"
                                     ), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE
                                 )
@@ -105,7 +105,7 @@ class LiveAuctionUpdater(
                                     auctionData.getSubscribeAndSaveSpannable(
                                         fragment.resources,
                                         false,
-                                        fragment.auctionViewModel.subscriptionFrequency.value?.frequencyTypeName
+                                        fragment.auctionViewModel.selectedCurrentAuctionCheckoutFrequency.value?.frequencyTypeName
                                             ?: "Subscribe"
                                     )
                                 )
@@ -125,7 +125,7 @@ class LiveAuctionUpdater(
                     }
                 } else {
                     // Null auction data leaves every view as it was.
-                    AppLogger.d("newAuctionData is NULL")
+                    Timber.d("newAuctionData is NULL")
                 }
 
             }
@@ -142,7 +142,7 @@ class LiveAuctionUpdater(
                 // be null.
                 fragment.liveStateAdapter.notifyItemChanged(
                     0,
-                    arg as BasketEventType?
+                    arg as CheckoutFrequencyType?
                 )
             }
             2 -> {
@@ -151,8 +151,8 @@ class LiveAuctionUpdater(
                     // Details with an empty product code are ignored. The update is posted to the
                     // view's UI queue and runs after the current pass.
                     if (newAuctionProductDetails.productCode.isNotEmpty()) {
-                        fragment.viewBinding.auctionContent.post(
-                            ProductDetailsUpdater(
+                        fragment.viewBinding.recyclerView.post(
+                            AuctionUpdateTask(
                                 fragment,
                                 0,
                                 newAuctionProductDetails
@@ -171,9 +171,9 @@ class LiveAuctionUpdater(
                 val playerLayout = arg as PlayerLayout?
 
                 val visible =
-                    (fragment.channelsViewModel.value.orientation != Orientation.Portrait ||
-                            fragment.channelsViewModel.value.channels.contains(playerLayout) == true)
-                fragment.viewBinding.bottomBar.visibility =
+                    (fragment.channelsViewModel.orientation() != DisplayMode.Portrait ||
+                            fragment.channelsViewModel.hiddenLayouts.contains(playerLayout) == true)
+                fragment.viewBinding.frame.visibility =
                     if (visible) View.GONE else View.VISIBLE
             }
         }
@@ -186,13 +186,13 @@ class LiveAuctionUpdater(
     fun app(arg: String?) {
         when (kind) {
             1 -> {
-                fragment.auctionViewModel.setSearchText("")
+                fragment.auctionViewModel.clearSearchFilters()
             }
             5 -> {
-                fragment.viewBinding.messageText.text = arg
+                fragment.viewBinding.emptyText.text = arg
             }
             else -> {
-                fragment.viewBinding.priceText.text = arg
+                fragment.viewBinding.titleText.text = arg
             }
         }
     }

@@ -3,19 +3,14 @@ package app.auctions.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.update.AppUpdateManagerImpl;
-import appupdate.CompleteUpdateTask;
-import appupdate.UpdateServiceManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import cx.amber.auctionslibdata.viewmodels.AuctionsDataViewModel;
-import basket.AddToBasketRequest;
-import basketui.BasketViewModel;
-import checks.Checks;
+import basket.AddToBasketEvent;
+import viewmodel.AuctionViewModel;
 import cx.amber.auctionslibdata.network.models.AmberAuctionData;
 import cx.amber.auctionslibdata.network.models.AmberProductDetails;
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2;
-import ipc.ProtocolService;
-import launcher.AppLauncher;
-import tasks.TaskSource;
+import cx.amber.gemporia.core.AppNavUtil;
 
 /**
  * One listener class serves several buttons on the live auctions screen. The action code given at
@@ -39,15 +34,14 @@ public final class LiveAuctionsClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int initialIndex = ActivityLiveAuctions2.INITIAL_INDEX;
-                Checks.checkNotNullParameter("this$0", activityLiveAuctions2);
-                AmberAuctionData auctionData = (AmberAuctionData) activityLiveAuctions2.getMainViewModel().currentAuction.d();
+                AmberAuctionData auctionData = activityLiveAuctions2.getMainViewModel().getCurrentAuctionData().getValue();
                 // Adding to the basket needs both the current auction and its product details to
                 // be loaded. If either is still null, the tap does nothing.
                 if (auctionData != null) {
-                    AmberProductDetails amberProductDetails = (AmberProductDetails) activityLiveAuctions2.getMainViewModel().currentDetails.d();
+                    AmberProductDetails amberProductDetails = activityLiveAuctions2.getMainViewModel().getCurrentAuctionProductDetails().getValue();
                     if (amberProductDetails != null) {
-                        Integer integer = activityLiveAuctions2.getMainViewModel().getFrequencyTypeIdFor(auctionData);
-                        BasketViewModel basketViewModel = activityLiveAuctions2.getBasketViewModel();
+                        Integer integer = activityLiveAuctions2.getMainViewModel().getCurrentAuctionFrequencyTypeId(auctionData);
+                        AuctionViewModel basketViewModel = activityLiveAuctions2.getAuctionViewModel();
                         int auctionId = auctionData.getAuctionId();
                         int productDetailId = amberProductDetails.getProductDetailId();
                         String intern = auctionData.getProdCode();
@@ -55,44 +49,27 @@ public final class LiveAuctionsClickListener implements View.OnClickListener {
                         if (intern == null) {
                             intern = "";
                         }
-                        AddToBasketRequest request = new AddToBasketRequest(auctionId, productDetailId, intern, auctionData.getProdTitle(), auctionData.getPrice(), auctionData.getAddToBasketEventId(), auctionData.getAddToBasketNavigateUrl(), "LiveAuctions_LandscapeBtn", auctionData.getVariations(), integer);
+                        AddToBasketEvent request = new AddToBasketEvent(auctionId, productDetailId, intern, auctionData.getProdTitle(), auctionData.getPrice(), auctionData.getAddToBasketEventId(), auctionData.getAddToBasketNavigateUrl(), "LiveAuctions_LandscapeBtn", auctionData.getVariations(), integer);
                         // The request is posted to the basket view model's events rather than
                         // handled here.
-                        basketViewModel.events.k(request);
+                        basketViewModel.addToBasketEvent(request);
                     }
                 }
                 return;
             case 1:
                 int initialIndex1 = ActivityLiveAuctions2.INITIAL_INDEX;
-                Checks.checkNotNullParameter("this$0", activityLiveAuctions2);
-                androidx.activity.result.d_2 loginLauncher = activityLiveAuctions2.loginLauncher;
-                Checks.checkNotNullParameter("activity", loginLauncher);
+                androidx.activity.result.ActivityResultLauncher<Intent> loginLauncher = activityLiveAuctions2.getLoginLauncher();
                 // The basket screen in the checkout module is started through the activity's login
                 // launcher, with an empty intent.
-                AppLauncher.launchModuleActivity(loginLauncher, activityLiveAuctions2, "checkout", "cx.amber.checkout.ActivityBasket", new Intent());
+                AppNavUtil.INSTANCE.launchActivityBasket(loginLauncher, activityLiveAuctions2);
                 return;
             case 2:
                 int initialIndex2 = ActivityLiveAuctions2.INITIAL_INDEX;
-                Checks.checkNotNullParameter("this$0", activityLiveAuctions2);
                 activityLiveAuctions2.getMainViewModel().showEveryonePays(5000);
                 return;
             default:
                 int initialIndex3 = ActivityLiveAuctions2.INITIAL_INDEX;
-                Checks.checkNotNullParameter("this$0", activityLiveAuctions2);
-                AppUpdateManagerImpl updateManager = (AppUpdateManagerImpl) Checks.createUpdateManager(activityLiveAuctions2);
-                String packageName = updateManager.context.getPackageName();
-                UpdateServiceManager serviceManager = updateManager.serviceManager;
-                ProtocolService protocolService = serviceManager.service;
-                // With no bound update service, the call is only reported as not connected and no
-                // completion task is queued.
-                if (protocolService == null) {
-                    UpdateServiceManager.reportNotConnected();
-                } else {
-                    UpdateServiceManager.logger.info("completeUpdate(%s)", new Object[]{packageName});
-                    // The same TaskSource is passed to the task twice and also to enqueue.
-                    TaskSource taskSource = new TaskSource();
-                    protocolService.enqueue(new CompleteUpdateTask(serviceManager, taskSource, taskSource, packageName), taskSource);
-                }
+                AppUpdateManagerFactory.create(activityLiveAuctions2).completeUpdate();
                 return;
         }
     }

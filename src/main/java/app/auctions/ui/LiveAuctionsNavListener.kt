@@ -7,11 +7,10 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.cart.CartTracker
-import app.player.PlayerLayout
-import app.player.ScreenOrientation
-import app.player.VideoStyle
+import playerlayout.PlayerLayout
+import playerlayout.DisplayMode
+import playerlayout.VideoStyle
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
-import app.auctions.DelayedPrefetch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,58 +25,56 @@ class LiveAuctionsNavListener(private val activity: ActivityLiveAuctions2): NavC
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
 
         // Show the live channel name in the title bar
-        activity.supportActionBar?.title = activity.mainViewModel.liveChannel.value?.channelName ?: ""
+        activity.supportActionBar?.title = activity.mainViewModel.selectedChannel.value?.channelName ?: ""
 
         // Set the bottom nav visibility
-        activity.mainViewModel.bottomNavVisible.value =
+        activity.auctionViewModelHolder.savedState["IsBottomNavShowing"] =
             (destination.id == R.id.men_auctions_live
                     || destination.id == R.id.men_auctions_channels
-                    || activity.auctionViewModel2.orientation() == ScreenOrientation.Landscape)
+                    || activity.auctionViewModelHolder.orientation() == DisplayMode.Landscape)
 
         // Show/Hide the bottom nav bar
-        activity.auctionViewModel2.savedState["IsBottomNavShowing"] = (
+        activity.auctionViewModelHolder.savedState["IsBottomNavShowing"] = (
             activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
                     !listOf(R.id.fragmentAuctionsProductDetails2).contains(destination.id)
         )
 
         // Select the correct item on the bottom nav bar. The item selected listener is removed meanwhile so the
         // selection does not trigger it
-        activity.binding.bottomNavigation.setOnItemSelectedListener(null)
+        activity.binding!!.bottomNav.setOnItemSelectedListener(null)
         // Only top-level menu destinations change the selection. Other destinations leave the
         // previous item highlighted.
         if (listOf(R.id.men_auctions_live, R.id.men_auctions_msgstudio, R.id.men_auctions_more, R.id.men_auctions_channels).contains(destination.id)) {
-            activity.binding.bottomNavigation.selectedItemId = destination.id
+            activity.binding!!.bottomNav.selectedItemId = destination.id
         }
-        activity.binding.bottomNavigation.setOnItemSelectedListener(activity.navItemSelectedListener)
+        activity.binding!!.bottomNav.setOnItemSelectedListener(activity.itemSelectListener)
 
         // Delayed call on the main view model
-        CoroutineScope(Dispatchers.IO).launch {
-            DelayedPrefetch(200L, activity.mainViewModel)
-        }
+        activity.mainViewModel.hideEveryonePays(200L)
 
         // Set the player style
-        activity.auctionViewModel2.apply {
+        activity.auctionViewModelHolder.apply {
             // Only the live screen gets full video, and every other screen gets the small top
             // player. reload() applies the new style.
             savedState["VideoStyle"] = when (destination.id == R.id.men_auctions_live) {
                 true -> VideoStyle.Full
                 false -> VideoStyle.SmallTop
             }
-            reload()
+            refresh()
         }
 
         // Highlight the current destination on the nav rail
-        activity.binding.navigationRail.setSelectedIcon(destination.id)
+        activity.binding!!.sideMenu.setSelectedIcon(destination.id)
 
         // Log the landscape full screen separate to other screens
-        if (activity.auctionViewModel2.playerLayout.value == PlayerLayout.LandscapeFullVideoSideClosed) {
+        if (activity.auctionViewModelHolder.layout.value == PlayerLayout.LandscapeFullVideoSideClosed) {
             logScreenView("LandscapeVideo")
         } else { // Log the analytics screen entry
             val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.auctions_f_navhost) as NavHostFragment
             navHostFragment.findNavController()
             // The suffix is appended to the screen name, e.g. "LiveAuction-Portrait". Unlisted
             // destinations log just the suffix, such as "-Landscape".
-            val orientation = if (activity.auctionViewModel2.orientation() == ScreenOrientation.Landscape) "-Landscape" else "-Portrait"
+            val orientation = if (activity.auctionViewModelHolder.orientation() == DisplayMode.Landscape) "-Landscape" else "-Portrait"
             logScreenView(when (destination.id) {
                 R.id.fragmentAuctionsProductDetails2 -> "ProductDetails$orientation"
                 R.id.fragmentRequestDemoFilter -> "RequestDemoAuction$orientation"
@@ -93,7 +90,7 @@ class LiveAuctionsNavListener(private val activity: ActivityLiveAuctions2): NavC
 
     private fun logScreenView(screenName: String) {
         // Nothing is logged while analytics is unset.
-        val analytics = CartTracker.analytics ?: return
+        val analytics = CartTracker.firebaseAnalytics ?: return
         val bundle = Bundle()
         bundle.putString("screen_name", screenName)
         bundle.putString("screen_class", null)

@@ -3,7 +3,6 @@ package app.auctions.ui
 import cx.amber.gemporia.appauctions.FragmentAuctionsLiveVideo
 import cx.amber.gemporia.appauctions.ui.AuctionsVideoPanel
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
-import player.PlayerState
 import uk.co.gemtv.appauctions.R
 
 /** Apply live-video state/metadata/video-bar callbacks from [FragmentAuctionsLiveVideo]. */
@@ -24,31 +23,31 @@ class LiveVideoCallback(val video: FragmentAuctionsLiveVideo, val kind: Int) :
                   channel.getVideoUrl(video.auctionViewModel.getIsAppGraphicsShowingValue())
             )
             val presentedBy =
-                  if (!channel.getPresenterName().isNullOrEmpty())
-                        video.v().getString(R.string.presented_by) +
-                              " " + channel.getPresenterName()
+                  if (!channel.presenterName.isNullOrEmpty())
+                        video.getString(R.string.presented_by) +
+                              " " + channel.presenterName
                   else
                         ""
             // The trailing space separates the title from the presenter text. With both empty the
             // bar text is "", and with only a title it ends in that space.
-            val channelTitle = if (!channel.getShowTitle().isNullOrEmpty())
-                  channel.getShowTitle() + " "
+            val channelTitle = if (!channel.showTitle.isNullOrEmpty())
+                  channel.showTitle + " "
             else
                   ""
-            video.viewBinding5.videoPanel.setVideoBarText(channelTitle + presentedBy)
+            video.viewBinding.videoPanel.setVideoBarText(channelTitle + presentedBy)
          }
          1 -> onVideoStateChanged(isVideoShowing = data as Boolean)
          2 -> onVideoStateChanged(isVideoShowing = data as Boolean)
          else -> {
             // Only the second player state completes the progress, all others reset it
-            when ((data as PlayerState?)?.ordinal) {
+            when ((data as Enum<*>?)?.ordinal) {
                // A null state has no ordinal and matches neither branch, so the progress is left
                // as it is.
                0, 2, 3, 4, 5, 6 -> {
-                  video.viewBinding5.progressView.s(0f)
+                  video.viewBinding.motionLayout.progress = 0f
                }
                1 -> {
-                  video.viewBinding5.progressView.setProgress(1f)
+                  video.viewBinding.motionLayout.progress = 1f
                }
             }
          }
@@ -58,18 +57,18 @@ class LiveVideoCallback(val video: FragmentAuctionsLiveVideo, val kind: Int) :
    fun onVideoStateChanged(isVideoShowing: Boolean) {
       when (kind) {
          1 -> {
-            val floatingVideoBar: AuctionsVideoPanel = video.viewBinding5.videoPanel
+            val floatingVideoBar: AuctionsVideoPanel = video.viewBinding.videoPanel
             floatingVideoBar.setVideoBarAllowedToShow(isVideoShowing)
             // Hiding is forced only when video stops showing. When it is showing, the bar is just
             // allowed to show.
             if (!isVideoShowing) {
-               video.viewBinding5.videoPanel.hideVideoBar()
+               video.viewBinding.videoPanel.hideVideoBar()
             }
          }
          else -> {
             // With no current channel there is nothing to replay, so the call returns.
             val channel =
-                  video.auctionViewModel.observeChannel.value as AmberLiveChannel? ?: return
+                  video.auctionViewModel.selectedChannel.value ?: return
             FragmentAuctionsLiveVideo.playVideo(video, channel.getVideoUrl(isVideoShowing))
          }
       }

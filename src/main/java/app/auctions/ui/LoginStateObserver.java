@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer;
 
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2;
 import cx.amber.gemporia.core.data.network.models.ApiResult;
-import models.AuctionItem;
+import cx.amber.gemporia.core.data.structs.PotentialDemoRequest;
 
 public final class LoginStateObserver implements Observer {
     public final ActivityLiveAuctions2 activity;
-    public final AuctionItem callback;
+    public final PotentialDemoRequest callback;
 
-    public LoginStateObserver(ActivityLiveAuctions2 activityLiveAuction, AuctionItem checkout) {
+    public LoginStateObserver(ActivityLiveAuctions2 activityLiveAuction, PotentialDemoRequest checkout) {
         this.activity = activityLiveAuction;
         this.callback = checkout;
     }
@@ -19,9 +19,8 @@ public final class LoginStateObserver implements Observer {
     public final void onChanged(Object obj) {
         final ApiResult result = (ApiResult) obj;
         ActivityLiveAuctions2 this$0 = this.activity;
-        hb.a_2.l("this$0", this$0);
-        if (ActivityLiveAuctions2.getChannelState(this$0).isLoggedIn()) {
-            this$0.getCheckoutViewModel().loadCheckout(this.callback.product);
+        if (this$0.getSessionViewModel().isLoggedIn()) {
+            this$0.getCheckoutViewModel().requestProductDemo(this.callback.getProductDetailId());
         }
     }
 }

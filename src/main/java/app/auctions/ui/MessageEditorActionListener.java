@@ -2,9 +2,7 @@ package app.auctions.ui;
 
 import android.widget.TextView;
 
-import checks.Intrinsics;
 import cx.amber.gemporia.appauctions.FragmentAuctionsMessageStudio;
-import app.reflect.KProperty;
 
 /**
  * Lets the keyboard's send action post the studio message without a button press.
@@ -19,8 +17,6 @@ public final class MessageEditorActionListener implements TextView.OnEditorActio
 
     @Override
     public final boolean onEditorAction(android.widget.TextView p0, int p1, android.view.KeyEvent p2) {
-        KProperty[] delegatedProperties = FragmentAuctionsMessageStudio.$$delegatedProperties;
-        Intrinsics.checkParameterIsNotNull("this$0", this.fragment);
         // 4 is the IME "send" action
         if (p1 != 4) {
             // Returning false leaves every other action unconsumed, so the view keeps its default

@@ -22,14 +22,12 @@ public final class MessageTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        hb.a_2.l("p0", s);
         FragmentAuctionsMessageStudio studio = this.studio;
         // Send stays disabled for empty text. Otherwise the isSending check decides.
-        studio.getViewBinding().sendButton.setEnabled(s.length() > 0 && hb.a_2.b(studio.getAuctionsViewModel().isSending.d(), Boolean.FALSE));
+        studio.getViewBinding().sendButton.setEnabled(s.length() > 0 && Boolean.FALSE.equals(studio.getAuctionsViewModel().isSendingStudioMessage().getValue()));
     }
 
     @Override
     public final void afterTextChanged(Editable s) {
-        hb.a_2.l("p0", s);
     }
 }

@@ -8,8 +8,9 @@ import cx.amber.gemporia.appauctions.FragmentAuctionsMoreDeals
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import uk.co.gemtv.appauctions.R
-import viewmodel.Orientation
-import app.base.ThemedActivity
+import androidx.recyclerview.widget.AsyncListDiffer
+import playerlayout.DisplayMode
+import playerlayout.PlayerLayout
 
 /**
  * Cases: 0 takes a live channel, 1 the sections, 2 a Boolean that opens the filter, 3 the current
@@ -23,17 +24,17 @@ class MoreAuctionsLambda(private val caseId: Int, private val fragment: Fragment
                 // The old channel's group is left before the field is overwritten, so only one
                 // channel's previous-auctions group stays joined.
                 fragment.liveChannel?.let { it ->
-                    SignalRAuctionHub.leaveGroupPreviousAuctionsForChannelID(it.channelId)
+                    SignalRAuctionHub.INSTANCE.leaveGroupPreviousAuctionsForChannelID(it.channelId)
                 }
                 fragment.liveChannel = liveChannel
-                SignalRAuctionHub.joinGroupPreviousAuctionsForChannelID(liveChannel.channelId)
+                SignalRAuctionHub.INSTANCE.joinGroupPreviousAuctionsForChannelID(liveChannel.channelId)
             }
             1 -> {
                 val sections = p1 as List<AmberMoreAuctionSection>
                 // The differ gets copies of the sections. The empty view shows only when no
                 // sections arrive.
-                fragment.pagerAdapter2.differ.submitList(sections.map { it.copy() }, MoreDealsCommitCallback(0, fragment))
-                fragment.viewBinding6.emptyView.isInvisible = sections.isNotEmpty()
+                (fragment.pagerAdapter2.differ as AsyncListDiffer<AmberMoreAuctionSection>).submitList(sections.map { it.copy() }, DeferredTaskRunnable(0, fragment))
+                fragment.viewBinding.titleText.isInvisible = sections.isNotEmpty()
             }
             2 -> {
                 val startRequestFilter = p1 as Boolean
@@ -43,15 +44,15 @@ class MoreAuctionsLambda(private val caseId: Int, private val fragment: Fragment
                 }
             }
             3 -> {
-                val location = p1 as ThemedActivity
-                fragment.viewBinding6.liveVideoContainer.isGone =
-                    fragment.sharedViewModel.currentOrientation() != Orientation.Portrait ||
-                        fragment.sharedViewModel.hiddenLocations.contains(location)
+                val location = p1 as PlayerLayout?
+                fragment.viewBinding.frame.isGone =
+                    fragment.sharedViewModel.orientation() != DisplayMode.Portrait ||
+                        fragment.sharedViewModel.hiddenLayouts.contains(location)
             }
             else -> {
                 val selectedTitle = p1 as String
                 // The search query is reset to empty whatever title arrives.
-                fragment.auctionsViewModel.setSearchQuery("")
+                fragment.auctionsViewModel.clearSearchFilters()
             }
         }
         return Unit

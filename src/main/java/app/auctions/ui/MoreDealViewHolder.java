@@ -1,10 +1,10 @@
 package app.auctions.ui;
 
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ProductCardBinding;
 
-public final class MoreDealViewHolder extends g2_2 {
+public final class MoreDealViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable = 0;
 
     public final ProductCardBinding binding;

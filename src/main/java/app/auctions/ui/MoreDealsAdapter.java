@@ -1,5 +1,7 @@
 package app.auctions.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,21 +14,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.g2_2;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import app.auction.ui.ImageBinder;
 import app.auction.ui.NestedListViewHolder;
 import app.cart.ImageLoader;
 import app.diff.ItemDiffCallback;
 import app.platform.NestedListBinding;
-import app.regex.StringChecks;
+import kotlin.text.StringsKt;
 
 import binding.ProductCardBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cx.amber.auctionslibdata.network.models.AmberAuctionData;
 
@@ -38,13 +37,12 @@ import javax.net.ssl.SSLContext;
 
 import uk.co.gemtv.R;
 
-import views.ViewFinder;
 
 /**
  * The mode is fixed by the constructor. Mode 0 shows auction cards from a list differ, and mode 1
  * shows exactly one gallery cell fed from items.
  */
-public final class MoreDealsAdapter extends h1_2 {
+public final class MoreDealsAdapter extends RecyclerView.Adapter {
     // 0: more-deals list, 1: single gallery cell
     public final int mode;
 
@@ -59,14 +57,13 @@ public final class MoreDealsAdapter extends h1_2 {
         this.mode = 0;
         this.items = moreDealsFragment;
         // Scroll state is not restored until the adapter has items.
-        this.setStateRestorationPolicy(g1_2.PREVENT_WHEN_EMPTY);
-        this.differ = new h_2(this, new ItemDiffCallback(4));
+        this.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+        this.differ = new AsyncListDiffer(this, new ItemDiffCallback(4));
     }
 
     public MoreDealsAdapter(ImageBinder imageBinder) {
         super();
         this.mode = 1;
-        Intrinsics.checkNotNullParameter("delegate", imageBinder);
         this.differ = imageBinder;
     }
 
@@ -74,7 +71,7 @@ public final class MoreDealsAdapter extends h1_2 {
     public int getItemCount() {
         switch (this.mode) {
             case 0:
-                return ((h_2) this.differ).f.size();
+                return ((AsyncListDiffer) this.differ).getCurrentList().size();
             // Mode 1 always reports one item, even when its image list is empty.
             default:
                 return 1;
@@ -82,13 +79,11 @@ public final class MoreDealsAdapter extends h1_2 {
     }
 
     @Override
-    public void onBindViewHolder(g2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 MoreDealViewHolder moreDealViewHolder = (MoreDealViewHolder) holder;
-                Intrinsics.checkNotNullParameter("vh", moreDealViewHolder);
-                Object obj = ((h_2) this.differ).f.get(position);
-                Intrinsics.checkNotNullExpressionValue("mDiffer.currentList[pos]", obj);
+                Object obj = ((AsyncListDiffer) this.differ).getCurrentList().get(position);
                 AmberAuctionData auctionData = (AmberAuctionData) obj;
                 MoreDealsAdapter adapter = moreDealViewHolder.adapter;
                 // A card is selected when its product code equals the fragment's pendingSection.
@@ -117,14 +112,13 @@ public final class MoreDealsAdapter extends h1_2 {
                 // A value not starting with "http" is a path under the CDN base string at size
                 // 700, and a name without a dot gets ".jpg". For example, "ab12" becomes base +
                 // "700/ab12.jpg", while "ab12.png" becomes base + "700/ab12.png".
-                if (!StringChecks.startsWith(leadImageFileUrl, "http", false)) {
+                if (!StringsKt.startsWith(leadImageFileUrl, "http", false)) {
                     View view = moreDealViewHolder.binding.rootView;
                     Context context = view.getContext();
-                    Intrinsics.checkNotNullExpressionValue("v.root.context", context);
                     String leadImageFileUrl2 = auctionData.getLeadImageFileUrl();
                     String str = leadImageFileUrl2 == null ? "" : leadImageFileUrl2;
                     String string = context.getString(R.string.cdn_images_products);
-                    if (!StringChecks.contains(str, ".", false)) {
+                    if (!StringsKt.contains(str, ".", false)) {
                         subSequence = ".jpg";
                     }
                     subSequence = string + "700/" + str + subSequence;
@@ -136,7 +130,7 @@ public final class MoreDealsAdapter extends h1_2 {
                 }
                 // With no context from the fragment, both the image load and the tag update are
                 // skipped.
-                Context context2 = ((MoreDealsFragment) adapter.items).r();
+                Context context2 = ((MoreDealsFragment) adapter.items).getContext();
                 if (context2 != null) {
                     View divider = productCardBinding.divider;
                     View view2 = moreDealViewHolder.binding.rootView;
@@ -150,7 +144,6 @@ public final class MoreDealsAdapter extends h1_2 {
                             imageView.setImageResource(R.drawable.placeholder);
                             SSLContext sslContext = ImageLoader.sslContext;
                             Context appContext = context2.getApplicationContext();
-                            Intrinsics.checkNotNullExpressionValue("cxt.applicationContext", appContext);
                             ImageLoader.loadImage(ImageLoader.createLoader(appContext), subSequence, imageView, false);
                         }
                         // The tag is set even when the image view is missing, so this URL is not
@@ -165,7 +158,6 @@ public final class MoreDealsAdapter extends h1_2 {
                 productCardBinding.rootView.setOnClickListener(new CellClickListener(adapter, 1, auctionData));
                 return;
             default:
-                Intrinsics.checkNotNullParameter("holder", holder);
                 // A null list binds as empty, which hides the gallery section.
                 List list = (List) this.items;
                 if (list == null) {
@@ -178,10 +170,9 @@ public final class MoreDealsAdapter extends h1_2 {
     }
 
     @Override
-    public g2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter("parent", viewGroup);
                 Context context = viewGroup.getContext();
                 LayoutInflater from = LayoutInflater.from(context);
                 View viewInflate = from.inflate(uk.co.gemtv.appauctions.R.layout.cell_moredealitem_tablet, viewGroup, false);
@@ -190,23 +181,23 @@ public final class MoreDealsAdapter extends h1_2 {
                 int missingId = uk.co.gemtv.appauctions.R.id.guideline14;
                 // The guideline and frame layout are required, although neither is kept in the
                 // binding.
-                if (((Guideline) ViewFinder.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.guideline14)) != null) {
+                if (((Guideline) ViewBindings.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.guideline14)) != null) {
                     missingId = uk.co.gemtv.appauctions.R.id.moredealitem_fl_prodimg;
-                    if (((FrameLayout) ViewFinder.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_fl_prodimg)) != null) {
+                    if (((FrameLayout) ViewBindings.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_fl_prodimg)) != null) {
                         missingId = uk.co.gemtv.appauctions.R.id.moredealitem_iv_prodimg;
-                        View productImage = ViewFinder.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_iv_prodimg);
+                        View productImage = ViewBindings.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_iv_prodimg);
                         if (productImage != null) {
                             missingId = uk.co.gemtv.appauctions.R.id.moredealitem_tv_price;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_tv_price);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_tv_price);
                             if (textView != null) {
                                 missingId = uk.co.gemtv.appauctions.R.id.moredealitem_tv_prodtitle;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_tv_prodtitle);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_tv_prodtitle);
                                 if (textView2 != null) {
                                     missingId = uk.co.gemtv.appauctions.R.id.moredealitem_tv_soldout;
-                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_tv_soldout);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_tv_soldout);
                                     if (textView3 != null) {
                                         missingId = uk.co.gemtv.appauctions.R.id.moredealitem_tv_timeleft;
-                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_tv_timeleft);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, uk.co.gemtv.appauctions.R.id.moredealitem_tv_timeleft);
                                         if (textView4 != null) {
                                             return new MoreDealViewHolder(this, new ProductCardBinding((ConstraintLayout) viewInflate, productImage, textView, textView2, textView3, textView4, 0));
                                         }
@@ -218,19 +209,18 @@ public final class MoreDealsAdapter extends h1_2 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
             default:
-                Intrinsics.checkNotNullParameter("parent", viewGroup);
                 LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
                 View viewInflate2 = from2.inflate(R.layout.cell_product_details_columned_gallery, viewGroup, false);
                 // As above, the first missing view in lookup order is the one named in the
                 // exception.
                 int missingId2 = R.id.deets_header_rv_gallery;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(viewInflate2, R.id.deets_header_rv_gallery);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate2, R.id.deets_header_rv_gallery);
                 if (recyclerView != null) {
                     missingId2 = R.id.deets_ll_gallery;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(viewInflate2, R.id.deets_ll_gallery);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate2, R.id.deets_ll_gallery);
                     if (linearLayout != null) {
                         missingId2 = R.id.guideline38;
-                        Guideline guideline = (Guideline) ViewFinder.findChildViewById(viewInflate2, R.id.guideline38);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(viewInflate2, R.id.guideline38);
                         if (guideline != null) {
                             return new NestedListViewHolder(this, new NestedListBinding((ConstraintLayout) viewInflate2, recyclerView, linearLayout, guideline, 15));
                         }
@@ -241,19 +231,16 @@ public final class MoreDealsAdapter extends h1_2 {
     }
 
     @Override
-    public void onBindViewHolder(g2_2 holder, int position, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter("holder", holder);
-                Intrinsics.checkNotNullParameter("payloads", list);
                 // A non-empty payload list is a partial update. Only EndTimer refreshes the
                 // time-left text, other payloads change nothing, and no full bind runs.
                 if (!list.isEmpty()) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         if (it.next() == MoreDealsPayload.EndTimer) {
-                            Object obj = ((h_2) this.differ).f.get(position);
-                            Intrinsics.checkNotNullExpressionValue("mDiffer.currentList[position]", obj);
+                            Object obj = ((AsyncListDiffer) this.differ).getCurrentList().get(position);
                             ((TextView) ((MoreDealViewHolder) holder).binding.loadingBar).setText(((AmberAuctionData) obj).getTimeLeft());
                         }
                     }

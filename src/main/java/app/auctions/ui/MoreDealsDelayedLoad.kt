@@ -10,6 +10,6 @@ suspend fun moreDealsDelayedLoad(b: FragmentAuctionsMoreDeals) {
     // The 320 ms wait runs on the caller's dispatcher. Only the load switches to the main thread.
     delay(320)
     withContext(Dispatchers.Main) {
-        loadMoreDeals(b)
+        RestoreTabCoroutine(b).invokeSuspend(this)
     }
 }

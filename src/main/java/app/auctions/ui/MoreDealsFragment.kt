@@ -8,34 +8,39 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionManager
-import cx.amber.gemporia.appauctions.databinding.FragmentMoredealsRecyclerviewBinding
+import binding.ActionBarBinding
+import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import java.util.HashMap
 import java.util.Timer
 import uk.co.gemtv.appauctions.R
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
-import viewmodels.LiveAuctionsViewModel
+import appstate.ChannelListViewModel
 
 class MoreDealsFragment :
       Fragment(R.layout.fragment_moredeals_recyclerview), View.OnClickListener {
 
-   val viewBinding: FragmentMoredealsRecyclerviewBinding by viewLifecycleLazy {
-      FragmentMoredealsRecyclerviewBinding.bind(requireView())
+   val viewBinding: ActionBarBinding by viewLifecycleLazy {
+      BindingFactory(10, this).invoke() as ActionBarBinding
    }
 
    val auctionsViewModel: AuctionsViewModel by activityViewModels()
 
-   val liveViewModel: LiveAuctionsViewModel by activityViewModels()
+   val liveViewModel: ChannelListViewModel by activityViewModels()
+
+   /** The product details that a tapped card opens, and the card's product code. */
+   val productDetailsViewModel: ProductDetailsViewModel by activityViewModels()
+   var selectedProdCode: String = ""
 
    val filterActiveSet: ConstraintSet = ConstraintSet()
    val filterInactiveSet: ConstraintSet = ConstraintSet()
    var filterActive = false
 
-   val adapter = MoreDealsAdapter(this)
+   @JvmField val adapter = MoreDealsAdapter(this)
 
-   var pendingSection: String = ""
+   @JvmField var pendingSection: String = ""
 
-   var refreshTimer: Timer? = null
+   @JvmField var refreshTimer: Timer? = null
 
    /**
     * Each start cancels any earlier timer. The task then runs at once and every 1000 ms until
@@ -57,21 +62,21 @@ class MoreDealsFragment :
       refreshTimer?.cancel()
       // Remember the first visible position per channel/section key
       @Suppress("UNCHECKED_CAST")
-      val hashMap = auctionsViewModel.stateHandle.b(
+      val hashMap = auctionsViewModel.savedState.get<HashMap<String, Int>>(
             "moreDealsChannelListScrollPos"
-      ) as HashMap<String, Int>? ?: HashMap<String, Int>()
+      ) ?: HashMap<String, Int>()
 
       // The key is the prefix set by ChannelsCallback, for example "12-3-" for channel 12, section
       // 3. Before any section list arrives it is "". The position is 0 when the layout manager is
       // not a LinearLayoutManager.
       hashMap[sectionKeyPrefix] =
-            (viewBinding.recyclerView.layoutManager as? LinearLayoutManager)?.W0()
+            (viewBinding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
                   ?: 0
 
 
       // The whole map is written back, so positions saved under other channel/section keys are
       // kept.
-      auctionsViewModel.stateHandle.d("moreDealsChannelListScrollPos",
+      auctionsViewModel.savedState.set("moreDealsChannelListScrollPos",
             hashMap
       )
 
@@ -95,23 +100,23 @@ class MoreDealsFragment :
 
       val sectionsCallback = ChannelsCallback(3, this)
       auctionsViewModel
-            .moreAuctionSections
+            .moreAuctionsSections
             .observe(
                   viewLifecycleOwner
             ) { sectionsCallback(it) }
 
-      viewBinding.filterToggle.setOnClickListener(this)
+      viewBinding.backButton.setOnClickListener(this)
 
    }
 
    override fun onClick(v: View) {
-      if (v == viewBinding.filterToggle) {
+      if (v == viewBinding.backButton) {
          // The set is chosen from the flag before it flips. The first tap applies
          // filterInactiveSet, taken from the filter-active layout, and then sets filterActive to
          // true.
          val newSet = if (filterActive) filterActiveSet else filterInactiveSet
-         TransitionManager.beginDelayedTransition(viewBinding.contentLayout, /* transition = */ null)
-         newSet.applyTo(viewBinding.contentLayout)
+         TransitionManager.beginDelayedTransition(viewBinding.rootView, /* transition = */ null)
+         newSet.applyTo(viewBinding.rootView)
          filterActive = !filterActive
       }
    }

@@ -4,7 +4,7 @@ import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import cx.amber.auctionslibdata.network.models.AmberProduct
 import cx.amber.gemporia.appauctions.FragmentMoreDealsRequestDemo
-import logging.AppLogger
+import timber.log.Timber
 import app.auction.ui.AuctionItemState
 
 /**
@@ -15,7 +15,7 @@ class MoreDealsLambda(private val caseId: Int, private val fragment: FragmentMor
     private fun onProductsChanged(products: List<AmberProduct>) {
         when (caseId) {
             1 -> {
-                fragment.viewBinding.productsRecycler.isInvisible = products.isEmpty()
+                fragment.viewBinding.recyclerView.isInvisible = products.isEmpty()
                 val adapter = fragment.resultsAdapter
                 // Carry the "requested" flag over to the matching products of the new list
                 val previouslySelectedProducts = adapter.currentList.filter { it.hasCustomerRequested }
@@ -27,12 +27,12 @@ class MoreDealsLambda(private val caseId: Int, private val fragment: FragmentMor
                 }
                 // The copies are made after the flags are set, so the submitted rows carry them.
                 val productsCopy = products.map { it.copy() }
-                adapter.submitList(productsCopy.toMutableList(), RequestDemoCommitCallback(products, 1, fragment))
+                adapter.submitList(productsCopy.toMutableList(), AuctionUpdateTask(products, 1, fragment))
             }
             else -> {
                 val adapter = fragment.resultsAdapter
-                AppLogger.e("setting request demoe lsit ${products.size}")
-                adapter.products = products
+                Timber.e("setting request demoe lsit ${products.size}")
+                adapter.products = products as List<Int>
                 // The list is swapped in place and every row gets the HasRequestedDemo payload
                 // instead of a diff.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount, AuctionItemState.HasRequestedDemo)
@@ -42,19 +42,19 @@ class MoreDealsLambda(private val caseId: Int, private val fragment: FragmentMor
 
     override fun invoke(p1: Any?): Any {
         when (caseId) {
-            0 -> fragment.auctionsViewModel.setLoading(false)
+            0 -> fragment.auctionsViewModel.isRequestDemoSearching.value = false
             1 -> onProductsChanged(p1 as List<AmberProduct>)
             2 -> onProductsChanged(p1 as List<AmberProduct>)
             else -> {
                 val showFooterProgress = p1 as Boolean
                 val adapter = fragment.resultsAdapter
                 if (showFooterProgress) {
-                    adapter.showFooter = true
+                    adapter.showLoadingFooter = true
                     // The footer sits after the last product, so its position is currentList.size
                     // both when it is inserted and when it is removed.
                     adapter.notifyItemInserted(adapter.currentList.size)
                 } else {
-                    adapter.showFooter = false
+                    adapter.showLoadingFooter = false
                     adapter.notifyItemRemoved(adapter.currentList.size)
                     if (adapter.currentList.isNotEmpty()) {
                         // State restoration is only allowed once rows exist, so a saved scroll

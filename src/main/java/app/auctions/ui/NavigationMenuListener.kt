@@ -21,46 +21,45 @@ class NavigationMenuListener(
     override fun onMenuItemSelected(item: MenuItem?) {
         // This runs on every selection, including the menu item, so a missing nav host fragment
         // makes the cast throw.
-        val navController: r1.i0_2 = wi.g_2.v(
-            (activity.N().z(R.id.auctions_f_navhost) as NavHostFragment)
+        val navController = NavHostFragment.findNavController(
+            (activity.supportFragmentManager.findFragmentById(R.id.auctions_f_navhost) as NavHostFragment)
         )
         when (item?.itemId) {
             R.id.men_auctions_menu -> {
                 // binding!! throws if the activity's binding is null.
-                activity.binding!!.sideMenuLayout.q()
-                activity.binding!!.sideMenuView.r(null)
+                activity.binding!!.drawer.open()
             }
 
             else -> {
-                val viewModel = activity.auctionViewModel
+                val viewModel = activity.auctionViewModelHolder
                 // The flag is set and refreshState runs before any navigation check, so the state
                 // shows open even when nothing is navigated.
-                viewModel.stateHandle.d("isSideMenuNavigationOpen", true)
-                viewModel.refreshState()
+                viewModel.savedState["isSideMenuNavigationOpen"] = true
+                viewModel.refresh()
                 // Selecting the destination already shown skips navigation, but the flag above
                 // stays set.
-                if (navController.f()?.I != item?.itemId) {
+                if (navController.currentDestination?.id != item?.itemId) {
                     when (item?.itemId) {
                         // Navigate only when popping back to the live screen fails
-                        R.id.men_auctions_live -> if (!navController.n(R.id.men_auctions_live, false)) {
-                            navController.k(
+                        R.id.men_auctions_live -> if (!navController.popBackStack(R.id.men_auctions_live, false)) {
+                            navController.navigate(
                                 R.id.men_auctions_live,
                                 null, null, null
                             )
                         }
 
                         // Ids not listed here fall through without navigating.
-                        R.id.men_auctions_channels -> navController.k(
+                        R.id.men_auctions_channels -> navController.navigate(
                             R.id.men_auctions_channels,
                             null, null, null
                         )
 
-                        R.id.men_auctions_more -> navController.k(
+                        R.id.men_auctions_more -> navController.navigate(
                             R.id.men_auctions_more,
                             null, null, null
                         )
 
-                        R.id.men_auctions_msgstudio -> navController.k(
+                        R.id.men_auctions_msgstudio -> navController.navigate(
                             R.id.men_auctions_msgstudio,
                             null,
                             null,
@@ -78,11 +77,11 @@ class NavigationMenuListener(
      */
     override fun onMenuItemUnselected(item: MenuItem?) {
         if (item?.itemId == R.id.men_auctions_menu) {
-            activity.binding!!.sideMenuLayout.q()
+            activity.binding!!.drawer.close()
         } else {
-            val viewModel = activity.auctionViewModel
-            viewModel.stateHandle.d("isSideMenuNavigationOpen", false)
-            viewModel.refreshState()
+            val viewModel = activity.auctionViewModelHolder
+            viewModel.savedState["isSideMenuNavigationOpen"] = false
+            viewModel.refresh()
         }
     }
 }

@@ -4,12 +4,12 @@ import android.widget.Button;
 
 import app.auction.ui.PagerViewHolder;
 import app.auction.ui.VariationAdapter;
-import binding.FilterDropdownBinding;
-import checks.Checks;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.viewpager2.widget.ViewPager2;
+import uk.co.gemtv.appauctions.databinding.DialogSelectVariation2Binding;
 import cx.amber.gemporia.appauctions.FragmentAuctionsProductDetails;
 import cx.amber.gemporia.core.data.network.models.AmberProductVariation;
 import cx.amber.gemporia.core.ui.views.PageControl;
-import pager.PagerCallback;
 
 import uk.co.gemtv.R;
 
@@ -17,7 +17,7 @@ import uk.co.gemtv.R;
  * The kind code decides how target is cast. 0 is SelectVariationDialog, 1 is
  * FragmentAuctionsProductDetails, and anything else is PagerViewHolder.
  */
-public final class PageChangeListener extends PagerCallback {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final int kind;
 
     public final Object target;
@@ -36,17 +36,14 @@ public final class PageChangeListener extends PagerCallback {
                 SelectVariationDialog selectVariationDialog = (SelectVariationDialog) obj;
                 // The button shows the select string with the current page's name on a second
                 // line. Positions past the title page leave that line empty.
-                String string = selectVariationDialog.v().getString(R.string.select);
-                VariationAdapter variationAdapter = selectVariationDialog.variationAdapter;
-                androidx.recyclerview.widget.h_2 differ = variationAdapter.differ;
+                String string = selectVariationDialog.getResources().getString(R.string.select);
+                VariationAdapter variationAdapter = selectVariationDialog.getVariationAdapter();
+                AsyncListDiffer differ = variationAdapter.differ;
                 // Past the variations comes the adapter's extra title page
-                String text = string + "\n" + (i < differ.f.size() ? ((AmberProductVariation) differ.f.get(i)).getName()
-                        : i == differ.f.size() ? variationAdapter.title : "");
-                FilterDropdownBinding filterDropdownBinding = selectVariationDialog.binding;
-                Checks.checkNotNull(filterDropdownBinding);
-                // removeIcon is cast to Button here, so the dialog's layout must hold a Button in
-                // that slot.
-                Button button = (Button) filterDropdownBinding.removeIcon;
+                String text = string + "\n" + (i < differ.getCurrentList().size() ? ((AmberProductVariation) differ.getCurrentList().get(i)).getName()
+                        : i == differ.getCurrentList().size() ? variationAdapter.title : "");
+                DialogSelectVariation2Binding filterDropdownBinding = selectVariationDialog.getBinding();
+                Button button = filterDropdownBinding.selectvariationBtnSelect;
                 button.setText(text);
                 return;
             case 1:
@@ -54,7 +51,7 @@ public final class PageChangeListener extends PagerCallback {
                 fragmentAuctionsProductDetails.getViewBinding().pageControl.setCurrentPage(i);
                 return;
             default:
-                ((PageControl) ((PagerViewHolder) obj).binding.pageControl).setCurrentPage(i);
+                ((PageControl) ((PagerViewHolder) obj).binding.content).setCurrentPage(i);
                 return;
         }
     }

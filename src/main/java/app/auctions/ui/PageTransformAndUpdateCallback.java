@@ -3,10 +3,12 @@ package app.auctions.ui;
 import android.view.View;
 
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2;
-import logging.AppLogger;
-import pager.PageTransform;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.viewpager2.widget.ViewPager2;
+import timber.log.Timber;
 
-public final class PageTransformAndUpdateCallback implements PageTransform, androidx.activity.result.b_2 {
+public final class PageTransformAndUpdateCallback implements ViewPager2.PageTransformer, ActivityResultCallback<ActivityResult> {
     // Shrinks, lifts and fades pages the further they are from the centre
     @Override
     public void transformPage(View view, float f) {
@@ -21,12 +23,11 @@ public final class PageTransformAndUpdateCallback implements PageTransform, andr
     }
 
     @Override
-    public void c(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public void onActivityResult(ActivityResult result) {
         int initialIndex = ActivityLiveAuctions2.INITIAL_INDEX;
         // Any value other than -1 in the result is logged as a failed update flow.
-        if (result.w != -1) {
-            AppLogger.logger.log("auto app update contract failed");
+        if (result.getResultCode() != -1) {
+            Timber.d("auto app update contract failed");
         }
     }
 }

@@ -6,7 +6,6 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import cx.amber.auctionslibdata.network.models.AmberAuctionData
 import cx.amber.gemporia.appauctions.FragmentAuctionsLivePriceBar
-import pricing.PriceDisplayStyle
 
 /**
  *  * Binds data to the live price bar.
@@ -30,9 +29,9 @@ class PriceBarBinder(
             else -> {
                 val toShow = p1 as Boolean
                 if (toShow) {
-                    priceBar.viewBinding.rootLayout.E()
+                    priceBar.viewBinding.rootLayout.transitionToEnd()
                 } else {
-                    priceBar.viewBinding.rootLayout.s(0f)
+                    priceBar.viewBinding.rootLayout.progress = 0f
                 }
             }
         }
@@ -57,9 +56,8 @@ class PriceBarBinder(
         priceBar.viewBinding.priceText.animatePrice(
             nextAuction?.price
                 ?.toFloat()
-                ?: 0.0f, nextAuction?.priceString ?: "", true,
-            PriceDisplayStyle.LIVE
-        )
+                ?: 0.0f, nextAuction?.priceString ?: "", true
+        ) {}
         priceBar.viewBinding.prodCodeText.text = nextAuction?.prodCode ?: ""
         val numberOfItemsAvailable: Int = nextAuction?.qty ?: 0
         // A null qty gives "null Available", but the text is then GONE because null counts as 0.

@@ -3,7 +3,7 @@ package app.auctions.ui;
 import androidx.lifecycle.Observer;
 
 import app.cart.CartTracker;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import cx.amber.gemporia.core.data.room.settings.SettingCurrency;
 
 /**
@@ -26,9 +26,6 @@ public final class ProductCurrencyObserver implements Observer {
 
     @Override
     public final void onChanged(Object p0) {
-        Intrinsics.checkParameterIsNotNull("$productCode", this.productCode);
-        Intrinsics.checkParameterIsNotNull("$productDescription", this.productDescription);
-        Intrinsics.checkParameterIsNotNull("$itemCategory", this.itemCategory);
         // The value must be a SettingCurrency. A null or any other type throws here, before
         // anything is logged.
         String currencyCode = ((SettingCurrency)p0).component1();

@@ -8,7 +8,7 @@ suspend fun productDetailsCoroutine(
     newAuctionProductDetails: AmberProductDetails
 ) {
     // requireContext throws if the fragment is not attached when this runs.
-    fragment.footerAdapter.buildItems(
+    fragment.footerAdapter.setProductDetails(
         fragment.requireContext(),
         newAuctionProductDetails
     )

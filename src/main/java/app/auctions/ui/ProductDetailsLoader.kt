@@ -5,5 +5,5 @@ import cx.amber.gemporia.appauctions.FragmentAuctionsProductDetails
 
 internal suspend fun loadProductDetails(it: FragmentAuctionsProductDetails, response: AmberProductDetails) {
     // requireContext throws if the fragment is detached when this runs.
-    it.footerAdapter.buildItems(it.requireContext(), response)
+    it.variantAdapter.setProductDetails(it.requireContext(), response)
 }

@@ -8,7 +8,7 @@ import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency
 import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.launch
 import androidx.lifecycle.coroutineScope
-import basket.BasketEventType
+import cx.amber.auctionslibdata.models.CheckoutFrequencyType
 import uk.co.gemtv.R
 
 /**
@@ -25,37 +25,38 @@ class ProductDetailsUpdater(
                 // A null value clears the title, images and blocks instead of leaving the previous
                 // product's content.
                 val productDetails = p1 as AmberProductDetails?
-                val title = productDetails?.getDescription() ?: ""
-                val variantAdapter = fragment.variantAdapter
+                val title = productDetails?.description ?: ""
+                val variantAdapter = fragment.thumbnailAdapter
                 // Only notify the adapter when the value actually changed.
                 if (variantAdapter.productTitle != title) {
                     variantAdapter.productTitle = title
                     variantAdapter.notifyItemChanged(0, AuctionItemField.ItemTitle)
                 }
-                fragment.headerAdapter.differ =
-                    p1?.getProductImageUrls(fragment.b0()) ?: emptyList()
+                fragment.headerAdapter.submitList(
+                    productDetails?.getProductImageUrls(fragment.requireContext()) ?: emptyList<String>())
                 fragment.headerAdapter.notifyItemChanged(0)
-                fragment.thumbnailAdapter.submitImages(p1?.getProductImageUrls(fragment.b0())?.toMutableList() ?: emptyList())
+                fragment.contentAdapter.items = productDetails?.getProductImageUrls(fragment.requireContext())?.toMutableList() ?: emptyList<String>()
+                fragment.contentAdapter.notifyDataSetChanged()
                 // New images restart the pager and the page indicator at the first page.
-                fragment.viewBinding.viewPager.setCurrentItem(0)
+                fragment.viewBinding.imagePager.setCurrentItem(0)
                 fragment.viewBinding.pageControl.setCurrentPage(0)
-                fragment.viewBinding.pageControl.setMaxPages(p1?.getImages()?.size ?: 0)
+                fragment.viewBinding.pageControl.setMaxPages(productDetails?.images?.size ?: 0)
                 // Falls back to the backup web text when the primary text or its blocks are null.
-                fragment.blockAdapter.submitItems(p1?.getWebTextJson()?.getBlocks() ?: p1?.getBackupWebTextJson()?.getBlocks() ?: emptyList())
-                if (p1 != null) {
+                fragment.blockAdapter.submitItems(productDetails?.webTextJson?.blocks ?: productDetails?.backupWebTextJson?.blocks ?: emptyList())
+                if (productDetails != null) {
                     // The coroutine starts only for loaded details and is tied to the view
                     // lifecycle.
-                    fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch(block = LambdaRunnable(fragment, p1))
+                    fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch { loadProductDetails(fragment, productDetails) }
                 }
             }
             1 -> {
                 val availabilityData1 = p1 as AmberProductAvailability?
-                val variantAdapter = fragment.variantAdapter
+                val variantAdapter = fragment.thumbnailAdapter
                 val priceString =
                     if (fragment.productDetailsViewModel.savedState.get<Boolean?>("UsePriceString") == true) {
                         fragment.productDetailsViewModel.savedState.get<String>("PriceString") ?: ""
                     } else {
-                        availabilityData1?.getWebPriceString() ?: ""
+                        availabilityData1?.webPriceString ?: ""
                     }
                 if (variantAdapter.priceString != priceString) {
                     variantAdapter.priceString = priceString
@@ -65,50 +66,50 @@ class ProductDetailsUpdater(
                     if (fragment.productDetailsViewModel.savedState.get<Boolean?>("UsePriceString") == true) {
                         fragment.productDetailsViewModel.savedState.get<String>("PriceString") ?: ""
                     } else {
-                        availabilityData1?.getWebPriceString() ?: ""
+                        availabilityData1?.webPriceString ?: ""
                     },
                 )
                 // 0 is VISIBLE and 4 is INVISIBLE. The placeholder shows until availability
                 // arrives, and the button keeps its layout space meanwhile.
                 fragment.viewBinding.placeholderView.setVisibility(if (p1 == null) 0 else 4)
-                fragment.viewBinding.addToBasketButton.setVisibility(if (p1 == null) 4 else 0)
+                fragment.viewBinding.basketButton.setVisibility(if (p1 == null) 4 else 0)
                 // Starts disabled so the button stays disabled while product details have not
                 // loaded.
-                fragment.viewBinding.addToBasketButton.setEnabled(false)
-                fragment.productDetailsViewModel.productDetailsData.value?.let { productDetails ->
-                    fragment.viewBinding.addToBasketButton.setEnabled(p1 != null && p1.getQty() > 0 && arrayOf(1, 2, 3).contains(productDetails.getAddToBasketEventId()))
-                    if (productDetails.isSubscriptionProduct()) {
-                        fragment.productDetailsViewModel.basketEventTypeData.setValue(BasketEventType.Subscription)
-                        fragment.productDetailsViewModel.subscriptionData.setValue(3)
+                fragment.viewBinding.basketButton.setEnabled(false)
+                fragment.productDetailsViewModel.getProductDetails().value?.let { productDetails ->
+                    fragment.viewBinding.basketButton.setEnabled(availabilityData1 != null && availabilityData1.qty > 0 && arrayOf(1, 2, 3).contains(productDetails.addToBasketEventId))
+                    if (productDetails.isSubscriptionProduct) {
+                        fragment.productDetailsViewModel.setStaticItemCheckoutFrequencyType(CheckoutFrequencyType.Subscription)
+                        fragment.productDetailsViewModel.setSelectStaticItemCheckoutFrequencyId(3)
                     }
-                    fragment.viewBinding.addToBasketButton.setText(
+                    fragment.viewBinding.basketButton.setText(
                         fragment.resources.getString(
                             when {
                                 // Order matters: missing availability and sold out take precedence
                                 // over the event id label.
-                                p1 == null -> R.string.basket_event_1
-                                p1.getQty() <= 0 -> R.string.sold_out
-                                productDetails.getAddToBasketEventId() == 1 -> R.string.basket_event_1
-                                productDetails.getAddToBasketEventId() == 2 -> R.string.basket_event_2
-                                productDetails.getAddToBasketEventId() == 3 -> R.string.basket_event_3
+                                availabilityData1 == null -> R.string.basket_event_1
+                                availabilityData1.qty <= 0 -> R.string.sold_out
+                                productDetails.addToBasketEventId == 1 -> R.string.basket_event_1
+                                productDetails.addToBasketEventId == 2 -> R.string.basket_event_2
+                                productDetails.addToBasketEventId == 3 -> R.string.basket_event_3
                                 else -> R.string.basket_event_1
                             },
                         ),
                     )
-                    fragment.viewBinding.oneTimePurchaseText.setText(
-                        p1?.getOneTimePurchaseSpannable(
+                    fragment.viewBinding.oneTimeOption.setText(
+                        availabilityData1?.getOneTimePurchaseSpannable(
                             fragment.resources,
                             false,
                         ) ?: "",
                     )
                     // Flag id 25 shows the indicator. 8 (GONE) removes it from the layout.
-                    fragment.viewBinding.flagIndicator.setVisibility(if (productDetails.getFlags().map { it.getFlagId() }.contains(25)) 0 else 8)
+                    fragment.viewBinding.flagIndicator.setVisibility(if (productDetails.flags.map { it.flagId }.contains(25)) 0 else 8)
                 }
             }
             2 -> {
                 val requestedDemosList = p1 as List<Int>
                 // Without loaded details, id 0 is looked up instead.
-                val isQueued = requestedDemosList.contains(fragment.productDetailsViewModel.productDetailsData.value?.getProductDetailId() ?: 0)
+                val isQueued = requestedDemosList.contains(fragment.productDetailsViewModel.getProductDetails().value?.productDetailId ?: 0)
                 fragment.viewBinding.demoRequestButton.setText(
                     fragment.resources.getString(
                         if (isQueued) {
@@ -121,13 +122,13 @@ class ProductDetailsUpdater(
                 fragment.viewBinding.demoRequestButton.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     ResourcesCompat.getDrawable(
-                        fragment.b0().getResources(),
+                        fragment.requireContext().getResources(),
                         if (isQueued) {
                             uk.co.gemtv.appauctions.R.drawable.ic_action_tick_themed
                         } else {
                             uk.co.gemtv.appauctions.R.drawable.ic_action_livetv_themed
                         },
-                        fragment.Z().getTheme(),
+                        fragment.requireActivity().getTheme(),
                     ),
                     null,
                     null,
@@ -140,13 +141,13 @@ class ProductDetailsUpdater(
             }
             4 -> {
                 val frequency = p1 as SettingSubscriptionFrequency?
-                fragment.productDetailsViewModel.availabilityData.value?.let { productAvailability ->
-                    fragment.viewBinding.subscribeAndSaveText.setText(
+                fragment.productDetailsViewModel.productDetailsItemAvailability.value?.let { productAvailability ->
+                    fragment.viewBinding.subscriptionOption.setText(
                         productAvailability.getSubscribeAndSaveSpannable(
                             fragment.resources,
                             false,
-                            frequency?.getFrequencyTypeName() ?: "",
-                            fragment.productDetailsViewModel.productDetailsData.value?.isSubscriptionProduct() == true,
+                            frequency?.frequencyTypeName ?: "",
+                            fragment.productDetailsViewModel.getProductDetails().value?.isSubscriptionProduct == true,
                         ),
                     )
                 }

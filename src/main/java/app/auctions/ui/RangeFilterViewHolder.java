@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cx.amber.auctionslibdata.network.models.ProductSearchFilter;
 
-import app.ui.slider.ThumbView;
-
 import binding.ProductCardBinding;
 
 import io.apptik.widget.MultiSlider;
@@ -38,7 +36,6 @@ public final class RangeFilterViewHolder extends RecyclerView.ViewHolder {
      * @param decimalPlaces The number of decimal points the slider must use
      */
     public final void bind(final ProductSearchFilter filter, final int decimalPlaces) {
-        hb.a_2.l("filter", filter);
         // Despite its name, position holds the decimal place count.
         this.position = decimalPlaces;
         ProductCardBinding viewBinding = this.binding;
@@ -52,11 +49,11 @@ public final class RangeFilterViewHolder extends RecyclerView.ViewHolder {
         // Thumb 1 is the maximum and thumb 0 the minimum. A value already in requestParams is used
         // as stored, unscaled. Otherwise the selected value, else the range bound, is scaled.
         this.filter = filter;
-        ((ThumbView)slider.P.get(1)).setValue(host.filter.requestParams.get(range.getMaximum().getValueString()) != null
-                ? host.filter.requestParams.get(range.getMaximum().getValueString()).getAsInt()
+        slider.getThumb(1).setValue(host.filter.getRequestParams().get(range.getMaximum().getValueString()) != null
+                ? host.filter.getRequestParams().get(range.getMaximum().getValueString()).getAsInt()
                 : (int)((range.getMaximum().getSelectedValue() != null ? range.getMaximum().getSelectedValue() : range.getMaximum().getValue()) * (Math.pow(10.0, decimalPlaces))));
-        ((ThumbView)slider.P.get(0)).setValue(host.filter.requestParams.get(range.getMinimum().getValueString()) != null
-                ? host.filter.requestParams.get(range.getMinimum().getValueString()).getAsInt()
+        slider.getThumb(0).setValue(host.filter.getRequestParams().get(range.getMinimum().getValueString()) != null
+                ? host.filter.getRequestParams().get(range.getMinimum().getValueString()).getAsInt()
                 : (int)((range.getMinimum().getSelectedValue() != null ? range.getMinimum().getSelectedValue() : range.getMinimum().getValue()) * (Math.pow(10.0, decimalPlaces))));
     }
 }

@@ -1,13 +1,13 @@
 package app.auctions.ui;
 
-import app.ui.slider.TrackingListener;
+import io.apptik.widget.MultiSlider;
 
 import cx.amber.gemporia.appauctions.FragmentRequestDemoFilter;
 
 /**
  * Slider tracking listener bound to the filter fragment. It declares no methods here.
  */
-public final class RangeTrackingListener implements TrackingListener {
+public final class RangeTrackingListener implements MultiSlider.OnTrackingChangeListener {
 
     public final FragmentRequestDemoFilter filter;
 

@@ -17,6 +17,6 @@ public final class RefreshRunnable implements Runnable {
         MoreDealsFragment moreDealsFragment = this.host;
         MoreDealsAdapter adapter = moreDealsFragment.adapter;
         // An empty adapter gives a zero-length range, so nothing is notified.
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), DealsUpdate.EndTimer);
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), MoreDealsPayload.EndTimer);
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -19,7 +20,7 @@ import uk.co.gemtv.appauctions.R
 
 /** Activity result, navigation menu and tab title callbacks, selected by [kind]. */
 class ResultCallback(val kind: Int, val target: Any) :
-        ActivityResultCallback<ActivityResult>, z8.i_2, TabLayoutMediator.TabConfigurationStrategy {
+        ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy {
 
    /**
     * kind 0 handles the file chooser and kind 2 the review prompt. Every other kind, including 1,
@@ -34,15 +35,15 @@ class ResultCallback(val kind: Int, val target: Any) :
             if (result.resultCode == Activity.RESULT_OK) {
                val uri = result.data?.data
                if (uri != null) {
-                  activity.mFilePathCallback?.onReceiveValue(arrayOf(uri))
+                  activity.filePathCallback?.onReceiveValue(arrayOf(uri))
                   // Clearing the callback means it fires at most once per chooser. A cancelled or
                   // URI-less result leaves it set and uncalled.
-                  activity.mFilePathCallback = null
+                  activity.filePathCallback = null
                }
             }
          }
          2 -> {
-            val activity = target as ReviewPromptActivity
+            val activity = target as AuctionBaseActivity
             // A successful result triggers the in-app review flow
             if (result.resultCode == Activity.RESULT_OK &&
                   result.data?.getBooleanExtra(
@@ -54,7 +55,7 @@ class ResultCallback(val kind: Int, val target: Any) :
                // A missing extra counts as false.
                val reviewManager = ReviewManagerFactory.create(activity)
                reviewManager.requestReviewFlow()
-                     .addOnCompleteListener(ReviewFlowCompleteListener(reviewManager, activity))
+                     .addOnCompleteListener(FilterReviewCallback(reviewManager, activity))
             }
          }
          else -> {
@@ -69,8 +70,8 @@ class ResultCallback(val kind: Int, val target: Any) :
                         "cx.amber.gemporia.appauctions.DialogSelectVariation.BK_PRODUCT_TITLE",
                         ""
                   )
-                  dialog.onVariationSelectedListener?.onVariationSelected(variation, productTitle)
-                  dialog.l0()
+                  dialog.parentSheet?.postSelection(variation, productTitle)
+                  dialog.dismiss()
                }
             }
          }
@@ -89,7 +90,7 @@ class ResultCallback(val kind: Int, val target: Any) :
                   adapter.differ.currentList.let {
                            if (position < it.size) it[position] as AmberMoreAuctionSection else null
                         }
-                        ?.getName()
+                        ?.name
                         .orEmpty()
             tab.setText(sectionTitle)
          }
@@ -97,15 +98,14 @@ class ResultCallback(val kind: Int, val target: Any) :
             // Every kind but 4 expects the channel list as target. A position past its end throws
             // IndexOutOfBoundsException.
             val mLiveChannels = target as List<AmberLiveChannel>
-            tab.setText(mLiveChannels[position].getChannelName())
+            tab.setText(mLiveChannels[position].channelName)
          }
       }
    }
 
-   override fun a(item: MenuItem) {
+   override fun onNavigationItemSelected(item: MenuItem): Boolean {
       val activity = target as ActivityLiveAuctions2
-      activity.mViewModel.drawerIsOpen.k(false)
-      activity.binding!!.drawerLayout.c()
+      activity.binding!!.drawer.closeDrawers()
       val navController =
             (activity.supportFragmentManager.findFragmentById(R.id.auctions_f_navhost) as NavHostFragment)
                   .findNavController()
@@ -118,7 +118,7 @@ class ResultCallback(val kind: Int, val target: Any) :
                   R.id.men_auctions_channels -> R.id.men_auctions_channels
                   R.id.men_auctions_msgstudio -> R.id.men_auctions_msgstudio
                   R.id.men_auctions_more -> R.id.men_auctions_more
-                  else -> return
+                  else -> return false
                }
          if (destinationId == R.id.men_auctions_live) {
             // An existing live entry is popped back to and kept (inclusive is false), so repeated
@@ -131,5 +131,6 @@ class ResultCallback(val kind: Int, val target: Any) :
             navController.navigate(destinationId, null, null, null)
          }
       }
+      return true
    }
 }

@@ -1,5 +1,7 @@
 package app.auctions.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +13,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.FilterDropdownBinding;
 import binding.ProductCardBinding;
-import checks.Checks;
 import cx.amber.auctionslibdata.network.models.ApiResponseProductSearch;
 import cx.amber.auctionslibdata.network.models.ProductSearchFilter;
 import cx.amber.auctionslibdata.network.models.ProductSearchOrderBy;
 import cx.amber.gemporia.appauctions.FragmentRequestDemoFilter;
 import io.apptik.widget.MultiSlider;
 import sortbinding.SortByBinding;
-import viewtools.ViewFinder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +34,7 @@ import uk.co.gemtv.R;
  * Row 0 is the sort-by row, and each later row i shows filter i - 1. View types 1–3 come straight
  * from each filter's type id, so the sort row's 421 must never match a filter type id.
  */
-public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2 {
+public final class SearchFilterAdapter extends RecyclerView.Adapter {
     public final FragmentRequestDemoFilter filter;
     public final int viewTypeFilter;
     public final int viewTypeRangeStart;
@@ -52,7 +54,7 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
         // The count is the number of filters plus one sort row, and the sort row is counted only
         // when there are order-by options. For example, 4 filters and 2 sort options give 5 rows.
         // With no search result yet, the count is 0.
-        ApiResponseProductSearch apiResponseProductSearch = (ApiResponseProductSearch) this.filter.getFilterViewModel().searchResult.d();
+        ApiResponseProductSearch apiResponseProductSearch = this.filter.getFilterViewModel().getProductSearchResponse().getValue();
         if (apiResponseProductSearch != null) {
             List orderBy = apiResponseProductSearch.getOrderBy();
             int i = 0;
@@ -69,7 +71,7 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
         if (i == 0) {
             return this.viewTypeSortBy;
         }
-        List list = (List) this.filter.getFilterViewModel().filterList.d();
+        List list = (List) this.filter.getFilterViewModel().getProductSearchResponseFilters().getValue();
         if (list != null) {
             // The type is read from filterList, but binding indexes searchResult's filters with
             // the same i - 1. The two lists must therefore stay aligned.
@@ -80,16 +82,14 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.g2_2 viewHolder, int i) {
-        Checks.checkNotNullParameter("pvH", viewHolder);
-        ApiResponseProductSearch apiResponseProductSearch = (ApiResponseProductSearch) this.filter.getFilterViewModel().searchResult.d();
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ApiResponseProductSearch apiResponseProductSearch = this.filter.getFilterViewModel().getProductSearchResponse().getValue();
         if (apiResponseProductSearch != null) {
             int itemViewType = getItemViewType(i);
             int i2 = 0;
             if (itemViewType == this.viewTypeSortBy) {
                 SortSpinnerListener sortSpinnerListener = (SortSpinnerListener) viewHolder;
                 List<ProductSearchOrderBy> orderBy = apiResponseProductSearch.getOrderBy();
-                Checks.checkNotNullParameter("sorting", orderBy);
                 // Pending callbacks from an earlier bind are dropped first, so an old reset cannot
                 // clear initialized partway through this setup. The flag is cleared 200 ms after
                 // this bind.
@@ -99,7 +99,6 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
                 SortByBinding sortByBinding = sortSpinnerListener.binding;
                 Spinner spinner = (Spinner) sortByBinding.spinner;
                 android.content.Context context = sortByBinding.rootView.getContext();
-                Checks.checkNotNullExpressionValue("v.root.context", context);
                 spinner.setAdapter(new SortOrderAdapter(sortSpinnerListener.host, context, orderBy));
                 sortByBinding.titleText.setText(R.string.sort_by);
                 // The spinner selects the first order-by option flagged as selected. If none is
@@ -119,7 +118,6 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
             } else if (itemViewType == this.viewTypeFilter) {
                 FilterSpinnerListener filterSpinnerListener = (FilterSpinnerListener) viewHolder;
                 ProductSearchFilter productSearchFilter = (ProductSearchFilter) apiResponseProductSearch.getFilters().get(i - 1);
-                Checks.checkNotNullParameter("searchFilter", productSearchFilter);
                 // Same guard as the sort row, cleared here 600 ms after binding.
                 filterSpinnerListener.handler.removeCallbacksAndMessages(null);
                 filterSpinnerListener.initialized = true;
@@ -131,11 +129,10 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
                 filterDropdownBinding.filterName.setText(productSearchFilter.getName());
                 Spinner spinner2 = (Spinner) filterDropdownBinding.spinner;
                 android.content.Context context2 = filterDropdownBinding.getRoot().getContext();
-                Checks.checkNotNullExpressionValue("v.root.context", context2);
                 spinner2.setAdapter(new FilterOptionAdapter(searchFilterAdapter, context2, options));
                 // Selection comes from the request's parameter, else its negative parameter,
                 // else the option flagged as selected; 0 is the placeholder row
-                JsonObject requestParams = requestDemoFilter.requestParams;
+                JsonObject requestParams = requestDemoFilter.getRequestParams();
                 ProductSearchFilter currentFilter = filterSpinnerListener.selectedFilter;
                 int i3 = 0;
                 if (requestParams.has(currentFilter != null ? currentFilter.getParameter() : null)) {
@@ -146,19 +143,19 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
                         // Option values are compared as strings with the request parameter. For
                         // example, options "a", "b" and "c" with the parameter "b" select spinner
                         // row 2, because index 1 is shifted by the placeholder.
-                        if (Checks.areEqual(value, requestDemoFilter.requestParams.get(parameterFilter != null ? parameterFilter.getParameter() : null).getAsString())) {
+                        if (Intrinsics.areEqual(value, requestDemoFilter.getRequestParams().get(parameterFilter != null ? parameterFilter.getParameter() : null).getAsString())) {
                             i3 = i4 + 1;
                             break;
                         }
                     }
                 } else {
                     ProductSearchFilter negativeFilter = filterSpinnerListener.selectedFilter;
-                    if (requestDemoFilter.requestParams.has(negativeFilter != null ? negativeFilter.getNegativeParameter() : null)) {
+                    if (requestDemoFilter.getRequestParams().has(negativeFilter != null ? negativeFilter.getNegativeParameter() : null)) {
                         int size2 = options.size();
                         for (int i5 = 0; i5 < size2; i5++) {
                             String value = options.get(i5).getValue();
                             ProductSearchFilter parameterFilter = filterSpinnerListener.selectedFilter;
-                            if (Checks.areEqual(value, requestDemoFilter.requestParams.get(parameterFilter != null ? parameterFilter.getNegativeParameter() : null).getAsString())) {
+                            if (Intrinsics.areEqual(value, requestDemoFilter.getRequestParams().get(parameterFilter != null ? parameterFilter.getNegativeParameter() : null).getAsString())) {
                                 i3 = i5 + 1;
                                 break;
                             }
@@ -186,20 +183,19 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
     }
 
     @Override
-    public final androidx.recyclerview.widget.g2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter("parent", viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Required views are looked up one at a time. i2 holds the ID being checked, so the
         // exception names the first view that is missing.
         if (i == this.viewTypeSortBy) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(uk.co.gemtv.appauctions.R.layout.cell_searchfilteradapter_dropdown_sortby, viewGroup, false);
             int i2 = uk.co.gemtv.appauctions.R.id.guideline52;
             // The guideline is only checked for presence and is not kept in the binding.
-            if (((Guideline) ViewFinder.findChildViewById(inflate, uk.co.gemtv.appauctions.R.id.guideline52)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(inflate, uk.co.gemtv.appauctions.R.id.guideline52)) != null) {
                 i2 = uk.co.gemtv.appauctions.R.id.sfadd_spn_filteroptions;
-                Spinner spinner = (Spinner) ViewFinder.findChildViewById(inflate, uk.co.gemtv.appauctions.R.id.sfadd_spn_filteroptions);
+                Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, uk.co.gemtv.appauctions.R.id.sfadd_spn_filteroptions);
                 if (spinner != null) {
                     i2 = uk.co.gemtv.appauctions.R.id.sfadd_tv_filtername;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, uk.co.gemtv.appauctions.R.id.sfadd_tv_filtername);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, uk.co.gemtv.appauctions.R.id.sfadd_tv_filtername);
                     if (textView != null) {
                         return new SortSpinnerListener(this, new SortByBinding((ConstraintLayout) inflate, spinner, textView));
                     }
@@ -214,23 +210,23 @@ public final class SearchFilterAdapter extends androidx.recyclerview.widget.h1_2
             if (i == this.viewTypeRangeStart || i == this.viewTypeRangeEnd) {
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(uk.co.gemtv.appauctions.R.layout.cell_searchfilteradapter_range, viewGroup, false);
                 int i3 = uk.co.gemtv.appauctions.R.id.guideline10;
-                if (((Guideline) ViewFinder.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.guideline10)) != null) {
+                if (((Guideline) ViewBindings.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.guideline10)) != null) {
                     i3 = uk.co.gemtv.appauctions.R.id.guideline9;
-                    if (((Guideline) ViewFinder.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.guideline9)) != null) {
+                    if (((Guideline) ViewBindings.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.guideline9)) != null) {
                         i3 = uk.co.gemtv.appauctions.R.id.sfar_ms_slider;
-                        MultiSlider multiSlider = (MultiSlider) ViewFinder.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_ms_slider);
+                        MultiSlider multiSlider = (MultiSlider) ViewBindings.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_ms_slider);
                         if (multiSlider != null) {
                             i3 = uk.co.gemtv.appauctions.R.id.sfar_tv_filtername;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_tv_filtername);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_tv_filtername);
                             if (textView2 != null) {
                                 i3 = uk.co.gemtv.appauctions.R.id.sfar_tv_max;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_tv_max);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_tv_max);
                                 if (textView3 != null) {
                                     i3 = uk.co.gemtv.appauctions.R.id.sfar_tv_min;
-                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_tv_min);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_tv_min);
                                     if (textView4 != null) {
                                         i3 = uk.co.gemtv.appauctions.R.id.sfar_tv_value;
-                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_tv_value);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, uk.co.gemtv.appauctions.R.id.sfar_tv_value);
                                         if (textView5 != null) {
                                             return new RangeFilterViewHolder(this, new ProductCardBinding((ConstraintLayout) inflate2, multiSlider, textView2, textView3, textView4, textView5, 2));
                                         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import app.auction.ui.ItemClickListener
 import app.auction.ui.VariationAdapter
-import app.resultcontracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cx.amber.gemporia.core.data.network.models.AmberProductVariation
@@ -23,7 +23,7 @@ class SelectVariationDialog: BottomSheetDialogFragment() {
 
     var binding: DialogSelectVariation2Binding? = null
     val variationAdapter = VariationAdapter()
-    val resultLauncher = registerForActivityResult(StartActivityContract(), ActivityResultHandler(3, this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(3, this))
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -65,7 +65,7 @@ class SelectVariationDialog: BottomSheetDialogFragment() {
         val variations = requireArguments().getParcelableArrayList<AmberProductVariation>("cx.amber.gemporia.core.data.BundleKeys.variations") ?: return
 
         // The footer item sits right after the last variation
-        variationAdapter.footerText = resources.getString(uk.co.gemtv.R.string.learn_size)
+        variationAdapter.title = resources.getString(uk.co.gemtv.R.string.learn_size)
         // The footer sits at index list size, one past the last variation. It is refreshed so the
         // new footer text shows.
         if (variationAdapter.hasFooter) {
@@ -88,7 +88,7 @@ class SelectVariationDialog: BottomSheetDialogFragment() {
         variationAdapter.differ.submitList(variations.map { it.copy() })
 
         b.selectvariationVp2Variationpicker.apply {
-            scaleFlingVelocity(this, -5f)
+            scaleFlingVelocity(-5f)
             // Three pages on each side stay built, so neighbouring pages exist for the page
             // transformer.
             offscreenPageLimit = 3
@@ -97,7 +97,7 @@ class SelectVariationDialog: BottomSheetDialogFragment() {
             registerOnPageChangeCallback(PageChangeListener(0, this@SelectVariationDialog))
         }
         b.selectvariationBtnSelect.setOnClickListener(ItemClickListener(this, variations, productTitle, 2))
-        dialog?.setOnKeyListener(DialogListener(this))
-        b.selectvariationBtnCancel.setOnClickListener(ButtonClickListener(3, this))
+        dialog?.setOnKeyListener(BackKeyListener(this))
+        b.selectvariationBtnCancel.setOnClickListener(ClickHandler(3, this))
     }
 }

@@ -3,7 +3,7 @@ package app.auctions.ui;
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2;
 import snackbar.ProgressSnackBar;
 
-public final class SnackBarDismissCallback extends f9.i_2 {
+public final class SnackBarDismissCallback extends com.google.android.material.snackbar.BaseTransientBottomBar.BaseCallback<ProgressSnackBar> {
     public final ActivityLiveAuctions2 activity;
 
     public SnackBarDismissCallback(ActivityLiveAuctions2 activityLiveAuction) {
@@ -12,8 +12,7 @@ public final class SnackBarDismissCallback extends f9.i_2 {
     }
 
     @Override
-    public final void a(int i, Object obj) {
-        ProgressSnackBar progressSnackBar = (ProgressSnackBar) obj;
-        this.activity.stateHolder = null;
+    public final void onDismissed(ProgressSnackBar progressSnackBar, int i) {
+        this.activity.setStateHolder(null);
     }
 }

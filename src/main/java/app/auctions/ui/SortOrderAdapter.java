@@ -40,7 +40,6 @@ public final class SortOrderAdapter extends ArrayAdapter {
 
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-        hb.a_2.l("parent", parent);
         View view = convertView;
         TextView textView;
         // A recycled view is reused only if it is a TextView. Otherwise a new one is built.
@@ -56,7 +55,7 @@ public final class SortOrderAdapter extends ArrayAdapter {
             textView.setPadding(padding, padding, padding, padding);
         }
         // The typeface is set on every call, so reused rows pick it up too.
-        textView.setTypeface(this.host.filter.typeface);
+        textView.setTypeface(this.host.filter.getTypeface());
         textView.setText(((ProductSearchOrderBy)this.items.get(position)).getName());
         view = textView;
         return view;
@@ -64,7 +63,6 @@ public final class SortOrderAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        hb.a_2.l("parent", parent);
         View view = convertView;
         if (view == null) {
              // Inflated only when nothing is recycled. A recycled view is expected to contain
@@ -86,7 +84,7 @@ public final class SortOrderAdapter extends ArrayAdapter {
              textView.setAlpha(1.0F);
             }
         if (textView != null) {
-             textView.setTextColor(e0.h_2.b(view.getContext(), R.color.colorOnSurface));
+             textView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.colorOnSurface));
             }
         return view;
     }

@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
 
 import cx.amber.auctionslibdata.network.models.ProductSearchOrderBy;
 
-import app.search.binding.SortDropdownBinding;
+import sortbinding.SortByBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,12 +23,12 @@ import java.util.List;
 public final class SortSpinnerListener extends RecyclerView.ViewHolder implements AdapterView.OnItemSelectedListener {
 
     public final SearchFilterAdapter host;
-    public final SortDropdownBinding binding;
+    public final SortByBinding binding;
     public List sortOptions;
     public boolean initialized;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public SortSpinnerListener(SearchFilterAdapter parent, SortDropdownBinding viewBinding) {
+    public SortSpinnerListener(SearchFilterAdapter parent, SortByBinding viewBinding) {
         super(viewBinding.rootView);
         this.host = parent;
         this.binding = viewBinding;
@@ -44,16 +45,16 @@ public final class SortSpinnerListener extends RecyclerView.ViewHolder implement
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         boolean initialized = this.initialized;
         if (!initialized) {
-            JsonObject params = this.host.filter.requestParams;
+            JsonObject params = this.host.filter.getRequestParams();
             // sortOptions must be set before a selection is handled, or this throws. Spinner
             // position indexes it directly.
             List list = this.sortOptions;
             if (list != null) {
                 params.addProperty("orderBy", ((ProductSearchOrderBy)list.get(position)).getValue());
                 // Passes the whole requestParams, so other chosen filters go along with orderBy.
-                this.host.filter.getFilterViewModel().updateParams(this.host.filter.requestParams);
+                this.host.filter.getFilterViewModel().setRequestDemoSearchJson(this.host.filter.getRequestParams()); this.host.filter.getFilterViewModel().performSearch(true);
             } else {
-                hb.a_2.k0("sorting");
+                Intrinsics.throwUninitializedPropertyAccessException("sorting");
                 throw null;
             }
         }

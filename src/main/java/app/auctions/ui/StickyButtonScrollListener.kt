@@ -4,9 +4,9 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.auctions.adapter.AuctionPayload
+import app.auction.ui.AuctionItemField
 import app.auction.ui.AuctionViewHolder
-import logging.AppLogger
+import timber.log.Timber
 import cx.amber.gemporia.appauctions.FragmentAuctionsLive
 
 /**
@@ -28,17 +28,17 @@ class StickyButtonScrollListener(private val fragment: FragmentAuctionsLive) :
             with(fragment) {
                 // The adapter is notified only when the flag changes, and only with a partial
                 // payload, so scrolling does not rebind item 0 on every event.
-                if (liveStateAdapter.isBasketBtnVisible != !showStickyButton) {
-                    liveStateAdapter.isBasketBtnVisible = !showStickyButton
-                    liveStateAdapter.notifyItemChanged(0, AuctionPayload.IsBasketBtnVisible)
+                if (liveStateAdapter.basketButtonVisible != !showStickyButton) {
+                    liveStateAdapter.basketButtonVisible = !showStickyButton
+                    liveStateAdapter.notifyItemChanged(0, AuctionItemField.IsBasketBtnVisible)
                 }
-                viewBinding.basketBtn.root.apply {
+                viewBinding.basketPanel.rootView.apply {
                     visibility = if (showStickyButton) View.VISIBLE else View.INVISIBLE
                 }
             }
         } catch (e: Exception) {
             // Failures are logged rather than thrown out of the scroll callback.
-            AppLogger.log("FragmentAuctionsLive could not set sticky button visibility: ${e.localizedMessage}")
+            Timber.d("FragmentAuctionsLive could not set sticky button visibility: ${e.localizedMessage}")
         }
     }
 }

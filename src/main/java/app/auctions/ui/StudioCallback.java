@@ -7,7 +7,7 @@ import app.auth.ui.ActivityReadyListener;
 import cx.amber.gemporia.appauctions.FragmentAuctionsMessageStudio;
 
 /**
- * When done, queues action 0 on the UI thread. Nothing runs if o() yields null.
+ * When done, queues action 0 on the UI thread. Nothing runs without an activity.
  */
 public final class StudioCallback implements ActivityReadyListener {
 
@@ -18,8 +18,8 @@ public final class StudioCallback implements ActivityReadyListener {
     }
 
     @Override
-    public final void onDone() {
-        Activity activity = this.studio.o();
+    public final void onReady() {
+        Activity activity = this.studio.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new StudioTask(this.studio, 0));
         }

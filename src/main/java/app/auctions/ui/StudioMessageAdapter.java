@@ -1,5 +1,7 @@
 package app.auctions.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +17,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import binding.CellMessageLogBinding;
 import binding.PlaceholderBinding;
-import checks.Intrinsics;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import constraints.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import cx.amber.auctionslibdata.network.models.AmberStudioMessage;
 import cx.amber.gemporia.appauctions.FragmentAuctionsMessageStudio;
 import cx.amber.gemporia.core.ui.views.PageControl;
@@ -26,8 +27,6 @@ import app.diff.ItemDiffCallback;
 import app.auction.ui.ImageBinder;
 import app.auction.ui.ImagePagerAdapter;
 import app.auction.ui.PagerViewHolder;
-import app.regex.StringChecks;
-import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,9 +63,8 @@ public final class StudioMessageAdapter extends RecyclerView.Adapter {
      */
     public StudioMessageAdapter(ImageBinder imageBinder) {
         this.type = 1;
-        Intrinsics.checkParameterIsNotNull("delegate", imageBinder);
         this.delegate = imageBinder;
-        this.items = EmptyList.INSTANCE;
+        this.items = CollectionsKt.emptyList();
         this.payload = "";
     }
 
@@ -87,12 +85,10 @@ public final class StudioMessageAdapter extends RecyclerView.Adapter {
         switch (type) {
             case 0:
                 MessageViewHolder messageHolder = (MessageViewHolder) holder;
-                Intrinsics.checkParameterIsNotNull("holder", messageHolder);
 
                 // The differ's current list lags behind a submitted list until its diff is
                 // applied, so positions refer to the list already shown.
                 Object elem = ((AsyncListDiffer) this.items).getCurrentList().get(position);
-                Intrinsics.checkExpressionValueIsNotNull("mDiffer.currentList[position]", elem);
 
                 AmberStudioMessage message = (AmberStudioMessage) elem;
 
@@ -128,7 +124,7 @@ public final class StudioMessageAdapter extends RecyclerView.Adapter {
                 bindings.msglogTvMsg.setText(message.getMessage());
 
                 // The comma only separates a non-empty name from a non-empty location
-                String from = StringChecks.trim(message.getName()).toString()
+                String from = StringsKt.trim((CharSequence) message.getName()).toString()
                         + ((!(message.getName().length() == 0) && !(message.getLocation().length() == 0)) ? "," : "") + " "
                         + message.getLocation();
                 // A name "A" with location "B" gives "A, B". An empty location gives "A " with no
@@ -141,7 +137,6 @@ public final class StudioMessageAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 PagerViewHolder pagerViewHolder = (PagerViewHolder) holder;
-                Intrinsics.checkParameterIsNotNull("holder", pagerViewHolder);
 
                 ImagePagerAdapter adapter = pagerViewHolder.imageAdapter;
                 // The single inner page is refreshed before the new list is submitted.
@@ -155,7 +150,7 @@ public final class StudioMessageAdapter extends RecyclerView.Adapter {
                 List productImageUrls = (List) owner.items;
                 // Copying gives the inner adapter a list instance distinct from items. Every
                 // element must be a String, or the cast below throws.
-                ArrayList<String> imageUrls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(productImageUrls));
+                ArrayList<String> imageUrls = new ArrayList<>(productImageUrls.size());
                 Iterator it = productImageUrls.iterator();
                 while (it.hasNext()) {
                     String url = (String) it.next();
@@ -170,7 +165,6 @@ public final class StudioMessageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
-                Intrinsics.checkParameterIsNotNull("parent", parent);
 
                 FragmentAuctionsMessageStudio studio = (FragmentAuctionsMessageStudio) this.payload;
 
@@ -180,22 +174,22 @@ public final class StudioMessageAdapter extends RecyclerView.Adapter {
 
                 // Required children are checked in order, and the first missing one is named in
                 // the exception.
-                ConstraintLayout msglog_cl_bubble = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.msglog_cl_bubble);
+                ConstraintLayout msglog_cl_bubble = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.msglog_cl_bubble);
                 if (msglog_cl_bubble != null) {
                     // The root must be a ConstraintLayout. It fills both the root slot and the
                     // constraint root used when binding.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    FrameLayout msglog_fl_bg = (FrameLayout) ViewFinder.findChildViewById(view, R.id.msglog_fl_bg);
+                    FrameLayout msglog_fl_bg = (FrameLayout) ViewBindings.findChildViewById(view, R.id.msglog_fl_bg);
                     if (msglog_fl_bg != null) {
-                        Guideline msglog_guide_end = (Guideline) ViewFinder.findChildViewById(view, R.id.msglog_guide_end);
+                        Guideline msglog_guide_end = (Guideline) ViewBindings.findChildViewById(view, R.id.msglog_guide_end);
                         if (msglog_guide_end != null) {
-                            Guideline msglog_guide_start = (Guideline) ViewFinder.findChildViewById(view, R.id.msglog_guide_start);
+                            Guideline msglog_guide_start = (Guideline) ViewBindings.findChildViewById(view, R.id.msglog_guide_start);
                             if (msglog_guide_start != null) {
-                                TextView msglog_tv_from = (TextView) ViewFinder.findChildViewById(view, R.id.msglog_tv_from);
+                                TextView msglog_tv_from = (TextView) ViewBindings.findChildViewById(view, R.id.msglog_tv_from);
                                 if (msglog_tv_from != null) {
-                                    TextView msglog_tv_msg = (TextView) ViewFinder.findChildViewById(view, R.id.msglog_tv_msg);
+                                    TextView msglog_tv_msg = (TextView) ViewBindings.findChildViewById(view, R.id.msglog_tv_msg);
                                     if (msglog_tv_msg != null) {
-                                        TextView msglog_tv_timestamp = (TextView) ViewFinder.findChildViewById(view, R.id.msglog_tv_timestamp);
+                                        TextView msglog_tv_timestamp = (TextView) ViewBindings.findChildViewById(view, R.id.msglog_tv_timestamp);
                                         if (msglog_tv_timestamp != null) {
                                             // The guidelines are only checked for presence.
                                             // Binding refers to them by resource id when
@@ -234,15 +228,14 @@ public final class StudioMessageAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
             default: {
-                Intrinsics.checkParameterIsNotNull("parent", parent);
                 View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_product_details_gallery_entry, parent, false);
 
-                PageControl proddeets_pc_pagecontrol = (PageControl) ViewFinder.findChildViewById(layout, R.id.proddeets_pc_pagecontrol);
+                PageControl proddeets_pc_pagecontrol = (PageControl) ViewBindings.findChildViewById(layout, R.id.proddeets_pc_pagecontrol);
                 if (proddeets_pc_pagecontrol == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(R.id.proddeets_pc_pagecontrol)));
                 }
 
-                ViewPager2 proddeets_vp_viewpager = (ViewPager2) ViewFinder.findChildViewById(layout, R.id.proddeets_vp_viewpager);
+                ViewPager2 proddeets_vp_viewpager = (ViewPager2) ViewBindings.findChildViewById(layout, R.id.proddeets_vp_viewpager);
                 if (proddeets_vp_viewpager == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(R.id.proddeets_vp_viewpager)));
                 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import cx.amber.gemporia.appauctions.FragmentAuctionsMessageStudio;
 
 /**
- * One runnable for three studio actions. Action 0 reports messages ready, action 1 queues action 2
+ * One runnable for three studio actions. Action 0 hides the keyboard, action 1 queues action 2
  * on the UI thread, and any other value scrolls.
  */
 public final class StudioTask implements Runnable {
@@ -22,11 +22,11 @@ public final class StudioTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                this.studio.onMessagesReady();
+                this.studio.hideKeyboard();
                 return;
             }
             case 1: {
-                Activity activity = this.studio.o();
+                Activity activity = this.studio.getActivity();
                 // When o() yields null, action 2 is never queued.
                 if (activity != null) {
                     activity.runOnUiThread(new StudioTask(this.studio, 2));
@@ -35,10 +35,10 @@ public final class StudioTask implements Runnable {
             }
             default: {
                 // Scroll to the newest message
-                StudioMessageAdapter adapter = this.studio.messageAdapter;
+                StudioMessageAdapter adapter = this.studio.getMessagesAdapter();
                 // Skipped on an empty list, where the last index would be -1.
                 if (adapter.getItemCount() > 0) {
-                    this.studio.getViewBinding().messageList.e0(adapter.getItemCount() - 1);
+                    this.studio.getViewBinding().messagesList.smoothScrollToPosition(adapter.getItemCount() - 1);
                 }
                 return;
             }

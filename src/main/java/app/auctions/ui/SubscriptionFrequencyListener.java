@@ -30,13 +30,13 @@ public final class SubscriptionFrequencyListener implements FrequencySelectionLi
       case 0: {
          AuctionsDataViewModel auctionViewModel = ((FragmentAuctionsLive)this.fragment).getAuctionViewModel();
          int frequencyTypeId = frequency.getFrequencyTypeId();
-         auctionViewModel.subscriptionFrequencyId.update(frequencyTypeId);
+         auctionViewModel.setSelectedCurrentAuctionCheckoutFrequencyId(frequencyTypeId);
          break;
       }
       default: {
          ProductDetailsViewModel detailsViewModel = ((FragmentAuctionsProductDetails)this.fragment).getProductDetailsViewModel();
          int frequencyTypeId = frequency.getFrequencyTypeId();
-         detailsViewModel.subscriptionFrequencyId.update(frequencyTypeId);
+         detailsViewModel.setSelectStaticItemCheckoutFrequencyId(frequencyTypeId);
       }
       }
 

@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import binding.LayoutBinding;
+import databinding.ActivityBinding;
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2;
 import cx.amber.gemporia.ui.views.CircleProgressSnackBarView;
 import snackbar.ProgressSnackBar;
-import viewbinding.CircleProgressBinding;
 
 import uk.co.gemtv.R;
 
@@ -23,7 +25,7 @@ import uk.co.gemtv.R;
  * Handles update-state values for the activity. Only codes 2 and 11 do anything; every other code
  * is ignored.
  */
-public final class UpdateStateObserver implements q9.a_2 {
+public final class UpdateStateObserver implements InstallStateUpdatedListener {
     public final ActivityLiveAuctions2 activity;
 
     public UpdateStateObserver(ActivityLiveAuctions2 activityLiveAuction) {
@@ -31,21 +33,14 @@ public final class UpdateStateObserver implements q9.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        final zza state = (zza) obj;
-        int i11 = ActivityLiveAuctions2.$stable;
+    public final void onStateUpdate(InstallState state) {
         ActivityLiveAuctions2 this$0 = this.activity;
-        hb.a_2.l("this$0", this$0);
-        hb.a_2.l("state", state);
-        if (state.a == 2) {
+        if (state.installStatus() == 2) {
             // Only one progress bar at a time. stateHolder is set below and cleared only by
             // SnackBarDismissCallback, so repeated code-2 values are skipped while a bar is held.
-            if (this$0.stateHolder == null) {
-                int i12 = ProgressSnackBar.$stable;
-                LayoutBinding layoutBinding = this$0.binding;
-                hb.a_2.i(layoutBinding);
+            if (this$0.getStateHolder() == null) {
+                ActivityBinding layoutBinding = this$0.getBinding();
                 View fmRoot = layoutBinding.root;
-                hb.a_2.k("viewBinding.root", fmRoot);
                 View view = fmRoot;
                 ViewGroup viewGroup = null;
                 // Walk up to a CoordinatorLayout or the content frame; the last other FrameLayout is the fallback.
@@ -78,30 +73,27 @@ public final class UpdateStateObserver implements q9.a_2 {
                     throw new NullPointerException("rootView");
                 }
                 CircleProgressSnackBarView apply = (CircleProgressSnackBarView) views;
-                CircleProgressBinding viewTmp = new CircleProgressBinding(apply, 20, apply);
-                ((TextView) ((CircleProgressSnackBarView) viewTmp.view).findViewById(R.id.circle_progress_snackbar_tv_text)).setText("Downloading Update");
-                CircleProgressSnackBarView progressSnackBarView = (CircleProgressSnackBarView) viewTmp.root;
-                hb.a_2.k("viewBinding.root", progressSnackBarView);
+                ((TextView) apply.findViewById(R.id.circle_progress_snackbar_tv_text)).setText("Downloading Update");
+                CircleProgressSnackBarView progressSnackBarView = apply;
                 ProgressSnackBar progressSnackBar = new ProgressSnackBar(viewGroup, progressSnackBarView);
-                progressSnackBar.e = -2;
-                progressSnackBar.a(new SnackBarDismissCallback(this$0));
-                progressSnackBar.g();
+                progressSnackBar.setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE);
+                progressSnackBar.addCallback(new SnackBarDismissCallback(this$0));
+                progressSnackBar.show();
                 // Holding the bar here is what makes later code-2 values skip the build above.
-                this$0.stateHolder = progressSnackBar;
+                this$0.setStateHolder(progressSnackBar);
             }
-        } else if (state.a == 11) {
+        } else if (state.installStatus() == 11) {
             // This only acts on a held bar. stateHolder is not cleared here; it stays set until
             // the dismiss callback runs.
-            f9.k_2 transientBar = this$0.stateHolder;
+            ProgressSnackBar transientBar = this$0.getStateHolder();
             if (transientBar != null) {
-                transientBar.c(3);
+                transientBar.dismiss();
             }
-            LayoutBinding layoutBinding2 = this$0.binding;
-            hb.a_2.i(layoutBinding2);
-            f9.n_2 snackbarN = f9.n_2.k(layoutBinding2.root, "Restart to finish update", 0);
+            ActivityBinding layoutBinding2 = this$0.getBinding();
+            Snackbar snackbarN = Snackbar.make(layoutBinding2.root, "Restart to finish update", Snackbar.LENGTH_LONG);
             // The restart action goes through LiveAuctionsClickListener with id 3.
-            snackbarN.l("Restart", new LiveAuctionsClickListener(this$0, 3));
-            snackbarN.g();
+            snackbarN.setAction("Restart", new LiveAuctionsClickListener(this$0, 3));
+            snackbarN.show();
         }
     }
 }

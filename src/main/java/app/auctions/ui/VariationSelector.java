@@ -1,39 +1,38 @@
 package app.auctions.ui;
 
 import app.auctions.event.AuctionAnimationEvent;
-import app.auctions.model.VariationDetails;
-import app.auctions.viewmodel.AuctionViewModel;
+import variations.VariationSelectorData;
+import viewmodel.AuctionViewModel;
 
 import cx.amber.gemporia.core.data.network.models.AmberProductVariation;
 
 /**
- * Turns a chosen variation plus the stored selection details into an animation event.
+ * Turns a chosen variation plus the stored selection details into the pending buy tap.
  */
 public final class VariationSelector {
 
     public final AuctionBaseActivity owner;
-    public final VariationDetails selection;
+    public final VariationSelectorData selection;
 
-    public VariationSelector(AuctionBaseActivity owner, VariationDetails selection) {
+    public VariationSelector(AuctionBaseActivity owner, VariationSelectorData selection) {
         this.owner = owner;
         this.selection = selection;
     }
 
     public final void postSelection(AmberProductVariation variation, String selectedVariationId) {
         AuctionViewModel vm = this.owner.getAuctionViewModel();
-        // A missing price becomes 0.0 and a missing title an empty string. Image URL and channel
-        // pass through unchanged.
+        // The chosen variation's auction goes on with the stored tap; a missing price becomes 0.0.
         AuctionAnimationEvent event = new AuctionAnimationEvent(
                 variation.getAuctionId(),
                 variation.getProductDetailId(),
-                this.selection.productId,
-                selectedVariationId,
-                this.selection.price != null ? this.selection.price : 0.0,
-                this.selection.quantity,
-                this.selection.title != null ? this.selection.title : "",
-                this.selection.imageUrl,
-                this.selection.channelId
+                this.selection.getProductCode(),
+                this.selection.getProductTitle(),
+                this.selection.getPrice() != null ? this.selection.getPrice() : 0.0,
+                this.selection.getClickType(),
+                this.selection.getUrl(),
+                this.selection.getClickOrigin(),
+                this.selection.getQuantity()
         );
-        vm.animationEvents.k(event);
+        vm.getPendingClick().setValue(event);
     }
 }

@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import timber.log.Timber;
+
 import android.media.MediaPlayer;
 import android.widget.FrameLayout;
 
@@ -25,16 +27,14 @@ public final class BufferingListener implements MediaPlayer.OnBufferingUpdateLis
             case 0:
                 AuctionsVideoPanel auctionsVideoPanel = (AuctionsVideoPanel) container;
                 int DEFAULT_STATE = AuctionsVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", auctionsVideoPanel);
-                bj.c_2.a.a("onBufferingUpdte " + percent + "%");
+                Timber.d("onBufferingUpdte " + percent + "%");
                 // Shows the indicator on every update, whatever the percent; 0 is VISIBLE.
                 auctionsVideoPanel.viewBinding.buffering.setVisibility(0);
                 break;
             default:
                 GemporiaVideoPanel gemporiaVideoPanel = (GemporiaVideoPanel) container;
                 int DEFAULT_STATE2 = GemporiaVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", gemporiaVideoPanel);
-                bj.c_2.a.a("onBufferingUpdte " + percent + "%");
+                Timber.d("onBufferingUpdte " + percent + "%");
                 gemporiaVideoPanel.viewBinding.buffering.setVisibility(0);
         }
     }

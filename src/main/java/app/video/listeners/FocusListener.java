@@ -4,7 +4,7 @@ import android.view.View;
 
 import cx.amber.gemporia.appauctions.ui.MessageStudioEditText;
 import app.auctions.ui.StudioEventListener;
-import ue.ChannelListViewModel;
+import appstate.ChannelListViewModel;
 
 /**
  * Hides the bottom nav while the studio text field has focus and shows it again when focus leaves.
@@ -21,15 +21,14 @@ public final class FocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         int DEFAULT_STATE = MessageStudioEditText.DEFAULT_STATE;
         MessageStudioEditText messageStudioEditText = editText;
-        hb.a_2.l("this$0", messageStudioEditText);
         KeyboardDelegate keyboardDelegate = messageStudioEditText.keyboardDelegate;
         // Without a keyboard delegate, focus changes are ignored. The delegate must be a
         // StudioEventListener, or the cast throws.
         if (keyboardDelegate != null) {
-            ChannelListViewModel studio = ((StudioEventListener) keyboardDelegate).studio.getChannelListViewModel();
+            ChannelListViewModel studio = ((StudioEventListener) keyboardDelegate).studio.getSharedViewModel();
             Boolean value2 = Boolean.valueOf(!hasFocus);
 
-            studio.savedState.d("IsBottomNavShowing", value2);
+            studio.getSavedState().set("IsBottomNavShowing", value2);
         }
     }
 

@@ -22,7 +22,6 @@ public final class GemporiaClickListener implements View.OnClickListener {
             case 0:
                 GemporiaVideoPanel gemporiaVideoPanel = panel;
                 int DEFAULT_STATE = GemporiaVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", gemporiaVideoPanel);
                 // Only the flag changes here; no layout is moved, unlike the auctions panel
                 // handler.
                 if (gemporiaVideoPanel.volumeSliderShowing) {
@@ -34,7 +33,6 @@ public final class GemporiaClickListener implements View.OnClickListener {
             default:
                 GemporiaVideoPanel gemporiaVideoPanel2 = panel;
                 int DEFAULT_STATE2 = GemporiaVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", gemporiaVideoPanel2);
         }
     }
 }

@@ -28,7 +28,6 @@ public final class GemporiaScaleListener implements ZoomGestureListener {
 
     @Override
     public final void onScaleEnded(ScaleGestureDetector scaleGestureDetector, float f) {
-        hb.a_2.l("detector", scaleGestureDetector);
         GemporiaVideoPanel gemporiaVideoPanel = panel;
         // A zoom ending between 1.01 and maxVolume settles at maxVolume over 300 ms. Scales at or
         // below 1.01, or at or above maxVolume, stay as they ended.
@@ -39,6 +38,5 @@ public final class GemporiaScaleListener implements ZoomGestureListener {
 
     @Override
     public final void onScaleStarted(ScaleGestureDetector scaleGestureDetector) {
-        hb.a_2.l("detector", scaleGestureDetector);
     }
 }

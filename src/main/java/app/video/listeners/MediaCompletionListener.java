@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import timber.log.Timber;
+
 import android.media.MediaPlayer;
 
 import cx.amber.gemporia.appauctions.ui.GemporiaVideoPanel;
@@ -10,6 +12,6 @@ import cx.amber.gemporia.appauctions.ui.GemporiaVideoPanel;
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int DEFAULT_STATE = GemporiaVideoPanel.DEFAULT_STATE;
-        bj.c_2.a.f("media player completed");
+        Timber.i("media player completed");
     }
 }

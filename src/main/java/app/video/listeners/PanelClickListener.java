@@ -2,12 +2,12 @@ package app.video.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 
 import cx.amber.gemporia.appauctions.ui.AuctionsVideoPanel;
 import app.auctions.ui.LiveVideoListener;
 import uk.co.gemtv.appauctions.R;
-import x9.p_2;
 
 /**
  * One click handler for three AuctionsVideoPanel controls: mode 0 is the volume toggle, 1 the
@@ -27,47 +27,44 @@ public final class PanelClickListener implements View.OnClickListener {
             case 0:
                 AuctionsVideoPanel auctionsVideoPanel = panel;
                 int DEFAULT_STATE = AuctionsVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", auctionsVideoPanel);
-                // Flips the slider flag and moves the volume layout to match: s(0.0f) when hiding,
-                // E() when showing.
+                // Flips the slider flag and moves the volume layout to match: back to its start
+                // when hiding, to its end when showing.
                 if (auctionsVideoPanel.volumeSliderShowing) {
                     auctionsVideoPanel.volumeSliderShowing = false;
-                    auctionsVideoPanel.viewBinding.controlBar.volumeLayout.s(0.0f);
+                    auctionsVideoPanel.viewBinding.videoBar.motionLayout.setProgress(0.0f);
                 } else {
                     auctionsVideoPanel.volumeSliderShowing = true;
-                    auctionsVideoPanel.viewBinding.controlBar.volumeLayout.E();
+                    auctionsVideoPanel.viewBinding.videoBar.motionLayout.transitionToEnd();
                 }
                 break;
             case 1:
                 AuctionsVideoPanel auctionsVideoPanel2 = panel;
                 int DEFAULT_STATE2 = AuctionsVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", auctionsVideoPanel2);
-                DismissListener dismissListener = auctionsVideoPanel2.delegate;
+                PanelDelegate2 dismissListener = auctionsVideoPanel2.delegate;
                 // Without a delegate the click does nothing. The delegate must be a
                 // LiveVideoListener, or the cast throws.
                 if (dismissListener != null) {
                     LiveVideoListener liveVideoListener = (LiveVideoListener) dismissListener;
-                    liveVideoListener.fragment.getLiveViewModel().toggleIsAppGraphicsShowing();
-                    auctionsVideoPanel2.viewBinding.controlBar.graphicsButton.setImageResource(R.drawable.ic_action_gfx_off_themed);
+                    liveVideoListener.fragment.getAuctionViewModel().toggleIsAppGraphicsShowing();
+                    auctionsVideoPanel2.viewBinding.videoBar.barButton.setImageResource(R.drawable.ic_action_gfx_off_themed);
                     break;
                 }
                 break;
             default:
                 AuctionsVideoPanel auctionsVideoPanel3 = panel;
                 int DEFAULT_STATE3 = AuctionsVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", auctionsVideoPanel3);
-                // If the bar may show, reveal it. Otherwise call n with men_auctions_live and
-                // false on the auctions_f_navhost target. That call is skipped when there is no
+                // If the bar may show, reveal it. Otherwise pop back to men_auctions_live on the
+                // auctions_f_navhost navigation. That call is skipped when there is no
                 // delegate or the fragment has no activity.
                 if (auctionsVideoPanel3.videoBarAllowedToShow) {
                     auctionsVideoPanel3.showVideoBar();
                     break;
                 } else {
-                    DismissListener dismissListener2 = auctionsVideoPanel3.delegate;
+                    PanelDelegate2 dismissListener2 = auctionsVideoPanel3.delegate;
                     if (dismissListener2 != null) {
-                        b0_2 activity = ((LiveVideoListener) dismissListener2).fragment.o();
+                        FragmentActivity activity = ((LiveVideoListener) dismissListener2).fragment.getActivity();
                         if (activity != null) {
-                            p_2.r(activity, R.id.auctions_f_navhost).n(R.id.men_auctions_live, false);
+                            Navigation.findNavController(activity, R.id.auctions_f_navhost).popBackStack(R.id.men_auctions_live, false);
                             break;
                         }
                     }

@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import timber.log.Timber;
+
 import android.media.MediaPlayer;
 import android.widget.FrameLayout;
 
@@ -25,8 +27,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
             case 0:
                 AuctionsVideoPanel auctionsVideoPanel = (AuctionsVideoPanel) container;
                 int DEFAULT_STATE = AuctionsVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", auctionsVideoPanel);
-                bj.c_2.a.b("MediaPlayer Error: " + what + " :: " + extra);
+                Timber.e("MediaPlayer Error: " + what + " :: " + extra);
                 // Stops the failed player, then reapplies the panel's current URL.
                 mediaPlayer.stop();
                 auctionsVideoPanel.setVideoUrl(auctionsVideoPanel.videoUrl);
@@ -34,8 +35,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
             default:
                 GemporiaVideoPanel gemporiaVideoPanel = (GemporiaVideoPanel) container;
                 int DEFAULT_STATE2 = GemporiaVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("this$0", gemporiaVideoPanel);
-                bj.c_2.a.b("MediaPlayer Error: " + what + " :: " + extra);
+                Timber.e("MediaPlayer Error: " + what + " :: " + extra);
                 mediaPlayer.stop();
                 gemporiaVideoPanel.setVideoUrl(gemporiaVideoPanel.videoUrl);
         }

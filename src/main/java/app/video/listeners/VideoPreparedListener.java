@@ -27,8 +27,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             case 0:
                 AuctionsVideoPanel auctionsVideoPanel = (AuctionsVideoPanel) container;
                 int DEFAULT_STATE = AuctionsVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("$this_apply", player);
-                hb.a_2.l("this$0", auctionsVideoPanel);
                 player.start();
                 // 4 is INVISIBLE: the buffering indicator hides but keeps its layout space.
                 auctionsVideoPanel.viewBinding.buffering.setVisibility(4);
@@ -36,8 +34,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             default:
                 GemporiaVideoPanel gemporiaVideoPanel = (GemporiaVideoPanel) container;
                 int DEFAULT_STATE2 = GemporiaVideoPanel.DEFAULT_STATE;
-                hb.a_2.l("$this_apply", player);
-                hb.a_2.l("this$0", gemporiaVideoPanel);
                 player.start();
                 gemporiaVideoPanel.viewBinding.buffering.setVisibility(4);
         }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import cx.amber.gemporia.appauctions.ui.AuctionsVideoPanel;
 import cx.amber.gemporia.appauctions.ui.GemporiaVideoPanel;
-import w1.c0_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Applies and saves volume from the slider. Mode 0 drives AuctionsVideoPanel and any other mode
@@ -38,7 +38,7 @@ public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListen
                 if (fromUser) {
                     auctionsVideoPanel.setUnMuteVolume(auctionsVideoPanel.getCurrentVolume());
                 }
-                SharedPreferences sharedPreferences = c0_2.a(context);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 // Each panel type has its own preference key, so the two panels keep separate
                 // saved volumes.
@@ -62,7 +62,7 @@ public final class VolumeChangeListener implements SeekBar.OnSeekBarChangeListen
                     gemporiaVideoPanel.setUnMuteVolume(gemporiaVideoPanel.getCurrentVolume());
                 }
                 // The same steps as mode 0, under the Gemporia panel's own preference key.
-                SharedPreferences sharedPreferences2 = c0_2.a(context);
+                SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                 edit2.putFloat("cx.amber.gemporia.auctions.ui.GemporiaVideoPanel.spkVolume", ((GemporiaVideoPanel) this.container).getCurrentVolume());
                 edit2.apply();

@@ -5,8 +5,6 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import ui.DismissListener;
-
 /**
  * Scales view between minScale 1 and maxScale 5, starting at 1.
  */
@@ -25,7 +23,6 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
       this.currentScale = 1.0F;
       this.minScale = 1.0F;
       this.maxScale = 5.0F;
-      new DismissListener();
       this.gestureDetector = new GestureDetector(view.getContext(), new TapGestureListener(this));
    }
 

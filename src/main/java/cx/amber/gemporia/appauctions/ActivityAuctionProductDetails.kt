@@ -4,10 +4,10 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
 import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
-import channels.ChannelListViewModel
-import channels.OrientationMode
-import cx.amber.gemporia.appauctions.databinding.ActivityAuctionProductDetailsBinding
+import appstate.ChannelListViewModel
+import playerlayout.DisplayMode
 import app.auctions.ui.AuctionBaseActivity
+import uk.co.gemtv.appauctions.R
 
 class ActivityAuctionProductDetails : AuctionBaseActivity() {
 
@@ -26,13 +26,13 @@ class ActivityAuctionProductDetails : AuctionBaseActivity() {
         playerViewModel.savedState["isLandscapeProductDetailsAllowed"] = true
         val orientation =
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                OrientationMode.Landscape
+                DisplayMode.Landscape
             } else {
-                OrientationMode.Portrait
+                DisplayMode.Portrait
             }
-        playerViewModel.orientation = orientation
+        playerViewModel.setMode(orientation)
 
-        setContentView(ActivityAuctionProductDetailsBinding.inflate(layoutInflater).root)
+        setContentView(R.layout.activity_auction_product_details)
         // add the action bar to the activity - basic access to title and back button
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.show()
@@ -42,7 +42,7 @@ class ActivityAuctionProductDetails : AuctionBaseActivity() {
             if (it.data != null) {
                 val segments = it.data.toString().split("#")
                 segments.getOrNull(1)?.toIntOrNull()?.let { productId ->
-                    productDetailsViewModel.selectAuction(productId, emptyList(), "")
+                    productDetailsViewModel.makeProductDetailsRequest(productId, "", productDetailsViewModel.selectedWebsiteId)
                 }
             }
 

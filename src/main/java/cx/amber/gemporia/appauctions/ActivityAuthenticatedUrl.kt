@@ -4,13 +4,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.Keep
 import app.auth.ui.BaseLoginActivity
-import channels.AuthViewModel
+import viewmodel.AuctionViewModel
 import com.google.gson.annotations.SerializedName
 import cx.amber.gemporia.appauctions.databinding.ActivityAuthenticatedUrlBinding
 import app.auctions.ui.AuthWebViewClient
+import app.auctions.ui.ChannelsCallback
+import app.auctions.ui.ResultCallback
 import app.auctions.ui.FileChooserClient
 import app.auctions.ui.JsMessageBridge
 import uk.co.gemtv.appauctions.R
@@ -20,17 +23,13 @@ import uk.co.gemtv.appauctions.R
  */
 class ActivityAuthenticatedUrl : BaseLoginActivity() {
 
-    private val viewModel: AuthViewModel by viewModels<AuthViewModel>()
+    private val viewModel: AuctionViewModel by viewModels<AuctionViewModel>()
 
-    private lateinit var viewBinding: ActivityAuthenticatedUrlBinding
+    lateinit var viewBinding: ActivityAuthenticatedUrlBinding
 
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    val resultLauncher = registerForActivityResult(d.c_2()) {
-
-
-
-    }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(0, this))
 
     /**
      * onCreate activity method.
@@ -41,8 +40,8 @@ class ActivityAuthenticatedUrl : BaseLoginActivity() {
         super.onCreate(savedInstanceState)
 
         viewBinding = ActivityAuthenticatedUrlBinding.bind(layoutInflater.inflate(R.layout.activity_authenticated_url, null, false)) .also { setContentView(it.root) }
-        viewModel.authEvent.observe(this) {
-            finishSession()
+        viewModel.addToBasketResult.observe(this) {
+            ChannelsCallback(0, this).invoke(it)
         }
 
         val cookMngr = CookieManager.getInstance()
@@ -70,6 +69,20 @@ class ActivityAuthenticatedUrl : BaseLoginActivity() {
             viewBinding.authurlWvWebview.addJavascriptInterface(JsMessageBridge(this), "JsObject")
             viewBinding.authurlWvWebview.loadUrl(url)
         }
+    }
+
+    /**
+     * A personalised gift the page made (JsMessageBridge): the product this page was opened for goes to
+     * the basket with the gift's reference and first image.
+     */
+    fun addCustomGift(gift: CustomGiftCallback.CustomGiftResponseBody) {
+        val item = gift.items.firstOrNull() ?: return
+        viewModel.addToBasket(
+            intent.getIntExtra("uk.co.gemtv.activities.ActivityAuthenticatedUrl.bkAuctionId", 0),
+            intent.getIntExtra("uk.co.gemtv.activities.ActivityAuthenticatedUrl.bkProductDetailId", 0),
+            item.reference, item.thumbnails.firstOrNull()?.url,
+            intent.getStringExtra("uk.co.gemtv.activities.ActivityAuthenticatedUrl.bkClickOrigin"), null
+        )
     }
 
     class CustomGiftCallback {

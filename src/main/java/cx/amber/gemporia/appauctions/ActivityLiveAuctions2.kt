@@ -1,7 +1,7 @@
 package cx.amber.gemporia.appauctions
 
-import activityresult.UpdateFlowResultCallback
-import analytics.AnalyticsHolder
+import app.auctions.ui.PageTransformAndUpdateCallback
+import app.cart.CartTracker
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
@@ -31,43 +31,43 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
-import auctions.CheckoutViewModel
-import auctionsui.AppUpdateInfoLambda
+import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
+import app.auctions.ui.AuctionEventHandler
 import app.auctions.ui.AuctionBaseActivity
-import auctionsui.BackPressedHandler
-import auctionsui.ButtonClickListener
-import auctionsui.CallbackAdapter
+import app.auctions.ui.SwitchingObserver
 import app.auctions.ui.ClickHandler
-import auctionsui.DefaultObserverLambda
-import app.auctions.ui.DelayedActivityCoroutine
+import app.auctions.ui.delayedActivityCoroutine
 import app.auctions.ui.DrawerStateLogger
 import app.auctions.ui.LiveAuctionLayoutProvider
 import app.auctions.ui.LiveAuctionsClickListener
 import app.auctions.ui.LiveAuctionsNavListener
-import auctionsui.LiveAuctionsObserver
+import app.auctions.ui.LiveAuctionCallback
+import app.auctions.ui.ResultCallback
 import app.auctions.ui.NavigationMenuListener
-import auctionsui.UpdateFlowContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.auctions.ui.UpdateStateObserver
-import binding.LayoutBinding
+import androidx.constraintlayout.widget.ConstraintSet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
-import config.AppConfig
 import cx.amber.auctionslibdata.ui.CounterFab
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
-import cx.amber.gemporia.core.data.network.sockets.AuctionViewModel
+import cx.amber.gemporia.core.data.network.sockets.SocketsViewModel
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import cx.amber.gemporia.core.data.network.api.UrlType
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import cx.amber.gemporia.core.ui.views.PriceDropTextView
 import cx.amber.gemporia.ui.views.SideMenuVerticalNavigation
 import databinding.ActivityBinding
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import checkout.NavigationViewModel
 import playerlayout.DisplayMode
 import playerlayout.PlayerLayout
-import playerlayout.PlayerLayoutViewModel
+import snackbar.ProgressSnackBar
+import appstate.ChannelListViewModel
 import playerlayout.VideoStyle
 import uk.co.gemtv.appauctions.R
 
@@ -77,25 +77,24 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         const val INITIAL_INDEX = 0
     }
 
-    lateinit var currentChannel: AmberLiveChannel
-    lateinit var appConfig: AppConfig
-    private var binding: ActivityBinding? = null
+    var currentChannel: AmberLiveChannel? = null
+    var binding: ActivityBinding? = null
 
     val mainViewModel: AuctionsViewModel by viewModels()
-    val auctionViewModelHolder: PlayerLayoutViewModel by viewModels()
+    val auctionViewModelHolder: ChannelListViewModel by viewModels()
     private val navigationViewModel: NavigationViewModel by viewModels()
-    val checkoutViewModel: CheckoutViewModel by viewModels()
-    val signalRViewModel: AuctionViewModel by viewModels()
+    val checkoutViewModel: ProductDetailsViewModel by viewModels()
+    val signalRViewModel: SocketsViewModel by viewModels()
 
     /**
      * Each layout is built on first use and then reused for the life of the activity.
      */
-    private val fullVideoSideOpenLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 3))
-    private val fullVideoSideClosedLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 5))
-    private val noVideoSideOpenLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 4))
-    private val portraitLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 0))
-    private val noVideoSideClosedLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 2))
-    val defaultLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 1))
+    private val fullVideoSideOpenLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 2))
+    private val fullVideoSideClosedLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 0))
+    private val noVideoSideOpenLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 1))
+    private val portraitLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 3))
+    private val noVideoSideClosedLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 1))
+    val defaultLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 5))
 
     fun applyLayout(layout: PlayerLayout, animate: Boolean) {
         // The four landscape layouts run full screen with system bars hidden. Every other layout
@@ -140,10 +139,10 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
             }
         }
 
-        AppLogger.log("applying layout: ${layout.name}")
+        Timber.d("applying layout: ${layout.name}")
         // SmallPortrait and Default share one layout, so switching between them applies the same
         // constraints.
-        val nextLayout: LayoutBinding = when(layout) {
+        val nextLayout: ConstraintSet = when(layout) {
             PlayerLayout.LandscapeFullVideoSideOpen    -> fullVideoSideOpenLayout
             PlayerLayout.LandscapeFullVideoSideClosed  -> fullVideoSideClosedLayout
             PlayerLayout.LandscapeNoVideoSideOpen      -> noVideoSideOpenLayout
@@ -158,7 +157,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
             TransitionManager.beginDelayedTransition(binding!!.contentFrame)
         }
         // Throws if called after onDestroy has cleared binding, or before onCreate has set it.
-        nextLayout.apply(binding!!.contentFrame)
+        nextLayout.applyTo(binding!!.contentFrame)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -183,7 +182,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         }
         // The theme string is read again because resources can change with the new configuration.
         val themeMode = resources.getString(R.string.themeMode)
-        AnalyticsHolder.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
+        CartTracker.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
     }
 
     /**
@@ -191,12 +190,14 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
      * construction.
      */
     init {
-        val resultCallback = UpdateFlowResultCallback()
-        registerForActivityResult(UpdateFlowContract(), resultCallback)
+        val resultCallback = PageTransformAndUpdateCallback()
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), resultCallback)
     }
 
     val updateListener: InstallStateUpdatedListener = UpdateStateObserver(this)
     val REQUEST_CODE = 459
+    /** The update download's progress bar while it shows (UpdateStateObserver, SnackBarDismissCallback). */
+    var stateHolder: ProgressSnackBar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -261,16 +262,16 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
 
         // The landscape flag and video style are set around the first refresh. The side menu flag
         // is then forced closed and refreshed again before its state is read below.
-        auctionViewModelHolder.flags["isLandscapeProductDetailsAllowed"] = false
+        auctionViewModelHolder.savedState["isLandscapeProductDetailsAllowed"] = false
         auctionViewModelHolder.setMode(
             when(resources.configuration.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> DisplayMode.Landscape
             else -> DisplayMode.Portrait
         })
-        auctionViewModelHolder.flags["VideoStyle"] = VideoStyle.SmallTop
+        auctionViewModelHolder.savedState["VideoStyle"] = VideoStyle.SmallTop
         auctionViewModelHolder.refresh()
 
-        auctionViewModelHolder.flags["isSideMenuNavigationOpen"] = false
+        auctionViewModelHolder.savedState["isSideMenuNavigationOpen"] = false
         auctionViewModelHolder.refresh()
 
         // Only an explicit false hides the bottom bar. A null value, with no state yet, leaves it
@@ -285,8 +286,6 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         // observer and listener below.
         applyLayout(auctionViewModelHolder.layout.value ?: return, false)
         setContentView(binding!!.root)
-
-        addOnBackPressedHandler(BackPressedHandler(0, this))
 
         // channel handed over by the launching activity
         val chanFromBK: AmberLiveChannel? = if (Build.VERSION.SDK_INT >= 33) {
@@ -304,7 +303,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         // channel is already selected.
         if (null == mainViewModel.selectedChannel.value) {
             if (null != chanFromBK) {
-                mainViewModel.flags["AuctionsSelectedChannel"] = chanFromBK
+                mainViewModel.setSelectedChannel(chanFromBK)
             } else {
                 // CLEAR_TOP removes any activities above an existing instance of the loader from
                 // the task.
@@ -318,64 +317,62 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         }
 
         val themeMode = resources.getString(R.string.themeMode)
-        AnalyticsHolder.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
+        CartTracker.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
 
-        mainViewModel.channelUpdates.observe(this,
-            CallbackAdapter(10, DefaultObserverLambda.INSTANCE)
-        )
+        mainViewModel.selectedCurrentAuctionCheckoutFrequency.observe(this) {}
         mainViewModel.selectedChannel.observe(this,
-            CallbackAdapter(11, LiveAuctionsObserver(this, 11))
+            SwitchingObserver(11, LiveAuctionCallback(this, 11))
         )
-        mainViewModel.auctionFlags.observe(this,
-            CallbackAdapter(12, LiveAuctionsObserver(this, 12))
+        mainViewModel.currentAuctionData.observe(this,
+            SwitchingObserver(12, LiveAuctionCallback(this, 12))
         )
-        mainViewModel.auctionState.observe(this,
-            CallbackAdapter(13, LiveAuctionsObserver(this, 13))
+        mainViewModel.everybodyPaysPriceString.observe(this,
+            SwitchingObserver(13, LiveAuctionCallback(this, 13))
         )
-        mainViewModel.auctionEvents.observe(this,
-            CallbackAdapter(14, LiveAuctionsObserver(this, 14))
+        mainViewModel.isEveryonePaysShowing.observe(this,
+            SwitchingObserver(14, LiveAuctionCallback(this, 14))
         )
-        sessionViewModel.userState.observe(this,
-            CallbackAdapter(15, LiveAuctionsObserver(this, 15))
+        auctionViewModel.basketCount.observe(this,
+            SwitchingObserver(15, LiveAuctionCallback(this, 15))
         )
-        sessionViewModel.basketState.observe(this,
-            CallbackAdapter(16, LiveAuctionsObserver(this, 16))
+        auctionViewModel.addToBasketResult.observe(this,
+            SwitchingObserver(16, LiveAuctionCallback(this, 16))
         )
 
         auctionViewModelHolder.sideMenuOpen.observe(this,
-            CallbackAdapter(17, LiveAuctionsObserver(this, 0))
+            SwitchingObserver(17, LiveAuctionCallback(this, 0))
         )
-        auctionViewModelHolder.displayMode.observe(this,
-            CallbackAdapter(18, LiveAuctionsObserver(this, 1))
+        auctionViewModelHolder.isActionBarShowing.observe(this,
+            SwitchingObserver(18, LiveAuctionCallback(this, 1))
         )
-        auctionViewModelHolder.videoStyle.observe(this,
-            CallbackAdapter(1, LiveAuctionsObserver(this, 2))
+        auctionViewModelHolder.isBottomNavShowing.observe(this,
+            SwitchingObserver(1, LiveAuctionCallback(this, 2))
         )
         auctionViewModelHolder.layout.observe(this,
-            CallbackAdapter(2, LiveAuctionsObserver(this, 3))
+            SwitchingObserver(2, LiveAuctionCallback(this, 3))
         )
 
-        checkoutViewModel.basketEvents.observe(this,
-            CallbackAdapter(3, LiveAuctionsObserver(this, 4))
+        checkoutViewModel.getPotentialDemoRequest().observe(this,
+            SwitchingObserver(3, LiveAuctionCallback(this, 4))
         )
-        checkoutViewModel.checkoutEvents.observe(this,
-            CallbackAdapter(4, LiveAuctionsObserver(this, 5))
+        checkoutViewModel.getRequestProductDemoResponse().observe(this,
+            SwitchingObserver(4, LiveAuctionCallback(this, 5))
         )
 
-        signalRViewModel.connectionState.observe(this,
-            CallbackAdapter(5, LiveAuctionsObserver(this, 6))
+        signalRViewModel.isSignalRConnected.observe(this,
+            SwitchingObserver(5, LiveAuctionCallback(this, 6))
         )
-        signalRViewModel.auctionUpdates.observe(this,
-            CallbackAdapter(6, LiveAuctionsObserver(this, 7))
+        signalRViewModel.auctionDataSignal.observe(this,
+            SwitchingObserver(6, LiveAuctionCallback(this, 7))
         )
-        signalRViewModel.priceUpdates.observe(this,
-            CallbackAdapter(7, LiveAuctionsObserver(this, 8))
+        signalRViewModel.channelsSignal.observe(this,
+            SwitchingObserver(7, LiveAuctionCallback(this, 8))
         )
-        signalRViewModel.bidUpdates.observe(this,
-            CallbackAdapter(8, LiveAuctionsObserver(this, 9))
+        signalRViewModel.prevAuctionsSignal.observe(this,
+            SwitchingObserver(8, LiveAuctionCallback(this, 9))
         )
-        signalRViewModel.messageUpdates.observe(this,
-            CallbackAdapter(9, LiveAuctionsObserver(this, 10))
+        signalRViewModel.studioMessageSignal.observe(this,
+            SwitchingObserver(9, LiveAuctionCallback(this, 10))
         )
 
         // The cast fails if the container does not hold a NavHostFragment.
@@ -394,10 +391,10 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         binding!!.drawer.addDrawerListener(DrawerStateLogger())
         binding!!.liveVideoContainer.setOnClickListener(ClickHandler(0, navController))
         binding!!.sideMenu.setItemSelectListener(navItemSelectedListener)
-        binding!!.addToBasketFab.setOnClickListener(ButtonClickListener(this, 0))
-        binding!!.checkoutFab.setOnClickListener(ButtonClickListener(this, 1))
+        binding!!.addToBasketFab.setOnClickListener(LiveAuctionsClickListener(this, 0))
+        binding!!.checkoutFab.setOnClickListener(LiveAuctionsClickListener(this, 1))
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = DelayedActivityCoroutine(this, null))
+        lifecycleScope.launch { delayedActivityCoroutine(this@ActivityLiveAuctions2) }
 
         // Creates instance of the manager.
         val appUpdateManager = AppUpdateManagerFactory.create(this)
@@ -405,10 +402,10 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // The update check also runs in onResume, so a fresh launch queries update info twice.
         appUpdateInfoTask.addOnSuccessListener(
-            CallbackAdapter(1, AppUpdateInfoLambda(appUpdateManager, 0, this))
+            SwitchingObserver(1, AuctionEventHandler(appUpdateManager, 0, this))
         )
 
-        binding!!.showPaysButton.setOnClickListener(ButtonClickListener(this, 2))
+        binding!!.showPaysButton.setOnClickListener(LiveAuctionsClickListener(this, 2))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -444,14 +441,14 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         // Returns a task that delivers the current update info.
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener(
-            CallbackAdapter(0, AppUpdateInfoLambda(this, appUpdateManager))
+            SwitchingObserver(0, AuctionEventHandler(this, appUpdateManager))
         )
 
-        AppLogger.log("getVideoEnabled = ${mainViewModel.getIsVideoEnabled()}")
+        Timber.d("getVideoEnabled = ${mainViewModel.getIsVideoEnabled()}")
         val layoutViewModel = auctionViewModelHolder
         // Re-read on every resume, so a video setting changed while the activity was in the
         // background is applied on return.
-        layoutViewModel.flags["IsLayoutVideoEnabled"] = mainViewModel.getIsVideoEnabled()
+        layoutViewModel.savedState["IsLayoutVideoEnabled"] = mainViewModel.getIsVideoEnabled()
         layoutViewModel.refresh()
     }
 
@@ -459,14 +456,14 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         super.onStart()
         // The hub runs only between onStart and onStop, so it is connected only while the activity
         // is visible.
-        navigationViewModel.select(uk.co.gemtv.R.id.navmain_liveauctions)
-        SignalRAuctionHub.start(listOf(2), signalRViewModel)
+        navigationViewModel.navigateTo(uk.co.gemtv.R.id.navmain_liveauctions)
+        SignalRAuctionHub.INSTANCE.start(NetworkConfig.getUrl(UrlType.SocketAuctions), signalRViewModel)
     }
     override fun onStop() {
         super.onStop()
         // The view model is detached from the hub before the connection is stopped.
-        SignalRAuctionHub.removeSignalRHubDelegate(signalRViewModel)
-        SignalRAuctionHub.stopHubConnection()
+        SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(signalRViewModel)
+        SignalRAuctionHub.INSTANCE.stopHubConnection()
         // Pairs with updateListener so install state updates stop while the activity is not
         // visible.
         AppUpdateManagerFactory.create(this).unregisterListener(updateListener)
@@ -482,13 +479,13 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
     /**
      * SideMenuNavigation item selected listener
      */
-    val navItemSelectedListener = LiveAuctionsClickListener(this)
+    val navItemSelectedListener = NavigationMenuListener(this)
 
     /**
      * These property initializers run at construction, before onCreate registers them on the
      * views.
      */
-    val itemSelectListener: NavigationBarView.OnItemSelectedListener = NavigationMenuListener(1, this)
+    val itemSelectListener: NavigationBarView.OnItemSelectedListener = ResultCallback(1, this)
 
     val destinationChangedListener = LiveAuctionsNavListener(this)
 }

@@ -1,5 +1,6 @@
 package cx.amber.gemporia.appauctions
 
+import cx.amber.auctionslibdata.network.models.AmberTvScheduleEntry
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 
 class ChannelScheduleUpdater(
@@ -13,7 +14,7 @@ class ChannelScheduleUpdater(
         entries?.let {
             entries ->
             fragment.viewBinding.recyclerView.adapter = TvScheduleAdapter(
-                entries, TvScheduleCellClickDelegate(fragment)
+                entries.filterIsInstance<AmberTvScheduleEntry>(), TvScheduleCellClickDelegate(fragment)
             )
         }
     }

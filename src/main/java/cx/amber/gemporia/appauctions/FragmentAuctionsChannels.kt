@@ -6,46 +6,51 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import app.auction.ui.ChannelAdapter
-import channellist.ChannelsScreen
-import channels.ChannelListViewModel
-import cx.amber.gemporia.appauctions.databinding.FragmentAuctionsChannelsBinding
+import app.auction.ui.ChannelListener
+import app.auctions.ui.BindingFactory
+import app.auctions.ui.ChannelsObserver
+import app.auctions.ui.ClickHandler
+import appstate.ChannelListViewModel
+import binding.ListPanelBinding
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import app.auctions.ui.BaseDealsFragment
 import uk.co.gemtv.appauctions.R
 
-class FragmentAuctionsChannels : BaseDealsFragment(R.layout.fragment_auctions_channels), ChannelsScreen {
+class FragmentAuctionsChannels : BaseDealsFragment(R.layout.fragment_auctions_channels), ChannelListener {
 
-    private val viewBinding by viewLifecycleLazy { FragmentAuctionsChannelsBinding.bind(requireView()) }
-    private val auctionsViewModel by activityViewModels<AuctionsViewModel>()
-    private val playerViewModel by activityViewModels<ChannelListViewModel>()
-    private val channelsAdapter = ChannelAdapter(this)
+    val viewBinding3 by viewLifecycleLazy { BindingFactory(1, this).invoke() as ListPanelBinding }
+    val auctionsViewModel by activityViewModels<AuctionsViewModel>()
+    val playerViewModel by activityViewModels<ChannelListViewModel>()
+    val channelsAdapter = ChannelAdapter(this)
+    private val channelsObserver = ChannelsObserver(this)
 
 
 
     override fun onResume() {
         super.onResume()
-        SignalRAuctionHub.joinGroupChannelsOverview()
-        auctionsViewModel.loadAuctions("")
+        SignalRAuctionHub.INSTANCE.joinGroupChannelsOverview()
+        auctionsViewModel.getChannels("")
     }
 
     override fun onPause() {
         super.onPause()
-        SignalRAuctionHub.leaveGroupChannelsOverview()
+        SignalRAuctionHub.INSTANCE.leaveGroupChannelsOverview()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.recyclerView.itemAnimator = null
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        viewBinding.recyclerView.adapter = channelsAdapter
+        viewBinding3.recyclerView.itemAnimator = null
+        viewBinding3.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding3.recyclerView.adapter = channelsAdapter
 
-        viewBinding.actionButton.setOnClickListener { openSettings() }
+        viewBinding3.actionButton.setOnClickListener(ClickHandler(4, this))
 
         auctionsViewModel.channels.observe(viewLifecycleOwner) { result ->
-            channelsAdapter.submitList(result.getOrNull())
+            channelsObserver.onChannelsChanged(result)
         }
-        playerViewModel.playerState.observe(viewLifecycleOwner) {
+        playerViewModel.layout.observe(viewLifecycleOwner) {
+            channelsObserver.onPlayerLayoutChanged(it)
             channelsAdapter.notifyDataSetChanged()
         }
     }

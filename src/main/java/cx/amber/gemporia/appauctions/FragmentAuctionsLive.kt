@@ -12,19 +12,22 @@ import app.auction.ui.ProductHeaderAdapter
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import basket.AddToBasketEvent
 import cx.amber.gemporia.core.data.adapters.blockadapter.BlockAdapter
-import cx.amber.gemporia.core.data.network.sockets.AuctionViewModel
+import cx.amber.gemporia.core.data.network.sockets.SocketsViewModel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import databinding.FragmentLiveAuctionBinding
-import app.detail.adapter.ProductDetailsAdapter
-import purchase.BasketEventType
+import binding.ProductListBinding
+import cx.amber.auctionslibdata.adapters.ProductDetailsDesignAdapter2
+import cx.amber.auctionslibdata.models.CheckoutFrequencyType
 import app.checkout.CheckoutFrequencySheet
-import ui.AuctionListAdapter
+import app.auctions.ui.StudioMessageAdapter
+import app.auctions.ui.BindingFactory
+import app.auctions.ui.LiveAuctionUpdater
+import app.auctions.ui.SwitchingObserver
 import app.auctions.ui.BaseDealsFragment
 import app.auctions.ui.StickyButtonScrollListener
 import app.auctions.ui.SubscriptionFrequencyListener
 import uk.co.gemtv.appauctions.R
-import viewmodels.BasketViewModel
-import viewmodels.ChannelListViewModel
+import viewmodel.AuctionViewModel
+import appstate.ChannelListViewModel
 
 /**
  * Live auction screen: one list made of a header, the auction rows, a description block and a
@@ -32,24 +35,24 @@ import viewmodels.ChannelListViewModel
  */
 class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), View.OnClickListener,
     ImageBinder {
-    internal val viewBinding by viewLifecycleLazy { FragmentLiveAuctionBinding.bind(it) }
+    val viewBinding by viewLifecycleLazy { BindingFactory(2, this).invoke() as ProductListBinding }
     /**
      * Activity-scoped, so the price bar and video fragments in the same activity share this
      * AuctionsViewModel instance.
      */
-    private val auctionViewModel: AuctionsViewModel by activityViewModels()
-    private val liveAuctionViewModel: ChannelListViewModel by activityViewModels()
-    private val socketViewModel: AuctionViewModel by activityViewModels()
-    private val basketViewModel: BasketViewModel by activityViewModels()
+    val auctionViewModel: AuctionsViewModel by activityViewModels()
+    val channelsViewModel: ChannelListViewModel by activityViewModels()
+    private val socketViewModel: SocketsViewModel by activityViewModels()
+    private val basketViewModel: AuctionViewModel by activityViewModels()
 
-    private lateinit var adapterBlock: BlockAdapter
+    lateinit var adapterBlock: BlockAdapter
     /**
      * These adapters are fields and outlive the view, so they are reused when the view is
      * recreated.
      */
-    private val liveStateAdapter = ProductHeaderAdapter(this, this)
-    private val auctionListAdapter = AuctionListAdapter(this)
-    private val footerAdapter = ProductDetailsAdapter()
+    val liveStateAdapter = ProductHeaderAdapter(this, this)
+    val imageAdapter = StudioMessageAdapter(this)
+    val footerAdapter = ProductDetailsDesignAdapter2()
 
     private var subscriptionDialog: CheckoutFrequencySheet? = null
 
@@ -58,7 +61,7 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
      * lifetime.
      */
     override fun onDestroyView() {
-        subscriptionDialog?.l0()
+        subscriptionDialog?.dismiss()
         subscriptionDialog = null
         super.onDestroyView()
     }
@@ -88,7 +91,7 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
         // Built here rather than at field init because getString needs an attached context.
         adapterBlock = BlockAdapter(getString(R.string.description))
 
-        viewBinding.addToBasket.addToBasketRadioGroup.visibility = View.GONE
+        viewBinding.basketPanel.subscriptionGroup.visibility = View.GONE
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // With no item animator, row updates are drawn without change animations.
         viewBinding.recyclerView.itemAnimator = null
@@ -96,29 +99,28 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
         // Adapter order here is the order of sections on screen.
         viewBinding.recyclerView.adapter = ConcatAdapter(
             liveStateAdapter,
-            auctionListAdapter,
+            imageAdapter,
             adapterBlock,
             footerAdapter
         )
 
         // onClick reads this tag back as the basket event tag.
-        viewBinding.addToBasket.addToBasketBtnAddToBasket.tag = "LiveAuctions_StickyBtn"
-        viewBinding.addToBasket.addToBasketBtnAddToBasket.setOnClickListener(this)
+        viewBinding.basketPanel.addToBasketButton.tag = "LiveAuctions_StickyBtn"
+        viewBinding.basketPanel.addToBasketButton.setOnClickListener(this)
 
         // Every observer is bound to viewLifecycleOwner and is removed when the view is destroyed.
-        auctionViewModel.auctionItemDataLive.observe(viewLifecycleOwner, {})
-        socketViewModel.amberProductDetailsLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.auctionItemDetailsLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.userSubscriptionFrequency.observe(viewLifecycleOwner, {})
-        auctionViewModel.selectedBasketTypeLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.auctionItemOBJPositionLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.directDebitMandateStatusLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.auctionTotalBidsLive.observe(viewLifecycleOwner, {})
-        liveAuctionViewModel.amberChannelLive.observe(viewLifecycleOwner, {})
+        auctionViewModel.currentAuctionData.observe(viewLifecycleOwner, SwitchingObserver(0, LiveAuctionUpdater(this, 0)))
+        auctionViewModel.currentAuctionProductDetails.observe(viewLifecycleOwner, SwitchingObserver(2, LiveAuctionUpdater(this, 2)))
+        auctionViewModel.selectedCurrentAuctionCheckoutFrequency.observe(viewLifecycleOwner, SwitchingObserver(3, LiveAuctionUpdater(this, 3)))
+        auctionViewModel.currentAuctionCheckoutFrequencyType.observe(viewLifecycleOwner, SwitchingObserver(4, LiveAuctionUpdater(this, 4)))
+        auctionViewModel.everybodyPaysItemString.observe(viewLifecycleOwner, SwitchingObserver(5, LiveAuctionUpdater(this, 5)))
+        auctionViewModel.isEveryonePaysShowing.observe(viewLifecycleOwner, SwitchingObserver(7, LiveAuctionUpdater(this, 7)))
+        auctionViewModel.everybodyPaysPriceString.observe(viewLifecycleOwner, SwitchingObserver(6, LiveAuctionUpdater(this, 6)))
+        channelsViewModel.layout.observe(viewLifecycleOwner, SwitchingObserver(8, LiveAuctionUpdater(this, 8)))
 
         // If no socket item has arrived yet, an empty key is passed and the load still runs.
-        auctionViewModel.loadLiveAuction(
-            (socketViewModel.signalRItemLD.value)?.getSignalRCacheKey() ?: ""
+        auctionViewModel.getCurrentAuctionData(
+            (socketViewModel.auctionDataSignal.value)?.signalRCacheKey ?: ""
         )
 
     }
@@ -126,7 +128,7 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
     override fun bindImages(clickPosition: Int, imageUrls: List<String>, view: ImageView?) {
         // Without a product code nothing opens; the argument keys must match what the zoomer
         // screen reads.
-        val productCodeItem = auctionViewModel.auctionItemDataLive
+        val productCodeItem = auctionViewModel.currentAuctionData
             .value?.prodCode ?: return
         val args = Bundle()
         args.putInt("clickPosition", clickPosition)
@@ -147,17 +149,17 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
                 // A missing or non-String tag gives an empty event tag.
                 val eventTag = ((v.tag) as? String) ?: ""
                 // The click is ignored unless both the auction item and its details are loaded.
-                val selectedAuction = auctionViewModel.auctionItemDataLive.value ?: return
+                val selectedAuction = auctionViewModel.currentAuctionData.value ?: return
                 val amberProductDetails =
-                    auctionViewModel.auctionItemDetailsLive.value ?: return
-                val selectedVariationId = auctionViewModel.getSelectedVariationId(selectedAuction)
+                    auctionViewModel.currentAuctionProductDetails.value ?: return
+                val selectedVariationId = auctionViewModel.getCurrentAuctionFrequencyTypeId(selectedAuction)
 
-                basketViewModel.addToBasketEvent.k(
+                basketViewModel.addToBasketEvent(
                     AddToBasketEvent(
                         auctionId = selectedAuction.auctionId,
                         productDetailId = amberProductDetails.productDetailId,
                         prodCode = selectedAuction.prodCode ?: "",
-                        prodTitle = selectedAuction.prodTitle,
+                        prodTitle = selectedAuction.getProdTitle(),
                         price = selectedAuction.price,
                         addToBasketEventId = selectedAuction.addToBasketEventId,
                         addToBasketNavigateUrl = selectedAuction.addToBasketNavigateUrl,
@@ -170,19 +172,19 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
 
             //one time purchase
             R.id.add_to_basket_rb_one_time -> {
-                this.auctionViewModel.selectedBasketTypeLive.k(
-                    BasketEventType.OneTime
+                this.auctionViewModel.setCurrentAuctionCheckoutFrequencyType(
+                    CheckoutFrequencyType.OneTime
                 )
             }
 
             //subscription purchase
             R.id.add_to_basket_rb_subscibe -> {
-                this.auctionViewModel.selectedBasketTypeLive.k(
-                    BasketEventType.Subscription
+                this.auctionViewModel.setCurrentAuctionCheckoutFrequencyType(
+                    CheckoutFrequencyType.Subscription
                 )
                 // -1 is sent when no frequency or auction is known yet.
-                val frequencyId = this.auctionViewModel.userSubscriptionFrequency.value?.frequencyTypeId ?: -1
-                val auction = this.auctionViewModel.auctionItemDataLive.value
+                val frequencyId = this.auctionViewModel.selectedCurrentAuctionCheckoutFrequency.value?.frequencyTypeId ?: -1
+                val auction = this.auctionViewModel.currentAuctionData.value
                 // A new sheet is made on each click and replaces the stored one; onDestroyView
                 // releases whichever is current.
                 subscriptionDialog = CheckoutFrequencySheet
@@ -199,5 +201,5 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
 
     private val scrollListener = StickyButtonScrollListener(this)
 
-    private val subscriptionListener = SubscriptionFrequencyListener(this)
+    private val subscriptionListener = SubscriptionFrequencyListener(0, this)
 }

@@ -6,7 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import databinding.FragmentAuctionsLivePriceBarBinding
+import app.auctions.ui.BindingFactory
+import app.auctions.ui.PriceBarBinder
+import app.auctions.ui.SwitchingObserver
+import binding2.LivePriceBinding
 import uk.co.gemtv.appauctions.R
 
 /**
@@ -15,19 +18,17 @@ import uk.co.gemtv.appauctions.R
  */
 class FragmentAuctionsLivePriceBar : Fragment(R.layout.fragment_auctions_live_price_bar) {
     private val auctionViewModel: AuctionsViewModel by activityViewModels()
-    private val viewBinding by viewLifecycleLazy {
-        FragmentAuctionsLivePriceBarBinding.bind(
-            it
-        )
+    val viewBinding by viewLifecycleLazy {
+        BindingFactory(3, this).invoke() as LivePriceBinding
     }
 
     /**
      * Observers follow the view lifecycle and stop when the view is destroyed.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        auctionViewModel.auctionItemDataLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.auctionItemOBJPositionLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.auctionTotalBidsLive.observe(viewLifecycleOwner, {})
+        auctionViewModel.currentAuctionData.observe(viewLifecycleOwner, SwitchingObserver(6, PriceBarBinder(this, 0)))
+        auctionViewModel.everybodyPaysPriceString.observe(viewLifecycleOwner, SwitchingObserver(7, PriceBarBinder(this, 1)))
+        auctionViewModel.isEveryonePaysShowing.observe(viewLifecycleOwner, SwitchingObserver(8, PriceBarBinder(this, 2)))
 
     }
 }

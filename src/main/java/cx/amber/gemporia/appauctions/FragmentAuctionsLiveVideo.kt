@@ -7,24 +7,25 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
-import databinding.FragmentAuctionsLiveVideoBinding
+import app.auctions.ui.BindingFactory
+import app.auctions.ui.LiveVideoCallback
+import app.auctions.ui.SwitchingObserver
+import app.auctions.ui.liveVideoDelayJob
+import binding.VideoPanelHolderBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.auctions.ui.LiveVideoDelayJob
 import app.auctions.ui.LiveVideoListener
 import uk.co.gemtv.appauctions.R
-import viewmodels.ChannelListViewModel
 
 class FragmentAuctionsLiveVideo : Fragment(R.layout.fragment_auctions_live_video) {
-    private val viewBinding by viewLifecycleLazy { FragmentAuctionsLiveVideoBinding.bind(it) }
-    private val auctionViewModel: AuctionsViewModel by activityViewModels()
-    private val liveAuctionViewModel: ChannelListViewModel by activityViewModels()
+    val viewBinding by viewLifecycleLazy { BindingFactory(4, this).invoke() as VideoPanelHolderBinding }
+    val auctionViewModel: AuctionsViewModel by activityViewModels()
 
     /**
      * Only ever set to true, so playVideo runs once per fragment instance and later URLs are
      * ignored.
      */
-    private var videoLoaded = false
+    var videoLoaded = false
 
     override fun onStart() {
         super.onStart()
@@ -47,12 +48,11 @@ class FragmentAuctionsLiveVideo : Fragment(R.layout.fragment_auctions_live_video
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        auctionViewModel.joinAuctionResponseLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.videoDataLive.observe(viewLifecycleOwner, {})
-        auctionViewModel.isAppGraphicsShowing().observe(viewLifecycleOwner, {})
+        auctionViewModel.isVideoBarAllowedToShow.observe(viewLifecycleOwner, SwitchingObserver(9, LiveVideoCallback(this, 1)))
+        auctionViewModel.isAppGraphicsShowing().observe(viewLifecycleOwner, SwitchingObserver(10, LiveVideoCallback(this, 2)))
 
         viewBinding.videoPanel.setDelegate(panelDelegate)
-        liveAuctionViewModel.amberChannelLive.observe(viewLifecycleOwner, {})
+        auctionViewModel.selectedChannel.observe(viewLifecycleOwner, SwitchingObserver(11, LiveVideoCallback(this, 0)))
     }
 
     private val panelDelegate = LiveVideoListener(this)
@@ -65,7 +65,7 @@ class FragmentAuctionsLiveVideo : Fragment(R.layout.fragment_auctions_live_video
                 // Runs in the view's scope on the main thread and is cancelled when the view is
                 // destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    LiveVideoDelayJob(fragment)
+                    fragment.liveVideoDelayJob()
                 }
                 fragment.viewBinding.videoPanel.setVideoUrl(videoUrl)
                 fragment.viewBinding.videoPanel.startPlayback()

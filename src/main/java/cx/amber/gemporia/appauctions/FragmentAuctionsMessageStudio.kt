@@ -10,20 +10,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import appstate.ChannelListViewModel
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
-import auctiondata.SendMessageTask
 import app.auctions.ui.AuctionEventHandler
 import app.auctions.ui.BaseDealsFragment
 import app.auctions.ui.BindingFactory
-import auctionsui.ContentAdapter
+import app.auctions.ui.StudioMessageAdapter
 import app.auctions.ui.MessageEditorActionListener
 import app.auctions.ui.MessageStudioLambda
 import app.auctions.ui.MessageTextWatcher
-import auctionsui.ObserverAdapter
+import app.auctions.ui.SwitchingObserver
 import app.auctions.ui.StudioCallback
-import auctionsui.StudioClickListener
+import app.auctions.ui.ClickHandler
 import app.auctions.ui.StudioEventListener
 import app.auth.ui.BaseLoginActivity
-import cx.amber.gemporia.appauctions.databinding.FragmentAuctionsMessageStudio2Binding
+import binding2.MsgStudioBinding
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import app.session.SessionViewModel
@@ -34,35 +33,35 @@ import uk.co.gemtv.appauctions.R
  * typed text is capped at maxMessageLength characters.
  */
 class FragmentAuctionsMessageStudio : BaseDealsFragment(R.layout.fragment_auctions_message_studio2) {
-    internal val viewBinding: FragmentAuctionsMessageStudio2Binding by viewLifecycleLazy(BindingFactory(5, this))
+    val viewBinding: MsgStudioBinding by viewLifecycleLazy { BindingFactory(5, this).invoke() as MsgStudioBinding }
     val auctionsViewModel: AuctionsViewModel by activityViewModels()
     val sharedViewModel: ChannelListViewModel by activityViewModels()
     private val userViewModel: AppViewModel by activityViewModels()
     private val loginViewModel: SessionViewModel by activityViewModels()
     val maxMessageLength = 140
-    val messagesAdapter = ContentAdapter(this)
+    val messagesAdapter = StudioMessageAdapter(this)
     var shouldRefresh = true
 
-    override fun R() {
-        f0_3 = true
+    override fun onPause() {
+        super.onPause()
         hideKeyboard()
     }
 
-    override fun V(view: View, bundle: Bundle?) {
-        viewBinding.sendButton.setOnClickListener(StudioClickListener(5, this))
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        viewBinding.sendButton.setOnClickListener(ClickHandler(5, this))
         // Reset on every view creation, so a recreated view starts with a refresh pending again.
         shouldRefresh = true
-        userViewModel.accountState().e(z(), ObserverAdapter(13, MessageStudioLambda(this, 1)))
-        auctionsViewModel.studioEvents.e(
-            z(),
-            ObserverAdapter(14, AuctionEventHandler(view, 2, this))
+        userViewModel.result.observe(viewLifecycleOwner, SwitchingObserver(13, MessageStudioLambda(1, this)))
+        auctionsViewModel.sendStudioMessageResponse.observe(
+            viewLifecycleOwner,
+            SwitchingObserver(14, AuctionEventHandler(view, 2, this))
         )
 
         val messagesList = viewBinding.messagesList
         // fails early when the fragment is not attached
-        b0()
-        val layoutManager = LinearLayoutManager(1)
-        layoutManager.o1(true)
+        requireContext()
+        val layoutManager = LinearLayoutManager(requireContext())
+        layoutManager.stackFromEnd = true
         messagesList.setLayoutManager(layoutManager)
         viewBinding.messagesList.setAdapter(messagesAdapter)
         viewBinding.messageInput.setOnEditorActionListener(MessageEditorActionListener(this))
@@ -71,9 +70,9 @@ class FragmentAuctionsMessageStudio : BaseDealsFragment(R.layout.fragment_auctio
         // reaches the text watcher.
         viewBinding.messageInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxMessageLength))
         viewBinding.messageInput.addTextChangedListener(MessageTextWatcher(this))
-        auctionsViewModel.chatMessages.e(z(), ObserverAdapter(15, MessageStudioLambda(this, 2)))
-        auctionsViewModel.sendResult.e(z(), ObserverAdapter(16, MessageStudioLambda(this, 3)))
-        sharedViewModel.layoutEvents.e(z(), ObserverAdapter(17, MessageStudioLambda(this, 0)))
+        auctionsViewModel.studioMessageList.observe(viewLifecycleOwner, SwitchingObserver(15, MessageStudioLambda(2, this)))
+        auctionsViewModel.isSendingStudioMessage.observe(viewLifecycleOwner, SwitchingObserver(16, MessageStudioLambda(3, this)))
+        sharedViewModel.layout.observe(viewLifecycleOwner, SwitchingObserver(17, MessageStudioLambda(0, this)))
     }
 
     /**
@@ -81,25 +80,19 @@ class FragmentAuctionsMessageStudio : BaseDealsFragment(R.layout.fragment_auctio
      * in the input.
      */
     fun sendMessage() {
-        if (loginViewModel.isLoggedIn()) {
-            (auctionsViewModel.selectedChannel.d() as AmberLiveChannel?)?.let { channel ->
+        if (loginViewModel.isLoggedIn) {
+            auctionsViewModel.selectedChannel.value?.let { channel ->
                 val text = viewBinding.messageInput.text.toString()
                 val viewModel = auctionsViewModel
                 val channelId = channel.channelId
-                // isSending is set before the task is launched, so observers see the busy state
-                // before any result arrives.
-                viewModel.isSending.k(true)
-                ib.a_2.K(
-                    hb.a_2.a(yh.d0_2.b.plus(viewModel.viewModelJob)),
-                    null,
-                    SendMessageTask(viewModel, channelId, text, null),
-                    3
-                )
+                // The view model marks itself as sending before the request goes out, so observers
+                // see the busy state before any result arrives.
+                viewModel.studioMessageSend(channelId, text)
             }
         } else {
             // A host that is not a BaseLoginActivity gets no login dialog, and the tap is silently
             // dropped.
-            val loginActivity = o() as? BaseLoginActivity
+            val loginActivity = activity as? BaseLoginActivity
             loginActivity?.showLoginDialog(StudioCallback(this))
         }
     }
@@ -107,16 +100,16 @@ class FragmentAuctionsMessageStudio : BaseDealsFragment(R.layout.fragment_auctio
     fun hideKeyboard() {
         // The keyboard is only hidden when there is an activity and a focused view. The bottom-nav
         // flag below is written either way.
-        o()?.let { activity ->
+        activity?.let { activity ->
             activity.currentFocus?.let { focusedView ->
-                val inputMethodManager = b0().getSystemService("input_method") as InputMethodManager
+                val inputMethodManager = requireContext().getSystemService("input_method") as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, 0)
             }
         }
         // Stored as true only in portrait. Landscape and undefined orientations both record false.
-        sharedViewModel.savedStateHandle.d(
+        sharedViewModel.savedState.set(
             "IsBottomNavShowing",
-            v().configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+            resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         )
     }
 }

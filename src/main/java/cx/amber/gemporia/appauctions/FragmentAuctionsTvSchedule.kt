@@ -9,25 +9,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.tabs.TabLayoutMediator
 
-import cx.amber.gemporia.appauctions.databinding.FragmentAuctionsTvScheduleBinding
-import cx.amber.gemporia.appauctions.databinding.FragmentTvscheduleRecyclerViewBinding
+import app.auctions.ui.BindingFactory
+import app.auctions.ui.ChannelsCallback
+import app.auctions.ui.SwitchingObserver
+import binding.TabsSimpleBinding
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 
-import ue.ChannelListViewModel
+import appstate.ChannelListViewModel
 
 import uk.co.gemtv.appauctions.R
 
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 
 class FragmentAuctionsTvSchedule : Fragment(R.layout.fragment_auctions_tv_schedule) {
-    val viewBinding by viewLifecycleLazy { FragmentAuctionsTvScheduleBinding.bind(requireView()) }
+    val viewBinding by viewLifecycleLazy { BindingFactory(8, this).invoke() as TabsSimpleBinding }
     private val auctionsViewModel: AuctionsViewModel by activityViewModels()
-    private val channelsViewModel: ChannelListViewModel by activityViewModels()
+    val channelsViewModel: ChannelListViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A null channel list becomes empty, which leaves the pager with no pages and no tabs.
-        val channels = auctionsViewModel.liveChannels.value ?: ArrayList()
+        val channels = auctionsViewModel.channels.value ?: ArrayList()
         val channelPagerAdapter = LiveChannelPagerAdapter(this)
         // The adapter gets its own copy, so later changes to channels do not alter the pages it
         // shows.
@@ -36,27 +38,26 @@ class FragmentAuctionsTvSchedule : Fragment(R.layout.fragment_auctions_tv_schedu
         // Tab titles index the same channels snapshot that fed the adapter, so tab and page
         // positions always line up.
         TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { tab, position ->
-            val channelName = channels[position].browserTitle
+            val channelName = channels[position].channelName
             tab.text = channelName
         }.attach()
-        channelsViewModel.channels.observe(viewLifecycleOwner, {
-        })
+        channelsViewModel.layout.observe(viewLifecycleOwner, SwitchingObserver(29, ChannelsCallback(2, this)))
     }
 
     // Shows the schedule of the single channel passed in the arguments.
     class ChannelTvScheduleFragment : Fragment(R.layout.fragment_tvschedule_recycler_view) {
         private val auctionsViewModel: AuctionsViewModel by activityViewModels()
-        private val viewBinding by viewLifecycleLazy { FragmentTvscheduleRecyclerViewBinding.bind(requireView()) }
+        val viewBinding by viewLifecycleLazy(TvScheduleBindingFactory(this))
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
            viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             // Without a channel argument nothing is observed and nothing is fetched, leaving the
             // list empty.
             arguments?.getParcelable<AmberLiveChannel>(kChannel)?.let {
-                auctionsViewModel.tvSchedule.observe(viewLifecycleOwner, ChannelScheduleUpdater(it, this))
+                auctionsViewModel.tvScheduleEntries.observe(viewLifecycleOwner, SwitchingObserver(30, ChannelScheduleUpdater(it, this)))
             }
             arguments?.getParcelable<AmberLiveChannel>(kChannel)?.let { channel ->
-                auctionsViewModel.fetchChannel(channel.channelId)
+                auctionsViewModel.getTvScheduleEntries(channel.channelId)
             }
         }
 

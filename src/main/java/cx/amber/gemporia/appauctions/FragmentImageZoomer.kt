@@ -7,31 +7,33 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 
-import logging.AppLogger
+import timber.log.Timber
 
-import cx.amber.gemporia.appauctions.databinding.FragmentImageZoomerBinding
+import app.auctions.ui.BindingFactory
+import binding2.ZoomerBinding
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 
-import pd.AppSettings
+import com.squareup.picasso.Picasso
 
 import app.auctions.ui.FragmentImageZoomerArgs
 import app.auctions.ui.HideProgressOnErrorListener
 import app.auctions.ui.ImageZoomerUpdater
 import app.auctions.ui.ZoomImageClickListener
+import app.auctions.ui.SwitchingObserver
 
 import app.auction.ui.GalleryAdapter
 
-import ue.ChannelListViewModel
+import appstate.ChannelListViewModel
 import ue.ZoomerViewModel
 
 import uk.co.gemtv.appauctions.R
 
 class FragmentImageZoomer : Fragment(R.layout.fragment_image_zoomer) {
     val zoomerViewModel: ZoomerViewModel by activityViewModels()
-    internal val viewBinding by viewLifecycleLazy { FragmentImageZoomerBinding.bind(requireView()) }
-    private val channelsViewModel: ChannelListViewModel by activityViewModels()
+    val viewBinding by viewLifecycleLazy { BindingFactory(9, this).invoke() as ZoomerBinding }
+    val channelsViewModel: ChannelListViewModel by activityViewModels()
     private val navArgs by navArgs<FragmentImageZoomerArgs>()
-    private val imageAdapter: GalleryAdapter = GalleryAdapter(fullscreen = true, clickListener = ZoomImageClickListener(this))
+    val imageAdapter: GalleryAdapter = GalleryAdapter(true, ZoomImageClickListener(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding.recyclerView.adapter = imageAdapter
@@ -53,12 +55,12 @@ class FragmentImageZoomer : Fragment(R.layout.fragment_image_zoomer) {
             zoomerViewModel.savedState.set("ZoomerProductCode", productCode)
             zoomerViewModel.savedState.set("ZoomerImageUrls", imageUrls)
             loadFullImage(imageUrls[startPosition])
-        } catch (e: Exception) { AppLogger.log("navArgs exception: $e") }
-        zoomerViewModel.loading.observe(viewLifecycleOwner, ImageZoomerUpdater(this, 0))
-        zoomerViewModel.savedState.getLiveData<ArrayList<String>>("ZoomerImageUrls").observe(viewLifecycleOwner, ImageZoomerUpdater(this, 1))
-        zoomerViewModel.savedState.getLiveData<Int>("ZoomerImagePosition").observe(viewLifecycleOwner, ImageZoomerUpdater(this, 2))
-        zoomerViewModel.savedState.getLiveData<String>("ZoomerProductCode").observe(viewLifecycleOwner, ImageZoomerUpdater(this, 3))
-        channelsViewModel.channels.observe(viewLifecycleOwner, ImageZoomerUpdater(this, 4))
+        } catch (e: Exception) { Timber.d("navArgs exception: $e") }
+        zoomerViewModel.loading.observe(viewLifecycleOwner, SwitchingObserver(30, ImageZoomerUpdater(this, 0)))
+        zoomerViewModel.savedState.getLiveData<ArrayList<String>>("ZoomerImageUrls").observe(viewLifecycleOwner, SwitchingObserver(31, ImageZoomerUpdater(this, 1)))
+        zoomerViewModel.savedState.getLiveData<Int>("ZoomerImagePosition").observe(viewLifecycleOwner, SwitchingObserver(32, ImageZoomerUpdater(this, 2)))
+        zoomerViewModel.savedState.getLiveData<String>("ZoomerProductCode").observe(viewLifecycleOwner, SwitchingObserver(33, ImageZoomerUpdater(this, 3)))
+        channelsViewModel.layout.observe(viewLifecycleOwner, SwitchingObserver(34, ImageZoomerUpdater(this, 4)))
     }
 
     /**
@@ -71,7 +73,7 @@ class FragmentImageZoomer : Fragment(R.layout.fragment_image_zoomer) {
         viewBinding.imageView.scaleY = 1.0F
         zoomerViewModel.loading.value = true
         // Request the large rendition of the image
-        AppSettings.get().load(imageUrl.replace("/[0-9]+/".toRegex(), "/1200/"))
+        Picasso.get().load(imageUrl.replace("/[0-9]+/".toRegex(), "/1200/"))
             .into(viewBinding.imageView, HideProgressOnErrorListener(0, this))
     }
 

@@ -11,17 +11,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import logging.AppLogger
+import timber.log.Timber
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
-import cx.amber.gemporia.appauctions.databinding.FragmentMoredealsRequestdemoBinding
+import app.auctions.ui.BindingFactory
+import app.auctions.ui.SwitchingObserver
+import binding.ButtonListBinding
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 
 import app.session.SessionViewModel
 
-import app.auctions.ui.ProductsLambda
+import app.auctions.ui.MoreDealsLambda
 
 import app.auction.ui.ProductListAdapter
 import app.auction.ui.ProductSelectionListener
@@ -32,11 +34,11 @@ import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
 
 class FragmentMoreDealsRequestDemo: Fragment(R.layout.fragment_moredeals_requestdemo), View.OnClickListener, ProductSelectionListener {
-    internal val viewBinding by viewLifecycleLazy { FragmentMoredealsRequestdemoBinding.bind(requireView()) }
+    val viewBinding by viewLifecycleLazy { BindingFactory(11, this).invoke() as ButtonListBinding }
     val auctionsViewModel: AuctionsViewModel by activityViewModels()
-    private val channelViewModel: ProductDetailsViewModel by activityViewModels()
+    val channelViewModel: ProductDetailsViewModel by activityViewModels()
     private val userViewModel: SessionViewModel by activityViewModels()
-    private val resultsAdapter: ProductListAdapter = ProductListAdapter()
+    val resultsAdapter: ProductListAdapter = ProductListAdapter()
     private val filterLayoutHelper = ConstraintSet()
     private val filterInflater = ConstraintSet()
 
@@ -56,15 +58,15 @@ class FragmentMoreDealsRequestDemo: Fragment(R.layout.fragment_moredeals_request
         // are captured here, and the filter layout's constraints are loaded next to them.
         filterLayoutHelper.clone(view as ConstraintLayout)
         filterInflater.clone(requireContext(), R.layout.fragment_moredeals_requestdemo_filter)
-        viewBinding.filterButton.setOnClickListener(this)
+        viewBinding.button.setOnClickListener(this)
         // The scroll listener gets this same layout manager, so its position checks match what is
         // on screen.
         val layoutManager = WrapContentLinearLayoutManager(requireContext())
         viewBinding.recyclerView.layoutManager = layoutManager
         viewBinding.recyclerView.adapter = resultsAdapter
-        viewBinding.recyclerView.addOnScrollListener(InfiniteScrollListener(layoutManager, this))
+        viewBinding.recyclerView.addOnScrollListener(LayoutManagerBinding(layoutManager, this))
         resultsAdapter.selectionListener = this
-        val currentProducts = auctionsViewModel.products.value ?: emptyList()
+        val currentProducts = auctionsViewModel.productSearchResponseProducts.value ?: emptyList()
         // A new search is built only when no products are cached, so coming back to this screen
         // keeps the existing results and paging.
         if (currentProducts.isEmpty()) {
@@ -83,28 +85,27 @@ class FragmentMoreDealsRequestDemo: Fragment(R.layout.fragment_moredeals_request
                     kWebsiteId to websiteId,
                     kCurrentPage to 1,
                     kProductsPerPage to kPerPage,
-                    kCustomerId to userViewModel.getUserId(),
+                    kCustomerId to userViewModel.userId,
                     kImageSize to kFlexibleImageSize
                 )
                 // The map's toString() form is read by Gson's lenient parser
-                auctionsViewModel.setSearchJson(JsonParser.parseString(searchOptions.toString()) as JsonObject)
+                auctionsViewModel.setRequestDemoSearchJson(JsonParser.parseString(searchOptions.toString()) as JsonObject)
             }
-            auctionsViewModel.setAutoBidEnabled(false)
+            auctionsViewModel.performSearch(false)
         }
-        auctionsViewModel.loading.observe(viewLifecycleOwner, ProductsLambda(this, 0))
-        auctionsViewModel.products.observe(viewLifecycleOwner, ProductsLambda(this, 1))
-        channelViewModel.channelsLoaded.observe(viewLifecycleOwner, ProductsLambda(this, 2))
-        auctionsViewModel.fetching.observe(viewLifecycleOwner, ProductsLambda(this, 3))
+        auctionsViewModel.productSearchResponseProducts.observe(viewLifecycleOwner, SwitchingObserver(1, MoreDealsLambda(1, this)))
+        channelViewModel.getRequestedDemoItems().observe(viewLifecycleOwner, SwitchingObserver(2, MoreDealsLambda(2, this)))
+        auctionsViewModel.isRequestDemoSearching.observe(viewLifecycleOwner, SwitchingObserver(3, MoreDealsLambda(3, this)))
         // Product availability is requested every time the view is created, even when cached
         // products are reused.
-        auctionsViewModel.selectedChannel.value?.let { ch -> channelViewModel.fetchProductAvailability(ch.channelId) }
+        auctionsViewModel.selectedChannel.value?.let { ch -> channelViewModel.getDemoRequestsForCustomer(ch.channelId) }
     }
 
     // Swallows index errors that RecyclerView can throw while laying out children.
-    class WrapContentLinearLayoutManager(context: Context) : LinearLayoutManager(context) { override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) { try { super.onLayoutChildren(recycler, state) } catch (e: IndexOutOfBoundsException) { AppLogger.log("HANDLED: index out of bounds error: $e") } } }
+    class WrapContentLinearLayoutManager(context: Context) : LinearLayoutManager(context) { override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) { try { super.onLayoutChildren(recycler, state) } catch (e: IndexOutOfBoundsException) { Timber.d("HANDLED: index out of bounds error: $e") } } }
     override fun onClick(view: View) {
-        if (view == viewBinding.filterButton) {
-            auctionsViewModel.showFilter.value = true
+        if (view == viewBinding.button) {
+            auctionsViewModel.setShowRequestDemoFilter(true)
         }
     }
 

@@ -8,16 +8,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
-import channels.ChannelListViewModel
+import appstate.ChannelListViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import cx.amber.gemporia.appauctions.databinding.FragmentRequestdemofilterBinding
+import app.auctions.ui.BindingFactory
+import app.auctions.ui.SwitchingObserver
+import binding.DemoFilterBinding
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import app.session.SessionViewModel
 import app.auctions.ui.DemoFilterBackCallback
 import app.auctions.ui.FilterResultHandler
 import app.auctions.ui.SearchFilterAdapter
-import app.auctions.ui.TmpObserverWithPicker
 
 class FragmentRequestDemoFilter : Fragment(uk.co.gemtv.appauctions.R.layout.fragment_requestdemofilter), View.OnClickListener{
 
@@ -25,14 +26,14 @@ class FragmentRequestDemoFilter : Fragment(uk.co.gemtv.appauctions.R.layout.frag
      * Binding is created against the current view, so it is only usable between onViewCreated and
      * onDestroyView.
      */
-    private val viewBinding by viewLifecycleLazy { FragmentRequestdemofilterBinding.bind(requireView()) }
-    private var requestParams= JsonObject()
-    private val filterViewModel : AuctionsViewModel by activityViewModels()
-    private val channelViewModel : ChannelListViewModel by activityViewModels()
-    private val userViewModel : SessionViewModel by activityViewModels()
-    private val productsAdapter = SearchFilterAdapter(this)
+    val viewBinding by viewLifecycleLazy { BindingFactory(12, this).invoke() as DemoFilterBinding }
+    var requestParams= JsonObject()
+    val filterViewModel : AuctionsViewModel by activityViewModels()
+    val channelViewModel : ChannelListViewModel by activityViewModels()
+    val userViewModel : SessionViewModel by activityViewModels()
+    val productsAdapter = SearchFilterAdapter(this)
     private val backCallback = DemoFilterBackCallback(this)
-    private var typeface: Typeface? = null
+    var typeface: Typeface? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,10 +63,10 @@ class FragmentRequestDemoFilter : Fragment(uk.co.gemtv.appauctions.R.layout.frag
         // Each LiveData gets its own handler index (0 to 3) on this fragment. Observing with
         // viewLifecycleOwner drops them on view destroy, so re-creating the view does not stack
         // observers.
-        filterViewModel.searchJson.observe(viewLifecycleOwner, TmpObserverWithPicker(11, FilterResultHandler(this, 0)))
-        filterViewModel.products.observe(viewLifecycleOwner, TmpObserverWithPicker(12, FilterResultHandler(this, 1)))
-        filterViewModel.loadingState.observe(viewLifecycleOwner, TmpObserverWithPicker(13, FilterResultHandler(this, 2)))
-        channelViewModel.channels.observe(viewLifecycleOwner, TmpObserverWithPicker(14, FilterResultHandler(this, 3)))
+        filterViewModel.requestDemoSearchJson.observe(viewLifecycleOwner, SwitchingObserver(11, FilterResultHandler(this, 0)))
+        filterViewModel.productSearchResponse.observe(viewLifecycleOwner, SwitchingObserver(12, FilterResultHandler(this, 1)))
+        filterViewModel.isRequestDemoSearching.observe(viewLifecycleOwner, SwitchingObserver(13, FilterResultHandler(this, 2)))
+        channelViewModel.layout.observe(viewLifecycleOwner, SwitchingObserver(14, FilterResultHandler(this, 3)))
 
     }
 
@@ -86,20 +87,20 @@ class FragmentRequestDemoFilter : Fragment(uk.co.gemtv.appauctions.R.layout.frag
                     "requestChannelId" to (filterViewModel.selectedChannel.value?.channelId ?: 0),
                     "websiteId" to (filterViewModel.selectedChannel.value?.websiteId ?: 0),
                     "page" to 1,
-                    "productsPerPage" to filterViewModel.productsPerPage,
+                    "productsPerPage" to filterViewModel.searchResultsPageSize,
                     "customerId" to userId,
                     "imageSize" to 100
                 )
                 // Assigning searchJson notifies its observer (handler 0). onClick runs on the main
                 // thread, as setting value requires.
-                filterViewModel.searchJson.value = JsonParser().parse(params.toString()) as JsonObject
-                filterViewModel.autoBidEnabled = true
+                filterViewModel.setRequestDemoSearchJson(JsonParser.parseString(params.toString()) as JsonObject)
+                filterViewModel.performSearch(true)
             }
             v == viewBinding.closeButton -> {
                 // Closing restores autoBidEnabled just as apply does, clears closeFilter, then
                 // leaves the screen.
-                filterViewModel.autoBidEnabled=true
-                filterViewModel.closeFilter.value = false
+                filterViewModel.performSearch(true)
+                filterViewModel.setShowRequestDemoFilter(false)
                 findNavController().navigateUp()
             }
         }

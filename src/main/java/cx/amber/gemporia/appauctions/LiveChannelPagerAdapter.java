@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import collections.CollectionUtils;
-
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel;
 
 import app.diff.ItemDiffCallback;
@@ -37,11 +35,11 @@ public final class LiveChannelPagerAdapter extends FragmentStateAdapter {
     @Override
     public final boolean containsItem(long itemId) {
 
-        Iterable list = this.differ.f;
+        Iterable list = this.differ.getCurrentList();
 
         // The ids are boxed as Long to match the boxed itemId passed to contains. An empty list
         // gives false for every id.
-        ArrayList channelIds = new ArrayList<>(CollectionUtils.sizeOrDefault(list));
+        ArrayList channelIds = new ArrayList<>();
 
         for (final AmberLiveChannel channel : (Iterable<AmberLiveChannel>) list) {
             channelIds.add(Long.valueOf(channel.getChannelId()));
@@ -53,13 +51,13 @@ public final class LiveChannelPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public final Fragment createFragment(int position) {
 
-        AmberLiveChannel channel = (AmberLiveChannel) this.differ.f.get(position);
+        AmberLiveChannel channel = (AmberLiveChannel) this.differ.getCurrentList().get(position);
 
         Fragment fragment = new FragmentAuctionsTvSchedule.ChannelTvScheduleFragment();
 
@@ -71,14 +69,14 @@ public final class LiveChannelPagerAdapter extends FragmentStateAdapter {
                 channel
         );
 
-        fragment.f0(b);
+        fragment.setArguments(b);
         return fragment;
 
     }
 
     @Override
     public final long getItemId(final int position) {
-        return ((AmberLiveChannel) this.differ.f.get(position)).getChannelId();
+        return ((AmberLiveChannel) this.differ.getCurrentList().get(position)).getChannelId();
     }
 
 }

@@ -1,5 +1,7 @@
 package cx.amber.gemporia.appauctions;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +22,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import settings.AppSettings;
+import com.squareup.picasso.Picasso;
+import uk.co.gemtv.databinding.CellTvscheduleentryBinding;
 
 import uk.co.gemtv.R;
 
-import viewutils.ViewFinder;
 
 /**
  * Lists TV schedule entries. Each cell shows the presenter image, presenter name, show title, time
@@ -64,33 +66,33 @@ public final class TvScheduleAdapter extends RecyclerView.Adapter {
         // view. Lookup order: guideline25, guideline36, presenter image, guest special, presenter
         // name, show title, time.
         int missingId = R.id.guideline25;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline25);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline25);
         if (guideline != null) {
             missingId = R.id.guideline36;
-            Guideline guideline1 = (Guideline) ViewFinder.findChildViewById(view, R.id.guideline36);
+            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline36);
             if (guideline1 != null) {
                 missingId = R.id.tvscheduleentry_civ_presenter;
-                CircleImageView presenterImage = (CircleImageView) ViewFinder.findChildViewById(
+                CircleImageView presenterImage = (CircleImageView) ViewBindings.findChildViewById(
                         view, R.id.tvscheduleentry_civ_presenter);
                 if (presenterImage != null) {
                     missingId = R.id.tvscheduleentry_tv_guestspecial;
-                    TextView guestSpecial = (TextView) ViewFinder.findChildViewById(
+                    TextView guestSpecial = (TextView) ViewBindings.findChildViewById(
                             view, R.id.tvscheduleentry_tv_guestspecial);
                     if (guestSpecial != null) {
                         missingId = R.id.tvscheduleentry_tv_presentername;
-                        TextView presenterName = (TextView) ViewFinder.findChildViewById(
+                        TextView presenterName = (TextView) ViewBindings.findChildViewById(
                                 view, R.id.tvscheduleentry_tv_presentername);
                         if (presenterName != null) {
                             missingId = R.id.tvscheduleentry_tv_showtitle;
-                            TextView showTitle = (TextView) ViewFinder.findChildViewById(
+                            TextView showTitle = (TextView) ViewBindings.findChildViewById(
                                     view, R.id.tvscheduleentry_tv_showtitle);
                             if (showTitle != null) {
                                 missingId = R.id.tvscheduleentry_tv_time;
-                                TextView time = (TextView) ViewFinder.findChildViewById(
+                                TextView time = (TextView) ViewBindings.findChildViewById(
                                         view, R.id.tvscheduleentry_tv_time);
                                 if (time != null) {
                                     ConstraintLayout layout = (ConstraintLayout) view;
-                                    android.support.v4.media.e_2 viewBinding = new android.support.v4.media.e_2(
+                                    CellTvscheduleentryBinding viewBinding = new CellTvscheduleentryBinding(
                                             layout, guideline, guideline1, presenterImage, guestSpecial,
                                             presenterName, showTitle, time);
                                     return new TvScheduleViewHolder(viewBinding, this.cellClickDelegate);
@@ -118,10 +120,10 @@ public final class TvScheduleAdapter extends RecyclerView.Adapter {
         TvScheduleViewHolder v = received;
         AmberTvScheduleEntry entry = entries.get(position);
 
-        android.support.v4.media.e_2 binding = v.binding;
+        CellTvscheduleentryBinding binding = v.binding;
 
-        ((CircleImageView) binding.d).setTag(entry.getPresnterPageFullUrl());
-        ((CircleImageView) binding.d).setImageDrawable(null);
+        binding.tvscheduleentryCivPresenter.setTag(entry.getPresnterPageFullUrl());
+        binding.tvscheduleentryCivPresenter.setImageDrawable(null);
 
         String image = entry.getPresenterSmallImage();
         // An empty image string is treated the same as null, so no load is attempted for it.
@@ -129,13 +131,13 @@ public final class TvScheduleAdapter extends RecyclerView.Adapter {
             image = null;
         }
         if (image != null) {
-            AppSettings loader = ImageLoader.createLoader(((ConstraintLayout) binding.a).getContext());
-            CircleImageView civPresenter = (CircleImageView) binding.d;
+            Picasso loader = ImageLoader.createLoader(binding.root.getContext());
+            CircleImageView civPresenter = binding.tvscheduleentryCivPresenter;
             ImageLoader.loadImage(loader, image, civPresenter, false);
         }
 
-        ((TextView) binding.f).setText(entry.getPresenter());
-        ((TextView) binding.g).setText(entry.getTitle());
+        binding.tvscheduleentryTvPresentername.setText(entry.getPresenter());
+        binding.tvscheduleentryTvShowtitle.setText(entry.getTitle());
 
         // A null guest presenter id counts as 0. Only an id above 0 shows the label; for example,
         // 0 or null hides it.
@@ -144,10 +146,10 @@ public final class TvScheduleAdapter extends RecyclerView.Adapter {
         // between entries.
         int visibility = (guestPresenterId != null ? guestPresenterId : 0) > 0
                 ? View.VISIBLE : View.INVISIBLE;
-        ((TextView) binding.e).setVisibility(visibility);
+        binding.tvscheduleentryTvGuestspecial.setVisibility(visibility);
 
-        TextView textView = (TextView) binding.h;
-        Context context = ((ConstraintLayout) binding.a).getContext();
+        TextView textView = binding.tvscheduleentryTvTime;
+        Context context = binding.root.getContext();
         String displayTime = entry.getDisplayTime(context);
         textView.setText(displayTime);
 

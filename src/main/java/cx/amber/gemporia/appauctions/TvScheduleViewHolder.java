@@ -15,20 +15,20 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public final class TvScheduleViewHolder extends RecyclerView.ViewHolder {
 
-    public final android.support.v4.media.e_2 binding;
+    public final uk.co.gemtv.databinding.CellTvscheduleentryBinding binding;
 
     public TvScheduleViewHolder(
-        android.support.v4.media.e_2 binding,
+        uk.co.gemtv.databinding.CellTvscheduleentryBinding binding,
         final CellClickDelegate cellClickDelegate
     ) {
 
-        super((ConstraintLayout) binding.a);
+        super(binding.root);
 
         this.binding = binding;
 
         // Only the circular image gets a click listener in this holder; the rest of the cell has
         // none set here.
-        CircleImageView imageView = (CircleImageView) binding.d;
+        CircleImageView imageView = binding.tvscheduleentryCivPresenter;
         View.OnClickListener onClick = new CellClickListener(this, 0, cellClickDelegate);
         imageView.setOnClickListener(onClick);
 

@@ -1,5 +1,7 @@
 package cx.amber.gemporia.appauctions.ui;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -12,7 +14,6 @@ import android.widget.FrameLayout;
 import binding.VideoBarBinding;
 import binding.VideoPanelBinding;
 
-import hb.a_2;
 
 import app.video.listeners.BufferingListener;
 import app.video.listeners.PanelDelegate2;
@@ -24,10 +25,15 @@ import app.video.listeners.VolumeChangeListener;
 
 import uk.co.gemtv.appauctions.R;
 
-import w1.c0_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.preference.PreferenceManager;
 
-import yh.d0_2;
-import yh.h1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Plays videoUrl with MediaPlayer on this view's TextureView, under a bar with text and volume
@@ -35,11 +41,11 @@ import yh.h1_2;
  * preference defaults to true.
  */
 public final class AuctionsVideoPanel extends FrameLayout implements TextureView.SurfaceTextureListener {
-    public static final int $stable = 0;
+    public static final int DEFAULT_STATE = 0;
     public boolean surfaceReady;
     public boolean videoBarAllowedToShow;
     public boolean volumeSliderShowing;
-    public h1_2 barJob;
+    public Job barJob;
     public PanelDelegate2 delegate;
     public MediaPlayer mediaPlayer;
     public final VideoPanelBinding viewBinding;
@@ -58,16 +64,15 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
 
     public AuctionsVideoPanel(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        a_2.l("context", context);
         VideoPanelBinding inflate = VideoPanelBinding.inflate(LayoutInflater.from(context));
         this.viewBinding = inflate;
         this.videoUrl = "";
         // Missing key gives 1.0, full volume. Each new player in startPlayback starts at this
         // value. currentVolume is set separately and always starts at 1.0.
-        this.savedVolume = context.getSharedPreferences(c0_2.b(context), 0)
+        this.savedVolume = PreferenceManager.getDefaultSharedPreferences(context)
                 .getFloat("cx.amber.gemporia.appauctions.ui.AuctionsVideoPanel.spkVolume", 1.0f);
-        a0.n_2 withVolumeConstraints = new a0.n_2();
-        a0.n_2 noVolumeConstraints = new a0.n_2();
+        ConstraintSet withVolumeConstraints = new ConstraintSet();
+        ConstraintSet noVolumeConstraints = new ConstraintSet();
         this.currentVolume = 1.0f;
         this.unMuteVolume = 1.0f;
         inflate.texture.setSurfaceTextureListener(this);
@@ -80,8 +85,8 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
         videoBarBinding.volumeButton.setOnClickListener(new PanelClickListener(this, 0));
         videoBarBinding.barButton.setOnClickListener(new PanelClickListener(this, 1));
         inflate.container.setOnClickListener(new PanelClickListener(this, 2));
-        noVolumeConstraints.e(context, R.layout.layout_livevideobar_novolume);
-        withVolumeConstraints.e(context, R.layout.layout_livevideobar_withvolume);
+        noVolumeConstraints.clone(context, R.layout.layout_livevideobar_novolume);
+        withVolumeConstraints.clone(context, R.layout.layout_livevideobar_withvolume);
         addView(inflate.container);
         this.barTimeoutMillis = 4000L;
         this.videoBarAllowedToShow = true;
@@ -101,42 +106,43 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
      * motion layout progress to 0.
      */
     public final void hideVideoBar() {
-        yh.a_2 job = this.barJob;
+        Job job = this.barJob;
         boolean z = false;
-        if (job != null && job.a()) {
+        if (job != null && job.isActive()) {
             z = true;
         }
         if (z) {
-            h1_2 activeJob = this.barJob;
+            Job activeJob = this.barJob;
             if (activeJob != null) {
-                yh.x_2.d(activeJob);
+                activeJob.cancel(null);
             }
             this.barJob = null;
         }
         // Alpha stays 1.0. The bar is hidden by moving it down its own height, not by fading.
         this.viewBinding.videoBar.root.animate().alpha(1.0f).translationY(this.viewBinding.videoBar.root.getHeight()).start();
         this.volumeSliderShowing = false;
-        this.viewBinding.videoBar.motionLayout.s(0.0f);
+        this.viewBinding.videoBar.motionLayout.setProgress(0.0f);
     }
 
     private final boolean getIsVideoEnabled() {
-        return c0_2.a(getContext()).getBoolean(getContext().getString(uk.co.gemtv.R.string.spk_should_turn_video_on), true);
+        return PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(getContext().getString(uk.co.gemtv.R.string.spk_should_turn_video_on), true);
     }
 
     public final void showVideoBar() {
         if (this.videoBarAllowedToShow) {
-            yh.a_2 job = this.barJob;
+            Job job = this.barJob;
             if (job != null) {
-                if (job.a()) {
-                    h1_2 activeJob = this.barJob;
+                if (job.isActive()) {
+                    Job activeJob = this.barJob;
                     if (activeJob != null) {
-                        yh.x_2.d(activeJob);
+                        activeJob.cancel(null);
                     }
                 }
             }
             // Any active job is cancelled first, so at most one bar job exists. Calling again
             // restarts the timer rather than stacking jobs.
-            this.barJob = ib.a_2.K(a_2.a(d0_2.b), null, new PanelStartCoroutine(this, null), 3);
+            this.barJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new PanelStartCoroutine(this).invoke(continuation));
             this.viewBinding.videoBar.root.animate().alpha(1.0f).translationY(0.0f).start();
         }
     }
@@ -169,7 +175,7 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
             this.mediaPlayer = mediaPlayer2;
             surface.release();
         } catch (Exception e) {
-            bj.c_2.a.b("Error starting video: %s", e.toString());
+            Timber.e("Error starting video: %s", e.toString());
         }
     }
 
@@ -227,7 +233,6 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
      */
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        a_2.l("surface", surfaceTexture);
         this.surfaceReady = false;
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
@@ -240,7 +245,6 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        a_2.l("surface", surfaceTexture);
         this.surfaceReady = true;
         // With an empty url, nothing starts here. Playback then waits for a later start call.
         if (getIsVideoEnabled() && this.videoUrl.length() > 0) {
@@ -250,12 +254,10 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
 
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
-        a_2.l("surface", surfaceTexture);
     }
 
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        a_2.l("surface", surfaceTexture);
     }
 
     public final void setCurrentVolume(float f) {
@@ -283,7 +285,6 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
     }
 
     public final void setVideoBarText(String str) {
-        a_2.l("text", str);
         this.viewBinding.videoBar.barText.setText(str);
     }
 
@@ -293,8 +294,7 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
      * is ready.
      */
     public final void setVideoUrl(String str) {
-        a_2.l("videoUrl", str);
-        bj.c_2.a.a("setting video url = ".concat(str));
+        Timber.d("setting video url = ".concat(str));
         this.videoUrl = str;
         if (this.surfaceReady) {
             // 0 is View.VISIBLE.
@@ -318,11 +318,11 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
                 } catch (Exception e) {
                     // Exceptions from stop(), release() or startPlayback are logged here and the
                     // call returns normally.
-                    bj.c_2.a.b("error in setVideoURL: %s", e.toString());
+                    Timber.e("error in setVideoURL: %s", e.toString());
                 }
             }
         } else {
-            bj.c_2.a.b("surface not ready");
+            Timber.e("surface not ready");
         }
     }
 

@@ -1,5 +1,7 @@
 package cx.amber.gemporia.appauctions.ui;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -19,7 +21,6 @@ import app.view.zoom.ZoomTouchListener;
 import binding.VideoBarBinding;
 import binding.VideoPanelBinding;
 
-import hb.a_2;
 
 import app.video.listeners.BufferingListener;
 import app.video.listeners.GemporiaClickListener;
@@ -32,14 +33,15 @@ import app.video.listeners.VolumeChangeListener;
 
 import uk.co.gemtv.appauctions.R;
 
-import w1.c0_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.preference.PreferenceManager;
 
 /**
  * Same role as AuctionsVideoPanel, with three differences: bar timing runs on a main-looper
  * Handler, touches go to a ZoomTouchListener, and each player gets a completion listener.
  */
 public final class GemporiaVideoPanel extends FrameLayout implements TextureView.SurfaceTextureListener {
-    public static final int $stable = 0;
+    public static final int DEFAULT_STATE = 0;
     public Handler handler;
     public MediaPlayer mediaPlayer;
     public final VideoPanelBinding viewBinding;
@@ -59,18 +61,17 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
 
     public GemporiaVideoPanel(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        a_2.l("context", context);
         final VideoPanelBinding inflate = VideoPanelBinding.inflate(LayoutInflater.from(context));
         this.viewBinding = inflate;
         this.touchListener = new ZoomTouchListener(this, new GemporiaScaleListener(this));
         this.videoUrl = "";
         // This key differs from AuctionsVideoPanel's, so the two panels keep separate saved
         // volumes.
-        this.savedVolume = context.getSharedPreferences(c0_2.b(context), 0)
+        this.savedVolume = PreferenceManager.getDefaultSharedPreferences(context)
                 .getFloat("cx.amber.gemporia.auctions.ui.GemporiaVideoPanel.spkVolume", 1.0f);
         this.maxVolume = 1.0f;
-        final a0.n_2 withVolumeConstraints = new a0.n_2();
-        final a0.n_2 noVolumeConstraints = new a0.n_2();
+        final ConstraintSet withVolumeConstraints = new ConstraintSet();
+        final ConstraintSet noVolumeConstraints = new ConstraintSet();
         this.currentVolume = 1.0f;
         this.unMuteVolume = 1.0f;
         inflate.texture.setSurfaceTextureListener(this);
@@ -82,8 +83,8 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
         videoBar.volumeSeekBar.setOnSeekBarChangeListener(new VolumeChangeListener(this, context, 1));
         videoBar.volumeButton.setOnClickListener(new GemporiaClickListener(this, 0));
         videoBar.barButton.setOnClickListener(new GemporiaClickListener(this, 1));
-        noVolumeConstraints.e(context, R.layout.layout_livevideobar_novolume);
-        withVolumeConstraints.e(context, R.layout.layout_livevideobar_withvolume);
+        noVolumeConstraints.clone(context, R.layout.layout_livevideobar_novolume);
+        withVolumeConstraints.clone(context, R.layout.layout_livevideobar_withvolume);
         this.addView(this.viewBinding.container);
         this.barTimeoutMillis = 4000L;
         this.videoBarAllowedToShow = true;
@@ -92,7 +93,7 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
     /**
      * Public static access to the private preference check.
      */
-    public static final boolean isVideoEnabled(final GemporiaVideoPanel videoPanel) {
+    public static final boolean isVideoEnabledFor(final GemporiaVideoPanel videoPanel) {
         return videoPanel.getIsVideoEnabled();
     }
 
@@ -116,7 +117,7 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
     }
 
     private final boolean getIsVideoEnabled() {
-        return c0_2.a(this.getContext()).getBoolean(this.getContext().getString(uk.co.gemtv.R.string.spk_should_turn_video_on), true);
+        return PreferenceManager.getDefaultSharedPreferences(this.getContext()).getBoolean(this.getContext().getString(uk.co.gemtv.R.string.spk_should_turn_video_on), true);
     }
 
     /**
@@ -170,7 +171,7 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
             surface.release();
         }
         catch (final Exception ex) {
-            bj.c_2.a.b("Error starting video: %s", new Object[] { ex.toString() });
+            Timber.e("Error starting video: %s", new Object[] { ex.toString() });
         }
     }
 
@@ -212,8 +213,7 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
      */
     @Override
     public final boolean onSurfaceTextureDestroyed(final SurfaceTexture surfaceTexture) {
-        a_2.l("surface", surfaceTexture);
-        bj.c_2.a.c("onSurfaceTextureDestroyed");
+        Timber.i("onSurfaceTextureDestroyed");
         this.surfaceReady = false;
         final MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
@@ -248,8 +248,7 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
 
     @Override
     public final void onSurfaceTextureAvailable(final SurfaceTexture surfaceTexture, final int i, final int i2) {
-        a_2.l("surface", surfaceTexture);
-        bj.c_2.a.c("onSurfaceTextureAvailable " + i + ", " + i2);
+        Timber.i("onSurfaceTextureAvailable " + i + ", " + i2);
         this.surfaceReady = true;
         // With an empty url, nothing starts here.
         if (this.getIsVideoEnabled() && this.videoUrl.length() > 0) {
@@ -259,13 +258,11 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
 
     @Override
     public final void onSurfaceTextureSizeChanged(final SurfaceTexture surfaceTexture, final int i, final int i2) {
-        a_2.l("surface", surfaceTexture);
-        bj.c_2.a.a("onSurfaceTextureSizeChanged: " + i + ", " + i2);
+        Timber.d("onSurfaceTextureSizeChanged: " + i + ", " + i2);
     }
 
     @Override
     public final void onSurfaceTextureUpdated(final SurfaceTexture surfaceTexture) {
-        a_2.l("surface", surfaceTexture);
     }
 
     public final void setCurrentVolume(final float currentVolume) {
@@ -291,7 +288,6 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
     }
 
     public final void setVideoBarText(final String text) {
-        a_2.l("text", text);
         this.viewBinding.videoBar.barText.setText((CharSequence)text);
     }
 
@@ -300,8 +296,7 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
      * already exists. Errors during the restart are logged, not thrown.
      */
     public final void setVideoUrl(final String videoUrl) {
-        a_2.l("videoUrl", videoUrl);
-        bj.c_2.a.a("setting video url = ".concat(videoUrl));
+        Timber.d("setting video url = ".concat(videoUrl));
         this.videoUrl = videoUrl;
         if (this.surfaceReady) {
             // 0 is View.VISIBLE.
@@ -325,12 +320,12 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
                     }
                 }
                 catch (final Exception ex) {
-                    bj.c_2.a.b("error in setVideoURL: %s", new Object[] { ex.toString() });
+                    Timber.e("error in setVideoURL: %s", new Object[] { ex.toString() });
                 }
             }
             return;
         }
-        bj.c_2.a.b("surface not ready");
+        Timber.e("surface not ready");
     }
 
     public final void setVolumeSliderShowing(final boolean volumeSliderShowing) {

@@ -4,21 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.auctions.ui.StudioEventListener;
 
-import hb.a_2;
 
 import app.video.listeners.FocusListener;
 import app.video.listeners.KeyboardDelegate;
 
-public final class MessageStudioEditText extends a0_2 {
-    public static final int $stable;
+public final class MessageStudioEditText extends AppCompatEditText {
+    public static final int DEFAULT_STATE;
     public KeyboardDelegate keyboardDelegate;
 
     static {
-        $stable = 0;
+        DEFAULT_STATE = 0;
     }
 
     public final KeyboardDelegate getKeyboardDelegate() {
@@ -39,7 +38,7 @@ public final class MessageStudioEditText extends a0_2 {
             // The delegate is cast to StudioEventListener. Any other KeyboardDelegate
             // implementation set here would throw ClassCastException.
             if (keyboardDelegate != null) {
-                ((StudioEventListener)keyboardDelegate).studio.getViewModel().state.d("IsBottomNavShowing", true);
+                ((StudioEventListener)keyboardDelegate).studio.getSharedViewModel().getSavedState().set("IsBottomNavShowing", true);
             }
             this.clearFocus();
         }
@@ -53,7 +52,6 @@ public final class MessageStudioEditText extends a0_2 {
 
     public MessageStudioEditText(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet);
-        a_2.l("context", context);
         this.setOnFocusChangeListener(new FocusListener(this));
     }
 }

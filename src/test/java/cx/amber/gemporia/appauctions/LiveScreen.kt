@@ -1,0 +1,71 @@
+package cx.amber.gemporia.appauctions
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cx.amber.gemporia.activities.ActivitySplashLoad
+import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The live auctions screen as the phone's start opens it (splash, channel loader, live screen), and waits on it. */
+object LiveScreen {
+    /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */
+    fun waitUntil(seconds: Long = 20, condition: () -> Boolean) = check(waitFor(seconds, condition)) { "timed out" }
+
+    /** As waitUntil, telling whether the condition came to hold in time. */
+    fun waitFor(seconds: Long, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            if (System.currentTimeMillis() >= end) return false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        return true
+    }
+
+    fun nextStarted(activity: Activity): Intent {
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** The intent the loader opens the live screen with, from the start. */
+    fun liveIntent(): Intent {
+        val splash = Robolectric.buildActivity(ActivitySplashLoad::class.java).setup().get()
+        val loader = Robolectric.buildActivity(ActivityLoadAuctionChannel::class.java, nextStarted(splash)).setup().get()
+        return nextStarted(loader)
+    }
+
+    /** The live screen opened from the start, with its live auction shown. */
+    fun open(intent: Intent = liveIntent()): ActivityController<ActivityLiveAuctions2> {
+        val controller = Robolectric.buildActivity(ActivityLiveAuctions2::class.java, intent).setup()
+        waitUntil { controller.get().mainViewModel.currentAuctionData.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
+    /** The hub is one per process: a test's connection must not reach the next test. */
+    fun close(controller: ActivityController<*>?) {
+        controller?.pause()?.stop()?.destroy()
+        SignalRAuctionHub.INSTANCE.stopHubConnection()
+        SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
+        waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The visible texts under a view. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    fun <T : View> find(activity: Activity, id: Int): T = activity.findViewById<T>(id)!!
+}
