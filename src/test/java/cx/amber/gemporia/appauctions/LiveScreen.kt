@@ -49,6 +49,20 @@ object LiveScreen {
         return controller
     }
 
+    /** Moves the stand-in's clock on until the channel's current lot is the one with this product code, not yet ended. */
+    fun advanceToLot(server: stubs.StandInServer, activity: ActivityLiveAuctions2, productCode: String) {
+        val viewModel = activity.mainViewModel
+        var steps = 0
+        while (viewModel.currentAuctionData.value?.let { it.prodCode == productCode && !it.isEnded } != true) {
+            check(steps++ < 60) { "no lot $productCode" }
+            val before = viewModel.currentAuctionData.value
+            server.auctions().advance(Duration.ofSeconds(20))
+            waitFor(3) { viewModel.currentAuctionData.value != before }
+        }
+        waitUntil { viewModel.currentAuctionProductDetails.value?.productCode == productCode }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The hub is one per process: a test's connection must not reach the next test. */
     fun close(controller: ActivityController<*>?) {
         controller?.pause()?.stop()?.destroy()
