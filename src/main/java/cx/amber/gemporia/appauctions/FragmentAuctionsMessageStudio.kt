@@ -71,6 +71,7 @@ class FragmentAuctionsMessageStudio : BaseDealsFragment(R.layout.fragment_auctio
         viewBinding.messageInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxMessageLength))
         viewBinding.messageInput.addTextChangedListener(MessageTextWatcher(this))
         auctionsViewModel.studioMessageList.observe(viewLifecycleOwner, SwitchingObserver(15, MessageStudioLambda(2, this)))
+        auctionsViewModel.activeStudioMessage.observe(viewLifecycleOwner) { view.post { auctionsViewModel.studioMessageList.value?.let(MessageStudioLambda(2, this)) } } // the list grows in place, unnoticed by its observers
         auctionsViewModel.isSendingStudioMessage.observe(viewLifecycleOwner, SwitchingObserver(16, MessageStudioLambda(3, this)))
         sharedViewModel.layout.observe(viewLifecycleOwner, SwitchingObserver(17, MessageStudioLambda(0, this)))
     }
