@@ -81,5 +81,12 @@ object LiveScreen {
         else -> emptyList()
     }
 
+    /** The texts of every row of a list, scrolling each into view. */
+    fun listTexts(list: androidx.recyclerview.widget.RecyclerView): List<String> = (0 until list.adapter!!.itemCount).flatMap { position ->
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)?.itemView?.let { texts(it) }.orEmpty()
+    }.distinct()
+
     fun <T : View> find(activity: Activity, id: Int): T = activity.findViewById<T>(id)!!
 }

@@ -1,0 +1,71 @@
+package cx.amber.gemporia.appauctions
+
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import stubs.StandInServer
+import uk.co.gemtv.appauctions.R
+
+/** Product details from a more-deals card of the live screen and from a link: interest, details, availability, images, blocks, the buy button. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsTest {
+    private var server: StandInServer? = null
+    private var live: ActivityController<ActivityLiveAuctions2>? = null
+    private var linked: ActivityController<ActivityAuctionProductDetails>? = null
+
+    @After
+    fun stop() {
+        linked?.pause()?.stop()?.destroy()
+        LiveScreen.close(live)
+        server?.close()
+    }
+
+    private fun shows(details: FragmentAuctionsProductDetails, productCode: String) {
+        waitUntil { details.productDetailsViewModel.getProductDetails().value?.productCode == productCode }
+        val title = details.productDetailsViewModel.getProductDetails().value!!.description!!
+        waitUntil { details.viewBinding.imagePager.adapter!!.itemCount == 3 } // the product's three images, with their page control
+        assertEquals(3, details.viewBinding.pageControl.maxPages)
+        val texts = LiveScreen.listTexts(details.viewBinding.detailsList)
+        assertTrue(texts.toString(), texts.containsAll(listOf(title, "A sea-blue classic", "Keep away from perfume.")))
+        assertEquals("Add to basket", details.viewBinding.basketButton.text.toString())
+        assertTrue(server!!.requestedPaths().any { it.contains("ProductAvailabilityV4") })
+    }
+
+    @Test
+    fun aMoreDealsCardOpensTheDetails() {
+        server = StandInServer.start()
+        live = LiveScreen.open()
+        val activity = live!!.get()
+        LiveScreen.advanceToLot(server!!, activity, "GS1002") // GS1001's lot has ended: a deal now
+        LiveScreen.find<com.google.android.material.bottomnavigation.BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
+            .selectedItemId = R.id.men_auctions_more
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.moredeals_rv_basic)?.adapter?.itemCount ?: 0) > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.moredeals_rv_basic)!!
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.auctions_f_navhost)!!
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is FragmentAuctionsProductDetails }
+        shows(host.childFragmentManager.primaryNavigationFragment as FragmentAuctionsProductDetails, "GS1001")
+        assertTrue(server!!.requestedPaths().any { it.contains("RegisterAuctionInterestV2") })
+    }
+
+    @Test
+    fun aLinkOpensTheDetails() {
+        server = StandInServer.start()
+        linked = Robolectric.buildActivity(
+            ActivityAuctionProductDetails::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://shortlink.example/a#" + server!!.auctions().currentAuctionId(1)))
+        ).setup()
+        val details = linked!!.get().supportFragmentManager.findFragmentById(R.id.apd_f_details) as FragmentAuctionsProductDetails
+        shows(details, "GS1001") // the first lot of channel 1
+    }
+}
