@@ -10,15 +10,15 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Reads the RecyclerView held in the private field "K", then multiplies the Int in its field "x0"
+ * Reads the RecyclerView held in the private field "mRecyclerView", then multiplies the Int in its field "mTouchSlop"
  * by scale, truncating. For example, 16 at 1.5 gives 24, and 15 at 0.5 gives 7. Repeated calls
  * compound, and a missing field throws NoSuchFieldException.
  */
 fun ViewPager2.scaleFlingVelocity(scale: Float) {
-    val recyclerViewField = ViewPager2::class.java.getDeclaredField("K")
+    val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
     recyclerViewField.isAccessible = true
     val recyclerView = recyclerViewField.get(this) as RecyclerView
-    val touchSlopField = RecyclerView::class.java.getDeclaredField("x0")
+    val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
     touchSlopField.isAccessible = true
     val touchSlop = touchSlopField.get(recyclerView) as Int
     touchSlopField[recyclerView] = (touchSlop * scale).toInt()
