@@ -1,0 +1,81 @@
+package cx.amber.gemporia.appauctions
+
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.auction.ui.AuctionProductViewHolder
+import app.auction.ui.ProductListAdapter
+import com.google.android.material.tabs.TabLayout
+import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.StandInServer
+import uk.co.gemtv.appauctions.R
+
+/** Request a demo: the search, 24 a page; a request asks for login first, then the demo call and its dialog; a sold-out product says so. */
+@RunWith(RobolectricTestRunner::class)
+class RequestDemoTest {
+    private var server: StandInServer? = null
+    private var live: ActivityController<ActivityLiveAuctions2>? = null
+
+    @After
+    fun stop() {
+        LiveScreen.close(live)
+        server?.close()
+    }
+
+    private fun request(list: RecyclerView, productCode: String): AuctionProductViewHolder {
+        val position = (list.adapter as ProductListAdapter).currentList.indexOfFirst { it.productCode == productCode }
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val holder = list.findViewHolderForAdapterPosition(position) as AuctionProductViewHolder
+        holder.binding.priceText.performClick()
+        return holder
+    }
+
+    private fun dialogSays(): Pair<String, String> {
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val said = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString() to
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        dialog.dismiss()
+        return said
+    }
+
+    @Test
+    fun requestsAfterLoginAndSaysWhatTheStudioAnswered() {
+        server = StandInServer.start()
+        live = LiveScreen.open()
+        val activity = live!!.get()
+        LiveScreen.find<com.google.android.material.bottomnavigation.BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
+            .selectedItemId = R.id.men_auctions_more
+        waitUntil { activity.findViewById<TabLayout>(R.id.moreauctions_tl_tabs)?.tabCount == 2 }
+        LiveScreen.find<TabLayout>(activity, R.id.moreauctions_tl_tabs).getTabAt(1)!!.select()
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.reqdemo_rv_recyclerview)?.adapter?.itemCount ?: 0) == 8 }
+        val list = LiveScreen.find<RecyclerView>(activity, R.id.reqdemo_rv_recyclerview)
+        val search = activity.mainViewModel.requestDemoSearchJson.value!!
+        assertEquals(24, search.get("productsPerPage").asInt)
+        assertEquals(1, search.get("page").asInt)
+
+        // not signed in: the login dialog first, then the request
+        val pendant = request(list, "GS1002")
+        waitUntil { activity.loginDialog?.isAdded == true }
+        val login = activity.loginDialog!!
+        login.viewBinding.btnEmail.performClick()
+        login.viewBinding.etEmail.setText("alice@shop.example")
+        login.viewBinding.etPassword.setText("ruby1234")
+        login.viewBinding.btnLogin.performClick()
+        assertEquals("Keep watching" to "Thank you, the studio will show this product soon.", dialogSays())
+        waitUntil { pendant.binding.priceText.text.toString() == activity.getString(R.string.demo_n_queued) }
+        assertEquals(false, pendant.binding.priceText.isEnabled)
+
+        // a sold-out product
+        request(list, "GS1004")
+        assertEquals("Sold out" to "Sorry, this item has sold out", dialogSays())
+    }
+}
