@@ -24,6 +24,14 @@ class ChannelListViewModel(application: Application, val savedState: SavedStateH
 
     fun orientation(): DisplayMode = mode
 
+    /** The names the live screen (ActivityLiveAuctions2) and the product details read this state under. */
+    val flags: SavedStateHandle get() = savedState
+    val displayMode: LiveData<Boolean> get() = isActionBarShowing
+    val videoStyle: LiveData<Boolean> get() = isBottomNavShowing
+    fun layoutOrientation(): DisplayMode = orientation()
+    val playerLayout: LiveData<PlayerLayout> get() = layout
+    fun reload() = refresh()
+
     /** Layouts in which the screens' video blanker stays hidden: all but landscape video beside an open side screen. */
     val hiddenLayouts: Set<PlayerLayout> = PlayerLayout.values().toSet() - PlayerLayout.LandscapeFullVideoSideOpen
 

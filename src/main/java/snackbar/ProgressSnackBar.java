@@ -11,6 +11,7 @@ import cx.amber.gemporia.ui.views.CircleProgressSnackBarView;
  * update downloads.
  */
 public final class ProgressSnackBar extends BaseTransientBottomBar<ProgressSnackBar> {
+    public static final int $stable = 0;
     public ProgressSnackBar(ViewGroup parent, CircleProgressSnackBarView content) {
         super(parent, content, content);
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 /**
  * Wraps an observer. The wrapped observer always receives the value before this wrapper is passed
- * to source.removeObserver.
+ * to source.j.
  */
 public final class SingleShotObserver implements Observer {
     public final Observer observer;

@@ -26,6 +26,7 @@ import uk.co.gemtv.appauctions.R;
  * hideProgress runs, or they throw.
  */
 public final class AuctionProductViewHolder extends RecyclerView.ViewHolder {
+    public static final int $stable = 0;
     public static final int DEFAULT_POSITION = 0;
     public final ProductListAdapter adapter;
     public AmberProduct product;

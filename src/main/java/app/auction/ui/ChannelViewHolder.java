@@ -9,6 +9,7 @@ import binding.ChannelBinding;
  * adapter as the click owner.
  */
 public final class ChannelViewHolder extends RecyclerView.ViewHolder {
+    public static final int $stable = 0;
   public final ChannelAdapter owner;
   public final ChannelBinding binding;
 

@@ -9,6 +9,7 @@ import binding.PlaceholderBinding;
  * owner's selectedPosition.
  */
 public final class GalleryViewHolder extends RecyclerView.ViewHolder {
+    public static final int $stable = 0;
     public static final int DEFAULT_POSITION = 0;
     public final PlaceholderBinding binding;
     public final GalleryAdapter owner;

@@ -15,7 +15,7 @@ public final class ImageLoadCallback extends androidx.vectordrawable.graphics.dr
 
   @Override
   public void onAnimationEnd(final Drawable errorDrawable) {
-    // When the crash animation ends the image is hidden but keeps its space, and the flag is cleared.
+    // On failure the image is hidden but keeps its space, and the loaded flag is cleared.
     holder.imageLoaded = false;
     holder.binding.image.setVisibility(View.INVISIBLE);
   }

@@ -9,6 +9,7 @@ import cx.amber.gemporia.core.databinding.ImageviewPageradapterBinding;
  * Holds one image page binding and its adapter, which onBindViewHolder passes as the click owner.
  */
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
+    public static final int $stable = 0;
 
   public final ImagePagerAdapter owner;
   public final ImageviewPageradapterBinding binding;

@@ -16,6 +16,7 @@ import app.cart.CartTracker;
 import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel;
 import app.auctions.ui.SelectVariationDialog;
 import app.auctions.ui.VariationSelector;
+import binding.FilterDropdownBinding;
 
 import uk.co.gemtv.appauctions.databinding.DialogSelectVariation2Binding;
 import binding.ProductCardBinding;
@@ -84,7 +85,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ProductSelectionListener dismissListener = productListAdapter.getSelectionListener();
                 if (dismissListener != null) {
                     auctionProductViewHolder.getBindingAdapterPosition();
-                    // Any ProductSelectionListener that is not a FragmentMoreDealsRequestDemo throws
+                    // Any DismissListener that is not a FragmentMoreDealsRequestDemo throws
                     // ClassCastException here.
                     FragmentMoreDealsRequestDemo fragmentMoreDealsRequestDemo = (FragmentMoreDealsRequestDemo) dismissListener;
                     if (!amberProduct.getHasCustomerRequested()) {
@@ -135,7 +136,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // sizer tool, and the dialog stays open.
                 if (filterDropdownBinding.selectvariationVp2Variationpicker.getCurrentItem() == arrayList.size()) {
                     FirebaseAnalytics firebaseAnalytics = CartTracker.firebaseAnalytics;
-                    // Analytics is logged only when CartTracker.firebaseAnalytics has been set; otherwise
+                    // Analytics is logged only when CartTracker.analytics has been set; otherwise
                     // this step is skipped.
                     if (firebaseAnalytics != null) {
                         Bundle bundle = new Bundle();

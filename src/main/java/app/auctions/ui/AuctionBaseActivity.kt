@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.auctions.ui.AuctionUpdateTask
 import app.auctions.event.AuctionAnimationEvent
 import viewmodel.AuctionViewModel
 

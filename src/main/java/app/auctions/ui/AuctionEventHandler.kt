@@ -51,8 +51,8 @@ class AuctionEventHandler(
                     val activity = activity as ActivityLiveAuctions2
                     val listener = activity.updateListener
                     manager.registerListener(listener)
-                    // A null staleness counts as 0. For example, 21 days gives update type 1, while
-                    // 20 days with priority 3 gives 0.
+                    // A null param.b counts as 0. For example, b = 21 gives update type 1, while b
+                    // = 20 with c = 3 gives 0.
                     val priorityUpdate = (param.clientVersionStalenessDays() ?: 0) >= 21 || param.updatePriority() == 5
                     val updateType = if (priorityUpdate) 1 else 0
                     // Priority updates are always attempted; others only when the view model

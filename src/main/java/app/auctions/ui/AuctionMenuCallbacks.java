@@ -32,7 +32,7 @@ public final class AuctionMenuCallbacks implements MenuProvider {
    }
 
    public boolean onMenuItemSelected(MenuItem item) {
-      // Kind 0 handles no item selections; the Cast button drives the cast menu instead.
+      // Kind 0 handles no item selections; the cast menu is driven by CastMenuSetup instead.
       switch(this.kind) {
       case 0:
          return false;

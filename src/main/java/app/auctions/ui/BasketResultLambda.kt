@@ -5,6 +5,7 @@ import android.widget.Toast
 import cx.amber.auctionslibdata.network.models.ApiResponseAddToBasket
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import app.livedata.SingleShotObserver
+import app.auctions.ui.AuctionUpdateTask
 import timber.log.Timber
 import app.auctions.event.AuctionAnimationEvent
 import uk.co.gemtv.appauctions.R

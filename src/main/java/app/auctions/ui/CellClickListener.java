@@ -158,6 +158,7 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     ChannelAdapter channelAdapter = (ChannelAdapter) target;
                     AmberLiveChannel channel = (AmberLiveChannel) data;
+                    int i1 = ChannelViewHolder.$stable;
                     ChannelListener callback = channelAdapter.listener;
                     // A null callback makes the click do nothing. The callback must be a
                     // FragmentAuctionsChannels.
@@ -179,6 +180,7 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     ImagePagerAdapter pagerAdapter = (ImagePagerAdapter) target;
                     ImageViewHolder holder = (ImageViewHolder) data;
+                    int i1 = ImageViewHolder.$stable;
                     ImageBinder listener = pagerAdapter.listener;
                     if (listener != null) {
                         // The position is passed with the adapter's current list, so the listener
@@ -194,6 +196,7 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     ProductListAdapter listAdapter = (ProductListAdapter) target;
                     RecyclerView.ViewHolder holder = (AuctionProductViewHolder) data;
+                    int i1 = AuctionProductViewHolder.$stable;
                     int position = holder.getBindingAdapterPosition();
                     int previous = listAdapter.getSelectedPosition();
                     listAdapter.setSelectedPosition(position);
@@ -208,6 +211,7 @@ public final class CellClickListener implements View.OnClickListener {
                 {
                     GalleryAdapter galleryAdapter = (GalleryAdapter) target;
                     GalleryViewHolder holder = (GalleryViewHolder) data;
+                    int i1 = GalleryViewHolder.$stable;
                     // Selection changes only when the adapter is selectable. A null previous skips
                     // its notify.
                     if (galleryAdapter.selectable) {

@@ -14,7 +14,7 @@ import cx.amber.gemporia.appauctions.FragmentMoreDealsRequestDemo;
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel;
 
 /**
- * Pager of deal sections. Item count and section lookup both read the differ's current list, so they stay in step.
+ * Pager of deal sections. Item count and section lookup both read differ.f, so they stay in step.
  */
 public final class DealsPagerAdapter extends FragmentStateAdapter {
 

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import kotlin.jvm.internal.Intrinsics;
 
 import cx.amber.gemporia.appauctions.ActivityAuthenticatedUrl;
+import binding.FilterDropdownBinding;
 
 import cx.amber.gemporia.appauctions.databinding.ActivityAuthenticatedUrlBinding;
 

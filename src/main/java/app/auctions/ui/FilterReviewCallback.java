@@ -62,17 +62,20 @@ public final class FilterReviewCallback implements MultiSlider.OnThumbValueChang
                     throw null;
                 }
                 String type = filter1.getNameType();
+                Intrinsics.checkParameterIsNotNull("type", type);
                 // Only a "PriceRange" filter gets the session currency symbol as a prefix.
                 String unit = Intrinsics.areEqual(type, "PriceRange") ? userViewModel.getCurrencySymbol() : "";
                 // The pattern follows position, with grouping separators in the default locale.
                 // Position 2 gives "%,.2f", so 1234567.0 is shown as "1,234,567.00".
                 String str = String.format("%,." + rangeHolder.position + "f", Arrays.copyOf(new Object[] { Double.valueOf(d) }, 1));
+                Intrinsics.checkExpressionValueIsNotNull("format(this, *args)", str);
                 ProductSearchFilter filter2 = rangeHolder.filter;
                 if (filter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filter");
                     throw null;
                 }
                 String nameType = filter2.getNameType();
+                Intrinsics.checkParameterIsNotNull("type", nameType);
                 // The unit follows the number with no space, for example "1.50cts".
                 String str2 = Intrinsics.areEqual(nameType, "CaratWeight") ? "cts" : "";
                 currentBinding.subtitleText.setText(unit + str + str2);
@@ -90,14 +93,17 @@ public final class FilterReviewCallback implements MultiSlider.OnThumbValueChang
             throw null;
         }
         String type = filter1.getNameType();
+        Intrinsics.checkParameterIsNotNull("type", type);
         String unit = Intrinsics.areEqual(type, "PriceRange") ? userViewModel.getCurrencySymbol() : "";
         String str = String.format("%,." + rangeHolder.position + "f", Arrays.copyOf(new Object[] { Double.valueOf(d) }, 1));
+        Intrinsics.checkExpressionValueIsNotNull("format(this, *args)", str);
         ProductSearchFilter filter2 = rangeHolder.filter;
         if (filter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("filter");
             throw null;
         }
         String nameType = filter2.getNameType();
+        Intrinsics.checkParameterIsNotNull("type", nameType);
         String str2 = Intrinsics.areEqual(nameType, "CaratWeight") ? "cts" : "";
         TextView textView2 = currentBinding.priceText;
         textView2.setText(unit + str + str2);

@@ -22,7 +22,7 @@ public final class HideProgressOnErrorListener implements Callback {
    }
 
    /**
-    * The exception is ignored. Failure and success do the same work, so their switches must
+    * The exception is ignored. Failure and onCancelled do the same work, so their switches must
     * change together.
     */
    public void onError(Exception e) {

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import cx.amber.gemporia.appauctions.ActivityAuthenticatedUrl;
+import binding.FilterDropdownBinding;
 
 import cx.amber.gemporia.appauctions.databinding.ActivityAuthenticatedUrlBinding;
 

@@ -7,9 +7,9 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.cart.CartTracker
-import playerlayout.PlayerLayout
-import playerlayout.DisplayMode
-import playerlayout.VideoStyle
+import app.player.PlayerLayout
+import app.player.ScreenOrientation
+import app.player.VideoStyle
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,16 +25,16 @@ class LiveAuctionsNavListener(private val activity: ActivityLiveAuctions2): NavC
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
 
         // Show the live channel name in the title bar
-        activity.supportActionBar?.title = activity.mainViewModel.selectedChannel.value?.channelName ?: ""
+        activity.supportActionBar?.title = activity.mainViewModel.liveChannel.value?.channelName ?: ""
 
         // Set the bottom nav visibility
         activity.auctionViewModelHolder.savedState["IsBottomNavShowing"] =
             (destination.id == R.id.men_auctions_live
                     || destination.id == R.id.men_auctions_channels
-                    || activity.auctionViewModelHolder.orientation() == DisplayMode.Landscape)
+                    || activity.auctionViewModel2.orientation() == ScreenOrientation.Landscape)
 
         // Show/Hide the bottom nav bar
-        activity.auctionViewModelHolder.savedState["IsBottomNavShowing"] = (
+        activity.auctionViewModel2.savedState["IsBottomNavShowing"] = (
             activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
                     !listOf(R.id.fragmentAuctionsProductDetails2).contains(destination.id)
         )
@@ -53,28 +53,28 @@ class LiveAuctionsNavListener(private val activity: ActivityLiveAuctions2): NavC
         activity.mainViewModel.hideEveryonePays(200L)
 
         // Set the player style
-        activity.auctionViewModelHolder.apply {
+        activity.auctionViewModel2.apply {
             // Only the live screen gets full video, and every other screen gets the small top
             // player. reload() applies the new style.
             savedState["VideoStyle"] = when (destination.id == R.id.men_auctions_live) {
                 true -> VideoStyle.Full
                 false -> VideoStyle.SmallTop
             }
-            refresh()
+            reload()
         }
 
         // Highlight the current destination on the nav rail
         activity.binding!!.sideMenu.setSelectedIcon(destination.id)
 
         // Log the landscape full screen separate to other screens
-        if (activity.auctionViewModelHolder.layout.value == PlayerLayout.LandscapeFullVideoSideClosed) {
+        if (activity.auctionViewModel2.playerLayout.value == PlayerLayout.LandscapeFullVideoSideClosed) {
             logScreenView("LandscapeVideo")
         } else { // Log the analytics screen entry
             val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.auctions_f_navhost) as NavHostFragment
             navHostFragment.findNavController()
             // The suffix is appended to the screen name, e.g. "LiveAuction-Portrait". Unlisted
             // destinations log just the suffix, such as "-Landscape".
-            val orientation = if (activity.auctionViewModelHolder.orientation() == DisplayMode.Landscape) "-Landscape" else "-Portrait"
+            val orientation = if (activity.auctionViewModel2.orientation() == ScreenOrientation.Landscape) "-Landscape" else "-Portrait"
             logScreenView(when (destination.id) {
                 R.id.fragmentAuctionsProductDetails2 -> "ProductDetails$orientation"
                 R.id.fragmentRequestDemoFilter -> "RequestDemoAuction$orientation"

@@ -6,6 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import cx.amber.gemporia.appauctions.FragmentAuctionsMessageStudio
 import cx.amber.gemporia.core.data.network.models.ApiResult
+import app.base.ThemedActivity
 import androidx.recyclerview.widget.AsyncListDiffer
 import cx.amber.auctionslibdata.network.models.AmberStudioMessage
 import playerlayout.DisplayMode

@@ -8,6 +8,7 @@ import cx.amber.gemporia.appauctions.FragmentAuctionsMoreDeals
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import uk.co.gemtv.appauctions.R
+import app.base.ThemedActivity
 import androidx.recyclerview.widget.AsyncListDiffer
 import playerlayout.DisplayMode
 import playerlayout.PlayerLayout

@@ -4,6 +4,7 @@ import android.widget.Button;
 
 import app.auction.ui.PagerViewHolder;
 import app.auction.ui.VariationAdapter;
+import binding.FilterDropdownBinding;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.viewpager2.widget.ViewPager2;
 import uk.co.gemtv.appauctions.databinding.DialogSelectVariation2Binding;

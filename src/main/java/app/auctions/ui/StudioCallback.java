@@ -7,7 +7,7 @@ import app.auth.ui.ActivityReadyListener;
 import cx.amber.gemporia.appauctions.FragmentAuctionsMessageStudio;
 
 /**
- * When done, queues action 0 on the UI thread. Nothing runs without an activity.
+ * When done, queues action 0 on the UI thread. Nothing runs if o() yields null.
  */
 public final class StudioCallback implements ActivityReadyListener {
 

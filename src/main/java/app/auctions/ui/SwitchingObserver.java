@@ -2,7 +2,11 @@ package app.auctions.ui;
 
 import androidx.lifecycle.Observer;
 
+import cx.amber.gemporia.appauctions.ActivityAuthenticatedUrl;
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2;
+import cx.amber.gemporia.appauctions.ActivityLoadAuctionChannel;
+import cx.amber.gemporia.appauctions.FragmentAuctionsChannels;
+import cx.amber.gemporia.appauctions.FragmentAuctionsLive;
 import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.functions.Function1;
 

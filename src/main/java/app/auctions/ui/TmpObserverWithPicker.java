@@ -34,65 +34,80 @@ public final class TmpObserverWithPicker implements Observer {
                 // The local is unused. The static read only ensures the class is initialised
                 // before the callback.
                 AuctionsPlaceholder auctionsPlaceholder = FragmentAuctionsTvSchedule.Placeholder.instance;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 1:
                 ImageBinding imageBinding = FragmentImageZoomer.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 2:
                 ImageBinding imageBinding2 = FragmentImageZoomer.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 3:
                 ImageBinding imageBinding3 = FragmentImageZoomer.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 4:
                 ImageBinding imageBinding4 = FragmentImageZoomer.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 5:
                 ImageBinding imageBinding5 = FragmentImageZoomer.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             // Id 6 is the only one tied to MoreDealsFragment.
             case 6:
                 ImageBinding imageBinding6 = MoreDealsFragment.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 7:
                 ImageBinding imageBinding7 = FragmentMoreDealsRequestDemo.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 8:
                 ImageBinding imageBinding8 = FragmentMoreDealsRequestDemo.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 9:
                 ImageBinding imageBinding9 = FragmentMoreDealsRequestDemo.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 10:
                 ImageBinding imageBinding10 = FragmentMoreDealsRequestDemo.companion;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             // From id 11 up, including every unlisted or negative id, all branches read
             // FragmentRequestDemoFilter and act the same.
             case 11:
                 vh.h_2[] kPropertyArr = FragmentRequestDemoFilter.viewBindingProperties;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 12:
                 vh.h_2[] kPropertyArr2 = FragmentRequestDemoFilter.viewBindingProperties;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             case 13:
                 vh.h_2[] kPropertyArr3 = FragmentRequestDemoFilter.viewBindingProperties;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
             default:
                 vh.h_2[] kPropertyArr4 = FragmentRequestDemoFilter.viewBindingProperties;
+                hb.a_2.l("$tmp0", invokable);
                 invokable.invoke(t);
                 break;
         }

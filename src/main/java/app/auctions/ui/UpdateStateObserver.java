@@ -38,6 +38,7 @@ public final class UpdateStateObserver implements InstallStateUpdatedListener {
         if (state.installStatus() == 2) {
             // Only one progress bar at a time. stateHolder is set below and cleared only by
             // SnackBarDismissCallback, so repeated code-2 values are skipped while a bar is held.
+                int i12 = ProgressSnackBar.$stable;
             if (this$0.getStateHolder() == null) {
                 ActivityBinding layoutBinding = this$0.getBinding();
                 View fmRoot = layoutBinding.root;

@@ -28,7 +28,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 AuctionsVideoPanel auctionsVideoPanel = panel;
                 int DEFAULT_STATE = AuctionsVideoPanel.DEFAULT_STATE;
                 // Flips the slider flag and moves the volume layout to match: back to its start
-                // when hiding, to its end when showing.
+                // E() when showing.
                 if (auctionsVideoPanel.volumeSliderShowing) {
                     auctionsVideoPanel.volumeSliderShowing = false;
                     auctionsVideoPanel.viewBinding.videoBar.motionLayout.setProgress(0.0f);
@@ -53,8 +53,8 @@ public final class PanelClickListener implements View.OnClickListener {
             default:
                 AuctionsVideoPanel auctionsVideoPanel3 = panel;
                 int DEFAULT_STATE3 = AuctionsVideoPanel.DEFAULT_STATE;
-                // If the bar may show, reveal it. Otherwise pop back to men_auctions_live on the
-                // auctions_f_navhost navigation. That call is skipped when there is no
+                // If the bar may show, reveal it. Otherwise call n with men_auctions_live and
+                // false on the auctions_f_navhost target. That call is skipped when there is no
                 // delegate or the fragment has no activity.
                 if (auctionsVideoPanel3.videoBarAllowedToShow) {
                     auctionsVideoPanel3.showVideoBar();

@@ -30,5 +30,14 @@ class AuctionsViewModel(
         _isSmallVideoProductTitleShowing.value = isShowing
     }
 
+    /** The names the live screen (ActivityLiveAuctions2) observes the current auction under. */
+    val auctionFlags: LiveData<cx.amber.auctionslibdata.network.models.AmberAuctionData> get() = currentAuctionData
+    val auctionState get() = everybodyPaysPriceString
+    val auctionEvents: LiveData<Boolean> get() = isEveryonePaysShowing
+    /** The saved state the live screen writes the selected channel into ("AuctionsSelectedChannel"). */
+    val flags: SavedStateHandle get() = savedState
+    /** The name the live screen's destination listener reads the selected channel under (the title). */
+    val liveChannel get() = selectedChannel
+
 
 }

@@ -342,6 +342,10 @@ class ProductDetailsViewModel(application: Application, val savedState: SavedSta
         return requestProductDemoResponse
     }
 
+    /** The names the live screen (ActivityLiveAuctions2) observes the demo request under. */
+    val basketEvents: LiveData<PotentialDemoRequest?> get() = getPotentialDemoRequest()
+    val checkoutEvents: SingleEventLiveData<ApiResult<ApiResponseProductDemo>> get() = getRequestProductDemoResponse()
+
     /**
      * The id stays in the requesting list until the response arrives. Only a successful response
      * moves it into the requested list.

@@ -1,7 +1,7 @@
 package cx.amber.gemporia.appauctions
 
-import app.auctions.ui.PageTransformAndUpdateCallback
-import app.cart.CartTracker
+import activityresult.UpdateFlowResultCallback
+import analytics.AnalyticsHolder
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
@@ -31,17 +31,18 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
-import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
-import app.auctions.ui.AuctionEventHandler
+import auctions.CheckoutViewModel
+import auctionsui.AppUpdateInfoLambda
 import app.auctions.ui.AuctionBaseActivity
-import app.auctions.ui.SwitchingObserver
+import auctionsui.ButtonClickListener
+import auctionsui.CallbackAdapter
 import app.auctions.ui.ClickHandler
 import app.auctions.ui.delayedActivityCoroutine
 import app.auctions.ui.DrawerStateLogger
 import app.auctions.ui.LiveAuctionLayoutProvider
 import app.auctions.ui.LiveAuctionsClickListener
 import app.auctions.ui.LiveAuctionsNavListener
-import app.auctions.ui.LiveAuctionCallback
+import auctionsui.LiveAuctionsObserver
 import app.auctions.ui.ResultCallback
 import app.auctions.ui.NavigationMenuListener
 import androidx.activity.result.contract.ActivityResultContracts
@@ -67,7 +68,7 @@ import checkout.NavigationViewModel
 import playerlayout.DisplayMode
 import playerlayout.PlayerLayout
 import snackbar.ProgressSnackBar
-import appstate.ChannelListViewModel
+import playerlayout.PlayerLayoutViewModel
 import playerlayout.VideoStyle
 import uk.co.gemtv.appauctions.R
 
@@ -81,9 +82,11 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
     var binding: ActivityBinding? = null
 
     val mainViewModel: AuctionsViewModel by viewModels()
-    val auctionViewModelHolder: ChannelListViewModel by viewModels()
+    val auctionViewModelHolder: PlayerLayoutViewModel by viewModels()
     private val navigationViewModel: NavigationViewModel by viewModels()
-    val checkoutViewModel: ProductDetailsViewModel by viewModels()
+    /** The name the destination listener (LiveAuctionsNavListener) reads the layout state under. */
+    val auctionViewModel2 get() = auctionViewModelHolder
+    val checkoutViewModel: CheckoutViewModel by viewModels()
     val signalRViewModel: SocketsViewModel by viewModels()
 
     /**
@@ -182,7 +185,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         }
         // The theme string is read again because resources can change with the new configuration.
         val themeMode = resources.getString(R.string.themeMode)
-        CartTracker.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
+        AnalyticsHolder.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
     }
 
     /**
@@ -190,7 +193,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
      * construction.
      */
     init {
-        val resultCallback = PageTransformAndUpdateCallback()
+        val resultCallback = UpdateFlowResultCallback()
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), resultCallback)
     }
 
@@ -262,16 +265,16 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
 
         // The landscape flag and video style are set around the first refresh. The side menu flag
         // is then forced closed and refreshed again before its state is read below.
-        auctionViewModelHolder.savedState["isLandscapeProductDetailsAllowed"] = false
+        auctionViewModelHolder.flags["isLandscapeProductDetailsAllowed"] = false
         auctionViewModelHolder.setMode(
             when(resources.configuration.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> DisplayMode.Landscape
             else -> DisplayMode.Portrait
         })
-        auctionViewModelHolder.savedState["VideoStyle"] = VideoStyle.SmallTop
+        auctionViewModelHolder.flags["VideoStyle"] = VideoStyle.SmallTop
         auctionViewModelHolder.refresh()
 
-        auctionViewModelHolder.savedState["isSideMenuNavigationOpen"] = false
+        auctionViewModelHolder.flags["isSideMenuNavigationOpen"] = false
         auctionViewModelHolder.refresh()
 
         // Only an explicit false hides the bottom bar. A null value, with no state yet, leaves it
@@ -303,7 +306,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         // channel is already selected.
         if (null == mainViewModel.selectedChannel.value) {
             if (null != chanFromBK) {
-                mainViewModel.setSelectedChannel(chanFromBK)
+                mainViewModel.flags["AuctionsSelectedChannel"] = chanFromBK
             } else {
                 // CLEAR_TOP removes any activities above an existing instance of the loader from
                 // the task.
@@ -317,62 +320,62 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         }
 
         val themeMode = resources.getString(R.string.themeMode)
-        CartTracker.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
+        AnalyticsHolder.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
 
         mainViewModel.selectedCurrentAuctionCheckoutFrequency.observe(this) {}
         mainViewModel.selectedChannel.observe(this,
-            SwitchingObserver(11, LiveAuctionCallback(this, 11))
+            CallbackAdapter(11, LiveAuctionsObserver(this, 11))
         )
-        mainViewModel.currentAuctionData.observe(this,
-            SwitchingObserver(12, LiveAuctionCallback(this, 12))
+        mainViewModel.auctionFlags.observe(this,
+            CallbackAdapter(12, LiveAuctionsObserver(this, 12))
         )
-        mainViewModel.everybodyPaysPriceString.observe(this,
-            SwitchingObserver(13, LiveAuctionCallback(this, 13))
+        mainViewModel.auctionState.observe(this,
+            CallbackAdapter(13, LiveAuctionsObserver(this, 13))
         )
-        mainViewModel.isEveryonePaysShowing.observe(this,
-            SwitchingObserver(14, LiveAuctionCallback(this, 14))
+        mainViewModel.auctionEvents.observe(this,
+            CallbackAdapter(14, LiveAuctionsObserver(this, 14))
         )
         auctionViewModel.basketCount.observe(this,
-            SwitchingObserver(15, LiveAuctionCallback(this, 15))
+            CallbackAdapter(15, LiveAuctionsObserver(this, 15))
         )
         auctionViewModel.addToBasketResult.observe(this,
-            SwitchingObserver(16, LiveAuctionCallback(this, 16))
+            CallbackAdapter(16, LiveAuctionsObserver(this, 16))
         )
 
         auctionViewModelHolder.sideMenuOpen.observe(this,
-            SwitchingObserver(17, LiveAuctionCallback(this, 0))
+            CallbackAdapter(17, LiveAuctionsObserver(this, 0))
         )
-        auctionViewModelHolder.isActionBarShowing.observe(this,
-            SwitchingObserver(18, LiveAuctionCallback(this, 1))
+        auctionViewModelHolder.displayMode.observe(this,
+            CallbackAdapter(18, LiveAuctionsObserver(this, 1))
         )
-        auctionViewModelHolder.isBottomNavShowing.observe(this,
-            SwitchingObserver(1, LiveAuctionCallback(this, 2))
+        auctionViewModelHolder.videoStyle.observe(this,
+            CallbackAdapter(1, LiveAuctionsObserver(this, 2))
         )
         auctionViewModelHolder.layout.observe(this,
-            SwitchingObserver(2, LiveAuctionCallback(this, 3))
+            CallbackAdapter(2, LiveAuctionsObserver(this, 3))
         )
 
-        checkoutViewModel.getPotentialDemoRequest().observe(this,
-            SwitchingObserver(3, LiveAuctionCallback(this, 4))
+        checkoutViewModel.basketEvents.observe(this,
+            CallbackAdapter(3, LiveAuctionsObserver(this, 4))
         )
-        checkoutViewModel.getRequestProductDemoResponse().observe(this,
-            SwitchingObserver(4, LiveAuctionCallback(this, 5))
+        checkoutViewModel.checkoutEvents.observe(this,
+            CallbackAdapter(4, LiveAuctionsObserver(this, 5))
         )
 
-        signalRViewModel.isSignalRConnected.observe(this,
-            SwitchingObserver(5, LiveAuctionCallback(this, 6))
+        signalRViewModel.connectionState.observe(this,
+            CallbackAdapter(5, LiveAuctionsObserver(this, 6))
         )
-        signalRViewModel.auctionDataSignal.observe(this,
-            SwitchingObserver(6, LiveAuctionCallback(this, 7))
+        signalRViewModel.auctionUpdates.observe(this,
+            CallbackAdapter(6, LiveAuctionsObserver(this, 7))
         )
-        signalRViewModel.channelsSignal.observe(this,
-            SwitchingObserver(7, LiveAuctionCallback(this, 8))
+        signalRViewModel.priceUpdates.observe(this,
+            CallbackAdapter(7, LiveAuctionsObserver(this, 8))
         )
-        signalRViewModel.prevAuctionsSignal.observe(this,
-            SwitchingObserver(8, LiveAuctionCallback(this, 9))
+        signalRViewModel.bidUpdates.observe(this,
+            CallbackAdapter(8, LiveAuctionsObserver(this, 9))
         )
-        signalRViewModel.studioMessageSignal.observe(this,
-            SwitchingObserver(9, LiveAuctionCallback(this, 10))
+        signalRViewModel.messageUpdates.observe(this,
+            CallbackAdapter(9, LiveAuctionsObserver(this, 10))
         )
 
         // The cast fails if the container does not hold a NavHostFragment.
@@ -391,8 +394,8 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         binding!!.drawer.addDrawerListener(DrawerStateLogger())
         binding!!.liveVideoContainer.setOnClickListener(ClickHandler(0, navController))
         binding!!.sideMenu.setItemSelectListener(navItemSelectedListener)
-        binding!!.addToBasketFab.setOnClickListener(LiveAuctionsClickListener(this, 0))
-        binding!!.checkoutFab.setOnClickListener(LiveAuctionsClickListener(this, 1))
+        binding!!.addToBasketFab.setOnClickListener(ButtonClickListener(this, 0))
+        binding!!.checkoutFab.setOnClickListener(ButtonClickListener(this, 1))
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch { delayedActivityCoroutine(this@ActivityLiveAuctions2) }
 
@@ -402,10 +405,10 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // The update check also runs in onResume, so a fresh launch queries update info twice.
         appUpdateInfoTask.addOnSuccessListener(
-            SwitchingObserver(1, AuctionEventHandler(appUpdateManager, 0, this))
+            CallbackAdapter(1, AppUpdateInfoLambda(appUpdateManager, 0, this))
         )
 
-        binding!!.showPaysButton.setOnClickListener(LiveAuctionsClickListener(this, 2))
+        binding!!.showPaysButton.setOnClickListener(ButtonClickListener(this, 2))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -441,14 +444,14 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         // Returns a task that delivers the current update info.
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener(
-            SwitchingObserver(0, AuctionEventHandler(this, appUpdateManager))
+            CallbackAdapter(0, AppUpdateInfoLambda(this, appUpdateManager))
         )
 
         Timber.d("getVideoEnabled = ${mainViewModel.getIsVideoEnabled()}")
         val layoutViewModel = auctionViewModelHolder
         // Re-read on every resume, so a video setting changed while the activity was in the
         // background is applied on return.
-        layoutViewModel.savedState["IsLayoutVideoEnabled"] = mainViewModel.getIsVideoEnabled()
+        layoutViewModel.flags["IsLayoutVideoEnabled"] = mainViewModel.getIsVideoEnabled()
         layoutViewModel.refresh()
     }
 

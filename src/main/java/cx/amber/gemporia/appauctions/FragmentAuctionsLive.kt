@@ -26,8 +26,8 @@ import app.auctions.ui.BaseDealsFragment
 import app.auctions.ui.StickyButtonScrollListener
 import app.auctions.ui.SubscriptionFrequencyListener
 import uk.co.gemtv.appauctions.R
-import viewmodel.AuctionViewModel
-import appstate.ChannelListViewModel
+import viewmodels.BasketViewModel
+import viewmodels.ChannelListViewModel
 
 /**
  * Live auction screen: one list made of a header, the auction rows, a description block and a
@@ -43,7 +43,7 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
     val auctionViewModel: AuctionsViewModel by activityViewModels()
     val channelsViewModel: ChannelListViewModel by activityViewModels()
     private val socketViewModel: SocketsViewModel by activityViewModels()
-    private val basketViewModel: AuctionViewModel by activityViewModels()
+    private val basketViewModel: BasketViewModel by activityViewModels()
 
     lateinit var adapterBlock: BlockAdapter
     /**

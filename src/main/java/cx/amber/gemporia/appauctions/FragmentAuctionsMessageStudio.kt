@@ -13,13 +13,14 @@ import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import app.auctions.ui.AuctionEventHandler
 import app.auctions.ui.BaseDealsFragment
 import app.auctions.ui.BindingFactory
-import app.auctions.ui.StudioMessageAdapter
+import auctionsui.ContentAdapter
 import app.auctions.ui.MessageEditorActionListener
 import app.auctions.ui.MessageStudioLambda
 import app.auctions.ui.MessageTextWatcher
+import auctionsui.ObserverAdapter
 import app.auctions.ui.SwitchingObserver
 import app.auctions.ui.StudioCallback
-import app.auctions.ui.ClickHandler
+import auctionsui.StudioClickListener
 import app.auctions.ui.StudioEventListener
 import app.auth.ui.BaseLoginActivity
 import binding2.MsgStudioBinding
@@ -39,7 +40,7 @@ class FragmentAuctionsMessageStudio : BaseDealsFragment(R.layout.fragment_auctio
     private val userViewModel: AppViewModel by activityViewModels()
     private val loginViewModel: SessionViewModel by activityViewModels()
     val maxMessageLength = 140
-    val messagesAdapter = StudioMessageAdapter(this)
+    val messagesAdapter = ContentAdapter(this)
     var shouldRefresh = true
 
     override fun onPause() {
@@ -48,13 +49,13 @@ class FragmentAuctionsMessageStudio : BaseDealsFragment(R.layout.fragment_auctio
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        viewBinding.sendButton.setOnClickListener(ClickHandler(5, this))
+        viewBinding.sendButton.setOnClickListener(StudioClickListener(5, this))
         // Reset on every view creation, so a recreated view starts with a refresh pending again.
         shouldRefresh = true
         userViewModel.result.observe(viewLifecycleOwner, SwitchingObserver(13, MessageStudioLambda(1, this)))
         auctionsViewModel.sendStudioMessageResponse.observe(
             viewLifecycleOwner,
-            SwitchingObserver(14, AuctionEventHandler(view, 2, this))
+            ObserverAdapter(14, AuctionEventHandler(view, 2, this))
         )
 
         val messagesList = viewBinding.messagesList

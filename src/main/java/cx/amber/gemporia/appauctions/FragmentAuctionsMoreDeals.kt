@@ -14,6 +14,7 @@ import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import app.auctions.ui.BindingFactory
 import app.auctions.ui.DealsPagerAdapter
 import app.auctions.ui.MoreAuctionsLambda
+import auctionsui.ObserverAdapter
 import app.auctions.ui.SwitchingObserver
 import app.auctions.ui.ResultCallback
 import cx.amber.auctionslibdata.viewmodels.AuctionsDataViewModel

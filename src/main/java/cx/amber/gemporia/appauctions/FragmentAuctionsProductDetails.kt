@@ -25,16 +25,17 @@ import timber.log.Timber
 import java.util.ArrayList
 
 import app.auctions.ui.BindingFactory
-import app.auctions.ui.StudioMessageAdapter
+import app.checkout.FrequencySelectionListener
+import auctionsui.ContentAdapter
 import app.auctions.ui.SubscriptionFrequencyListener
-import app.auctions.ui.SwitchingObserver
+import auctionsui.ObserverAdapter
 import app.auctions.ui.PageChangeListener
 import app.auctions.ui.ProductDetailsUpdater
-import app.auctions.ui.AuctionMenuCallbacks
+import auctionsui.ProductMenuProvider
 import cx.amber.auctionslibdata.viewmodels.ProductDetailsViewModel
-import viewmodel.AuctionViewModel
+import appstate.BasketViewModel
 import appstate.ChannelListViewModel
-import playerlayout.DisplayMode
+import appstate.LayoutOrientation
 import basket.AddToBasketEvent
 import app.checkout.CheckoutFrequencySheet
 import cx.amber.auctionslibdata.adapters.ProductDetailsDesignAdapter2
@@ -61,15 +62,15 @@ class FragmentAuctionsProductDetails :
     val viewBinding: ProductDetailsBinding by viewLifecycleLazy { BindingFactory(7, this).invoke() as ProductDetailsBinding }
     val productDetailsViewModel: ProductDetailsViewModel by activityViewModels()
     val sharedViewModel: ChannelListViewModel by activityViewModels()
-    private val basketViewModel: AuctionViewModel by activityViewModels()
+    private val basketViewModel: BasketViewModel by activityViewModels()
     val portraitLayout = ConstraintSet()
     val landscapeLayout = ConstraintSet()
     val frequencyListener = SubscriptionFrequencyListener(1, this)
-    val contentAdapter = StudioMessageAdapter(this)
+    val contentAdapter = ContentAdapter(this)
     val headerAdapter = ImagePagerAdapter(this)
     val thumbnailAdapter = ProductHeaderAdapter(null, null)
     val variantAdapter = ProductDetailsDesignAdapter2()
-    val menuProvider = AuctionMenuCallbacks(1, this)
+    val menuProvider = ProductMenuProvider(1, this)
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         activity?.addMenuProvider(menuProvider, viewLifecycleOwner)
@@ -91,7 +92,7 @@ class FragmentAuctionsProductDetails :
         landscapeLayout.clone(requireContext(), R.layout.conset_product_details2_landscape)
 
         // on large landscape screens the content section is laid out beside the list
-        if (sharedViewModel.orientation() == DisplayMode.Landscape && sharedViewModel.isLargeScreen()) {
+        if (sharedViewModel.layoutOrientation() == LayoutOrientation.Landscape && sharedViewModel.isLargeScreen()) {
             concatAdapter.removeAdapter(contentAdapter)
         } else {
             // The content adapter is reinserted at the top only when it is absent, so it is never
@@ -106,7 +107,7 @@ class FragmentAuctionsProductDetails :
         // Uses the same landscape and large-screen test as above, so the list contents and the
         // constraint set always agree.
         val constraintSet =
-            if (sharedViewModel.orientation() == DisplayMode.Landscape && sharedViewModel.isLargeScreen()) {
+            if (sharedViewModel.layoutOrientation() == LayoutOrientation.Landscape && sharedViewModel.isLargeScreen()) {
                 landscapeLayout
             } else {
                 portraitLayout
@@ -130,27 +131,27 @@ class FragmentAuctionsProductDetails :
         viewBinding.imagePager.registerOnPageChangeCallback(PageChangeListener(1, this))
         productDetailsViewModel.getProductDetails().observe(
             viewLifecycleOwner,
-            SwitchingObserver(23, ProductDetailsUpdater(this, 0))
+            ObserverAdapter(23, ProductDetailsUpdater(this, 0))
         )
         productDetailsViewModel.productDetailsItemAvailability.observe(
             viewLifecycleOwner,
-            SwitchingObserver(24, ProductDetailsUpdater(this, 1))
+            ObserverAdapter(24, ProductDetailsUpdater(this, 1))
         )
         productDetailsViewModel.getRequestedDemoItems().observe(
             viewLifecycleOwner,
-            SwitchingObserver(25, ProductDetailsUpdater(this, 2))
+            ObserverAdapter(25, ProductDetailsUpdater(this, 2))
         )
         productDetailsViewModel.isProductRequestable.observe(
             viewLifecycleOwner,
-            SwitchingObserver(26, ProductDetailsUpdater(this, 3))
+            ObserverAdapter(26, ProductDetailsUpdater(this, 3))
         )
         productDetailsViewModel.selectedStaticItemCheckoutFrequency.observe(
             viewLifecycleOwner,
-            SwitchingObserver(27, ProductDetailsUpdater(this, 4))
+            ObserverAdapter(27, ProductDetailsUpdater(this, 4))
         )
         sharedViewModel.layout.observe(
             viewLifecycleOwner,
-            SwitchingObserver(28, ProductDetailsUpdater(this, 5))
+            ObserverAdapter(28, ProductDetailsUpdater(this, 5))
         )
         // Loads only when no load job reports true and no details are cached yet. A null job
         // counts as idle, and a recreated view reuses data that is already loaded.

@@ -41,6 +41,7 @@ import kotlinx.coroutines.Job;
  * preference defaults to true.
  */
 public final class AuctionsVideoPanel extends FrameLayout implements TextureView.SurfaceTextureListener {
+    public static final int $stable = 0;
     public static final int DEFAULT_STATE = 0;
     public boolean surfaceReady;
     public boolean videoBarAllowedToShow;

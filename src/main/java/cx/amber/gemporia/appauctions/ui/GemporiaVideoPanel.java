@@ -41,6 +41,7 @@ import androidx.preference.PreferenceManager;
  * Handler, touches go to a ZoomTouchListener, and each player gets a completion listener.
  */
 public final class GemporiaVideoPanel extends FrameLayout implements TextureView.SurfaceTextureListener {
+    public static final int $stable = 0;
     public static final int DEFAULT_STATE = 0;
     public Handler handler;
     public MediaPlayer mediaPlayer;

@@ -13,10 +13,12 @@ import app.video.listeners.FocusListener;
 import app.video.listeners.KeyboardDelegate;
 
 public final class MessageStudioEditText extends AppCompatEditText {
+    public static final int $stable;
     public static final int DEFAULT_STATE;
     public KeyboardDelegate keyboardDelegate;
 
     static {
+        $stable = 0;
         DEFAULT_STATE = 0;
     }
 

@@ -12,6 +12,7 @@ import castui.StopCastingController;
 
 import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment;
 
+import hb.a_2;
 
 import wi.g_2;
 
@@ -19,6 +20,7 @@ public final class CastMiniControllerFragment extends MiniControllerFragment {
     // Replaces the second control button with a stop-casting button
     @Override // com.google.android.gms.cast.framework.media.widget.MiniControllerFragment
     public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        a_2.l("p0", layoutInflater);
         View view = super.J(layoutInflater, viewGroup, bundle);
         ImageView imageView = this.J0[1];
         // The stop-casting icon is set on the second button even when no controller is present

@@ -12,6 +12,7 @@ import com.google.android.gms.internal.cast.d_2;
 import cx.amber.gemporia.activities.ActivitySplashLoad;
 import cx.amber.gemporia.appauctions.ActivityCastExpandedController;
 
+import hb.a_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +33,7 @@ import z6.g_2;
 public final class CastOptionsProvider implements g_2 {
     @Override // z6.g_2
     public c_2 getCastOptions(Context context) {
+        a_2.l("p0", context);
         ArrayList actions = new ArrayList();
         actions.add("com.google.android.gms.cast.framework.action.STOP_CASTING");
         // Index 0 refers to STOP_CASTING, the only action, so the compact notification shows just
@@ -84,6 +86,7 @@ public final class CastOptionsProvider implements g_2 {
 
     @Override // z6.g_2
     public List<d_2> getAdditionalSessionProviders(Context context) {
+        a_2.l("p0", context);
         // No additional session providers are supplied.
         return null;
     }

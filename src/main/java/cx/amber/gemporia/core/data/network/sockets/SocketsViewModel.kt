@@ -63,6 +63,13 @@ class SocketsViewModel : ViewModel(), SignalRAuctionHub.SignalRHubDelegate {
     val isSignalRConnected: LiveData<Boolean>
         get() = _isSignalRConnected
 
+    /** The names the live screen (ActivityLiveAuctions2) observes the hub's state and signals under. */
+    val connectionState: LiveData<Boolean> get() = isSignalRConnected
+    val auctionUpdates: LiveData<SocketSignal> get() = auctionDataSignal
+    val priceUpdates: LiveData<SocketSignal?> get() = channelsSignal
+    val bidUpdates: LiveData<SocketSignal?> get() = prevAuctionsSignal
+    val messageUpdates: LiveData<SocketSignal?> get() = studioMessageSignal
+
     override fun onConnectionOpened() {
 
         Timber.w("ViewModel connection opened")
