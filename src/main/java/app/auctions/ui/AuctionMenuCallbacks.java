@@ -58,7 +58,8 @@ public final class AuctionMenuCallbacks implements MenuProvider {
                if (Build.VERSION.SDK_INT >= 23) {
                   // Both branches use request code 364 with the same receiver intent, so each
                   // share maps to the same PendingIntent slot.
-                  broadcast = PendingIntent.getBroadcast(activity, 364, receiverIntent, 67108864);
+                  // The chooser fills the chosen app into this intent, which an immutable one would drop.
+                  broadcast = PendingIntent.getBroadcast(activity, 364, receiverIntent, PendingIntent.FLAG_MUTABLE);
                } else {
                   broadcast = PendingIntent.getBroadcast(activity, 364, receiverIntent, 134217728);
                }
