@@ -112,6 +112,8 @@ class LiveAuctionCallback(
                 // The portrait flag is set after applyLayout and is true only for
                 // PortraitFullVideo.
                 auctions.mainViewModel.setFullScreenFlag(it == PlayerLayout.Portrait)
+                // The video's bar (volume, graphics) shows on the full video; a tap on a smaller one goes back to the live screen.
+                auctions.mainViewModel.setIsVideoBarAllowedToShow(it in listOf(PlayerLayout.Portrait, PlayerLayout.LandscapeFullVideoSideOpen, PlayerLayout.LandscapeFullVideoSideClosed))
             }
             4 -> onAuctionSelected(value as PotentialDemoRequest?)
             // A null result, or a result with no selected auction, shows no dialog.

@@ -27,7 +27,7 @@ public final class PanelClickListener implements View.OnClickListener {
             case 0:
                 AuctionsVideoPanel auctionsVideoPanel = panel;
                 int DEFAULT_STATE = AuctionsVideoPanel.DEFAULT_STATE;
-                // Flips the slider flag and moves the volume layout to match: back to its start
+                // Flips the slider flag and moves the volume layout to match: s(0.0f) when hiding,
                 // E() when showing.
                 if (auctionsVideoPanel.volumeSliderShowing) {
                     auctionsVideoPanel.volumeSliderShowing = false;
