@@ -377,6 +377,8 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         signalRViewModel.messageUpdates.observe(this,
             CallbackAdapter(9, LiveAuctionsObserver(this, 10))
         )
+        // While the hub is down the sockets view model ticks every 5-6 s: each tick fetches the live auction again.
+        signalRViewModel.pollTimerKey.observe(this) { mainViewModel.getCurrentAuctionData(it) }
 
         // The cast fails if the container does not hold a NavHostFragment.
         val navHostFragment =
