@@ -23,6 +23,7 @@ class HostPhoneApplication : PhoneApplication() {
         createProviders(this)
         selectTestingEnvironment(this)
         forgetEarlierApplications()
+        forgetEarlierActivities()
         super.onCreate()
     }
 }
@@ -48,6 +49,15 @@ fun createProviders(app: Application) {
 fun forgetEarlierApplications() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
         .apply { isAccessible = true }.set(null, null)
+    (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+}
+
+/**
+ * AppCompat keeps every live activity's delegate in a static list and recreates them all when the
+ * night mode changes; the activities earlier tests left behind are not this application's.
+ */
+fun forgetEarlierActivities() {
     (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
         .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 }

@@ -153,6 +153,8 @@ public final class StandInServer implements AutoCloseable {
         MyCollectionApi.register(this);
         basket = new BasketApi(this);
         auctions = new AuctionsApi(this);
+        StoriesApi.register(this);
+        CdnApi.register(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */

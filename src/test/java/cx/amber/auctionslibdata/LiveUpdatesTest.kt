@@ -32,14 +32,17 @@ class LiveUpdatesTest {
     @After
     fun stop() {
         // the hub is one per process: its close notice (up to 750 ms after the close) must not reach the next test
-        SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(sockets)
-        SignalRAuctionHub.INSTANCE.stopHubConnection()
-        SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
-        waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        sockets.stopPollTimer()
-        server.close()
+        try {
+            SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(sockets)
+            SignalRAuctionHub.INSTANCE.stopHubConnection()
+            SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
+            waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            sockets.stopPollTimer()
+        } finally {
+            server.close()
+        }
     }
 
     /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */
@@ -109,7 +112,8 @@ class LiveUpdatesTest {
         waitUntil(25) { ticks.size >= 3 }
         assertEquals(false, sockets.isSignalRConnected.value)
         val intervals = ticks.zipWithNext { a, b -> b - a }
-        assertTrue("intervals $intervals", intervals.all { it in 5000..6100 })
+        // the timer fires every 5-6 s; a tick that runs late shortens the next gap a little
+        assertTrue("intervals $intervals", intervals.all { it in 4900..6200 })
 
         // the hub restarts by itself once it is back, and the polling stops
         server.auctions().setHubDown(false)

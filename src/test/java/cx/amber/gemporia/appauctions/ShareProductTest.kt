@@ -31,6 +31,7 @@ class ShareProductTest {
     fun stop() {
         details?.pause()?.stop()?.destroy()
         server?.close()
+        ShadowFirebaseAnalytics.reset() // a custom shadow's events outlive the test in the shared sandbox
     }
 
     @Test

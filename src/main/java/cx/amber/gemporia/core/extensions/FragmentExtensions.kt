@@ -10,9 +10,9 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Reads the RecyclerView held in the private field "mRecyclerView", then multiplies the Int in its field "mTouchSlop"
- * by scale, truncating. For example, 16 at 1.5 gives 24, and 15 at 0.5 gives 7. Repeated calls
- * compound, and a missing field throws NoSuchFieldException.
+ * Reads the RecyclerView held in the private field "mRecyclerView", then multiplies the Int in its
+ * field "mTouchSlop" by scale, truncating. For example, 16 at 1.5 gives 24, and 15 at 0.5 gives 7.
+ * Repeated calls compound, and a missing field throws NoSuchFieldException.
  */
 fun ViewPager2.scaleFlingVelocity(scale: Float) {
     val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")

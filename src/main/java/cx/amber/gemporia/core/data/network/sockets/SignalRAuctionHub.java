@@ -226,7 +226,8 @@ public final class SignalRAuctionHub {
                 }
             }
 
-            stopCompletable = stopObserver;
+            // A stop that has already completed (completeStopHubConnection ran first) leaves nothing to wait for.
+            stopCompletable = stopObserver != null && stopObserver.isDisposed() ? null : stopObserver;
             Timber.wtf("signalRHub DISCONNECTED");
         }
     }
