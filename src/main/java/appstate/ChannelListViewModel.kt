@@ -31,6 +31,7 @@ class ChannelListViewModel(application: Application, val savedState: SavedStateH
     fun layoutOrientation(): DisplayMode = orientation()
     val playerLayout: LiveData<PlayerLayout> get() = layout
     fun reload() = refresh()
+    val playerState: LiveData<PlayerLayout> get() = layout
 
     /** Layouts in which the screens' video blanker stays hidden: all but landscape video beside an open side screen. */
     val hiddenLayouts: Set<PlayerLayout> = PlayerLayout.values().toSet() - PlayerLayout.LandscapeFullVideoSideOpen

@@ -16,6 +16,11 @@ public final class ActionBarBinding {
 
   public final TextView titleText;
 
+  /** The names the more-deals list (MoreDealsFragment) reads its back button and root under. */
+  public final Button filterToggle;
+
+  public final ConstraintLayout contentLayout;
+
   /**
    * backButton comes before the root here, unlike the other bindings, which take the root first.
    */
@@ -24,6 +29,8 @@ public final class ActionBarBinding {
     this.rootView = constraintLayout;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+    this.filterToggle = backButton;
+    this.contentLayout = constraintLayout;
   }
 
 }

@@ -12,8 +12,12 @@ public final class ButtonListBinding {
 
   public final RecyclerView recyclerView;
 
+  /** The name the request-a-demo list (FragmentMoreDealsRequestDemo) reads its filter button under. */
+  public final Button filterButton;
+
   public ButtonListBinding(Button button, RecyclerView recyclerView) {
     this.button = button;
     this.recyclerView = recyclerView;
+    this.filterButton = button;
   }
 }

@@ -16,6 +16,9 @@ public final class ListPanelBinding {
 
   public final RecyclerView recyclerView;
 
+  /** The name the channel list's observer (ChannelsObserver) reads the list under, shown only with channels in it. */
+  public final RecyclerView emptyView;
+
   /**
    * Arguments are stored as given, with no null checks. All fields are final.
    */
@@ -26,6 +29,7 @@ public final class ListPanelBinding {
     this.actionButton = button;
     this.frame = frameLayout;
     this.recyclerView = recyclerView;
+    this.emptyView = recyclerView;
   }
 
 }

@@ -10,8 +10,8 @@ import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 import cx.amber.gemporia.core.data.network.models.ApiResult
 import androidx.recyclerview.widget.AsyncListDiffer
 import cx.amber.auctionslibdata.network.models.AmberAuctionData
-import playerlayout.DisplayMode
-import playerlayout.PlayerLayout
+import player.PlayerOrientation
+import player.PlayerState
 import uk.co.gemtv.appauctions.R
 
 /** Apply result, channel-list and section-list callbacks, selected by [kind]. */
@@ -42,12 +42,12 @@ class ChannelsCallback(val kind: Int, val target: Any) :
                   p1 as List<AmberLiveChannel>
             )
          2 -> {
-            val state = p1 as PlayerLayout?
+            val state = p1 as PlayerState?
             val fragment = target as FragmentAuctionsTvSchedule
             // The header shows only in portrait, and only for states outside hiddenStates. A null
             // state hides it only if hiddenStates contains null.
             fragment.viewBinding.frame.visibility =
-                  if (fragment.channelsViewModel.orientation() != DisplayMode.Portrait ||
+                  if (fragment.channelsViewModel.orientation() != PlayerOrientation.Portrait ||
                         fragment.channelsViewModel.hiddenLayouts.contains(state)
                   ) View.GONE else View.VISIBLE
          }

@@ -3,8 +3,8 @@ package app.auctions.ui
 import android.view.View
 import cx.amber.gemporia.appauctions.FragmentImageZoomer
 import java.util.ArrayList
-import playerlayout.DisplayMode
-import playerlayout.PlayerLayout
+import player.Orientation
+import player.PlayerLayout
 
 // Observer callback for the image zoomer; [kind] selects which observed value it handles.
 class ImageZoomerUpdater(
@@ -49,7 +49,7 @@ class ImageZoomerUpdater(
             else -> {
                 val playerLayout = arg as PlayerLayout?
                 val visible =
-                    zoomer.channelsViewModel.orientation() != DisplayMode.Portrait
+                    zoomer.channelsViewModel.orientation() != Orientation.Portrait
 
                 // The bottom bar is hidden in any orientation other than portrait.
                 zoomer.viewBinding.blanker.visibility =

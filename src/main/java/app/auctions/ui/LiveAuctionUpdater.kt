@@ -13,8 +13,8 @@ import cx.amber.auctionslibdata.network.models.AmberProductDetails
 import cx.amber.gemporia.appauctions.FragmentAuctionsLive
 import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency
 import timber.log.Timber
-import playerlayout.DisplayMode
-import playerlayout.PlayerLayout
+import player.Orientation
+import player.PlayerLayout
 import uk.co.gemtv.R
 
 // Observer callback for the live auctions screen; [kind] selects which observed value it handles.
@@ -171,7 +171,7 @@ class LiveAuctionUpdater(
                 val playerLayout = arg as PlayerLayout?
 
                 val visible =
-                    (fragment.channelsViewModel.orientation() != DisplayMode.Portrait ||
+                    (fragment.channelsViewModel.orientation() != Orientation.Portrait ||
                             fragment.channelsViewModel.hiddenLayouts.contains(playerLayout) == true)
                 fragment.viewBinding.frame.visibility =
                     if (visible) View.GONE else View.VISIBLE

@@ -9,7 +9,7 @@ import cx.amber.gemporia.core.data.network.models.ApiResult
 import app.base.ThemedActivity
 import androidx.recyclerview.widget.AsyncListDiffer
 import cx.amber.auctionslibdata.network.models.AmberStudioMessage
-import playerlayout.DisplayMode
+import viewmodel.Orientation
 import playerlayout.PlayerLayout
 
 /**
@@ -35,7 +35,7 @@ class MessageStudioLambda(private val caseId: Int, private val fragment: Fragmen
                 // The video blanker shows only in portrait and only when the layout is not in
                 // hiddenLayouts.
                 viewBinding.videoBlanker.isGone =
-                    sharedViewModel.orientation() != DisplayMode.Portrait || sharedViewModel.hiddenLayouts.contains(localActivity)
+                    sharedViewModel.orientation() != Orientation.Portrait || sharedViewModel.hiddenLayouts.contains(localActivity)
             }
             1 -> onSessionResult(p1 as ApiResult<*>?)
             2 -> {

@@ -10,7 +10,7 @@ import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import uk.co.gemtv.appauctions.R
 import app.base.ThemedActivity
 import androidx.recyclerview.widget.AsyncListDiffer
-import playerlayout.DisplayMode
+import viewmodel.Orientation
 import playerlayout.PlayerLayout
 
 /**
@@ -47,7 +47,7 @@ class MoreAuctionsLambda(private val caseId: Int, private val fragment: Fragment
             3 -> {
                 val location = p1 as PlayerLayout?
                 fragment.viewBinding.frame.isGone =
-                    fragment.sharedViewModel.orientation() != DisplayMode.Portrait ||
+                    fragment.sharedViewModel.orientation() != Orientation.Portrait ||
                         fragment.sharedViewModel.hiddenLayouts.contains(location)
             }
             else -> {

@@ -15,7 +15,7 @@ import java.util.HashMap
 import java.util.Timer
 import uk.co.gemtv.appauctions.R
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
-import appstate.ChannelListViewModel
+import viewmodels.LiveAuctionsViewModel
 
 class MoreDealsFragment :
       Fragment(R.layout.fragment_moredeals_recyclerview), View.OnClickListener {
@@ -26,7 +26,7 @@ class MoreDealsFragment :
 
    val auctionsViewModel: AuctionsViewModel by activityViewModels()
 
-   val liveViewModel: ChannelListViewModel by activityViewModels()
+   val liveViewModel: LiveAuctionsViewModel by activityViewModels()
 
    /** The product details that a tapped card opens, and the card's product code. */
    val productDetailsViewModel: ProductDetailsViewModel by activityViewModels()
@@ -100,23 +100,23 @@ class MoreDealsFragment :
 
       val sectionsCallback = ChannelsCallback(3, this)
       auctionsViewModel
-            .moreAuctionsSections
+            .moreAuctionSections
             .observe(
                   viewLifecycleOwner
             ) { sectionsCallback(it) }
 
-      viewBinding.backButton.setOnClickListener(this)
+      viewBinding.filterToggle.setOnClickListener(this)
 
    }
 
    override fun onClick(v: View) {
-      if (v == viewBinding.backButton) {
+      if (v == viewBinding.filterToggle) {
          // The set is chosen from the flag before it flips. The first tap applies
          // filterInactiveSet, taken from the filter-active layout, and then sets filterActive to
          // true.
          val newSet = if (filterActive) filterActiveSet else filterInactiveSet
-         TransitionManager.beginDelayedTransition(viewBinding.rootView, /* transition = */ null)
-         newSet.applyTo(viewBinding.rootView)
+         TransitionManager.beginDelayedTransition(viewBinding.contentLayout, /* transition = */ null)
+         newSet.applyTo(viewBinding.contentLayout)
          filterActive = !filterActive
       }
    }

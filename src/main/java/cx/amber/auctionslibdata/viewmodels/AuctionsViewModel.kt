@@ -38,6 +38,13 @@ class AuctionsViewModel(
     val flags: SavedStateHandle get() = savedState
     /** The name the live screen's destination listener reads the selected channel under (the title). */
     val liveChannel get() = selectedChannel
+    /** The names the channel list, more deals and request-a-demo screens use. */
+    fun loadAuctions(socketSignalKey: String) = getChannels(socketSignalKey)
+    val moreAuctionSections get() = moreAuctionsSections
+    val products get() = productSearchResponseProducts
+    fun setSearchJson(searchJson: com.google.gson.JsonObject) = setRequestDemoSearchJson(searchJson)
+    val showFilter get() = isRequestDemoFilterShowing
+    val productsPerPage get() = searchResultsPageSize
 
 
 }

@@ -6,20 +6,21 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import app.auction.ui.ChannelAdapter
-import app.auction.ui.ChannelListener
+import channellist.ChannelsScreen
 import app.auctions.ui.BindingFactory
 import app.auctions.ui.ChannelsObserver
 import app.auctions.ui.ClickHandler
-import appstate.ChannelListViewModel
+import channels.ChannelListViewModel
 import binding.ListPanelBinding
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import app.auctions.ui.BaseDealsFragment
 import uk.co.gemtv.appauctions.R
 
-class FragmentAuctionsChannels : BaseDealsFragment(R.layout.fragment_auctions_channels), ChannelListener {
+class FragmentAuctionsChannels : BaseDealsFragment(R.layout.fragment_auctions_channels), ChannelsScreen {
 
     val viewBinding3 by viewLifecycleLazy { BindingFactory(1, this).invoke() as ListPanelBinding }
+    private val viewBinding get() = viewBinding3
     val auctionsViewModel by activityViewModels<AuctionsViewModel>()
     val playerViewModel by activityViewModels<ChannelListViewModel>()
     val channelsAdapter = ChannelAdapter(this)
@@ -30,7 +31,7 @@ class FragmentAuctionsChannels : BaseDealsFragment(R.layout.fragment_auctions_ch
     override fun onResume() {
         super.onResume()
         SignalRAuctionHub.INSTANCE.joinGroupChannelsOverview()
-        auctionsViewModel.getChannels("")
+        auctionsViewModel.loadAuctions("")
     }
 
     override fun onPause() {
@@ -40,16 +41,16 @@ class FragmentAuctionsChannels : BaseDealsFragment(R.layout.fragment_auctions_ch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding3.recyclerView.itemAnimator = null
-        viewBinding3.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        viewBinding3.recyclerView.adapter = channelsAdapter
+        viewBinding.recyclerView.itemAnimator = null
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.recyclerView.adapter = channelsAdapter
 
         viewBinding3.actionButton.setOnClickListener(ClickHandler(4, this))
 
         auctionsViewModel.channels.observe(viewLifecycleOwner) { result ->
             channelsObserver.onChannelsChanged(result)
         }
-        playerViewModel.layout.observe(viewLifecycleOwner) {
+        playerViewModel.playerState.observe(viewLifecycleOwner) {
             channelsObserver.onPlayerLayoutChanged(it)
             channelsAdapter.notifyDataSetChanged()
         }

@@ -58,7 +58,7 @@ class FragmentMoreDealsRequestDemo: Fragment(R.layout.fragment_moredeals_request
         // are captured here, and the filter layout's constraints are loaded next to them.
         filterLayoutHelper.clone(view as ConstraintLayout)
         filterInflater.clone(requireContext(), R.layout.fragment_moredeals_requestdemo_filter)
-        viewBinding.button.setOnClickListener(this)
+        viewBinding.filterButton.setOnClickListener(this)
         // The scroll listener gets this same layout manager, so its position checks match what is
         // on screen.
         val layoutManager = WrapContentLinearLayoutManager(requireContext())
@@ -66,7 +66,7 @@ class FragmentMoreDealsRequestDemo: Fragment(R.layout.fragment_moredeals_request
         viewBinding.recyclerView.adapter = resultsAdapter
         viewBinding.recyclerView.addOnScrollListener(LayoutManagerBinding(layoutManager, this))
         resultsAdapter.selectionListener = this
-        val currentProducts = auctionsViewModel.productSearchResponseProducts.value ?: emptyList()
+        val currentProducts = auctionsViewModel.products.value ?: emptyList()
         // A new search is built only when no products are cached, so coming back to this screen
         // keeps the existing results and paging.
         if (currentProducts.isEmpty()) {
@@ -89,7 +89,7 @@ class FragmentMoreDealsRequestDemo: Fragment(R.layout.fragment_moredeals_request
                     kImageSize to kFlexibleImageSize
                 )
                 // The map's toString() form is read by Gson's lenient parser
-                auctionsViewModel.setRequestDemoSearchJson(JsonParser.parseString(searchOptions.toString()) as JsonObject)
+                auctionsViewModel.setSearchJson(JsonParser.parseString(searchOptions.toString()) as JsonObject)
             }
             auctionsViewModel.performSearch(false)
         }
@@ -104,8 +104,8 @@ class FragmentMoreDealsRequestDemo: Fragment(R.layout.fragment_moredeals_request
     // Swallows index errors that RecyclerView can throw while laying out children.
     class WrapContentLinearLayoutManager(context: Context) : LinearLayoutManager(context) { override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) { try { super.onLayoutChildren(recycler, state) } catch (e: IndexOutOfBoundsException) { Timber.d("HANDLED: index out of bounds error: $e") } } }
     override fun onClick(view: View) {
-        if (view == viewBinding.button) {
-            auctionsViewModel.setShowRequestDemoFilter(true)
+        if (view == viewBinding.filterButton) {
+            auctionsViewModel.showFilter.value = true
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
-import appstate.ChannelListViewModel
+import channels.ChannelListViewModel
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.auctions.ui.BindingFactory
@@ -87,7 +87,7 @@ class FragmentRequestDemoFilter : Fragment(uk.co.gemtv.appauctions.R.layout.frag
                     "requestChannelId" to (filterViewModel.selectedChannel.value?.channelId ?: 0),
                     "websiteId" to (filterViewModel.selectedChannel.value?.websiteId ?: 0),
                     "page" to 1,
-                    "productsPerPage" to filterViewModel.searchResultsPageSize,
+                    "productsPerPage" to filterViewModel.productsPerPage,
                     "customerId" to userId,
                     "imageSize" to 100
                 )
