@@ -24,6 +24,11 @@ public final class AddToBasketBinding {
 
   public final View subscriptionGroup;
 
+  /** The names the live auction screen (FragmentAuctionsLive, LiveAuctionUpdater) reads these views under. */
+  public final TextView basketButton;
+  public final TextView addToBasketBtnAddToBasket;
+  public final View addToBasketRadioGroup;
+
   /**
    * addToBasketButton receives the Button found by bind, since a Button is a TextView.
    */
@@ -35,6 +40,9 @@ public final class AddToBasketBinding {
     this.oneTimeRadio = view;
     this.subscribeRadio = subscribeRadio;
     this.subscriptionGroup = subscriptionGroup;
+    this.basketButton = textView;
+    this.addToBasketBtnAddToBasket = textView;
+    this.addToBasketRadioGroup = subscriptionGroup;
   }
 
 

@@ -22,6 +22,15 @@ public final class ProductListBinding {
 
   public final MotionLayout motionLayout;
 
+  /** The names the live auction screen (FragmentAuctionsLive, LiveAuctionUpdater) reads these views under. */
+  public final RecyclerView auctionContent;
+  public final TextView placeholderContent;
+  public final AddToBasketBinding purchaseOptions;
+  public final AddToBasketBinding addToBasket;
+  public final TextView messageText;
+  public final TextView priceText;
+  public final FrameLayout bottomBar;
+
   /**
    * motionLayout sits between countText and emptyText in the parameters, unlike the field order.
    * The three TextViews can be swapped without a compile error.
@@ -35,5 +44,12 @@ public final class ProductListBinding {
     this.motionLayout = motionLayout;
     this.emptyText = emptyText;
     this.titleText = titleText;
+    this.auctionContent = recyclerView;
+    this.placeholderContent = countText;
+    this.purchaseOptions = basketPanel;
+    this.addToBasket = basketPanel;
+    this.messageText = emptyText;
+    this.priceText = titleText;
+    this.bottomBar = frameLayout;
   }
 }

@@ -49,12 +49,12 @@ class LiveAuctionUpdater(
                     // An auctionId above zero shows the auction content. Zero or below shows the
                     // placeholder instead, and the two views are always set to opposite
                     // visibility.
-                    fragment.viewBinding.recyclerView.visibility =
+                    fragment.viewBinding.auctionContent.visibility =
                         if (auctionData.auctionId > 0) View.VISIBLE else View.INVISIBLE
-                    fragment.viewBinding.countText.visibility =
+                    fragment.viewBinding.placeholderContent.visibility =
                         if (auctionData.auctionId > 0) View.INVISIBLE else View.VISIBLE
 
-                    val basketButton = fragment.viewBinding.basketPanel.addToBasketButton as Button
+                    val basketButton = fragment.viewBinding.purchaseOptions.basketButton as Button
 
                     // Event ids 1 to 3 get their own label followed by the price. Any other id
                     // falls back to the event-1 label with no price.
@@ -73,7 +73,7 @@ class LiveAuctionUpdater(
                     auctionHeaderViewHolder.notifyItemChanged(0)
 
                     // With no subscription frequency set, the header text becomes empty.
-                    auctionHeaderViewHolder.subscribeAndSaveText = fragment.auctionViewModel.selectedCurrentAuctionCheckoutFrequency.value?.frequencyTypeName?: ""
+                    auctionHeaderViewHolder.subscribeAndSaveText = fragment.auctionViewModel.subscriptionFrequency.value?.frequencyTypeName?: ""
                     auctionHeaderViewHolder.notifyItemChanged(0)
 
                     val prodTitle = auctionData.getProdTitle()
@@ -85,18 +85,18 @@ class LiveAuctionUpdater(
                     }
 
 
-                    (fragment.viewBinding.basketPanel.oneTimeRadio as RadioButton).text =
+                    (fragment.viewBinding.purchaseOptions.oneTimeRadio as RadioButton).text =
                         auctionData.getOneTimePurchaseSpannable(fragment.resources, false)
 
 
-                    (fragment.viewBinding.basketPanel.subscribeRadio as RadioButton).text =
+                    (fragment.viewBinding.purchaseOptions.subscribeRadio as RadioButton).text =
                         HtmlCompat.fromHtml(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                                 Html.toHtml(
                                     auctionData.getSubscribeAndSaveSpannable(
                                         fragment.resources,
                                         false,
-                                        fragment.auctionViewModel.selectedCurrentAuctionCheckoutFrequency.value?.frequencyTypeName
+                                        fragment.auctionViewModel.subscriptionFrequency.value?.frequencyTypeName
                                             ?: "Subscribe"
                                     ), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE
                                 )
@@ -105,7 +105,7 @@ class LiveAuctionUpdater(
                                     auctionData.getSubscribeAndSaveSpannable(
                                         fragment.resources,
                                         false,
-                                        fragment.auctionViewModel.selectedCurrentAuctionCheckoutFrequency.value?.frequencyTypeName
+                                        fragment.auctionViewModel.subscriptionFrequency.value?.frequencyTypeName
                                             ?: "Subscribe"
                                     )
                                 )
@@ -151,7 +151,7 @@ class LiveAuctionUpdater(
                     // Details with an empty product code are ignored. The update is posted to the
                     // view's UI queue and runs after the current pass.
                     if (newAuctionProductDetails.productCode.isNotEmpty()) {
-                        fragment.viewBinding.recyclerView.post(
+                        fragment.viewBinding.auctionContent.post(
                             AuctionUpdateTask(
                                 fragment,
                                 0,
@@ -173,7 +173,7 @@ class LiveAuctionUpdater(
                 val visible =
                     (fragment.channelsViewModel.orientation() != Orientation.Portrait ||
                             fragment.channelsViewModel.hiddenLayouts.contains(playerLayout) == true)
-                fragment.viewBinding.frame.visibility =
+                fragment.viewBinding.bottomBar.visibility =
                     if (visible) View.GONE else View.VISIBLE
             }
         }
@@ -189,10 +189,10 @@ class LiveAuctionUpdater(
                 fragment.auctionViewModel.clearSearchFilters()
             }
             5 -> {
-                fragment.viewBinding.emptyText.text = arg
+                fragment.viewBinding.messageText.text = arg
             }
             else -> {
-                fragment.viewBinding.titleText.text = arg
+                fragment.viewBinding.priceText.text = arg
             }
         }
     }

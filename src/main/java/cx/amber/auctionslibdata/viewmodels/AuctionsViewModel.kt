@@ -45,6 +45,8 @@ class AuctionsViewModel(
     fun setSearchJson(searchJson: com.google.gson.JsonObject) = setRequestDemoSearchJson(searchJson)
     val showFilter get() = isRequestDemoFilterShowing
     val productsPerPage get() = searchResultsPageSize
+    /** The name the live auction screen reads the chosen subscription frequency under. */
+    val subscriptionFrequency get() = selectedCurrentAuctionCheckoutFrequency
 
 
 }

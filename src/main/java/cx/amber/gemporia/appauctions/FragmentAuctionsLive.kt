@@ -91,7 +91,7 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
         // Built here rather than at field init because getString needs an attached context.
         adapterBlock = BlockAdapter(getString(R.string.description))
 
-        viewBinding.basketPanel.subscriptionGroup.visibility = View.GONE
+        viewBinding.addToBasket.addToBasketRadioGroup.visibility = View.GONE
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // With no item animator, row updates are drawn without change animations.
         viewBinding.recyclerView.itemAnimator = null
@@ -105,8 +105,8 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
         )
 
         // onClick reads this tag back as the basket event tag.
-        viewBinding.basketPanel.addToBasketButton.tag = "LiveAuctions_StickyBtn"
-        viewBinding.basketPanel.addToBasketButton.setOnClickListener(this)
+        viewBinding.addToBasket.addToBasketBtnAddToBasket.tag = "LiveAuctions_StickyBtn"
+        viewBinding.addToBasket.addToBasketBtnAddToBasket.setOnClickListener(this)
 
         // Every observer is bound to viewLifecycleOwner and is removed when the view is destroyed.
         auctionViewModel.currentAuctionData.observe(viewLifecycleOwner, SwitchingObserver(0, LiveAuctionUpdater(this, 0)))
