@@ -17,7 +17,7 @@ class ChannelsObserver(private val channelsFragment: FragmentAuctionsChannels) {
     fun onPlayerLayoutChanged(playerLayout: PlayerLayout?) {
         // The filter bar shows only in portrait and only when the layout isn't in hiddenLayouts. A
         // null layout is checked like any other value.
-        channelsFragment.viewBinding3.filterBar.visibility = if (channelsFragment.playerViewModel.value.orientation() == ScreenOrientation.Portrait
-            && !channelsFragment.playerViewModel.value.hiddenLayouts.contains(playerLayout)) View.VISIBLE else View.GONE
+        channelsFragment.viewBinding3.frame.visibility = if (channelsFragment.playerViewModel.orientation() == ScreenOrientation.Portrait
+            && !channelsFragment.playerViewModel.hiddenLayouts.contains(playerLayout)) View.VISIBLE else View.GONE
     }
 }

@@ -16,7 +16,7 @@ class ImageZoomerUpdater(
             0 -> {
                 // A null value throws here.
                 val b = arg as Boolean
-                zoomer.viewBinding.progressView.visibility =
+                zoomer.viewBinding.progressBar.visibility =
                     if (b) View.VISIBLE else View.INVISIBLE
             }
 
@@ -49,10 +49,10 @@ class ImageZoomerUpdater(
             else -> {
                 val playerLayout = arg as PlayerLayout?
                 val visible =
-                    zoomer.channelsViewModel.value.orientation != Orientation.Portrait
+                    zoomer.channelsViewModel.orientation() != Orientation.Portrait
 
                 // The bottom bar is hidden in any orientation other than portrait.
-                zoomer.viewBinding.bottomBar.visibility =
+                zoomer.viewBinding.blanker.visibility =
                     if (visible) View.GONE else View.VISIBLE
             }
         }

@@ -7,12 +7,12 @@ import android.widget.Button
 import android.widget.RadioButton
 import androidx.core.text.HtmlCompat
 import app.auction.ui.AuctionItemField
-import basket.BasketEventType
+import cx.amber.auctionslibdata.models.CheckoutFrequencyType
 import cx.amber.auctionslibdata.network.models.AmberAuctionData
 import cx.amber.auctionslibdata.network.models.AmberProductDetails
 import cx.amber.gemporia.appauctions.FragmentAuctionsLive
 import cx.amber.gemporia.core.data.room.settings.SettingSubscriptionFrequency
-import logging.AppLogger
+import timber.log.Timber
 import player.Orientation
 import player.PlayerLayout
 import uk.co.gemtv.R
@@ -29,12 +29,12 @@ class LiveAuctionUpdater(
     override fun invoke(arg: Any?) {
         when (kind) {
             7 -> {
-                // A null value throws here. Hiding mutes the player instead of hiding it.
+                // A null value throws here. Hiding resets the banner's motion to its start.
                 val show = arg as Boolean
                 if(show)
-                    fragment.viewBinding.playerView.show()
+                    fragment.viewBinding.motionLayout.transitionToEnd()
                 else
-                    fragment.viewBinding.playerView.setVolume(0f)
+                    fragment.viewBinding.motionLayout.progress = 0f
             }
             // Kinds 5, 1 and 6 all go through app(), which switches on kind again.
             5 -> {
@@ -76,7 +76,7 @@ class LiveAuctionUpdater(
                     auctionHeaderViewHolder.subscribeAndSaveText = fragment.auctionViewModel.subscriptionFrequency.value?.frequencyTypeName?: ""
                     auctionHeaderViewHolder.notifyItemChanged(0)
 
-                    val prodTitle = auctionData.prodTitle
+                    val prodTitle = auctionData.getProdTitle()
                     // The title payload is sent only when the title really changed, so only that
                     // field rebinds.
                     if (auctionHeaderViewHolder.productTitle != prodTitle) {
@@ -125,7 +125,7 @@ class LiveAuctionUpdater(
                     }
                 } else {
                     // Null auction data leaves every view as it was.
-                    AppLogger.d("newAuctionData is NULL")
+                    Timber.d("newAuctionData is NULL")
                 }
 
             }
@@ -142,7 +142,7 @@ class LiveAuctionUpdater(
                 // be null.
                 fragment.liveStateAdapter.notifyItemChanged(
                     0,
-                    arg as BasketEventType?
+                    arg as CheckoutFrequencyType?
                 )
             }
             2 -> {
@@ -152,7 +152,7 @@ class LiveAuctionUpdater(
                     // view's UI queue and runs after the current pass.
                     if (newAuctionProductDetails.productCode.isNotEmpty()) {
                         fragment.viewBinding.auctionContent.post(
-                            ProductDetailsUpdater(
+                            AuctionUpdateTask(
                                 fragment,
                                 0,
                                 newAuctionProductDetails
@@ -171,8 +171,8 @@ class LiveAuctionUpdater(
                 val playerLayout = arg as PlayerLayout?
 
                 val visible =
-                    (fragment.channelsViewModel.value.orientation != Orientation.Portrait ||
-                            fragment.channelsViewModel.value.channels.contains(playerLayout) == true)
+                    (fragment.channelsViewModel.orientation() != Orientation.Portrait ||
+                            fragment.channelsViewModel.hiddenLayouts.contains(playerLayout) == true)
                 fragment.viewBinding.bottomBar.visibility =
                     if (visible) View.GONE else View.VISIBLE
             }
@@ -186,7 +186,7 @@ class LiveAuctionUpdater(
     fun app(arg: String?) {
         when (kind) {
             1 -> {
-                fragment.auctionViewModel.setSearchText("")
+                fragment.auctionViewModel.clearSearchFilters()
             }
             5 -> {
                 fragment.viewBinding.messageText.text = arg

@@ -11,7 +11,6 @@ import app.player.PlayerLayout
 import app.player.ScreenOrientation
 import app.player.VideoStyle
 import cx.amber.gemporia.appauctions.ActivityLiveAuctions2
-import app.auctions.DelayedPrefetch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +28,7 @@ class LiveAuctionsNavListener(private val activity: ActivityLiveAuctions2): NavC
         activity.supportActionBar?.title = activity.mainViewModel.liveChannel.value?.channelName ?: ""
 
         // Set the bottom nav visibility
-        activity.mainViewModel.bottomNavVisible.value =
+        activity.auctionViewModelHolder.savedState["IsBottomNavShowing"] =
             (destination.id == R.id.men_auctions_live
                     || destination.id == R.id.men_auctions_channels
                     || activity.auctionViewModel2.orientation() == ScreenOrientation.Landscape)
@@ -42,18 +41,16 @@ class LiveAuctionsNavListener(private val activity: ActivityLiveAuctions2): NavC
 
         // Select the correct item on the bottom nav bar. The item selected listener is removed meanwhile so the
         // selection does not trigger it
-        activity.binding.bottomNavigation.setOnItemSelectedListener(null)
+        activity.binding!!.bottomNav.setOnItemSelectedListener(null)
         // Only top-level menu destinations change the selection. Other destinations leave the
         // previous item highlighted.
         if (listOf(R.id.men_auctions_live, R.id.men_auctions_msgstudio, R.id.men_auctions_more, R.id.men_auctions_channels).contains(destination.id)) {
-            activity.binding.bottomNavigation.selectedItemId = destination.id
+            activity.binding!!.bottomNav.selectedItemId = destination.id
         }
-        activity.binding.bottomNavigation.setOnItemSelectedListener(activity.navItemSelectedListener)
+        activity.binding!!.bottomNav.setOnItemSelectedListener(activity.itemSelectListener)
 
         // Delayed call on the main view model
-        CoroutineScope(Dispatchers.IO).launch {
-            DelayedPrefetch(200L, activity.mainViewModel)
-        }
+        activity.mainViewModel.hideEveryonePays(200L)
 
         // Set the player style
         activity.auctionViewModel2.apply {
@@ -67,7 +64,7 @@ class LiveAuctionsNavListener(private val activity: ActivityLiveAuctions2): NavC
         }
 
         // Highlight the current destination on the nav rail
-        activity.binding.navigationRail.setSelectedIcon(destination.id)
+        activity.binding!!.sideMenu.setSelectedIcon(destination.id)
 
         // Log the landscape full screen separate to other screens
         if (activity.auctionViewModel2.playerLayout.value == PlayerLayout.LandscapeFullVideoSideClosed) {
@@ -93,7 +90,7 @@ class LiveAuctionsNavListener(private val activity: ActivityLiveAuctions2): NavC
 
     private fun logScreenView(screenName: String) {
         // Nothing is logged while analytics is unset.
-        val analytics = CartTracker.analytics ?: return
+        val analytics = CartTracker.firebaseAnalytics ?: return
         val bundle = Bundle()
         bundle.putString("screen_name", screenName)
         bundle.putString("screen_class", null)

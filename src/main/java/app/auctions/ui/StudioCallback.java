@@ -18,8 +18,8 @@ public final class StudioCallback implements ActivityReadyListener {
     }
 
     @Override
-    public final void onDone() {
-        Activity activity = this.studio.o();
+    public final void onReady() {
+        Activity activity = this.studio.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new StudioTask(this.studio, 0));
         }

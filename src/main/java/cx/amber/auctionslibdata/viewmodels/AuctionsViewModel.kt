@@ -30,5 +30,23 @@ class AuctionsViewModel(
         _isSmallVideoProductTitleShowing.value = isShowing
     }
 
+    /** The names the live screen (ActivityLiveAuctions2) observes the current auction under. */
+    val auctionFlags: LiveData<cx.amber.auctionslibdata.network.models.AmberAuctionData> get() = currentAuctionData
+    val auctionState get() = everybodyPaysPriceString
+    val auctionEvents: LiveData<Boolean> get() = isEveryonePaysShowing
+    /** The saved state the live screen writes the selected channel into ("AuctionsSelectedChannel"). */
+    val flags: SavedStateHandle get() = savedState
+    /** The name the live screen's destination listener reads the selected channel under (the title). */
+    val liveChannel get() = selectedChannel
+    /** The names the channel list, more deals and request-a-demo screens use. */
+    fun loadAuctions(socketSignalKey: String) = getChannels(socketSignalKey)
+    val moreAuctionSections get() = moreAuctionsSections
+    val products get() = productSearchResponseProducts
+    fun setSearchJson(searchJson: com.google.gson.JsonObject) = setRequestDemoSearchJson(searchJson)
+    val showFilter get() = isRequestDemoFilterShowing
+    val productsPerPage get() = searchResultsPageSize
+    /** The name the live auction screen reads the chosen subscription frequency under. */
+    val subscriptionFrequency get() = selectedCurrentAuctionCheckoutFrequency
+
 
 }

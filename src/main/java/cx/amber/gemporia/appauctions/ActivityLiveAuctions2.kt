@@ -34,39 +34,40 @@ import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import auctions.CheckoutViewModel
 import auctionsui.AppUpdateInfoLambda
 import app.auctions.ui.AuctionBaseActivity
-import auctionsui.BackPressedHandler
 import auctionsui.ButtonClickListener
 import auctionsui.CallbackAdapter
 import app.auctions.ui.ClickHandler
-import auctionsui.DefaultObserverLambda
-import app.auctions.ui.DelayedActivityCoroutine
+import app.auctions.ui.delayedActivityCoroutine
 import app.auctions.ui.DrawerStateLogger
 import app.auctions.ui.LiveAuctionLayoutProvider
 import app.auctions.ui.LiveAuctionsClickListener
 import app.auctions.ui.LiveAuctionsNavListener
 import auctionsui.LiveAuctionsObserver
+import app.auctions.ui.ResultCallback
 import app.auctions.ui.NavigationMenuListener
-import auctionsui.UpdateFlowContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.auctions.ui.UpdateStateObserver
-import binding.LayoutBinding
+import androidx.constraintlayout.widget.ConstraintSet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
-import config.AppConfig
 import cx.amber.auctionslibdata.ui.CounterFab
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
-import cx.amber.gemporia.core.data.network.sockets.AuctionViewModel
+import cx.amber.gemporia.core.data.network.sockets.SocketsViewModel
+import cx.amber.gemporia.core.data.network.NetworkConfig
+import cx.amber.gemporia.core.data.network.api.UrlType
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import cx.amber.gemporia.core.ui.views.PriceDropTextView
 import cx.amber.gemporia.ui.views.SideMenuVerticalNavigation
 import databinding.ActivityBinding
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import checkout.NavigationViewModel
 import playerlayout.DisplayMode
 import playerlayout.PlayerLayout
+import snackbar.ProgressSnackBar
 import playerlayout.PlayerLayoutViewModel
 import playerlayout.VideoStyle
 import uk.co.gemtv.appauctions.R
@@ -77,25 +78,26 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         const val INITIAL_INDEX = 0
     }
 
-    lateinit var currentChannel: AmberLiveChannel
-    lateinit var appConfig: AppConfig
-    private var binding: ActivityBinding? = null
+    var currentChannel: AmberLiveChannel? = null
+    var binding: ActivityBinding? = null
 
     val mainViewModel: AuctionsViewModel by viewModels()
     val auctionViewModelHolder: PlayerLayoutViewModel by viewModels()
     private val navigationViewModel: NavigationViewModel by viewModels()
+    /** The name the destination listener (LiveAuctionsNavListener) reads the layout state under. */
+    val auctionViewModel2 get() = auctionViewModelHolder
     val checkoutViewModel: CheckoutViewModel by viewModels()
-    val signalRViewModel: AuctionViewModel by viewModels()
+    val signalRViewModel: SocketsViewModel by viewModels()
 
     /**
      * Each layout is built on first use and then reused for the life of the activity.
      */
-    private val fullVideoSideOpenLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 3))
-    private val fullVideoSideClosedLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 5))
-    private val noVideoSideOpenLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 4))
-    private val portraitLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 0))
-    private val noVideoSideClosedLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 2))
-    val defaultLayout: LayoutBinding by lazy(LiveAuctionLayoutProvider(this, 1))
+    private val fullVideoSideOpenLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 2))
+    private val fullVideoSideClosedLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 0))
+    private val noVideoSideOpenLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 1))
+    private val portraitLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 3))
+    private val noVideoSideClosedLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 1))
+    val defaultLayout: ConstraintSet by lazy(LiveAuctionLayoutProvider(this, 5))
 
     fun applyLayout(layout: PlayerLayout, animate: Boolean) {
         // The four landscape layouts run full screen with system bars hidden. Every other layout
@@ -140,10 +142,10 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
             }
         }
 
-        AppLogger.log("applying layout: ${layout.name}")
+        Timber.d("applying layout: ${layout.name}")
         // SmallPortrait and Default share one layout, so switching between them applies the same
         // constraints.
-        val nextLayout: LayoutBinding = when(layout) {
+        val nextLayout: ConstraintSet = when(layout) {
             PlayerLayout.LandscapeFullVideoSideOpen    -> fullVideoSideOpenLayout
             PlayerLayout.LandscapeFullVideoSideClosed  -> fullVideoSideClosedLayout
             PlayerLayout.LandscapeNoVideoSideOpen      -> noVideoSideOpenLayout
@@ -158,7 +160,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
             TransitionManager.beginDelayedTransition(binding!!.contentFrame)
         }
         // Throws if called after onDestroy has cleared binding, or before onCreate has set it.
-        nextLayout.apply(binding!!.contentFrame)
+        nextLayout.applyTo(binding!!.contentFrame)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -192,11 +194,13 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
      */
     init {
         val resultCallback = UpdateFlowResultCallback()
-        registerForActivityResult(UpdateFlowContract(), resultCallback)
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), resultCallback)
     }
 
     val updateListener: InstallStateUpdatedListener = UpdateStateObserver(this)
     val REQUEST_CODE = 459
+    /** The update download's progress bar while it shows (UpdateStateObserver, SnackBarDismissCallback). */
+    var stateHolder: ProgressSnackBar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -286,8 +290,6 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         applyLayout(auctionViewModelHolder.layout.value ?: return, false)
         setContentView(binding!!.root)
 
-        addOnBackPressedHandler(BackPressedHandler(0, this))
-
         // channel handed over by the launching activity
         val chanFromBK: AmberLiveChannel? = if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra(
@@ -320,9 +322,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         val themeMode = resources.getString(R.string.themeMode)
         AnalyticsHolder.firebaseAnalytics?.setUserProperty("THEME_MODE", themeMode)
 
-        mainViewModel.channelUpdates.observe(this,
-            CallbackAdapter(10, DefaultObserverLambda.INSTANCE)
-        )
+        mainViewModel.selectedCurrentAuctionCheckoutFrequency.observe(this) {}
         mainViewModel.selectedChannel.observe(this,
             CallbackAdapter(11, LiveAuctionsObserver(this, 11))
         )
@@ -335,10 +335,10 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         mainViewModel.auctionEvents.observe(this,
             CallbackAdapter(14, LiveAuctionsObserver(this, 14))
         )
-        sessionViewModel.userState.observe(this,
+        auctionViewModel.basketCount.observe(this,
             CallbackAdapter(15, LiveAuctionsObserver(this, 15))
         )
-        sessionViewModel.basketState.observe(this,
+        auctionViewModel.addToBasketResult.observe(this,
             CallbackAdapter(16, LiveAuctionsObserver(this, 16))
         )
 
@@ -377,6 +377,8 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         signalRViewModel.messageUpdates.observe(this,
             CallbackAdapter(9, LiveAuctionsObserver(this, 10))
         )
+        // While the hub is down the sockets view model ticks every 5-6 s: each tick fetches the live auction again.
+        signalRViewModel.pollTimerKey.observe(this) { mainViewModel.getCurrentAuctionData(it) }
 
         // The cast fails if the container does not hold a NavHostFragment.
         val navHostFragment =
@@ -397,7 +399,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         binding!!.addToBasketFab.setOnClickListener(ButtonClickListener(this, 0))
         binding!!.checkoutFab.setOnClickListener(ButtonClickListener(this, 1))
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = DelayedActivityCoroutine(this, null))
+        lifecycleScope.launch { delayedActivityCoroutine(this@ActivityLiveAuctions2) }
 
         // Creates instance of the manager.
         val appUpdateManager = AppUpdateManagerFactory.create(this)
@@ -447,7 +449,7 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
             CallbackAdapter(0, AppUpdateInfoLambda(this, appUpdateManager))
         )
 
-        AppLogger.log("getVideoEnabled = ${mainViewModel.getIsVideoEnabled()}")
+        Timber.d("getVideoEnabled = ${mainViewModel.getIsVideoEnabled()}")
         val layoutViewModel = auctionViewModelHolder
         // Re-read on every resume, so a video setting changed while the activity was in the
         // background is applied on return.
@@ -459,14 +461,14 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         super.onStart()
         // The hub runs only between onStart and onStop, so it is connected only while the activity
         // is visible.
-        navigationViewModel.select(uk.co.gemtv.R.id.navmain_liveauctions)
-        SignalRAuctionHub.start(listOf(2), signalRViewModel)
+        navigationViewModel.navigateTo(uk.co.gemtv.R.id.navmain_liveauctions)
+        SignalRAuctionHub.INSTANCE.start(NetworkConfig.getUrl(UrlType.SocketAuctions), signalRViewModel)
     }
     override fun onStop() {
         super.onStop()
         // The view model is detached from the hub before the connection is stopped.
-        SignalRAuctionHub.removeSignalRHubDelegate(signalRViewModel)
-        SignalRAuctionHub.stopHubConnection()
+        SignalRAuctionHub.INSTANCE.removeSignalRHubDelegate(signalRViewModel)
+        SignalRAuctionHub.INSTANCE.stopHubConnection()
         // Pairs with updateListener so install state updates stop while the activity is not
         // visible.
         AppUpdateManagerFactory.create(this).unregisterListener(updateListener)
@@ -482,13 +484,13 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
     /**
      * SideMenuNavigation item selected listener
      */
-    val navItemSelectedListener = LiveAuctionsClickListener(this)
+    val navItemSelectedListener = NavigationMenuListener(this)
 
     /**
      * These property initializers run at construction, before onCreate registers them on the
      * views.
      */
-    val itemSelectListener: NavigationBarView.OnItemSelectedListener = NavigationMenuListener(1, this)
+    val itemSelectListener: NavigationBarView.OnItemSelectedListener = ResultCallback(1, this)
 
     val destinationChangedListener = LiveAuctionsNavListener(this)
 }

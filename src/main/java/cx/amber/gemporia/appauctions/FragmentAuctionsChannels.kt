@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cx.amber.auctionslibdata.viewmodels.AuctionsViewModel
 import app.auction.ui.ChannelAdapter
 import channellist.ChannelsScreen
+import app.auctions.ui.BindingFactory
+import app.auctions.ui.ChannelsObserver
+import app.auctions.ui.ClickHandler
 import channels.ChannelListViewModel
-import cx.amber.gemporia.appauctions.databinding.FragmentAuctionsChannelsBinding
+import binding.ListPanelBinding
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import cx.amber.gemporia.core.extensions.viewLifecycleLazy
 import app.auctions.ui.BaseDealsFragment
@@ -16,22 +19,24 @@ import uk.co.gemtv.appauctions.R
 
 class FragmentAuctionsChannels : BaseDealsFragment(R.layout.fragment_auctions_channels), ChannelsScreen {
 
-    private val viewBinding by viewLifecycleLazy { FragmentAuctionsChannelsBinding.bind(requireView()) }
-    private val auctionsViewModel by activityViewModels<AuctionsViewModel>()
-    private val playerViewModel by activityViewModels<ChannelListViewModel>()
-    private val channelsAdapter = ChannelAdapter(this)
+    val viewBinding3 by viewLifecycleLazy { BindingFactory(1, this).invoke() as ListPanelBinding }
+    private val viewBinding get() = viewBinding3
+    val auctionsViewModel by activityViewModels<AuctionsViewModel>()
+    val playerViewModel by activityViewModels<ChannelListViewModel>()
+    val channelsAdapter = ChannelAdapter(this)
+    private val channelsObserver = ChannelsObserver(this)
 
 
 
     override fun onResume() {
         super.onResume()
-        SignalRAuctionHub.joinGroupChannelsOverview()
+        SignalRAuctionHub.INSTANCE.joinGroupChannelsOverview()
         auctionsViewModel.loadAuctions("")
     }
 
     override fun onPause() {
         super.onPause()
-        SignalRAuctionHub.leaveGroupChannelsOverview()
+        SignalRAuctionHub.INSTANCE.leaveGroupChannelsOverview()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,12 +45,13 @@ class FragmentAuctionsChannels : BaseDealsFragment(R.layout.fragment_auctions_ch
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = channelsAdapter
 
-        viewBinding.actionButton.setOnClickListener { openSettings() }
+        viewBinding3.actionButton.setOnClickListener(ClickHandler(4, this))
 
         auctionsViewModel.channels.observe(viewLifecycleOwner) { result ->
-            channelsAdapter.submitList(result.getOrNull())
+            channelsObserver.onChannelsChanged(result)
         }
         playerViewModel.playerState.observe(viewLifecycleOwner) {
+            channelsObserver.onPlayerLayoutChanged(it)
             channelsAdapter.notifyDataSetChanged()
         }
     }
