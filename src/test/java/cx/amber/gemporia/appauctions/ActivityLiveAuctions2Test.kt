@@ -23,8 +23,7 @@ class ActivityLiveAuctions2Test {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     private fun liveFragment(activity: ActivityLiveAuctions2) =

@@ -24,8 +24,7 @@ class BuyLiveItemTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     private fun buy(activity: ActivityLiveAuctions2): String {

@@ -20,8 +20,7 @@ class ChooseChannelTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     private fun channelRow(activity: ActivityLiveAuctions2, name: String): android.view.View {

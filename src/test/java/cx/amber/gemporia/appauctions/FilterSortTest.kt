@@ -25,8 +25,7 @@ class FilterSortTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     @Test

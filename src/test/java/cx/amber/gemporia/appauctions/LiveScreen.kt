@@ -12,6 +12,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.StandInServer
 
 /** The live auctions screen as the phone's start opens it (splash, channel loader, live screen), and waits on it. */
 object LiveScreen {
@@ -64,11 +65,16 @@ object LiveScreen {
     }
 
     /** The hub is one per process: a test's connection must not reach the next test. */
-    fun close(controller: ActivityController<*>?) {
-        controller?.pause()?.stop()?.destroy()
-        SignalRAuctionHub.INSTANCE.stopHubConnection()
-        SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
-        waitUntil(5) { !SignalRAuctionHub.INSTANCE.isConnected }
+    fun close(controller: ActivityController<*>?, server: StandInServer?) {
+        try {
+            controller?.pause()?.stop()?.destroy()
+            SignalRAuctionHub.INSTANCE.setShouldRestartHubConnection(false)
+            SignalRAuctionHub.INSTANCE.stopHubConnection()
+        } finally {
+            // the stand-in closes its hub sockets too, so the hub is down even when its own stop lags
+            server?.close()
+        }
+        waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -22,8 +22,7 @@ class LiveUpdatesScreenTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     @Test

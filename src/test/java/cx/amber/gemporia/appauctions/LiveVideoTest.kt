@@ -26,8 +26,7 @@ class LiveVideoTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     @Test

@@ -20,8 +20,7 @@ class MessageStudioTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     @Test

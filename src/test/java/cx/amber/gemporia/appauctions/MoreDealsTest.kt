@@ -21,8 +21,7 @@ class MoreDealsTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     @Test

@@ -28,8 +28,7 @@ class NavigationChromeTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     private fun destination(activity: ActivityLiveAuctions2) =

@@ -25,8 +25,7 @@ class ProductDetailsTest {
     @After
     fun stop() {
         linked?.pause()?.stop()?.destroy()
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     private fun shows(details: FragmentAuctionsProductDetails, productCode: String) {

@@ -25,8 +25,7 @@ class RequestDemoTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     private fun request(list: RecyclerView, productCode: String): AuctionProductViewHolder {

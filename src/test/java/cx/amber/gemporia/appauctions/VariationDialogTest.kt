@@ -29,8 +29,7 @@ class VariationDialogTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     private fun openDialog(activity: ActivityLiveAuctions2) = activity.run {
