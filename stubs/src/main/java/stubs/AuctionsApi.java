@@ -86,9 +86,11 @@ public final class AuctionsApi implements AutoCloseable {
     private final Map<String, Set<String>> demoRequests = new HashMap<>();
     private final Map<String, JsonObject> scheduledDemos = new HashMap<>();
     private final List<JsonObject> interest = new ArrayList<>();
+    private final StandInServer server;
 
     AuctionsApi(StandInServer server) {
         data = load();
+        this.server = server;
         server.rawRoute("GET", "Auctions/CurrentAuctionsChannelListV2", r -> answer(r.recorded, this::channelList));
         server.rawRoute("GET", "Auctions/CurrentAuctionDataForChannelV2", r -> answer(r.recorded, this::currentAuction));
         server.rawRoute("GET", "Auctions/MoreAuctionsSectionsV2", r -> answer(r.recorded, this::moreAuctionsSections));
@@ -346,6 +348,16 @@ public final class AuctionsApi implements AutoCloseable {
         throw new StandInServer.HttpError(404, "Unknown channelId " + channelId);
     }
 
+    /** The personalised-gift page (GiftPageApi) of a product made to order, else "". */
+    private String giftPageUrl(JsonObject product) {
+        return flag(product, "personalised") ? server.url() + "/Personalise/" + product.get("productCode").getAsString() + "/" : "";
+    }
+
+    /** Whether a product is personalised on the gift page before it goes in the basket (GiftPageApi). */
+    boolean isPersonalised(String code) {
+        return flag(productByCode(code), "personalised");
+    }
+
     private JsonObject productByCode(String code) {
         for (JsonElement row : data.getAsJsonArray("products")) {
             if (row.getAsJsonObject().get("productCode").getAsString().equalsIgnoreCase(code)) {
@@ -504,9 +516,9 @@ public final class AuctionsApi implements AutoCloseable {
         row.addProperty("slot", String.valueOf((char) ('A' + (lot.auctionId % 100_000 - 1) % 26)));
         row.addProperty("channelId", lot.channel.get("channelId").getAsInt());
         row.addProperty("ended", ended);
-        row.addProperty("addToBasketEvent", 1);
+        row.addProperty("addToBasketEvent", flag(lot.product, "personalised") ? 2 : 1);
         row.addProperty("addToBasketURL", "");
-        row.addProperty("addToBasketNavigateUrl", "");
+        row.addProperty("addToBasketNavigateUrl", giftPageUrl(lot.product));
         double subscriptionPrice = Math.round(price * 0.9 * 100) / 100.0;
         row.add("subscriptionPriceValue", subscription ? new JsonPrimitive(subscriptionPrice) : JsonNull.INSTANCE);
         row.add("subscriptionPriceString", subscription ? new JsonPrimitive(moneyString(subscriptionPrice, currency)) : JsonNull.INSTANCE);
@@ -747,8 +759,8 @@ public final class AuctionsApi implements AutoCloseable {
             details.add("webTextJSON", webText);
         }
         details.addProperty("website", "shop.example");
-        details.addProperty("addToBasketEvent", stock(product) > 0 ? 1 : 3);
-        details.add("addToBasketUrl", JsonNull.INSTANCE);
+        details.addProperty("addToBasketEvent", stock(product) > 0 ? flag(product, "personalised") ? 2 : 1 : 3);
+        details.addProperty("addToBasketUrl", giftPageUrl(product));
         details.add("gemstones", product.get("gemstones"));
         JsonArray images = new JsonArray();
         for (JsonElement file : product.getAsJsonArray("images")) {

@@ -153,6 +153,7 @@ public final class StandInServer implements AutoCloseable {
         MyCollectionApi.register(this);
         basket = new BasketApi(this);
         auctions = new AuctionsApi(this);
+        new GiftPageApi(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */

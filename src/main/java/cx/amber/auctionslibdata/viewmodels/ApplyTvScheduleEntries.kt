@@ -13,8 +13,9 @@ internal fun applyTvScheduleEntries(
     if (response.isSuccessful) {
         // A missing body or data returns without touching the schedule.
         val currentEntries = response.body()?.data ?: return
-        // Changes the existing map in place without setting value; a null map drops the entries.
+        // Changes the existing map in place, then sets it again so observers hear; a null map drops the entries.
         model.tvScheduleEntries.value?.put(channelId, currentEntries)
+        model.tvScheduleEntries.value = model.tvScheduleEntries.value
     } else {
         Timber.e("response not successful: ${response.errorBody()}}")
     }
