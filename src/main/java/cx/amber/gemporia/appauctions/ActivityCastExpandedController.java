@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
-public final class ActivityCastExpandedController extends d7.a_2 {
+public final class ActivityCastExpandedController extends com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -12,14 +12,14 @@ public final class ActivityCastExpandedController extends d7.a_2 {
         setTheme(uk.co.gemtv.appauctions.R.style.AppThemeCastExpandedController_Default);
         super.onCreate(savedInstanceState);
         // INVISIBLE keeps the view's layout space, where GONE would not.
-        this.u0.setVisibility(View.INVISIBLE);
+        this.getSeekBar().setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         this.getMenuInflater().inflate(uk.co.gemtv.appauctions.R.menu.menu_simplecast, menu);
-        z6.a_2.a(this, menu);
+        com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(this, menu, uk.co.gemtv.appauctions.R.id.media_route_menu_item);
         // Returning true is required for the inflated menu to be displayed.
         return true;
     }

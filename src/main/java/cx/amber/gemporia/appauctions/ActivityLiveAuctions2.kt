@@ -406,6 +406,9 @@ class ActivityLiveAuctions2: AuctionBaseActivity() {
         )
 
         binding!!.showPaysButton.setOnClickListener(LiveAuctionsClickListener(this, 2))
+        // The Cast button in the action bar and the Cast mini controller above the bottom navigation.
+        addMenuProvider(app.auctions.ui.AuctionMenuCallbacks(0, this), this)
+        binding!!.castMiniControllerViewStub.inflate()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

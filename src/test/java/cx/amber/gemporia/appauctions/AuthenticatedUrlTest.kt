@@ -42,8 +42,14 @@ class AuthenticatedUrlTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        try {
+            // the hub checks its connection 4-4.5 s after each start and starts it again when it is down: that check
+            // runs now, while connected, not after the stop
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+            LiveScreen.close(live)
+        } finally {
+            server?.close()
+        }
     }
 
     /** The live screen on channel 2, as the channel loader opens it when the intent asks for that channel. */
@@ -65,6 +71,8 @@ class AuthenticatedUrlTest {
         signIn(app)
         live = LiveScreen.open(liveOnChannelTwo())
         val activity = live!!.get()
+        // the hub has joined before the screen closes, so no connection outlives the test
+        LiveScreen.waitUntil { server!!.auctions().hubGroups().contains("channels-2") }
         LiveScreen.advanceToLot(server!!, activity, "GS2002")
         LiveScreen.find<TextView>(activity, R.id.add_to_basket_btn_add_to_basket).performClick()
         val opened = LiveScreen.nextStarted(activity)
@@ -108,5 +116,36 @@ class AuthenticatedUrlTest {
         assertEquals("Added to basket", ShadowToast.getTextOfLatestToast().toString())
         assertEquals(1, server!!.basket().basketOf(session.userId)["GS2002"])
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSecondChooserAnswersTheFirstAndASoldOutGiftKeepsThePageOpen() {
+        server = StandInServer.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        signIn(app)
+        val intent = Intent(app, ActivityAuthenticatedUrl::class.java)
+            .putExtra("uk.co.gemtv.activities.ActivityAuthenticatedUrl.bkUrl", server!!.url() + "/Personalise/GS2002/")
+            .putExtra("uk.co.gemtv.activities.ActivityAuthenticatedUrl.bkProductDetailId", 2002)
+        val page = Robolectric.buildActivity(ActivityAuthenticatedUrl::class.java, intent).setup().get()
+        val webView = page.findViewById<WebView>(R.id.authurl_wv_webview)!!
+        val web = shadowOf(webView)
+
+        // a cancelled chooser leaves the page's request open; the next chooser answers it with nothing
+        val answers = mutableListOf<Array<Uri>?>()
+        web.webChromeClient!!.onShowFileChooser(webView, { answers.add(it) }, null)
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(answers.isEmpty())
+        web.webChromeClient!!.onShowFileChooser(webView, { answers.add(it) }, null)
+        assertEquals(listOf<Array<Uri>?>(null), answers)
+
+        // the gift of a sold-out product: the basket says no, the page stays open without a message
+        server!!.basket().setStock("GS2002", 0)
+        ShadowToast.reset()
+        val bridge = web.getJavascriptInterface("JsObject") as JsMessageBridge
+        bridge.receiveMessage("""{"items":[{"ref":"PJ-GS2002-2","thumbnails":[]}]}""")
+        waitUntil { server!!.requestedPaths().any { it.endsWith("Basket/AddToBasketV2") } }
+        LiveScreen.waitFor(2) { page.isFinishing }
+        assertFalse(page.isFinishing)
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 }

@@ -23,8 +23,14 @@ class TvScheduleTest {
 
     @After
     fun stop() {
-        LiveScreen.close(live)
-        server?.close()
+        try {
+            // the hub checks its connection 4-4.5 s after each start and starts it again when it is down: that check
+            // runs now, while connected, not after the stop
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+            LiveScreen.close(live)
+        } finally {
+            server?.close()
+        }
     }
 
     @Test
@@ -32,6 +38,8 @@ class TvScheduleTest {
         server = StandInServer.start()
         live = LiveScreen.open()
         val activity = live!!.get()
+        // the hub has joined before the screen closes, so no connection outlives the test
+        LiveScreen.waitUntil { server!!.auctions().hubGroups().contains("channels-1") }
         LiveScreen.find<com.google.android.material.bottomnavigation.BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
             .selectedItemId = R.id.men_auctions_channels
         waitUntil { activity.findViewById<android.view.View>(R.id.channels_btn_tvschedule) != null }

@@ -3,12 +3,12 @@ package cx.amber.gemporia.appauctions.data.cast;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.c_2;
+import timber.log.Timber;
 
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
 
 
-import z6.i_2;
+import com.google.android.gms.cast.framework.Session;
 
 /**
  * Each override runs the Cast framework's own handling first and logs the callback name only after
@@ -16,51 +16,51 @@ import z6.i_2;
  */
 public final class CastMediaIntentReceiver extends MediaIntentReceiver {
     @Override // com.google.android.gms.cast.framework.media.MediaIntentReceiver
-    public final void onReceiveActionForward(i_2 session, long stepMs) {
+    public final void onReceiveActionForward(Session session, long stepMs) {
         super.onReceiveActionForward(session, stepMs);
-        c_2.a.c("onReceiveActionForward");
+        Timber.i("onReceiveActionForward");
     }
 
     @Override // com.google.android.gms.cast.framework.media.MediaIntentReceiver
-    public final void onReceiveActionMediaButton(i_2 session, Intent intent) {
+    public final void onReceiveActionMediaButton(Session session, Intent intent) {
         super.onReceiveActionMediaButton(session, intent);
-        c_2.a.c("onReceiveActionMediaButton");
+        Timber.i("onReceiveActionMediaButton");
     }
 
     @Override // com.google.android.gms.cast.framework.media.MediaIntentReceiver
-    public final void onReceiveActionRewind(i_2 session, long stepMs) {
+    public final void onReceiveActionRewind(Session session, long stepMs) {
         super.onReceiveActionRewind(session, stepMs);
-        c_2.a.c("onReceiveActionRewind");
+        Timber.i("onReceiveActionRewind");
     }
 
     @Override // com.google.android.gms.cast.framework.media.MediaIntentReceiver
-    public final void onReceiveActionSkipNext(i_2 session) {
+    public final void onReceiveActionSkipNext(Session session) {
         super.onReceiveActionSkipNext(session);
-        c_2.a.c("onReceiveActionSkipNext");
+        Timber.i("onReceiveActionSkipNext");
     }
 
     @Override // com.google.android.gms.cast.framework.media.MediaIntentReceiver
-    public final void onReceiveActionSkipPrev(i_2 session) {
+    public final void onReceiveActionSkipPrev(Session session) {
         super.onReceiveActionSkipPrev(session);
-        c_2.a.c("onReceiveActionSkipPrev");
+        Timber.i("onReceiveActionSkipPrev");
     }
 
     @Override // com.google.android.gms.cast.framework.media.MediaIntentReceiver
-    public final void onReceiveActionTogglePlayback(i_2 session) {
+    public final void onReceiveActionTogglePlayback(Session session) {
         super.onReceiveActionTogglePlayback(session);
-        c_2.a.c("onReceiveActionTogglePlayback");
+        Timber.i("onReceiveActionTogglePlayback");
     }
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         // getAction() can be null. Concatenation then logs "onReceive: null" and does not throw.
-        c_2.a.c("onReceive: " + intent.getAction());
+        Timber.i("onReceive: " + intent.getAction());
     }
 
     @Override // com.google.android.gms.cast.framework.media.MediaIntentReceiver
     public final void onReceiveOtherAction(Context context, String action, Intent intent) {
         super.onReceiveOtherAction(context, action, intent);
-        c_2.a.c("onReceiveOtherAction");
+        Timber.i("onReceiveOtherAction");
     }
 }
