@@ -155,6 +155,7 @@ public final class StandInServer implements AutoCloseable {
         auctions = new AuctionsApi(this);
         StoriesApi.register(this);
         CdnApi.register(this);
+        new GiftPageApi(this);
     }
 
     /** GET Options/AppOptions?osVersion=N -> {minimumAppVersion} */
