@@ -257,6 +257,17 @@ class FragmentAuctionsProductDetails :
                 }
             }
 
+            view == viewBinding.demoRequestButton -> {
+                productDetailsViewModel.getProductDetails().value?.let { product ->
+                    val savedIds = productDetailsViewModel.getRequestedDemoItems().value
+                    if (!(savedIds ?: emptyList<Any>()).contains(product.productDetailId)) {
+                        viewBinding.saveProgress.setVisibility(View.VISIBLE)
+                        viewBinding.demoRequestButton.setVisibility(View.INVISIBLE)
+                        productDetailsViewModel.requestProductDemo(product.productDetailId)
+                    }
+                }
+            }
+
             view == viewBinding.oneTimeOption -> {
                 productDetailsViewModel.setStaticItemCheckoutFrequencyType(oneTime)
             }
