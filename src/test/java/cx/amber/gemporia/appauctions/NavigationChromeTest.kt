@@ -1,6 +1,7 @@
 package cx.amber.gemporia.appauctions
 
 import android.content.res.Configuration
+import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -75,6 +76,8 @@ class NavigationChromeTest {
         val activity = live!!.get()
         val layout = activity.auctionViewModelHolder.layout
         RuntimeEnvironment.setQualifiers("+land")
+        // tasks the screen has posted run first, as they would before a rotation or a tap on a device
+        shadowOf(Looper.getMainLooper()).idle()
         live!!.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
 
         // the live video full screen, without the action bar
@@ -84,14 +87,17 @@ class NavigationChromeTest {
         // the side menu opens the more deals beside it; the same item again closes them
         val side = LiveScreen.find<SideMenuVerticalNavigation>(activity, R.id.auctions_cl_sidebar)
         val more = side.menu.findItem(R.id.men_auctions_more)
+        shadowOf(Looper.getMainLooper()).idle()
         side.selectItem(more)
         waitUntil { destination(activity) == R.id.men_auctions_more && layout.value == PlayerLayout.LandscapeNoVideoSideOpen }
         waitUntil { activity.supportActionBar!!.isShowing }
+        shadowOf(Looper.getMainLooper()).idle()
         side.selectItem(more)
         waitUntil { layout.value == PlayerLayout.LandscapeNoVideoSideClosed }
 
         // back to portrait: the small video over the more deals
         RuntimeEnvironment.setQualifiers("+port")
+        shadowOf(Looper.getMainLooper()).idle()
         live!!.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
         waitUntil { layout.value == PlayerLayout.SmallPortrait }
     }
