@@ -111,6 +111,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (amberLiveChannel2 != null) {
                         ProductDetailsViewModel productDetailsViewModel2 = fragmentMoreDealsRequestDemo2.getChannelViewModel();
                         productDetailsViewModel2.makeProductDetailsRequest(0, amberProduct2.getProductCode(), amberLiveChannel2.getWebsiteId());
+                        // a product of the request-a-demo list: its details offer the demo request
+                        productDetailsViewModel2.setIsProductRequestable(true);
                     }
                     // Navigate only when the details screen is not already current, so a repeated
                     // tap does not push it again.

@@ -127,6 +127,7 @@ public final class CellClickListener implements View.OnClickListener {
                         String prodCode = auctionData.getProdCode();
                         String prodCodeText = prodCode == null ? "" : prodCode;
                         detailsViewModel1.makeProductDetailsRequest(auctionId, prodCodeText, channel.getWebsiteId());
+                        detailsViewModel1.setIsProductRequestable(false);
                         ProductDetailsViewModel detailsViewModel2 =
                                 ((MoreDealsFragment) adapter.items).getProductDetailsViewModel();
                         Integer channelId = channel.getChannelId();

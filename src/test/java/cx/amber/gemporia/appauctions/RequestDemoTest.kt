@@ -77,4 +77,29 @@ class RequestDemoTest {
         request(list, "GS1004")
         assertEquals("Sold out" to "Sorry, this item has sold out", dialogSays())
     }
+
+    @Test
+    fun aListedProductsDetailsAskForItsDemo() {
+        server = StandInServer.start()
+        live = LiveScreen.open()
+        val activity = live!!.get()
+        LiveScreen.find<com.google.android.material.bottomnavigation.BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
+            .selectedItemId = R.id.men_auctions_more
+        waitUntil { activity.findViewById<TabLayout>(R.id.moreauctions_tl_tabs)?.tabCount == 2 }
+        LiveScreen.find<TabLayout>(activity, R.id.moreauctions_tl_tabs).getTabAt(1)!!.select()
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.reqdemo_rv_recyclerview)?.adapter?.itemCount ?: 0) == 8 }
+        val list = LiveScreen.find<RecyclerView>(activity, R.id.reqdemo_rv_recyclerview)
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val product = (list.adapter as ProductListAdapter).currentList[0]
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.auctions_f_navhost)!!
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is FragmentAuctionsProductDetails }
+        val details = host.childFragmentManager.primaryNavigationFragment as FragmentAuctionsProductDetails
+        waitUntil { details.productDetailsViewModel.getProductDetails().value?.productCode == product.productCode }
+        waitUntil { details.viewBinding.demoRequestButton.visibility == android.view.View.VISIBLE }
+        details.viewBinding.demoRequestButton.performClick()
+        assertEquals(android.view.View.VISIBLE, details.viewBinding.saveProgress.visibility)
+        waitUntil { server!!.requestedPaths().any { it.contains("RequestProductDemo") } }
+    }
 }
