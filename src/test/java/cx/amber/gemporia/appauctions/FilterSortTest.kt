@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auctions.ui.FilterSpinnerListener
 import app.auctions.ui.RangeFilterViewHolder
 import app.auctions.ui.SortSpinnerListener
-import com.google.android.material.tabs.TabLayout
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
 import io.apptik.widget.MultiSlider
 import org.junit.After
@@ -33,11 +32,7 @@ class FilterSortTest {
         server = StandInServer.start()
         live = LiveScreen.open()
         val activity = live!!.get()
-        LiveScreen.find<com.google.android.material.bottomnavigation.BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
-            .selectedItemId = R.id.men_auctions_more
-        waitUntil { activity.findViewById<TabLayout>(R.id.moreauctions_tl_tabs)?.tabCount == 2 }
-        LiveScreen.find<TabLayout>(activity, R.id.moreauctions_tl_tabs).getTabAt(1)!!.select()
-        waitUntil { (activity.findViewById<RecyclerView>(R.id.reqdemo_rv_recyclerview)?.adapter?.itemCount ?: 0) == 8 }
+        LiveScreen.openRequestDemo(activity)
         LiveScreen.find<android.view.View>(activity, R.id.reqdemo_btn_filter).performClick()
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.auctions_f_navhost)!!

@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import cx.amber.gemporia.activities.ActivitySplashLoad
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import java.time.Duration
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.StandInServer
+import uk.co.gemtv.appauctions.R
 
 /** The live auctions screen as the phone's start opens it (splash, channel loader, live screen), and waits on it. */
 object LiveScreen {
@@ -77,6 +81,16 @@ object LiveScreen {
         waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The request-a-demo list, as the more-deals tab's second page shows it with its first 8 products. */
+    fun openRequestDemo(activity: ActivityLiveAuctions2): RecyclerView {
+        find<BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
+            .selectedItemId = R.id.men_auctions_more
+        waitUntil { activity.findViewById<TabLayout>(R.id.moreauctions_tl_tabs)?.tabCount == 2 }
+        find<TabLayout>(activity, R.id.moreauctions_tl_tabs).getTabAt(1)!!.select()
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.reqdemo_rv_recyclerview)?.adapter?.itemCount ?: 0) == 8 }
+        return find(activity, R.id.reqdemo_rv_recyclerview)
     }
 
     /** The visible texts under a view. */

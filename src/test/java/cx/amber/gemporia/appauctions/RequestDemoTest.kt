@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.auction.ui.AuctionProductViewHolder
 import app.auction.ui.ProductListAdapter
-import com.google.android.material.tabs.TabLayout
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,12 +50,7 @@ class RequestDemoTest {
         server = StandInServer.start()
         live = LiveScreen.open()
         val activity = live!!.get()
-        LiveScreen.find<com.google.android.material.bottomnavigation.BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
-            .selectedItemId = R.id.men_auctions_more
-        waitUntil { activity.findViewById<TabLayout>(R.id.moreauctions_tl_tabs)?.tabCount == 2 }
-        LiveScreen.find<TabLayout>(activity, R.id.moreauctions_tl_tabs).getTabAt(1)!!.select()
-        waitUntil { (activity.findViewById<RecyclerView>(R.id.reqdemo_rv_recyclerview)?.adapter?.itemCount ?: 0) == 8 }
-        val list = LiveScreen.find<RecyclerView>(activity, R.id.reqdemo_rv_recyclerview)
+        val list = LiveScreen.openRequestDemo(activity)
         val search = activity.mainViewModel.requestDemoSearchJson.value!!
         assertEquals(24, search.get("productsPerPage").asInt)
         assertEquals(1, search.get("page").asInt)
@@ -83,12 +77,7 @@ class RequestDemoTest {
         server = StandInServer.start()
         live = LiveScreen.open()
         val activity = live!!.get()
-        LiveScreen.find<com.google.android.material.bottomnavigation.BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
-            .selectedItemId = R.id.men_auctions_more
-        waitUntil { activity.findViewById<TabLayout>(R.id.moreauctions_tl_tabs)?.tabCount == 2 }
-        LiveScreen.find<TabLayout>(activity, R.id.moreauctions_tl_tabs).getTabAt(1)!!.select()
-        waitUntil { (activity.findViewById<RecyclerView>(R.id.reqdemo_rv_recyclerview)?.adapter?.itemCount ?: 0) == 8 }
-        val list = LiveScreen.find<RecyclerView>(activity, R.id.reqdemo_rv_recyclerview)
+        val list = LiveScreen.openRequestDemo(activity)
         waitUntil { list.findViewHolderForAdapterPosition(0) != null }
         val product = (list.adapter as ProductListAdapter).currentList[0]
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
