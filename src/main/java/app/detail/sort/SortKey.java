@@ -1,6 +1,6 @@
 package app.detail.sort;
 
-import geometry.Point2;
+import finder.Point2;
 
 public final class SortKey {
     public final Point2 first;

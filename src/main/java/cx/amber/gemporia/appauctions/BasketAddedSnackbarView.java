@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import snackbar.SnackbarView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Snackbar content showing a basket confirmation with a pop-in animation.
@@ -43,19 +43,19 @@ public final class BasketAddedSnackbarView extends ConstraintLayout implements S
         // missingId is updated before each lookup, so the exception names the first view that was
         // not found. Lookup order: message, guideline8, product image, added-to-basket text.
         int missingId = uk.co.gemtv.appauctions.R.id.alert_tv_message;
-        TextView messageView = (TextView) ViewFinder.findChildViewById(
+        TextView messageView = (TextView) ViewBindings.findChildViewById(
                 rootView, uk.co.gemtv.appauctions.R.id.alert_tv_message);
         if (messageView != null) {
             missingId = uk.co.gemtv.appauctions.R.id.guideline8;
             // The guideline is only checked for presence; it is not kept in the binding.
-            if ((Guideline) ViewFinder.findChildViewById(rootView, uk.co.gemtv.appauctions.R.id.guideline8) != null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, uk.co.gemtv.appauctions.R.id.guideline8) != null) {
                 ConstraintLayout layout = (ConstraintLayout) rootView;
                 missingId = uk.co.gemtv.appauctions.R.id.snabskt_iv_prodimage;
-                CircleImageView productImage = (CircleImageView) ViewFinder.findChildViewById(
+                CircleImageView productImage = (CircleImageView) ViewBindings.findChildViewById(
                         rootView, uk.co.gemtv.appauctions.R.id.snabskt_iv_prodimage);
                 if (productImage != null) {
                     missingId = uk.co.gemtv.appauctions.R.id.snabskt_tv_addedtobasket;
-                    TextView addedView = (TextView) ViewFinder.findChildViewById(
+                    TextView addedView = (TextView) ViewBindings.findChildViewById(
                             rootView, uk.co.gemtv.appauctions.R.id.snabskt_tv_addedtobasket);
                     if (addedView != null) {
                         this.binding = new AddToBasketBinding(layout, messageView, layout, productImage, addedView);
