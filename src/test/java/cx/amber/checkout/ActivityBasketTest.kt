@@ -85,7 +85,8 @@ class ActivityBasketTest {
         }
         basket = open()
         val home = basket.screen() as FragmentBasketHome
-        idleUntil { list(home).adapter!!.itemCount == rows && (rows == 0 || list(home).findViewHolderForAdapterPosition(rows - 1) != null) }
+        // the wishlist is fetched only once the basket has answered
+        idleUntil { home.basketViewModel.basketResponse.value != null && list(home).adapter!!.itemCount == rows && (rows == 0 || list(home).findViewHolderForAdapterPosition(rows - 1) != null) }
         return home
     }
 

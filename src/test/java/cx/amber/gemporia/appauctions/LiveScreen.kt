@@ -50,8 +50,17 @@ object LiveScreen {
     fun open(intent: Intent = liveIntent()): ActivityController<ActivityLiveAuctions2> {
         val controller = Robolectric.buildActivity(ActivityLiveAuctions2::class.java, intent).setup()
         waitUntil { controller.get().mainViewModel.currentAuctionData.value != null }
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(controller.get())
         return controller
+    }
+
+    /**
+     * Waits for the current lot's details: their update is posted to the live view, and on a device it runs
+     * before the next tap, so a test taps (and navigates away) only after it has run.
+     */
+    fun settle(activity: ActivityLiveAuctions2) {
+        waitUntil { activity.mainViewModel.run { currentAuctionProductDetails.value?.productCode == currentAuctionData.value?.prodCode } }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Moves the stand-in's clock on until the channel's current lot is the one with this product code, not yet ended. */

@@ -1,6 +1,5 @@
 package cx.amber.gemporia.appauctions
 
-import android.os.Looper
 import android.widget.TextView
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
 import org.junit.After
@@ -9,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.StandInServer
 import uk.co.gemtv.appauctions.R
@@ -33,9 +31,7 @@ class MessageStudioTest {
         waitUntil { server!!.auctions().hubGroups().contains("channels-1") }
         server!!.auctions().advance(java.time.Duration.ofSeconds(120)) // the studio's next message
         waitUntil { activity.mainViewModel.activeStudioMessage.value != null }
-        // the lot's details arrive before the tap, so their posted update runs while the live view stands
-        waitUntil { activity.mainViewModel.run { currentAuctionProductDetails.value?.productCode == currentAuctionData.value?.prodCode } }
-        shadowOf(Looper.getMainLooper()).idle()
+        LiveScreen.settle(activity)
         LiveScreen.find<com.google.android.material.bottomnavigation.BottomNavigationView>(activity, R.id.auctions_bnv_bottomnav)
             .selectedItemId = R.id.men_auctions_msgstudio
         waitUntil { activity.findViewById<android.view.View>(R.id.msgstudio_rv_history) != null }
