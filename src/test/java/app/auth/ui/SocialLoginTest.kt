@@ -10,6 +10,7 @@ import com.facebook.AccessToken
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import cx.amber.auth.ActivityMySettings
+import host.idleUntil
 import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,15 +30,6 @@ class SocialLoginTest {
     @After
     fun stop() {
         server?.close()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun openLoginDialog(): Pair<ActivityMySettings, LoginDialogFragment> {

@@ -12,6 +12,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.network.ApiFactory
 import cx.amber.gemporia.core.AppNavUtil
 import cx.amber.mycollection2.ActivityMyCollection
+import host.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,15 +34,6 @@ class UnauthorisedSignOutTest {
     @After
     fun stop() {
         server?.close()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import app.network.ApiFactory
 import cx.amber.gemporia.activities.ActivitySplashLoad
+import host.idleOnClockUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,16 +38,6 @@ class ActivityMySettingsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            // the screens wait on the main looper's clock (delayed refreshes), so it moves on too
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun ActivityMySettings.screen(): PreferenceFragmentCompat {
         val host = supportFragmentManager.findFragmentById(uk.co.gemtv.auth.R.id.fragmentContainerView) as Fragment
         return host.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
@@ -57,7 +48,7 @@ class ActivityMySettingsTest {
     /** The app starts (the splash stores the options), then the settings screen opens and its login entry logs in. */
     private fun settingsLoggedInAs(email: String, password: String): ActivityMySettings {
         val splash = Robolectric.buildActivity(ActivitySplashLoad::class.java).setup().get()
-        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        idleOnClockUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val activity = Robolectric.buildActivity(ActivityMySettings::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.pref("prefScreen_login").performClick()
@@ -67,7 +58,7 @@ class ActivityMySettingsTest {
         login.etEmail.setText(email)
         login.etPassword.setText(password)
         login.btnLogin.performClick()
-        idleUntil { activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_login").title == "Log out" }
+        idleOnClockUntil { activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_login").title == "Log out" }
         return activity
     }
 
@@ -95,7 +86,7 @@ class ActivityMySettingsTest {
         assertEquals(activity.getString(R.string.are_you_sure_you_want_to_logout),
             confirm.findViewById<android.widget.TextView>(android.R.id.message)!!.text)
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil { !activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_login").title == "Log in" }
+        idleOnClockUntil { !activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_login").title == "Log in" }
 
         assertTrue(stand.requestedPaths().contains("POST /Auth/Logout"))
         assertFalse(stand.auth().isSessionOpen(key))
@@ -111,14 +102,14 @@ class ActivityMySettingsTest {
         assertEquals("GBP (£)", activity.pref("cx.amber.auth.FragmentMySettings.prefCurrency").summary)
 
         activity.choose("cx.amber.auth.FragmentMySettings.prefDeliveryCountry", "Germany")
-        idleUntil { stand.auth().websitePreferencesOf(1001) != null }
+        idleOnClockUntil { stand.auth().websitePreferencesOf(1001) != null }
         assertEquals(81, prefs.getInt(activity.getString(R.string.spk_delivery_country_id), 0))
         assertEquals("Germany", activity.pref("cx.amber.auth.FragmentMySettings.prefDeliveryCountry").summary)
         assertEquals(81, stand.auth().websitePreferencesOf(1001)!!.get("deliveryCountryId").asInt)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
         activity.choose("cx.amber.auth.FragmentMySettings.prefCurrency", "EUR (€)")
-        idleUntil { prefs.getInt(activity.getString(R.string.spk_currency_id), 0) == 2 }
+        idleOnClockUntil { prefs.getInt(activity.getString(R.string.spk_currency_id), 0) == 2 }
         assertEquals("de-DE", prefs.getString(activity.getString(R.string.spk_currency_culture), ""))
         assertEquals("€", prefs.getString(activity.getString(R.string.spk_currency_symbol), ""))
 
@@ -149,7 +140,7 @@ class ActivityMySettingsTest {
         assertEquals("Testing", environment.summary)
 
         activity.choose(activity.getString(R.string.pref_api_environment), "Live")
-        idleUntil { environment.summary == "Live" }
+        idleOnClockUntil { environment.summary == "Live" }
         assertEquals("Force close the app for changes to take effect", ShadowToast.getTextOfLatestToast())
         assertEquals("api.shoplive.example", ApiFactory.retrofit.baseUrl().host)
 

@@ -9,6 +9,7 @@ import androidx.preference.PreferenceFragmentCompat
 import app.auth.ui.FragmentHolder
 import com.facebook.AccessToken
 import com.facebook.login.LoginResult
+import host.idleOnClockUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,16 +33,6 @@ class FragmentDeleteAccountStartTest {
     @After
     fun stop() {
         server?.close()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            // the settings screen refreshes its entries on the main looper's clock, so it moves on too
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun ActivityMySettings.screen(): Fragment {
@@ -85,20 +76,20 @@ class FragmentDeleteAccountStartTest {
         login.etEmail.setText("alice@shop.example")
         login.etPassword.setText("ruby1234")
         login.btnLogin.performClick()
-        idleUntil { activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_delete_account").isVisible }
+        idleOnClockUntil { activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_delete_account").isVisible }
 
         val delete = activity.confirmDelete()
         val binding = delete.viewBinding
-        idleUntil { binding.passwordLayout.visibility == View.VISIBLE }
+        idleOnClockUntil { binding.passwordLayout.visibility == View.VISIBLE }
         binding.passwordField.setText("emerald")
         binding.btnSecondary.performClick()
-        idleUntil { binding.passwordField.error != null }
+        idleOnClockUntil { binding.passwordField.error != null }
         assertEquals("Password Error", binding.passwordField.error)
         assertTrue(stand.auth().customerByEmail("alice@shop.example") != null)
 
         binding.passwordField.setText("ruby1234")
         binding.btnSecondary.performClick()
-        idleUntil { activity.screen() is PreferenceFragmentCompat && activity.pref("prefScreen_login").title == "Log in" }
+        idleOnClockUntil { activity.screen() is PreferenceFragmentCompat && activity.pref("prefScreen_login").title == "Log in" }
 
         assertNull(stand.auth().customerByEmail("alice@shop.example"))
         assertFalse(activity.sessionViewModel.isLoggedIn)
@@ -112,10 +103,10 @@ class FragmentDeleteAccountStartTest {
         val token = AccessToken("EAAStandInGina", activity.getString(uk.co.gemtv.R.string.facebook_app_id),
             "100000000000005", listOf("email"), null, null, null, null, null, null)
         FragmentHolder(activity.loginDialog!!).onSuccess(LoginResult(token, null, setOf("email"), emptySet()))
-        idleUntil { activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_delete_account").isVisible }
+        idleOnClockUntil { activity.sessionViewModel.isLoggedIn && activity.pref("prefScreen_delete_account").isVisible }
 
         activity.confirmDelete()
-        idleUntil { activity.screen() is PreferenceFragmentCompat && activity.pref("prefScreen_login").title == "Log in" }
+        idleOnClockUntil { activity.screen() is PreferenceFragmentCompat && activity.pref("prefScreen_login").title == "Log in" }
 
         assertNull(stand.auth().customerByEmail("gina@mail.example"))
         assertFalse(activity.sessionViewModel.isLoggedIn)
