@@ -16,11 +16,11 @@ import app.di2.GemstoneStoriesHolder
 import app.mycollection.ui.AttachmentViewHolder
 import app.mycollection.ui.ReviewViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import host.idleOnlineUntil
 import java.io.File
 import org.robolectric.shadows.ShadowPopupMenu
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -33,7 +33,6 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.mycollection.api.ApiClientHolder
@@ -85,31 +84,18 @@ class ActivityMyCollectionAuthCardTest {
     private fun <A : android.app.Activity> build(type: Class<A>, intent: Intent) =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
-    private fun idleUntil(timeout: Long = 15_000, done: () -> Boolean) {
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        val end = System.currentTimeMillis() + timeout
-        while (!done() && System.currentTimeMillis() < end) {
-            // the device is online: queued work may start
-            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-                .forEach { driver.setAllConstraintsMet(it.id) }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun open(lookupToken: String): ActivityMyCollectionAuthCard {
         val intent = Intent(app, ActivityMyCollectionAuthCard::class.java)
             .putExtra("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken", lookupToken)
         return build(ActivityMyCollectionAuthCard::class.java, intent)
-            .also { card -> idleUntil { card.pager().adapter?.itemCount ?: 0 > 0 && card.findViewById<TextView>(R.id.cardfront_tv_title) != null } }
+            .also { card -> idleOnlineUntil { card.pager().adapter?.itemCount ?: 0 > 0 && card.findViewById<TextView>(R.id.cardfront_tv_title) != null } }
     }
 
     private fun ActivityMyCollectionAuthCard.pager() = binding!!.pager as ViewPager2
 
     private fun ActivityMyCollectionAuthCard.page(position: Int) {
         pager().setCurrentItem(position, false)
-        idleUntil(500) { false }
+        idleOnlineUntil(500) { false }
     }
 
     private fun ActivityMyCollectionAuthCard.view(id: Int) = findViewById<View>(id)!!
@@ -133,14 +119,14 @@ class ActivityMyCollectionAuthCardTest {
 
         // hide it: the card is washed out here, and the server hides it too
         card.view(R.id.cardfront_iv_hide_card).performClick()
-        idleUntil { card.view(R.id.cardfront_fl_hidden_washout).visibility == View.VISIBLE }
-        idleUntil { server.requestedPaths().contains("POST /MyCollection/ChangeHiddenStatusForAuthCard") }
+        idleOnlineUntil { card.view(R.id.cardfront_fl_hidden_washout).visibility == View.VISIBLE }
+        idleOnlineUntil { server.requestedPaths().contains("POST /MyCollection/ChangeHiddenStatusForAuthCard") }
         assertTrue(card.viewModel.activeViewLiveData.value!!.basicInfo.isHidden)
 
         // the details tables
         card.page(1)
         val table = card.view(R.id.cardfrag_rv_tablelv) as RecyclerView
-        idleUntil { (0 until table.childCount).any { (table.getChildAt(it).findViewById<TextView>(R.id.deetskeyval_tv_value))?.text == "RNG501" } }
+        idleOnlineUntil { (0 until table.childCount).any { (table.getChildAt(it).findViewById<TextView>(R.id.deetskeyval_tv_value))?.text == "RNG501" } }
         assertTrue((0 until table.childCount).any { (table.getChildAt(it).findViewById<TextView>(R.id.deetskeyval_tv_value))?.text == "RNG501" })
 
         // the notes: typing shows the save button, saving stores them and sends them to the server
@@ -149,9 +135,9 @@ class ActivityMyCollectionAuthCardTest {
         notes.setText("Anniversary present")
         assertEquals(View.VISIBLE, card.view(R.id.myjnotes_btn_save).visibility)
         card.view(R.id.myjnotes_btn_save).performClick()
-        idleUntil { details("lt-501-sapphire").myNotes == "Anniversary present" }
+        idleOnlineUntil { details("lt-501-sapphire").myNotes == "Anniversary present" }
         assertEquals("Anniversary present", details("lt-501-sapphire").myNotes)
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleOnlineUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(card.getString(R.string.notes_saved), ShadowToast.getTextOfLatestToast())
 
         // the maps page loads the two static maps of the origin
@@ -163,7 +149,7 @@ class ActivityMyCollectionAuthCardTest {
     /** The customer's collection downloaded, as My Jewellery does before its cards are opened. */
     private fun synced() {
         BackgroundCleaner.clean(app)
-        idleUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork(BackgroundCleaner.SYNC_WORK_NAME).get().all { it.state == WorkInfo.State.SUCCEEDED } }
+        idleOnlineUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork(BackgroundCleaner.SYNC_WORK_NAME).get().all { it.state == WorkInfo.State.SUCCEEDED } }
     }
 
     @Test
@@ -171,12 +157,12 @@ class ActivityMyCollectionAuthCardTest {
         synced()
         val card = open("lt-502-tanzanite")
         card.view(R.id.cardfront_iv_giftcard).performClick()
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         // the gift's page: the QR code of the gift link, shared at once, and the card waits in its card group
-        idleUntil { (card.findViewById<ImageView>(R.id.giftcard_iv_qr_code)?.drawable) != null }
+        idleOnlineUntil { (card.findViewById<ImageView>(R.id.giftcard_iv_qr_code)?.drawable) != null }
         assertEquals(1, card.pager().adapter!!.itemCount)
         val token = card.viewModel.activeViewLiveData.value!!.basicInfo.shareByMePendingToken!!
         val chooser = shadowOf(card).nextStartedActivity
@@ -186,9 +172,9 @@ class ActivityMyCollectionAuthCardTest {
 
         // cancel: the gift is withdrawn, the card is no longer offered
         card.view(R.id.giftcard_btn_cancel).performClick()
-        idleUntil { server.requestedPaths().contains("POST /MyCollection/CancelAuthCardGift") }
+        idleOnlineUntil { server.requestedPaths().contains("POST /MyCollection/CancelAuthCardGift") }
         val offered = { runBlocking { ApiClientHolder.myCollectionService.getItems(23, "", "lt-502-tanzanite", null).body()!!.data!!.single().shareByMePendingToken } }
-        idleUntil { offered() == null }
+        idleOnlineUntil { offered() == null }
         assertEquals(null, offered())
     }
 
@@ -209,7 +195,7 @@ class ActivityMyCollectionAuthCardTest {
         val request = shadowOf(card).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         shadowOf(card).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        idleUntil { details("lt-501-sapphire").attachments.size == 1 }
+        idleOnlineUntil { details("lt-501-sapphire").attachments.size == 1 }
         val uploaded = details("lt-501-sapphire").attachments.single()
 
         // the viewer shows the card's pictures
@@ -218,14 +204,14 @@ class ActivityMyCollectionAuthCardTest {
             .putExtra("cx.amber.gemporia.mycollection.ActivityMyJewelleryMediaViewer.bkClickIndex", 0)
         val viewer = build(ActivityMyCollectionMediaViewer::class.java, viewerIntent)
         val pager = viewer.binding!!.footer as ViewPager2
-        idleUntil { pager.adapter?.itemCount == 1 && viewer.findViewById<ImageView>(R.id.cell_media_image_iv_image)?.drawable != null }
+        idleOnlineUntil { pager.adapter?.itemCount == 1 && viewer.findViewById<ImageView>(R.id.cell_media_image_iv_image)?.drawable != null }
         val menu = viewer.binding!!.header as BottomNavigationView
 
         // rotate: the picture turns a quarter and is uploaded again under its guid
         val uploads = { server.requestedPaths().count { it.startsWith("POST /Images/MyCollectionAttachmentImage/") } }
         val before = uploads()
         menu.findViewById<View>(R.id.menu_myjmedia_rotate)!!.performClick()
-        idleUntil { uploads() > before }
+        idleOnlineUntil { uploads() > before }
         val rotated = BitmapFactory.decodeFile(File(app.filesDir, "MyCollectionAttachments/Images/" + uploaded.localFileName).path)
         assertEquals(2 to 4, rotated.width to rotated.height)
         assertEquals(uploaded.guid, details("lt-501-sapphire").attachments.single().guid)
@@ -237,9 +223,9 @@ class ActivityMyCollectionAuthCardTest {
 
         // delete, once confirmed: gone here and on the server
         menu.findViewById<View>(R.id.menu_myjmedia_delete)!!.performClick()
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { details("lt-501-sapphire").attachments.isEmpty() && pager.adapter?.itemCount == 0 }
+        idleOnlineUntil { details("lt-501-sapphire").attachments.isEmpty() && pager.adapter?.itemCount == 0 }
         assertEquals(0, pager.adapter!!.itemCount)
     }
 
@@ -248,7 +234,7 @@ class ActivityMyCollectionAuthCardTest {
         view(R.id.myjnotes_ib_add_media).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
     }
 
     /** Answers the permission request shown, granting it as the customer would. */
@@ -257,7 +243,7 @@ class ActivityMyCollectionAuthCardTest {
         assertEquals(permissions.toList(), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(*permissions)
         onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
-        idleUntil { shadowOf(this).peekNextStartedActivityForResult() != null }
+        idleOnlineUntil { shadowOf(this).peekNextStartedActivityForResult() != null }
     }
 
     /** The camera app: writes what it captured to the output the intent names, then answers OK. */
@@ -276,7 +262,7 @@ class ActivityMyCollectionAuthCardTest {
         val list = shadowOf(app).latestPopupWindow.contentView.list()!!
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
     }
 
     private fun ActivityMyCollectionAuthCard.media() = view(R.id.myjnotes_rv_media) as RecyclerView
@@ -291,7 +277,7 @@ class ActivityMyCollectionAuthCardTest {
         card.addMedia(R.id.myj_addmedia_camera)
         card.grant(Manifest.permission.CAMERA)
         card.capture(MediaStore.ACTION_IMAGE_CAPTURE) { Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        idleUntil { details("lt-501-sapphire").attachments.size == 1 && card.media().findViewHolderForAdapterPosition(0) != null }
+        idleOnlineUntil { details("lt-501-sapphire").attachments.size == 1 && card.media().findViewHolderForAdapterPosition(0) != null }
         val photo = card.media().findViewHolderForAdapterPosition(0) as AttachmentViewHolder
 
         // a tap opens it in the media viewer
@@ -308,7 +294,7 @@ class ActivityMyCollectionAuthCardTest {
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
         photo.itemView.performLongClick()
         popupChoose(card.getString(R.string.delete))
-        idleUntil { details("lt-501-sapphire").attachments.isEmpty() }
+        idleOnlineUntil { details("lt-501-sapphire").attachments.isEmpty() }
         assertEquals(0, card.media().adapter!!.itemCount)
     }
 
@@ -326,7 +312,7 @@ class ActivityMyCollectionAuthCardTest {
         val stored = { runBlocking { dao.findReviewByFilename(filename) } }
         // the story shows first on the notes page and is uploaded for this card
         val onServer = { runBlocking { GemstoneStoriesHolder.cynoZo.getAllVideoReviews(23, 49) }.body()!!.data!!.filter { it.filename == filename } }
-        idleUntil { (stored()?.assetId ?: 0) > 0 && card.media().findViewHolderForAdapterPosition(0) is ReviewViewHolder }
+        idleOnlineUntil { (stored()?.assetId ?: 0) > 0 && card.media().findViewHolderForAdapterPosition(0) is ReviewViewHolder }
         assertEquals(501L, onServer().single().myJewelleryID)
         val story = card.media().findViewHolderForAdapterPosition(0) as ReviewViewHolder
 
@@ -338,13 +324,13 @@ class ActivityMyCollectionAuthCardTest {
         val video = File(app.filesDir, "videoReviews/$filename")
         video.delete()
         story.binding.layout.performClick()
-        idleUntil { video.length() == 64L }
+        idleOnlineUntil { video.length() == 64L }
         assertEquals(64L, video.length())
 
         // a long press deletes it: gone here, and removed on the server
         (story.binding.layout as View).performLongClick()
         popupChoose(card.getString(R.string.delete))
-        idleUntil { onServer().isEmpty() && card.media().adapter!!.itemCount == 0 }
+        idleOnlineUntil { onServer().isEmpty() && card.media().adapter!!.itemCount == 0 }
         assertEquals(0, card.media().adapter!!.itemCount)
         assertTrue(onServer().isEmpty())
     }

@@ -11,7 +11,6 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
@@ -19,14 +18,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import grouping.GroupBy
+import host.idleOnlineUntil
 import org.robolectric.shadows.ShadowDialog
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.mycollection.ALICE
@@ -79,28 +76,12 @@ class ActivityMyCollectionTest {
     private fun <A : android.app.Activity> build(type: Class<A>, intent: Intent) =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
-    private fun idleUntil(timeout: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeout
-        while (!done() && System.currentTimeMillis() < end) {
-            online()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun online() {
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-            .forEach { driver.setAllConstraintsMet(it.id) }
-    }
-
     /** Opens My Jewellery through AppNavUtil, with the intent the caller hands it. */
     private fun open(intent: Intent = Intent()): ActivityMyCollection {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         AppNavUtil.launchMyJewellery(host, intent)
         val started = shadowOf(host).nextStartedActivity
-        return build(ActivityMyCollection::class.java, started).also { idleUntil(300) { false } }
+        return build(ActivityMyCollection::class.java, started).also { idleOnlineUntil(300) { false } }
     }
 
     private fun ActivityMyCollection.grid() = findViewById<RecyclerView>(R.id.collection_rv_all_items)!!
@@ -112,14 +93,14 @@ class ActivityMyCollectionTest {
         val activity = open()
         assertEquals(0, activity.binding!!.flipper.displayedChild)
         activity.binding!!.menuButton.performClick()
-        idleUntil { activity.loginDialog?.isAdded == true }
+        idleOnlineUntil { activity.loginDialog?.isAdded == true }
         val dialog = activity.loginDialog!!.viewBinding
         dialog.btnEmail.performClick()
         dialog.etEmail.setText(ALICE)
         dialog.etPassword.setText("ruby1234")
         dialog.btnLogin.performClick()
 
-        idleUntil { activity.grid().childCount == 2 }
+        idleOnlineUntil { activity.grid().childCount == 2 }
         assertEquals(1, activity.binding!!.flipper.displayedChild)
         assertEquals(setOf("Ceylon Sapphire Ring", "Tanzanite Pendant"), activity.grid().titles().toSet())
     }
@@ -127,7 +108,7 @@ class ActivityMyCollectionTest {
     /** Opens My Jewellery with the customer signed in (the stored session of the app's email login), once the grid shows the cards. */
     private fun openSignedIn(intent: Intent = Intent(), cards: Int = 2): ActivityMyCollection {
         signIn(app)
-        return open(intent).also { activity -> idleUntil { activity.grid().childCount == cards } }
+        return open(intent).also { activity -> idleOnlineUntil { activity.grid().childCount == cards } }
     }
 
     @Test
@@ -136,12 +117,12 @@ class ActivityMyCollectionTest {
         val card = (0 until 2).map { activity.grid().getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.sqcard_tv_title)!!.text == "Tanzanite Pendant" }
         card.performClick()
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityMyCollectionAuthCard::class.java.name, started.component!!.className)
         val authCard = build(ActivityMyCollectionAuthCard::class.java, started)
-        idleUntil { authCard.findViewById<TextView>(R.id.cardfront_tv_title)?.text == "Tanzanite Pendant" }
+        idleOnlineUntil { authCard.findViewById<TextView>(R.id.cardfront_tv_title)?.text == "Tanzanite Pendant" }
         assertEquals("Tanzanite Pendant", authCard.findViewById<TextView>(R.id.cardfront_tv_title)!!.text)
         assertEquals(4, (authCard.binding!!.pager as androidx.viewpager2.widget.ViewPager2).adapter!!.itemCount)
     }
@@ -157,24 +138,24 @@ class ActivityMyCollectionTest {
         val list = (dialog as? AlertDialog)?.listView ?: (dialog as android.app.AlertDialog).listView
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
     }
 
     @Test
     fun searchAndFilterNarrowTheCollection() {
         val activity = openSignedIn()
         val search = activity.openSearch()
-        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+        idleOnlineUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
 
         // the jewellery type row offers the types in the collection; choosing one narrows the results
         val rows = search.viewBinding.filterOptionsList
         val typeRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
         typeRow.findViewById<Button>(uk.co.gemtv.R.id.filteropt_btn_select)!!.performClick()
         choose("Ring")
-        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "1 item" }
+        idleOnlineUntil { activity.text(R.id.myj_search_tv_itemcount) == "1 item" }
         assertEquals("Ring", typeRow.findViewById<Button>(uk.co.gemtv.R.id.filteropt_btn_select)!!.text)
         typeRow.findViewById<ImageButton>(uk.co.gemtv.R.id.filteropt_ib_remove)!!.performClick()
-        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+        idleOnlineUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
 
         // group-by and sort
         activity.findViewById<TextView>(R.id.myj_search_tv_group_by)!!.performClick()
@@ -187,18 +168,18 @@ class ActivityMyCollectionTest {
 
         // text search: suggestions for the typed text, cleared with the text
         search.searchView!!.setQuery("Tanz", false)
-        idleUntil { search.searchView!!.suggestionsAdapter?.count == 1 }
+        idleOnlineUntil { search.searchView!!.suggestionsAdapter?.count == 1 }
         val suggestion = search.searchView!!.suggestionsAdapter!!.cursor
         suggestion.moveToFirst()
         assertEquals("Tanzanite Pendant", suggestion.getString(suggestion.getColumnIndexOrThrow("Title")))
         assertEquals("1 item", activity.text(R.id.myj_search_tv_itemcount))
         search.searchView!!.setQuery("", false)
-        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+        idleOnlineUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
     }
 
     private fun ActivityMyCollection.openSearch(): FragmentMyCollectionSearchFilter {
         assertTrue(shadowOf(this).clickMenuItem(R.id.men_myjcollection_search))
-        idleUntil { screen() is FragmentMyCollectionSearchFilter }
+        idleOnlineUntil { screen() is FragmentMyCollectionSearchFilter }
         return screen() as FragmentMyCollectionSearchFilter
     }
 
@@ -209,22 +190,22 @@ class ActivityMyCollectionTest {
         // the camera was refused before: the reason is shown, then the permission asked for
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         activity.findViewById<Button>(R.id.myj_search_btn_start_qr)!!.performClick()
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
         val rationale = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.jewellery_camera_permission_alert_title), rationale.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
 
         // the camera reads the card's QR code
         val barcodeView = search.filterStateHolder.viewBinding.scanner.barcodeView
         val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback
         callback.barcodeResult(BarcodeResult(Result("links.example/my/?id=lt-502-tanzanite", null, null, BarcodeFormat.QR_CODE), null))
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityMyCollectionAuthCard::class.java.name, started.component!!.className)
         assertEquals("lt-502-tanzanite", started.getStringExtra("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken"))
@@ -234,19 +215,19 @@ class ActivityMyCollectionTest {
     fun resultsGroupedByMetalAreTabsOfTheirCards() {
         val activity = openSignedIn()
         activity.openSearch()
-        idleUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
+        idleOnlineUntil { activity.text(R.id.myj_search_tv_itemcount) == "2 items" }
         activity.findViewById<TextView>(R.id.myj_search_tv_group_by)!!.performClick()
         choose("Metal")
         activity.findViewById<View>(R.id.myj_search_ll_view_results)!!.performClick()
-        idleUntil { (activity.screen() as? FragmentMyCollectionSearchResults)?.viewBinding?.tabs?.tabCount == 2 }
+        idleOnlineUntil { (activity.screen() as? FragmentMyCollectionSearchResults)?.viewBinding?.tabs?.tabCount == 2 }
 
         val results = activity.screen() as FragmentMyCollectionSearchResults
         val tabs = results.viewBinding.tabs
         assertEquals(listOf("Gold", "Platinum"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         results.viewBinding.pager.setCurrentItem(1, false)
-        idleUntil { activity.findViewById<TextView>(R.id.collectionsection_tv_title)?.text == "Platinum" }
+        idleOnlineUntil { activity.findViewById<TextView>(R.id.collectionsection_tv_title)?.text == "Platinum" }
         val section = results.childFragmentManager.fragments.first { it.isResumed } as app.mycollection.ui2.MyCollectionSectionFragment
-        idleUntil { section.adapter.itemCount == 1 }
+        idleOnlineUntil { section.adapter.itemCount == 1 }
         assertEquals("Ceylon Sapphire Ring", section.adapter.differ.currentList.single().let { (it as cx.amber.gemporia.core.data.room.mycollection.entities.MyCollectionItemSmallSearchable).title })
     }
 
@@ -256,7 +237,7 @@ class ActivityMyCollectionTest {
         activity.openSearch()
         activity.findViewById<Button>(R.id.myj_search_btn_view_on_map)!!.performClick()
         val map = { activity.findViewById<com.mapbox.maps.MapView>(R.id.maps_mv_mainmap) }
-        idleUntil { (map()?.childCount ?: 0) == 2 }
+        idleOnlineUntil { (map()?.childCount ?: 0) == 2 }
 
         val markers = (0 until map()!!.childCount).map { map()!!.getChildAt(it) }
         assertEquals(listOf("1", "1"), markers.map { it.findViewById<TextView>(R.id.annotation_tv_count)!!.text.toString() })
@@ -264,7 +245,7 @@ class ActivityMyCollectionTest {
         val tanzania = markers.maxBy { it.top }
         val camera = map()!!.getMapboxMap()
         tanzania.performClick()
-        idleUntil { (activity.screen() as? FragmentMyCollectionSearchResults)?.viewModel?.searchResults?.value?.size == 1 }
+        idleOnlineUntil { (activity.screen() as? FragmentMyCollectionSearchResults)?.viewModel?.searchResults?.value?.size == 1 }
         val results = activity.screen() as FragmentMyCollectionSearchResults
         assertEquals("Tanzania", results.viewModel.searchFilter.value!!.origin)
         assertEquals("Tanzanite Pendant", results.viewModel.searchResults.value!!.single().title)
@@ -281,11 +262,11 @@ class ActivityMyCollectionTest {
 
         val activity = openSignedIn(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/gift/?shareToken=$token")))
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ClaimCardBottomSheet>().firstOrNull() }
-        idleUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
+        idleOnlineUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
         assertEquals("Emerald Earrings", sheet()!!.binding.statusText.text)
         sheet()!!.binding.claimcardBtnAccept.performClick()
 
-        idleUntil { activity.grid().childCount == 3 }
+        idleOnlineUntil { activity.grid().childCount == 3 }
         assertTrue(sheet() == null)
         assertTrue("Emerald Earrings" in activity.grid().titles())
     }
@@ -299,10 +280,10 @@ class ActivityMyCollectionTest {
 
         val activity = openSignedIn(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/gift/?shareToken=$token")))
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ClaimCardBottomSheet>().firstOrNull() }
-        idleUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
+        idleOnlineUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
         sheet()!!.binding.claimcardBtnReject.performClick()
 
-        idleUntil { sheet() == null && server.requestedPaths().contains("POST /MyCollection/RejectAuthCardGift") }
+        idleOnlineUntil { sheet() == null && server.requestedPaths().contains("POST /MyCollection/RejectAuthCardGift") }
         assertEquals(setOf("Ceylon Sapphire Ring", "Tanzanite Pendant"), activity.grid().titles().toSet())
         // the gift is over: Dev keeps the earrings, no longer offered
         signIn(app, DEV)

@@ -17,6 +17,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.preference.PreferenceManager
 import app.mycollection.signIn
+import host.idleOnlineUntil
 import org.robolectric.shadows.ShadowToast
 import android.content.Context
 import android.net.ConnectivityManager
@@ -28,7 +29,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.ServiceLocator
@@ -75,19 +75,6 @@ class ActivityCynoZoTest {
         server.close()
     }
 
-    /** Idles the app, with a network for queued work, until done (or the timeout). */
-    private fun idleUntil(timeout: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeout
-        while (!done() && System.currentTimeMillis() < end) {
-            val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-                .forEach { driver.setAllConstraintsMet(it.id) }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The stories screen as the splash's side menu opens it. */
     private fun openFromSplash(): ActivityCynoZo {
         val splash = Robolectric.buildActivity(ActivitySplashLoad::class.java).setup().get()
@@ -95,7 +82,7 @@ class ActivityCynoZoTest {
         splash.onNavigationItemSelected(menu.findItem(uk.co.gemtv.R.id.navmain_cynozo))
         val started = shadowOf(splash).nextStartedActivity
         assertEquals("cx.amber.gemporia.app.cynozo.ActivityCynoZo", started.component!!.className)
-        return Robolectric.buildActivity(ActivityCynoZo::class.java, started).setup().get().also { idleUntil(300) { false } }
+        return Robolectric.buildActivity(ActivityCynoZo::class.java, started).setup().get().also { idleOnlineUntil(300) { false } }
     }
 
     private fun ActivityCynoZo.grid() = findViewById<RecyclerView>(R.id.mgs_rv_reviews)!!
@@ -116,7 +103,7 @@ class ActivityCynoZoTest {
         dialog.etPassword.setText("ruby1234")
         dialog.btnLogin.performClick()
 
-        idleUntil { stories.titles().size == 2 }
+        idleOnlineUntil { stories.titles().size == 2 }
         assertEquals(listOf("Opal pendant for my mother", "My sapphire ring"), stories.titles())
 
         // the terms, from the link below the stories
@@ -145,7 +132,7 @@ class ActivityCynoZoTest {
 
     private fun Activity.click(id: Int) {
         findViewById<android.view.View>(id)!!.performClick()
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
     }
 
     /** Answers the recording screen's permission request as the user does. */
@@ -159,7 +146,7 @@ class ActivityCynoZoTest {
         shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent()
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(permissions.size) { result }))
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
     }
 
     @Test
@@ -172,12 +159,12 @@ class ActivityCynoZoTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(camera,
             IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val stories = openFromSplash()
-        idleUntil { stories.titles().size == 2 }
+        idleOnlineUntil { stories.titles().size == 2 }
 
         assertTrue(shadowOf(stories).clickMenuItem(R.id.menu_stories_recordnew))
         val recordingIntent = shadowOf(stories).nextStartedActivityForResult.intent
         val recording = Robolectric.buildActivity(ActivityRecording::class.java, recordingIntent).setup().get()
-        idleUntil { recording.text(R.id.vreviewtips_tv_title).isNotEmpty() }
+        idleOnlineUntil { recording.text(R.id.vreviewtips_tv_title).isNotEmpty() }
         assertEquals("Tips for your story", recording.text(R.id.vreviewtips_tv_title))
         assertTrue(recording.text(R.id.vreviewtips_tv_body).endsWith("10% off your next ring (USD)."))
 
@@ -194,7 +181,7 @@ class ActivityCynoZoTest {
         val rationale = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(recording.getString(R.string.gemstory_permission_camera_rationale), rationale.findViewById<TextView>(android.R.id.message)!!.text.toString())
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
         recording.answerPermissions(PackageManager.PERMISSION_GRANTED)
 
         // the camera writes the video where the capture intent says, and hands back its result
@@ -206,7 +193,7 @@ class ActivityCynoZoTest {
         assertEquals("video_reviews", output.pathSegments.first())
         File(app.filesDir, "videoReviews/" + output.lastPathSegment).writeText("emerald earrings video")
         shadowOf(recording).receiveResult(capture, Activity.RESULT_OK, null)
-        idleUntil(300) { false }
+        idleOnlineUntil(300) { false }
 
         // the review: a title is needed to save
         recording.click(R.id.recordreview_btn_save)
@@ -216,7 +203,7 @@ class ActivityCynoZoTest {
         assertTrue(recording.isFinishing)
 
         shadowOf(stories).receiveResult(recordingIntent, shadowOf(recording).resultCode, shadowOf(recording).resultIntent)
-        idleUntil { stories.titles().size == 3 }
+        idleOnlineUntil { stories.titles().size == 3 }
         assertEquals(listOf("Emerald earrings", "Opal pendant for my mother", "My sapphire ring"), stories.titles())
         val saved = stories.storiesShown().first()
         assertEquals("emerald earrings video", File(app.filesDir, "videoReviews/" + saved.filename).readText())
@@ -235,14 +222,14 @@ class ActivityCynoZoTest {
     fun aSavedStoryUploadsWhileTheBannerShowsThenTheServerHasIt() {
         signIn(app)
         val stories = openFromSplash()
-        idleUntil { stories.titles().size == 2 }
+        idleOnlineUntil { stories.titles().size == 2 }
         val banner = stories.findViewById<View>(R.id.mgs_ll_uploading)!!
         assertEquals(View.GONE, banner.visibility)
 
         // a video large enough to take a while to send
         val file = stories.saveRecording(ByteArray(4_000_000) { it.toByte() }, "Ruby brooch")
         var bannerShown = false
-        idleUntil {
+        idleOnlineUntil {
             bannerShown = bannerShown || banner.visibility == View.VISIBLE
             stories.storiesShown().first().let { it.filename == file.name && it.assetID != null }
         }
@@ -262,13 +249,13 @@ class ActivityCynoZoTest {
     fun aLongPressDeletesTheStoryHereAndOnTheServer() {
         signIn(app)
         val stories = openFromSplash()
-        idleUntil { stories.titles().size == 2 }
+        idleOnlineUntil { stories.titles().size == 2 }
 
         assertTrue(stories.cell("My sapphire ring").findViewById<View>(R.id.vreview_cl_vidroot)!!.performLongClick())
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(stories.getString(R.string.delete_story_title), confirm.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { stories.titles() == listOf("Opal pendant for my mother") &&
+        idleOnlineUntil { stories.titles() == listOf("Opal pendant for my mother") &&
             WorkManager.getInstance(app).getWorkInfosByTag("gemstonestory_delete").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
 
         // what the server lists now
@@ -283,11 +270,11 @@ class ActivityCynoZoTest {
     fun aTapDownloadsTheStoryThenPlaysItFullScreen() {
         signIn(app)
         val stories = openFromSplash()
-        idleUntil { stories.titles().size == 2 }
+        idleOnlineUntil { stories.titles().size == 2 }
         assertEquals(uk.co.gemtv.R.drawable.ic_action_file_download_white, stories.cell("My sapphire ring").icon())
 
         stories.cell("My sapphire ring").findViewById<View>(R.id.vreview_cl_vidroot)!!.performClick()
-        idleUntil { stories.cell("My sapphire ring").icon() == uk.co.gemtv.R.drawable.ic_play_with_circle }
+        idleOnlineUntil { stories.cell("My sapphire ring").icon() == uk.co.gemtv.R.drawable.ic_play_with_circle }
         val video = File(app.filesDir, "videoReviews/50_10_1001_2024-03-02-10-15-00.mp4")
         assertEquals("sapphire ring video: the ring turning under the light", video.readText())
         assertEquals(View.INVISIBLE, stories.cell("My sapphire ring").findViewById<View>(R.id.vreview_pb_progress_download)!!.visibility)
