@@ -1,7 +1,6 @@
 package cx.amber.auctionslibdata
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.StandInServer
 
 /**
@@ -32,14 +30,7 @@ class AuctionDataRulesTest {
         server.close()
     }
 
-    private fun waitUntil(seconds: Long = 15, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    private fun waitUntil(seconds: Long = 15, condition: () -> Boolean) = host.waitUntil(seconds, condition)
 
     @Test
     fun anEndedAuctionShowsEverybodyPaysOnceAndANewAuctionLoadsItsDetails() {

@@ -24,14 +24,7 @@ class TvPlayerFromTheStart : AutoCloseable {
     private val controllers = mutableListOf<ActivityController<ActivityMainTv>>()
 
     /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */
-    fun waitUntil(seconds: Long = 20, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    fun waitUntil(seconds: Long = 20, condition: () -> Boolean) = host.waitUntil(seconds, condition)
 
     /** The activity that the given one started next. */
     fun nextOf(activity: Activity): Intent {

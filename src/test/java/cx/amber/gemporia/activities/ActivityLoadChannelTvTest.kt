@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
 import host.HostTvApplication
+import host.runUntil
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,15 +28,6 @@ class ActivityLoadChannelTvTest {
     @After
     fun stop() {
         server.close()
-    }
-
-    private fun <T : Activity> runUntil(activity: T, until: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (!until(activity) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return activity
     }
 
     /** The loader's intent as the TV splash starts it. */

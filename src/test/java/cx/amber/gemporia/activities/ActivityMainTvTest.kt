@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager
 import cx.amber.gemporia.R
 import cx.amber.gemporia.core.data.network.sockets.SignalRAuctionHub
 import host.HostTvApplication
+import host.waitUntil
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,16 +62,6 @@ class ActivityMainTvTest {
         waitUntil(10) { !SignalRAuctionHub.INSTANCE.isConnected }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */
-    private fun waitUntil(seconds: Long = 20, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
     }
 
     /** The player as the TV start opens it: splash, then the channel loader, then the player on channel 1. */

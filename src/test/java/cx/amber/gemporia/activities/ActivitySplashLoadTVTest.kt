@@ -1,13 +1,12 @@
 package cx.amber.gemporia.activities
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cx.amber.gemporia.core.data.room.AmberRoomDatabaseHelper
 import host.HostTvApplication
+import host.runUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,15 +31,6 @@ class ActivitySplashLoadTVTest {
     @After
     fun stop() {
         server.close()
-    }
-
-    private fun <T : Activity> runUntil(activity: T, until: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (!until(activity) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return activity
     }
 
     private fun splash() = Robolectric.buildActivity(ActivitySplashLoadTV::class.java).setup().get()
