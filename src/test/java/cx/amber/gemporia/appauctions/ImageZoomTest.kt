@@ -1,7 +1,5 @@
 package cx.amber.gemporia.appauctions
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -12,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import stubs.StandInServer
@@ -33,10 +30,7 @@ class ImageZoomTest {
     @Test
     fun zoomsTheTappedImageAndSwitchesFromTheStrip() {
         server = StandInServer.start()
-        details = Robolectric.buildActivity(
-            ActivityAuctionProductDetails::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://shortlink.example/a#" + server!!.auctions().currentAuctionId(1)))
-        ).setup()
+        details = LiveScreen.openLink(server!!)
         val fragment = details!!.get().supportFragmentManager.findFragmentById(R.id.apd_f_details) as FragmentAuctionsProductDetails
         // the images head the details list: a pager of the product's images
         val list = fragment.viewBinding.detailsList

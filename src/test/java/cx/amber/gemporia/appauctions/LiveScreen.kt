@@ -2,6 +2,7 @@ package cx.amber.gemporia.appauctions
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,18 +22,10 @@ import uk.co.gemtv.appauctions.R
 /** The live auctions screen as the phone's start opens it (splash, channel loader, live screen), and waits on it. */
 object LiveScreen {
     /** Runs the main looper on a clock that keeps pace with the real one, until the condition holds. */
-    fun waitUntil(seconds: Long = 20, condition: () -> Boolean) = check(waitFor(seconds, condition)) { "timed out" }
+    fun waitUntil(seconds: Long = 20, condition: () -> Boolean) = host.waitUntil(seconds, condition)
 
     /** As waitUntil, telling whether the condition came to hold in time. */
-    fun waitFor(seconds: Long, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition()) {
-            if (System.currentTimeMillis() >= end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        return true
-    }
+    fun waitFor(seconds: Long, condition: () -> Boolean) = host.waitFor(seconds, condition)
 
     fun nextStarted(activity: Activity): Intent {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -53,6 +46,12 @@ object LiveScreen {
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
+
+    /** The product details as a short link to channel 1's current lot opens them. */
+    fun openLink(server: StandInServer): ActivityController<ActivityAuctionProductDetails> = Robolectric.buildActivity(
+        ActivityAuctionProductDetails::class.java,
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://shortlink.example/a#" + server.auctions().currentAuctionId(1)))
+    ).setup()
 
     /** Moves the stand-in's clock on until the channel's current lot is the one with this product code, not yet ended. */
     fun advanceToLot(server: stubs.StandInServer, activity: ActivityLiveAuctions2, productCode: String) {

@@ -1,7 +1,5 @@
 package cx.amber.gemporia.appauctions
 
-import android.content.Intent
-import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
 import org.junit.After
@@ -9,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import stubs.StandInServer
@@ -60,10 +57,7 @@ class ProductDetailsTest {
     @Test
     fun aLinkOpensTheDetails() {
         server = StandInServer.start()
-        linked = Robolectric.buildActivity(
-            ActivityAuctionProductDetails::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://shortlink.example/a#" + server!!.auctions().currentAuctionId(1)))
-        ).setup()
+        linked = LiveScreen.openLink(server!!)
         val details = linked!!.get().supportFragmentManager.findFragmentById(R.id.apd_f_details) as FragmentAuctionsProductDetails
         shows(details, "GS1001") // the first lot of channel 1
     }

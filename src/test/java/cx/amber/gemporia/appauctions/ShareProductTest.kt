@@ -4,7 +4,6 @@ import analytics.ShadowFirebaseAnalytics
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
-import android.net.Uri
 import android.os.Looper
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
 import org.junit.After
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,10 +35,7 @@ class ShareProductTest {
     @Test
     fun sharesTheLinkAndLogsTheChosenApp() {
         server = StandInServer.start()
-        details = Robolectric.buildActivity(
-            ActivityAuctionProductDetails::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://shortlink.example/a#" + server!!.auctions().currentAuctionId(1)))
-        ).setup()
+        details = LiveScreen.openLink(server!!)
         val activity = details!!.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.apd_f_details) as FragmentAuctionsProductDetails
         waitUntil { fragment.productDetailsViewModel.getProductDetails().value != null }
