@@ -252,17 +252,21 @@ class ActivityMyCollectionTest {
         assertEquals(-6.36, camera.getCenter().latitude(), 0.01)
     }
 
-    @Test
-    fun aGiftLinkOpensTheClaimSheetAndAcceptingAddsTheCard() {
-        // Dev gifts his emerald earrings to Alice
+    /** Dev gifts his emerald earrings to Alice: her gift link opens My Jewellery, which shows the claim sheet. */
+    private fun giftLinkFromDev(): Pair<ActivityMyCollection, () -> ClaimCardBottomSheet?> {
         signIn(app, DEV)
         val token = runBlocking {
             ApiClientHolder.myCollectionService.startAuthCardGift(ApiMyCollectionItemGiftGuid("0b8e2f0c-5a1e-4d51-9a44-000000000503")).body()!!.data!!
         }
-
         val activity = openSignedIn(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/gift/?shareToken=$token")))
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ClaimCardBottomSheet>().firstOrNull() }
         idleOnlineUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
+        return activity to sheet
+    }
+
+    @Test
+    fun aGiftLinkOpensTheClaimSheetAndAcceptingAddsTheCard() {
+        val (activity, sheet) = giftLinkFromDev()
         assertEquals("Emerald Earrings", sheet()!!.binding.statusText.text)
         sheet()!!.binding.claimcardBtnAccept.performClick()
 
@@ -273,14 +277,7 @@ class ActivityMyCollectionTest {
 
     @Test
     fun rejectingAGiftLeavesTheCardWithItsGiver() {
-        signIn(app, DEV)
-        val token = runBlocking {
-            ApiClientHolder.myCollectionService.startAuthCardGift(ApiMyCollectionItemGiftGuid("0b8e2f0c-5a1e-4d51-9a44-000000000503")).body()!!.data!!
-        }
-
-        val activity = openSignedIn(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/gift/?shareToken=$token")))
-        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ClaimCardBottomSheet>().firstOrNull() }
-        idleOnlineUntil { sheet()?.view?.findViewById<TextView>(R.id.claimcard_tv_name)?.text == "Emerald Earrings" }
+        val (activity, sheet) = giftLinkFromDev()
         sheet()!!.binding.claimcardBtnReject.performClick()
 
         idleOnlineUntil { sheet() == null && server.requestedPaths().contains("POST /MyCollection/RejectAuthCardGift") }
