@@ -32,11 +32,11 @@ class TvStart {
             var step = 1
             while (controller != null) {
                 val activity = controller.get()
-                settle { false }
-                Screens.show(activity, "tv", step++)
                 settle { shadowOf(activity).peekNextStartedActivity() != null }
+                Screens.show(activity, "tv", step++)
                 val next = shadowOf(activity).nextStartedActivity
-                if (next == null) {
+                // a screen that finishes as it opens the next is destroyed, as on a device
+                if (next == null || activity.isFinishing) {
                     controller.pause().stop().destroy()
                     settle { false }
                 }
