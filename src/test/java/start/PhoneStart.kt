@@ -1,7 +1,5 @@
 package start
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import cx.amber.gemporia.activities.ActivitySplashLoad
 import org.junit.Test
@@ -22,14 +20,7 @@ class PhoneStart {
     @Test
     fun start() {
         StandInServer.start().use {
-            var activity: Activity? = Robolectric.buildActivity(ActivitySplashLoad::class.java).setup().get()
-            var step = 1
-            while (activity != null) {
-                settle { false }
-                Screens.show(activity, "phone", step++)
-                settle { shadowOf(activity).peekNextStartedActivity() != null }
-                activity = open(shadowOf(activity).nextStartedActivity ?: break)
-            }
+            Screens.follow(Robolectric.buildActivity(ActivitySplashLoad::class.java).setup(), "phone", ::settle)
         }
     }
 
@@ -40,7 +31,4 @@ class PhoneStart {
             Thread.sleep(50)
         } while (!done() && System.currentTimeMillis() < end)
     }
-
-    private fun open(intent: Intent): Activity? =
-        Screens.typeOf(intent)?.let { Robolectric.buildActivity(it, intent).setup().get() }
 }

@@ -1,7 +1,5 @@
 package start
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import cx.amber.gemporia.activities.ActivitySplashLoadTV
 import host.HostTvApplication
@@ -10,7 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.StandInServer
@@ -28,20 +25,7 @@ class TvStart {
     @Test
     fun start() {
         StandInServer.start().use {
-            var controller: ActivityController<out Activity>? = Robolectric.buildActivity(ActivitySplashLoadTV::class.java).setup()
-            var step = 1
-            while (controller != null) {
-                val activity = controller.get()
-                settle { shadowOf(activity).peekNextStartedActivity() != null }
-                Screens.show(activity, "tv", step++)
-                val next = shadowOf(activity).nextStartedActivity
-                // a screen that finishes as it opens the next is destroyed, as on a device
-                if (next == null || activity.isFinishing) {
-                    controller.pause().stop().destroy()
-                    settle { false }
-                }
-                controller = open(next ?: break)
-            }
+            Screens.follow(Robolectric.buildActivity(ActivitySplashLoadTV::class.java).setup(), "tv", ::settle)
         }
     }
 
@@ -53,7 +37,4 @@ class TvStart {
             Thread.sleep(50)
         } while (!done() && System.currentTimeMillis() < end)
     }
-
-    private fun open(intent: Intent): ActivityController<out Activity>? =
-        Screens.typeOf(intent)?.let { Robolectric.buildActivity(it, intent).setup() }
 }
