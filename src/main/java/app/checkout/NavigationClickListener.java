@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.launch.AppLauncher;
 import app.navigation.NavigationHost;
 
+import cx.amber.gemporia.core.AppNavUtil;
 import cx.amber.gemporia.fragments.FragmentMainNavigation;
 
 import uk.co.gemtv.R;
@@ -33,16 +33,16 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 final FragmentMainNavigation fragmentMainNavigation = this.navigation;
-                b0_2 activity = fragmentMainNavigation.o();
+                FragmentActivity activity = fragmentMainNavigation.getActivity();
                 // Returns without launching when the lookup gives null.
                 if (activity == null) {
                     return;
                 }
-                AppLauncher.launch(fragmentMainNavigation.activityLauncher, activity, "auth", "cx.amber.auth.ActivityMySettings", new Intent());
+                AppNavUtil.INSTANCE.launchMySettings(fragmentMainNavigation.activityLauncher, activity);
                 return;
             case 1:
                 FragmentMainNavigation fragmentMainNavigation2 = this.navigation;
-                b0_2 activity2 = fragmentMainNavigation2.o();
+                FragmentActivity activity2 = fragmentMainNavigation2.getActivity();
                 // The instanceof test also rejects null, so the null check after the cast always
                 // passes.
                 if (activity2 instanceof NavigationHost) {
@@ -53,7 +53,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Every index other than 0 and 1 shows the unsupported-version warning, with a single
             // OK button that only dismisses it.
             default:
-                Context context = this.navigation.b0();
+                Context context = this.navigation.requireContext();
                 Dialog dialog = new AlertDialog.Builder(context).setTitle(R.string.warning).setMessage(R.string.unsupported_android_version)
                     .setPositiveButton(android.R.string.ok, new DismissClickListener()).create();
                 dialog.show();

@@ -7,13 +7,11 @@ import android.os.Build;
 
 import cx.amber.gemporia.activities.ActivitySplashLoad;
 
-import checks.Intrinsics;
+import cx.amber.gemporia.core.AppNavUtil;
 
-import launch.AppLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.regex.StringChecks;
-
-import util.PlayCoreUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the splash screen's dialogs; kind picks the action.
@@ -36,31 +34,31 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
 		// Any other value opens the store page.
 		switch (kind) {
 			case 0:
-				Intrinsics.checkNotNullParameter("this$0", activity);
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				dialog.dismiss();
 				activity.checkNetworkOrShowDialog();
 				break;
 			case 1:
-				Intrinsics.checkNotNullParameter("this$0", activity);
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				dialog.dismiss();
 				activity.checkNetworkOrShowDialog();
 				break;
 			case 2:
-				Intrinsics.checkNotNullParameter("this$0", activity);
-				AppLauncher.start(activity, "mycollection2", "cx.amber.mycollection2.ActivityMyCollection", new Intent());
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				AppNavUtil.INSTANCE.installAndLaunchModuleActivity(activity, "mycollection2", "cx.amber.mycollection2.ActivityMyCollection", new Intent());
 				activity.finish();
 				break;
 			case 3:
-				Intrinsics.checkNotNullParameter("this$0", activity);
-				AppLauncher.start(activity, "ringsizertool", "cx.amber.ringsizertool.ActivityBelroTra", new Intent());
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				AppNavUtil.INSTANCE.installAndLaunchModuleActivity(activity, "ringsizertool", "cx.amber.ringsizertool.ActivityBelroTra", new Intent());
 				activity.finish();
 				break;
 			default:
-				Intrinsics.checkNotNullParameter("this$0", activity);
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Amazon devices get the Amazon appstore scheme and others the market scheme; both
 				// end with the package name.
-				String baseUrl = StringChecks.matches(Build.MANUFACTURER, "AMAZON") ? "amzn://apps/android?p=" : "market://details?id=";
-				String url = PlayCoreUtils.concat(baseUrl, activity.getPackageName());
+				String baseUrl = StringsKt.equals(Build.MANUFACTURER, "AMAZON", true) ? "amzn://apps/android?p=" : "market://details?id=";
+				String url = baseUrl.concat(activity.getPackageName());
 				Intent proceed = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				// The dialog is closed before the store activity starts.
 				dialog.dismiss();

@@ -85,8 +85,8 @@ class BasketResultLambda(private val caseId: Int, private val activity: AuctionB
                 val pendingClick = p1 as AuctionAnimationEvent?
                 if (pendingClick != null) {
                     // Setting pendingClick to null fires this observer again with null, which the
-                    // null check ignores.
-                    activity.auctionViewModel.pendingClick.value = null
+                    // null check ignores. Signed out, it is kept for the login result to replay.
+                    if (activity.sessionViewModel.isLoggedIn) activity.auctionViewModel.pendingClick.value = null
                     activity.handleAuctionClick(pendingClick)
                 }
             }

@@ -69,9 +69,10 @@ class LiveAuctionCallback(
                 auctions.supportActionBar?.hide()
             }
             2 -> auctions.binding!!.bottomNav.visibility = if (value) View.VISIBLE else View.GONE
-            // Case 6 only joins the channel group on true. False does nothing, and the group is
-            // not left.
+            // Case 6 only joins the channel group and the disaster-recovery group on true. False
+            // does nothing, and the groups are not left.
             6 -> if (value) {
+                SignalRAuctionHub.INSTANCE.joinGroupIsDRActive()
                 auctions.mainViewModel.selectedChannel.value?.let {
                     SignalRAuctionHub.INSTANCE.joinGroupForChannelID(it.channelId)
                 }

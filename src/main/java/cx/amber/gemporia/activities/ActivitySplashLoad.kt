@@ -19,6 +19,7 @@ import cx.amber.gemporia.core.AppNavUtil
 import timber.log.Timber
 import com.google.android.material.navigation.NavigationView
 import app.platform.PlatformHelper
+import app.navigation.UpdateDialogClickListener
 import splash.SettingsViewModel
 import uk.co.gemtv.R
 import uk.co.gemtv.databinding.ActivitySplashLoadBinding
@@ -110,6 +111,19 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationView.OnNavigationItemS
                 }
             }
 
+            // A required update stops the start; the only way on is the store page.
+            showUpdate.observe(this@ActivitySplashLoad) { show ->
+                if (show == true) {
+                    AlertDialog.Builder(this@ActivitySplashLoad)
+                        .setTitle(R.string.update_required)
+                        .setMessage(R.string.update_required_goto_app_store)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.update, UpdateDialogClickListener(this@ActivitySplashLoad, 4))
+                        .create()
+                        .show()
+                }
+            }
+
             // Once the settings are stored, the live auctions open and the splash closes.
             isReady.observe(this@ActivitySplashLoad) { ready ->
                 if (ready == true) {
@@ -182,7 +196,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationView.OnNavigationItemS
         super.onDestroy()
     }
 
-    private fun checkNetworkOrShowDialog() {
+    fun checkNetworkOrShowDialog() {
         if (PlatformHelper.isNetworkConnected(this)) {
             checkPlayServices()
         } else {

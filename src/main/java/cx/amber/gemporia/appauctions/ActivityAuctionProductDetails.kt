@@ -33,6 +33,11 @@ class ActivityAuctionProductDetails : AuctionBaseActivity() {
         playerViewModel.setMode(orientation)
 
         setContentView(R.layout.activity_auction_product_details)
+        // The details are the primary navigation fragment, so Back closes the zoom on their back
+        // stack first, as in the live screen's nav host.
+        supportFragmentManager.findFragmentById(R.id.apd_f_details)?.let {
+            supportFragmentManager.beginTransaction().setPrimaryNavigationFragment(it).commit()
+        }
         // add the action bar to the activity - basic access to title and back button
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.show()

@@ -23,6 +23,7 @@ import cx.amber.gemporia.databinding.FragmentMainnavigationBinding
 import checkout.NavigationViewModel
 import app.session.SessionViewModel
 import app.cart.CartTracker
+import app.checkout.NavigationClickListener
 import uk.co.gemtv.R
 
 /**
@@ -43,7 +44,7 @@ class FragmentMainNavigation()
     /**View model, interacts with account session.*/
     private val accountViewModel: SessionViewModel by activityViewModels()
     /**Activity result launcher.*/
-    private val activityLauncher = registerForActivityResult(
+    @JvmField val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
@@ -82,9 +83,11 @@ class FragmentMainNavigation()
         //Setup header views
         viewBinding.mainNav.getHeaderView(0).requireViewById<View>(R.id.settings_iv_settings).setOnClickListener {
             selectedItemViewModel.setIsVisible(false)
+            NavigationClickListener(this, 0).onClick(it)
         }
         viewBinding.mainNav.getHeaderView(0).requireViewById<View>(R.id.settings_tv_loggedinname).setOnClickListener {
             selectedItemViewModel.setIsVisible(false)
+            NavigationClickListener(this, 0).onClick(it)
         }
         // Values above 0 are pending selection requests: the screen that holds this menu asks for
         // its own item to be checked. The item is not opened again, as that would start the same
@@ -111,6 +114,7 @@ class FragmentMainNavigation()
         )  View.INVISIBLE else View.VISIBLE
         viewBinding.navigationButtonSettings.setOnClickListener {
             selectedItemViewModel.setIsVisible(false)
+            NavigationClickListener(this, 2).onClick(it)
         }
         //Observe disaster recovery state and show/hide auctions menu item.
         socketViewModel.isDisasterRecoveryActive.observe(viewLifecycleOwner) {

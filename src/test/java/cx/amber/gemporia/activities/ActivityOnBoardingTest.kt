@@ -65,6 +65,7 @@ class ActivityOnBoardingTest {
         activity.requireViewById<Button>(R.id.nextButton).performClick()
         waitFor { activity.title() != "Delivery country" }
         assertEquals("Welcome to Gem Shop", activity.title())
+        assertEquals("Next", activity.requireViewById<Button>(R.id.nextButton).text.toString())
         assertEquals(0, activity.page())
     }
 }

@@ -58,6 +58,22 @@ class ActivitySplashLoadTest {
     }
 
     @Test
+    fun aRequiredUpdateStopsTheStartAtTheStorePage() {
+        val stand = StandInServer.start().also { server = it }
+        stand.setMinAppVersion(2100275)
+        val activity = startSplash { ShadowDialog.getLatestDialog() != null }
+
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.update_required_goto_app_store), dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString())
+        assertEquals(false, shadowOf(dialog).isCancelable)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("market://details?id=uk.co.gemtv", store.data.toString())
+        assertTrue(stand.requestedPaths().none { it.contains("OptionsData") })
+    }
+
+    @Test
     fun withoutANetworkTheNoInternetDialogShows() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -5,7 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
 import java.time.Duration
 import org.junit.After
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,5 +71,10 @@ class ActivityLiveAuctions2Test {
         waitUntil { viewModel.currentAuctionProductDetails.value?.productCode == next.prodCode }
         waitUntil { LiveScreen.find<TextView>(activity, R.id.deets_header_prodtitle).text.toString() == next.getProdTitle() }
         assertTrue(server!!.auctions().hubGroups().contains("channels-1"))
+
+        // the disaster-recovery flag reaches the drawer, which hides live auctions
+        server!!.auctions().setDisasterRecovery(true)
+        waitUntil { activity.signalRViewModel.isDisasterRecoveryActive.value == true }
+        assertFalse(LiveScreen.find<NavigationView>(activity, R.id.main_nav).menu.findItem(R.id.navmain_liveauctions).isVisible)
     }
 }

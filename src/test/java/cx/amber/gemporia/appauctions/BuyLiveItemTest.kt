@@ -1,10 +1,7 @@
 package cx.amber.gemporia.appauctions
 
-import android.app.Application
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import cx.amber.auctionslibdata.ui.CounterFab
-import cx.amber.checkout.signIn
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +24,10 @@ class BuyLiveItemTest {
         LiveScreen.close(live, server)
     }
 
-    private fun buy(activity: ActivityLiveAuctions2): String {
+    private fun buy(activity: ActivityLiveAuctions2, signIn: Boolean = false): String {
         ShadowToast.reset()
         LiveScreen.find<TextView>(activity, R.id.add_to_basket_btn_add_to_basket).performClick()
+        if (signIn) LiveScreen.logIn(activity)
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast().toString()
     }
@@ -37,14 +35,15 @@ class BuyLiveItemTest {
     @Test
     fun addsOneTimeAndSubscriptionLotsUntilTheLimitAndNotSoldOutOnes() {
         server = StandInServer.start()
-        signIn(ApplicationProvider.getApplicationContext<Application>())
         live = LiveScreen.open()
         val activity = live!!.get()
         val basketCount = LiveScreen.find<CounterFab>(activity, R.id.auctions_fab_checkout)
 
-        // a one-time lot: added until the customer holds the most a customer may buy (5)
+        // a one-time lot: added until the customer holds the most a customer may buy (5); signed out, the
+        // tap waits for the login
         LiveScreen.advanceToLot(server!!, activity, "GS1002")
-        repeat(5) { assertEquals("Added to basket", buy(activity)) }
+        assertEquals("Added to basket", buy(activity, signIn = true))
+        repeat(4) { assertEquals("Added to basket", buy(activity)) }
         waitUntil { basketCount.count == 5 }
         waitUntil { activity.window.decorView.findViewById<TextView>(R.id.basketbadge_tv_count)?.text?.toString() == "5" }
         assertEquals("You have reached the limit for this item", buy(activity))

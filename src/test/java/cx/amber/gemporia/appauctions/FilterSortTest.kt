@@ -3,6 +3,7 @@ package cx.amber.gemporia.appauctions
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import app.auctions.ui.FilterSpinnerListener
+import com.google.android.material.tabs.TabLayout
 import app.auctions.ui.RangeFilterViewHolder
 import app.auctions.ui.SortSpinnerListener
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
@@ -67,5 +68,9 @@ class FilterSortTest {
         waitUntil { deals.viewBinding.viewPager.currentItem == 1 }
         waitUntil { activity.mainViewModel.productSearchResponseProducts.value?.map { it.productCode } == listOf("GS3001", "GS2001") }
         assertEquals(false, activity.mainViewModel.isRequestDemoFilterShowing.value)
+        // the new view is wired: its tabs, its list and its Filter button
+        assertEquals(2, LiveScreen.find<TabLayout>(activity, R.id.moreauctions_tl_tabs).tabCount)
+        waitUntil { (LiveScreen.find<RecyclerView>(activity, R.id.reqdemo_rv_recyclerview).adapter?.itemCount ?: 0) == 2 }
+        assertEquals(android.view.View.VISIBLE, LiveScreen.find<android.view.View>(activity, R.id.reqdemo_btn_filter).visibility)
     }
 }

@@ -57,5 +57,10 @@ class ImageZoomTest {
         assertFalse(strip.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
         assertEquals(1f, zoom.viewBinding.imageView.scaleX) // the new image opens unzoomed
         waitUntil { zoom.viewBinding.progressBar.visibility == View.INVISIBLE }
+
+        // Back closes the zoom and leaves the details open
+        details!!.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil { fragment.childFragmentManager.findFragmentByTag("FragmentImageZoomer") == null }
+        assertFalse(details!!.get().isFinishing)
     }
 }

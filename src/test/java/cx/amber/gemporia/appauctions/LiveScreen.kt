@@ -56,6 +56,17 @@ object LiveScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Logs Alice in through the login dialog that a signed-out tap opened. */
+    fun logIn(activity: ActivityLiveAuctions2) {
+        waitUntil { activity.loginDialog?.isAdded == true }
+        activity.loginDialog!!.viewBinding.run {
+            btnEmail.performClick()
+            etEmail.setText("alice@shop.example")
+            etPassword.setText("ruby1234")
+            btnLogin.performClick()
+        }
+    }
+
     /** The product details as a short link to channel 1's current lot opens them. */
     fun openLink(server: StandInServer): ActivityController<ActivityAuctionProductDetails> = Robolectric.buildActivity(
         ActivityAuctionProductDetails::class.java,

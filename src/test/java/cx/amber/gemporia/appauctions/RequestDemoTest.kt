@@ -57,12 +57,7 @@ class RequestDemoTest {
 
         // not signed in: the login dialog first, then the request
         val pendant = request(list, "GS1002")
-        waitUntil { activity.loginDialog?.isAdded == true }
-        val login = activity.loginDialog!!
-        login.viewBinding.btnEmail.performClick()
-        login.viewBinding.etEmail.setText("alice@shop.example")
-        login.viewBinding.etPassword.setText("ruby1234")
-        login.viewBinding.btnLogin.performClick()
+        LiveScreen.logIn(activity)
         assertEquals("Keep watching" to "Thank you, the studio will show this product soon.", dialogSays())
         waitUntil { pendant.binding.priceText.text.toString() == activity.getString(R.string.demo_n_queued) }
         assertEquals(false, pendant.binding.priceText.isEnabled)

@@ -68,6 +68,11 @@ class VariationDialogTest {
         assertEquals(ActivityBelroTra::class.java.name, sizerIntent.intent.component!!.className)
         val sizes = sizerIntent.intent.getParcelableArrayListExtra("cx.amber.gemporia.core.data.BundleKeys.variations", AmberProductVariation::class.java)!!
         val sizer = Robolectric.buildActivity(ActivityBelroTra::class.java, sizerIntent.intent).setup().get()
+        // the sizer opens at its default size (N, out of stock here); the size below is chosen
+        val shown = sizer.requireViewById<TextView>(uk.co.gemtv.ringsizertool.R.id.rs_tv_size)
+        assertEquals("N - O", shown.text.toString())
+        sizer.requireViewById<android.view.View>(uk.co.gemtv.ringsizertool.R.id.rs_btn_previous).performClick()
+        assertEquals("L - M", shown.text.toString())
         assertEquals(true, shadowOf(sizer).clickMenuItem(uk.co.gemtv.ringsizertool.R.id.belrotra_confirm))
         shadowOf(activity).receiveResult(sizerIntent.intent, shadowOf(sizer).resultCode, shadowOf(sizer).resultIntent)
         assertEquals(Activity.RESULT_OK, shadowOf(sizer).resultCode)
@@ -75,6 +80,7 @@ class VariationDialogTest {
         waitUntil { activity.auctionViewModel.basketCount.value == 2 }
         assertEquals(4, sizes.size)
         val chosen = shadowOf(sizer).resultIntent.getParcelableExtra("cx.amber.gemporia.core.data.BundleKeys.variationResult", AmberProductVariation::class.java)!!
-        assertEquals(setOf("GS1001-P", "GS1001-" + chosen.name), server!!.basket().basketOf(ALICE).keys)
+        assertEquals("L", chosen.name) // the size the sizer showed
+        assertEquals(setOf("GS1001-P", "GS1001-L"), server!!.basket().basketOf(ALICE).keys)
     }
 }

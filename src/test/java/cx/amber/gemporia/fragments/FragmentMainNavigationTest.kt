@@ -55,6 +55,13 @@ class FragmentMainNavigationTest {
         // the screen's own item is checked, and not opened again
         assertTrue(site.menu().findItem(R.id.navmain_viewmorejewllery).isChecked)
         assertNull(shadowOf(site).peekNextStartedActivity())
+        // contact support is the splash's own item
+        assertFalse(site.menu().findItem(R.id.navmain_contact_support).isVisible)
+        // the header's settings icon and name open My Settings
+        site.requireViewById<NavigationView>(R.id.main_nav).getHeaderView(0).requireViewById<View>(R.id.settings_iv_settings).performClick()
+        assertEquals("cx.amber.auth.ActivityMySettings", shadowOf(site).nextStartedActivity.component?.className)
+        site.header(R.id.settings_tv_loggedinname).performClick()
+        assertEquals("cx.amber.auth.ActivityMySettings", shadowOf(site).nextStartedActivity.component?.className)
 
         val faq = select(site, R.id.navmain_faq)
         assertEquals(ActivityInternalWebView::class.java.name, faq.component?.className)

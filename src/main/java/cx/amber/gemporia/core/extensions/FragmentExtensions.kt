@@ -36,9 +36,13 @@ fun <T> Fragment.viewLifecycleLazy(initialise: () -> T): ReadOnlyProperty<Fragme
 
         init {
             // Follow each new view lifecycle owner so the value is cleared on its destruction.
-            viewLifecycleOwnerLiveData.observe(this@viewLifecycleLazy) { newOwner ->
+            // Observed forever, so a new owner is seen as it arrives, before onViewCreated.
+            viewLifecycleOwnerLiveData.observeForever { newOwner ->
                 owner?.lifecycle?.removeObserver(this)
                 owner = newOwner
+                // A value read after the last view's destruction (in onDestroyView) belongs to
+                // that view, so it is dropped when the next one arrives.
+                value = null
                 newOwner?.lifecycle?.addObserver(this)
             }
         }
