@@ -24,10 +24,9 @@ class BuyLiveItemTest {
         LiveScreen.close(live, server)
     }
 
-    private fun buy(activity: ActivityLiveAuctions2, signIn: Boolean = false): String {
+    private fun buy(activity: ActivityLiveAuctions2): String {
         ShadowToast.reset()
         LiveScreen.find<TextView>(activity, R.id.add_to_basket_btn_add_to_basket).performClick()
-        if (signIn) LiveScreen.logIn(activity)
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast().toString()
     }
@@ -42,7 +41,9 @@ class BuyLiveItemTest {
         // a one-time lot: added until the customer holds the most a customer may buy (5); signed out, the
         // tap waits for the login
         LiveScreen.advanceToLot(server!!, activity, "GS1002")
-        assertEquals("Added to basket", buy(activity, signIn = true))
+        LiveScreen.find<TextView>(activity, R.id.add_to_basket_btn_add_to_basket).performClick()
+        LiveScreen.logIn(activity)
+        waitUntil { ShadowToast.showedToast("Added to basket") } // after the login's welcome
         repeat(4) { assertEquals("Added to basket", buy(activity)) }
         waitUntil { basketCount.count == 5 }
         waitUntil { activity.window.decorView.findViewById<TextView>(R.id.basketbadge_tv_count)?.text?.toString() == "5" }
