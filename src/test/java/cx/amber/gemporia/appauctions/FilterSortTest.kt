@@ -69,8 +69,8 @@ class FilterSortTest {
         waitUntil { activity.mainViewModel.productSearchResponseProducts.value?.map { it.productCode } == listOf("GS3001", "GS2001") }
         assertEquals(false, activity.mainViewModel.isRequestDemoFilterShowing.value)
         // the new view is wired: its tabs, its list and its Filter button
-        assertEquals(2, LiveScreen.find<TabLayout>(activity, R.id.moreauctions_tl_tabs).tabCount)
+        waitUntil { LiveScreen.find<TabLayout>(activity, R.id.moreauctions_tl_tabs).tabCount == 2 }
         waitUntil { (LiveScreen.find<RecyclerView>(activity, R.id.reqdemo_rv_recyclerview).adapter?.itemCount ?: 0) == 2 }
-        assertEquals(android.view.View.VISIBLE, LiveScreen.find<android.view.View>(activity, R.id.reqdemo_btn_filter).visibility)
+        waitUntil { LiveScreen.find<android.view.View>(activity, R.id.reqdemo_btn_filter).visibility == android.view.View.VISIBLE }
     }
 }
