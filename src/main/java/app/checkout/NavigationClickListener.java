@@ -3,7 +3,6 @@ package app.checkout;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceLocator
+import host.runUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,15 +32,8 @@ class ActivitySplashLoadTest {
         server?.close()
     }
 
-    private fun startSplash(until: (Activity) -> Boolean): Activity {
-        val activity = Robolectric.buildActivity(ActivitySplashLoad::class.java).setup().get()
-        val end = System.currentTimeMillis() + 15_000
-        while (!until(activity) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return activity
-    }
+    private fun startSplash(until: (Activity) -> Boolean): Activity =
+        runUntil(Robolectric.buildActivity(ActivitySplashLoad::class.java).setup().get(), until)
 
     @Test
     fun downloadsTheSettingsAndOpensTheLiveAuctions() {

@@ -2,9 +2,9 @@ package cx.amber.gemporia.appauctions
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import cx.amber.gemporia.activities.ActivitySplashLoad
 import cx.amber.gemporia.core.data.network.models.AmberLiveChannel
+import host.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,14 +26,8 @@ class ActivityLoadAuctionChannelTest {
         server?.close()
     }
 
-    private fun <T : Activity> runUntilStarted(activity: T): Intent {
-        val end = System.currentTimeMillis() + 15_000
-        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return shadowOf(activity).nextStartedActivity
-    }
+    private fun <T : Activity> runUntilStarted(activity: T): Intent =
+        shadowOf(runUntil(activity) { shadowOf(it).peekNextStartedActivity() != null }).nextStartedActivity
 
     /** The loader as the phone's start opens it: the splash downloads the settings, then starts it. */
     private fun loaderFromTheStart(): Intent {
