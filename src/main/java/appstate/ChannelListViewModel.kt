@@ -67,6 +67,6 @@ class ChannelListViewModel(application: Application, val savedState: SavedStateH
         }
         // full-screen landscape video runs without the action bar
         isActionBarShowing.value = next != PlayerLayout.LandscapeFullVideoSideClosed
-        layout.value = next
+        if (layout.value != next) layout.value = next
     }
 }

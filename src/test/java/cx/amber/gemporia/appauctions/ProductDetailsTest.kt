@@ -52,6 +52,9 @@ class ProductDetailsTest {
         waitUntil { host.childFragmentManager.primaryNavigationFragment is FragmentAuctionsProductDetails }
         shows(host.childFragmentManager.primaryNavigationFragment as FragmentAuctionsProductDetails, "GS1001")
         assertTrue(server!!.requestedPaths().any { it.contains("RegisterAuctionInterestV2") })
+        activity.onBackPressedDispatcher.onBackPressed() // back to more deals, with no layout transition over the leaving details
+        waitUntil { activity.findViewById<RecyclerView>(R.id.moredeals_rv_basic)?.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(activity.findViewById<RecyclerView>(R.id.moredeals_rv_basic)!!.isShown)
     }
 
     @Test
