@@ -1,5 +1,6 @@
 package cx.amber.gemporia.fragments
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The TV product details, opened with the Info button of the auction controls. */
@@ -56,11 +58,16 @@ class FragmentProductDetailsTv2Test {
         assertEquals(images, pager.adapter!!.itemCount)
         assertEquals(images, dots.maxPages)
         assertTrue(pager.requestFocus()) // where LEFT from the details list takes the focus
-        assertTrue(pager.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)))
-        tv.waitUntil { dots.currentPage == 1 }
-        assertEquals(1, pager.currentItem)
-        assertTrue(pager.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)))
-        tv.waitUntil { dots.currentPage == 0 }
+        // the keys come to the activity as the remote's do, a second apart: right to the last page, left back to the first
+        fun press(keyCode: Int, page: Int) {
+            assertTrue(player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(page, pager.currentItem)
+            assertEquals(page, dots.currentPage)
+        }
+        for (page in 1 until images) press(KeyEvent.KEYCODE_DPAD_RIGHT, page)
+        for (page in images - 2 downTo 0) press(KeyEvent.KEYCODE_DPAD_LEFT, page)
+        assertTrue(pager.isFocused)
         // on the first page left is left to the focus search
         assertFalse(pager.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)))
 
