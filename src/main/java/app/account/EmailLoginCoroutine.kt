@@ -4,6 +4,7 @@ import android.os.Build
 import app.auth.ControllerRegistry
 import cx.amber.auth.data.network.models.ApiRequestLoginViaEmail
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -13,7 +14,7 @@ class EmailLoginCoroutine(
     private val password: String){
 
     suspend fun run(){
-        val r = ControllerRegistry.auth.loginViaEmail(
+        val r = try { ControllerRegistry.auth.loginViaEmail(
             ApiRequestLoginViaEmail(
                 viewModel.languageId,
                 viewModel.currencyId,
@@ -24,7 +25,10 @@ class EmailLoginCoroutine(
                 password,
                 viewModel.customerCookieId,
             )
-        )
+        ) } catch (e: Exception) {
+            withContext(NonCancellable + Dispatchers.Main) { viewModel.pending.value = false }
+            throw e
+        }
         // The login call runs on the caller's dispatcher; viewModel state is only written after
         // switching to Main.
         withContext(Dispatchers.Main) {

@@ -3,6 +3,7 @@ package app.account
 import app.auth.ControllerRegistry
 import cx.amber.auth.data.network.models.ApiRequestLoginViaSocial
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -16,14 +17,17 @@ class SocialLinkCoroutine(
         val languageId = viewModel.languageId
         val currencyId = viewModel.currencyId
         val deliveryCountryId = viewModel.deliveryCountryId
-        val r = ControllerRegistry.auth.linkSocial(
+        val r = try { ControllerRegistry.auth.linkSocial(
             ApiRequestLoginViaSocial.getInstance(
                 languageId,
                 currencyId,
                 deliveryCountryId,
                 socialToken,
             )
-        )
+        ) } catch (e: Exception) {
+            withContext(NonCancellable + Dispatchers.Main) { viewModel.pending.value = false }
+            throw e
+        }
         withContext(Dispatchers.Main) {
             if (r.isSuccessful) {
                 // A null body emits nothing, but pending is still cleared below.
