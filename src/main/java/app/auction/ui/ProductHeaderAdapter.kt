@@ -41,7 +41,7 @@ class ProductHeaderAdapter(
     var subscribeAndSaveText: String = ""
     @JvmField var productTitle: String = ""
     var priceString: String = ""
-    val ervString: String = ""
+    val ervString: String get() = auctionData?.ervPriceString ?: ""
     var priceLabel: String = ""
     var basketButtonVisible: Boolean = false
 
