@@ -108,6 +108,10 @@ public final class VariationAdapter extends RecyclerView.Adapter {
                         // For example, a base of "<base>" and a file "red.png" give
                         // "<base>54/red.png".
                         d4.load(context.getString(R.string.cdn_images_variation) + "54/" + colourFilename).into((ImageView) filterDropdownBinding.removeIcon, new HideProgressOnErrorListener(2, imageVariationViewHolder));
+                    } else {
+                        d4.cancelRequest((ImageView) filterDropdownBinding.removeIcon);
+                        ((ImageView) filterDropdownBinding.removeIcon).setImageDrawable(null);
+                        ((ProgressBar) filterDropdownBinding.spinner).setVisibility(8);
                     }
                 }
             }
