@@ -89,7 +89,7 @@ public final class CellClickListener implements View.OnClickListener {
                                 intent.putExtra("cx.amber.gemporia.core.AppNavUtil.keyNavId",
                                         R.id.navmain_meetthepresneters);
                                 intent.putExtra("cx.amber.gemporia.core.AppNavUtil.keyUrl",
-                                        "https://www.shop.example/auction/hosts/?showhf=false");
+                                        targetUrl);
                                 intent.putExtra("cx.amber.gemporia.core.AppNavUtil.keyTitle", "Meet the Presenters");
                                 activity.startActivity(intent);
                             }

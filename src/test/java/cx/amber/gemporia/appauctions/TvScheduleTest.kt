@@ -57,7 +57,9 @@ class TvScheduleTest {
         page()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tvscheduleentry_civ_presenter)!!.performClick()
         val web = shadowOf(activity).nextStartedActivity
         assertEquals("cx.amber.gemporia.activities.ActivityInternalWebView", web.component!!.className)
-        assertEquals("https://www.shop.example/auction/hosts/?showhf=false", web.getStringExtra("cx.amber.gemporia.core.AppNavUtil.keyUrl"))
+        // the presenter's own page (the slot's presenter follows the hour of the day)
+        val presenterPage = activity.mainViewModel.tvScheduleEntries.value!![2]!!.first().presnterPageFullUrl
+        assertEquals("https://$presenterPage?showhf=false", web.getStringExtra("cx.amber.gemporia.core.AppNavUtil.keyUrl"))
         assertEquals("Meet the Presenters", web.getStringExtra("cx.amber.gemporia.core.AppNavUtil.keyTitle"))
     }
 }
