@@ -5,7 +5,7 @@ import io.apptik.widget.MultiSlider;
 import cx.amber.gemporia.appauctions.FragmentRequestDemoFilter;
 
 /**
- * Slider tracking listener bound to the filter fragment. It declares no methods here.
+ * Slider tracking listener bound to the filter fragment. Its tracking callbacks take no action.
  */
 public final class RangeTrackingListener implements MultiSlider.OnTrackingChangeListener {
 
@@ -13,5 +13,13 @@ public final class RangeTrackingListener implements MultiSlider.OnTrackingChange
 
     public RangeTrackingListener(FragmentRequestDemoFilter filter) {
         this.filter = filter;
+    }
+
+    @Override
+    public void onStartTrackingTouch(MultiSlider multiSlider, MultiSlider.Thumb thumb, int value) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(MultiSlider multiSlider, MultiSlider.Thumb thumb, int value) {
     }
 }

@@ -23,6 +23,9 @@ public class MultiSlider extends View {
 
     /** Told when a drag starts and stops; the app registers one but reads nothing from it. */
     public interface OnTrackingChangeListener {
+        void onStartTrackingTouch(MultiSlider multiSlider, Thumb thumb, int value);
+
+        void onStopTrackingTouch(MultiSlider multiSlider, Thumb thumb, int value);
     }
 
     public class Thumb {
