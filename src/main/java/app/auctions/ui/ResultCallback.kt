@@ -37,10 +37,12 @@ class ResultCallback(val kind: Int, val target: Any) :
                if (uri != null) {
                   activity.filePathCallback?.onReceiveValue(arrayOf(uri))
                   // Clearing the callback means it fires at most once per chooser. A cancelled or
-                  // URI-less result leaves it set and uncalled.
+                  // URI-less result answers it with null below.
                   activity.filePathCallback = null
                }
             }
+            activity.filePathCallback?.onReceiveValue(null)
+            activity.filePathCallback = null
          }
          2 -> {
             val activity = target as AuctionBaseActivity

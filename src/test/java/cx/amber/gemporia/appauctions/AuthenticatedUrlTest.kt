@@ -112,7 +112,7 @@ class AuthenticatedUrlTest {
     }
 
     @Test
-    fun aSecondChooserAnswersTheFirstAndASoldOutGiftKeepsThePageOpen() {
+    fun aCancelledChooserAnswersWithNothingAndASoldOutGiftKeepsThePageOpen() {
         server = StandInServer.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
         signIn(app)
@@ -123,12 +123,10 @@ class AuthenticatedUrlTest {
         val webView = page.findViewById<WebView>(R.id.authurl_wv_webview)!!
         val web = shadowOf(webView)
 
-        // a cancelled chooser leaves the page's request open; the next chooser answers it with nothing
+        // a cancelled chooser answers the page's request with nothing
         val answers = mutableListOf<Array<Uri>?>()
         web.webChromeClient!!.onShowFileChooser(webView, { answers.add(it) }, null)
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
-        assertTrue(answers.isEmpty())
-        web.webChromeClient!!.onShowFileChooser(webView, { answers.add(it) }, null)
         assertEquals(listOf<Array<Uri>?>(null), answers)
 
         // the gift of a sold-out product: the basket says no, the page stays open without a message
