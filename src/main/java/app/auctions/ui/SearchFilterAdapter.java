@@ -51,17 +51,12 @@ public final class SearchFilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // The count is the number of filters plus one sort row, and the sort row is counted only
-        // when there are order-by options. For example, 4 filters and 2 sort options give 5 rows.
+        // The count is the number of filters plus one sort row, which is always counted because
+        // row 0 is always the sort row. For example, 4 filters and 2 sort options give 5 rows.
         // With no search result yet, the count is 0.
         ApiResponseProductSearch apiResponseProductSearch = this.filter.getFilterViewModel().getProductSearchResponse().getValue();
         if (apiResponseProductSearch != null) {
-            List orderBy = apiResponseProductSearch.getOrderBy();
-            int i = 0;
-            if (!orderBy.isEmpty()) {
-                i = 1;
-            }
-            return apiResponseProductSearch.getFilters().size() + i;
+            return apiResponseProductSearch.getFilters().size() + 1;
         }
         return 0;
     }
