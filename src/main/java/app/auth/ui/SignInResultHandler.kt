@@ -64,7 +64,7 @@ class SignInResultHandler(val owner: BaseLoginActivity, val caseIndex: Int) : (A
                                     owner.sessionViewModel.login(customerId, userName, firstName ?: "", lastName ?: "", homeDeliveryAssociated)
                                     // The duration 1 is Toast.LENGTH_LONG; the 0 used in the error
                                     // toasts is LENGTH_SHORT.
-                                    Toast.makeText(owner, owner.resources.getString(R.string.welcome_toast_prefix) + " " + firstName + " " + lastName, 1).show()
+                                    Toast.makeText(owner, owner.resources.getString(R.string.welcome_toast_prefix) + " " + (firstName ?: "") + " " + (lastName ?: ""), 1).show()
                                 }
 
                                 ApiFactory.init(owner)
