@@ -30,8 +30,8 @@ public final class BasketMenuProvider implements MenuProvider {
                 NavHostFragment.findNavController(fragmentBasketHome).navigate(R.id.fragmentBasketWishlist);
             }
         }
-        // True is returned for every item, including ones other than the favourites entry.
-        return true;
+        // True is returned only for the favourites entry; other items are left to other handlers.
+        return menuItem.getItemId() == R.id.basketmenu_favs;
     }
 
     @Override

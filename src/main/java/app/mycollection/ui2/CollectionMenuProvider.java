@@ -31,8 +31,8 @@ public final class CollectionMenuProvider implements MenuProvider {
     }
 
     /**
-     * Kind 0 returns true only for the search item while logged in. Any other kind returns true
-     * for every item.
+     * Kind 0 returns true only for the search item while logged in. Any other kind handles no
+     * item and leaves every one to other handlers.
      */
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
@@ -53,7 +53,7 @@ public final class CollectionMenuProvider implements MenuProvider {
                 // Other items, and the search item while logged out, are left unhandled.
                 return false;
             default:
-                return true;
+                return false;
         }
     }
 
