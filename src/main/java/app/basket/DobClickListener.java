@@ -45,7 +45,7 @@ public final class DobClickListener implements View.OnClickListener
         calendar.set( 2, month );
         calendar.set( 5, day );
         Date date = calendar.getTime();
-        String dob = new SimpleDateFormat( "yyyy-MM-dd", Locale.getDefault() ).format( date );
+        String dob = new SimpleDateFormat( "yyyy-MM-dd", Locale.US ).format( date );
         fragment1.getViewModel().submitChallengedDob( dob );
     }
 }
