@@ -1,5 +1,6 @@
 package app.checkout;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.MailTo;
 import android.net.Uri;
@@ -70,10 +71,14 @@ public final class InternalWebViewClient extends WebViewClient {
             intent.putExtra("android.intent.extra.EMAIL", new String[]{to});
             intent.putExtra("android.intent.extra.TEXT", body);
             intent.putExtra("android.intent.extra.SUBJECT", subject);
-            intent.putExtra("android.intent.extra.CC", cc);
+            intent.putExtra("android.intent.extra.CC", new String[]{cc});
             // The message/rfc822 type limits the chooser to apps that accept e-mail messages.
             intent.setType("message/rfc822");
-            fragment.startActivity(intent);
+            try {
+                fragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can handle the e-mail intent; the link is not loaded.
+            }
             // Returning true keeps the WebView from trying to load the mailto URL itself.
             return true;
         }

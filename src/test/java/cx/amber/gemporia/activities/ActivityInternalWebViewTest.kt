@@ -40,7 +40,7 @@ class ActivityInternalWebViewTest {
         val webView = activity.findViewById<WebView>(R.id.webView)
         val client = shadowOf(webView).webViewClient
 
-        val mailto = Uri.parse("mailto:help@shop.example?subject=Order&body=Hello")
+        val mailto = Uri.parse("mailto:help@shop.example?subject=Order&body=Hello&cc=orders@shop.example")
         val request = object : WebResourceRequest {
             override fun getUrl() = mailto
             override fun isForMainFrame() = true
@@ -54,6 +54,7 @@ class ActivityInternalWebViewTest {
         assertEquals(Intent.ACTION_SEND, email.action)
         assertArrayEquals(arrayOf("help@shop.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals("Order", email.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertArrayEquals(arrayOf("orders@shop.example"), email.getStringArrayExtra(Intent.EXTRA_CC))
 
         // a finished page hands back presses to the web history while there is one
         client.onPageFinished(webView, "https://www.shop.example/faq/app/?showhf=false")
