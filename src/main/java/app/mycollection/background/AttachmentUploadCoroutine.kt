@@ -49,13 +49,18 @@ internal suspend fun MyCollectionAttachmentUploadWorker.uploadAttachment(
     // An empty guid sends null instead of an empty form field.
     val filenameBody = if (attachment.guid.isEmpty()) null else ApiFactory.createFormFieldBody(attachment.guid)
 
-    val call = ApiClientHolder.gemstoneStoryVideoService.uploadMyCollectionAttachmentImage(
+    val call = try {
+        ApiClientHolder.gemstoneStoryVideoService.uploadMyCollectionAttachmentImage(
             attachmentFile.name,
             ApiFactory.createFormFieldBody(attachment.myJewelleryId.toString()),
             filenameBody,
             fileBodyPart)
+    } catch (e: Throwable) {
+        jpgFile.delete()
+        throw e
+    }
     // The response is handled on the main thread. The temporary copy is passed on because this
-    // function never deletes it.
+    // function deletes it only when the upload call throws.
     withContext(Dispatchers.Main) {
         uploadResponse(call, jpgFile, failureRef, attachment, this@uploadAttachment)
     }
