@@ -114,11 +114,8 @@ class MyCollectionWorkTest {
         attachment.rowId = runBlocking { CoroutinesRoom.execute(dao.database, true, AttachmentWriteCallable(dao, attachment, 0)) } as Long
         val key = MyCollectionAttachmentUploadWorker.BK_ATTACHMENT_LOOKUP_ID
         assertEquals(ListenableWorker.Result.success(), run<MyCollectionAttachmentUploadWorker>(key to attachment.rowId.toInt()))
-        // the guid is stored by a write the upload does not wait for
-        val stored = { runBlocking { dao.findAttachmentByRowId(attachment.rowId.toInt()) }!! }
-        val end = System.currentTimeMillis() + 5_000
-        while (stored().guid.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
-        val uploaded = stored()
+        // the guid is stored by the time the upload reports success
+        val uploaded = runBlocking { dao.findAttachmentByRowId(attachment.rowId.toInt()) }!!
         assertTrue(uploaded.guid.isNotEmpty())
         assertEquals(uploaded.guid, runBlocking { ApiClientHolder.myCollectionService.getItemDetails(23, 501, 49) }.body()!!.data.attachments.single().guid)
 

@@ -9,9 +9,8 @@ import app.di.ServiceLocator
 import app.mycollection.dao.AttachmentWriteCallable
 import java.io.File
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 import timber.log.Timber
 
@@ -36,9 +35,9 @@ suspend fun uploadResponse(
                 val attachment = uploadResult.data
                 attachment?.guid?.let { guid ->
                     originalAttachment.guid = guid
-                    // This write is launched in its own IO scope and not awaited, so result is set
-                    // before it completes.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // This write runs on the IO dispatcher and is awaited, so result is set
+                    // after it completes.
+                    withContext(Dispatchers.IO) {
                         val db = ServiceLocator.getDatabase(worker.applicationContext)
                         val dao = db.collectionDao()
                         CoroutinesRoom.execute(dao.database, true, AttachmentWriteCallable(dao, originalAttachment, 2))
