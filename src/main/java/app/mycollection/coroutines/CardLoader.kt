@@ -28,18 +28,21 @@ class CardLoader(private val viewModel: MyCollectionViewModel, private val cardI
         val smallCallResult = viewModel.api.getItems(viewModel.getLanguageId(), "", cardId, null)
         if (!smallCallResult.isSuccessful) {
             Timber.d("getCard small response not successful")
+            withContext(Dispatchers.Main) { LoadingReset(viewModel).invoke() }
             return
         }
         
         val smallResponse = smallCallResult.body()
         if (smallResponse == null) {
             Timber.d("getCard small response failure")
+            withContext(Dispatchers.Main) { LoadingReset(viewModel).invoke() }
             return
         }
 
         val smallItem = smallResponse.data?.firstOrNull()
         if (smallItem == null) {
             Timber.d("getCard small response failure")
+            withContext(Dispatchers.Main) { LoadingReset(viewModel).invoke() }
             return
         }
 
@@ -70,7 +73,7 @@ class CardLoader(private val viewModel: MyCollectionViewModel, private val cardI
             }
         }
         
-        // This runs whether or not details were stored, but the early returns above skip it.
+        // This runs whether or not details were stored; the early returns above reset loading themselves.
         withContext(Dispatchers.Main) {
             LoadingReset(viewModel).invoke()
         }
