@@ -33,10 +33,10 @@ class MyCollectionViewModel(application: Application) : SettingsViewModel(applic
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
 
     /**
-     * Runs on IO without the extra context element that lookupItem adds.
+     * Runs on IO with the same error handler context that lookupItem adds.
      */
     fun shareItem(shareToken: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + coroutineContext).launch {
             giftItemSync(this@MyCollectionViewModel, shareToken)
         }
     }
