@@ -31,6 +31,9 @@ public final class ShareImageCallback implements Target {
         ReviewAdapter adapter = this.activity;
         // Every share adds a new gallery entry with an empty title and no description.
         String path = MediaStore.Images.Media.insertImage(adapter.getContext().getContentResolver(), bitmap, "", null);
+        if (path == null) {
+            return;
+        }
         Intent emailIntent = new Intent("android.intent.action.SEND");
         emailIntent.setType("image/*");
         emailIntent.putExtra("android.intent.extra.STREAM", Uri.parse(path));
