@@ -32,6 +32,7 @@ class ActivityCallbacks(val activity: ActivityMyCollection, val kind: Int) : (An
                         activity.runOnUiThread { BackgroundCleaner.clean(activity) }
                         // The claim-token observer is registered only when logged in. Each token
                         // goes to a kind 0 callback, which opens the claim sheet.
+                        activity.collectionViewModel.claimToken.removeObservers(activity)
                         activity.collectionViewModel.claimToken.observe(
                             activity,
                             LiveDataObserverAdapter(5, ActivityCallbacks(activity, 0))
@@ -83,6 +84,7 @@ class ActivityCallbacks(val activity: ActivityMyCollection, val kind: Int) : (An
         activity.binding!!.flipper.displayedChild = if (loading) 1 else 0
         if (loading) {
             activity.runOnUiThread { BackgroundCleaner.clean(activity) }
+            activity.collectionViewModel.claimToken.removeObservers(activity)
             activity.collectionViewModel.claimToken.observe(
                 activity,
                 LiveDataObserverAdapter(6, ActivityCallbacks(activity, 2))
