@@ -72,6 +72,7 @@ class CardNotesFragment : Fragment(R.layout.fragment_my_jewellery2_card_notes) {
         // If no card is active yet, this returns early, which skips both the reload and the
         // observer registration below.
         viewModel.lookupItem(viewModel.activeViewLiveData.value?.basicInfo?.lookupToken ?: return)
+        viewModel.activeViewLiveData.removeObservers(viewLifecycleOwner)
         viewModel.activeViewLiveData.observe(viewLifecycleOwner,
             LiveDataObserverAdapter(18, CollectionUiLambda(this, 0)))
     }
