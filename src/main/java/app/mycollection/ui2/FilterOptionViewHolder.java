@@ -82,7 +82,7 @@ public final class FilterOptionViewHolder extends RecyclerView.ViewHolder implem
 
       if (noneIndex > -1) {
         // The empty option gets the same "(None)" label the button shows for an empty value.
-        choices.set(noneIndex, "(None)");
+        choices.set(choices.indexOf(""), "(None)");
       }
 
       Timber.d("sanit oits sozer = " + choices.size());
