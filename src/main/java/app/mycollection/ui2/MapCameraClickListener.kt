@@ -43,7 +43,7 @@ class MapCameraClickListener(val fragment: FragmentMyCollectionMaps, val lng : D
                     fragment.viewModel.updateFilter(filter)
                 }
                 try {
-                    // Each matching origin applies the filter and navigates again.
+                    // Only the first matching origin applies the filter and navigates.
                     fragment.findNavController().navigate(
                         R.id.action_fragmentMyCollectionMaps_to_fragmentMyCollectionSearchResults,
                         null,
@@ -55,6 +55,7 @@ class MapCameraClickListener(val fragment: FragmentMyCollectionMaps, val lng : D
                     // goes straight to the results destination instead.
                     fragment.findNavController().navigate(R.id.fragmentMyCollectionSearchResults, null, null, null)
                 }
+                return
             }
         }
     }
