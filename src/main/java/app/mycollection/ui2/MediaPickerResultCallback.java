@@ -250,6 +250,9 @@ public final class MediaPickerResultCallback implements ActivityResultCallback {
                                     // Unlike the photo path, this save runs in the view-model
                                     // scope, so it is not tied to the view lifecycle.
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SaveAttachment(attachment, viewModel, context).invoke(c));
+                                } else {
+                                    stream.close();
+                                    file.delete();
                                 }
                             }
                         }
