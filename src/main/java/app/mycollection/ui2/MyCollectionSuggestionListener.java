@@ -46,10 +46,10 @@ public final class MyCollectionSuggestionListener implements SearchView.OnSugges
         bundle.putString("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikTransitionName", "");
         bundle.putString("cx.amber.gemporia.myjewellery.ActivityMyJewelleryAuthCard.ikLookupToken", lookupToken);
         try {
-            // If navigating through the action throws IllegalStateException, the destination id is
-            // tried directly with the same arguments.
+            // If navigating through the action throws IllegalStateException or IllegalArgumentException,
+            // the destination id is tried directly with the same arguments.
             NavHostFragment.findNavController(filterFragment).navigate(R.id.action_fragmentMyJewellery2SearchFilter_to_activityMyJewelleryAuthCard, bundle, null, null);
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IllegalArgumentException e) {
             NavHostFragment.findNavController(filterFragment).navigate(R.id.activityMyJewelleryAuthCard, bundle, null, null);
         }
         // Returning true marks the click as handled, so SearchView does not also rewrite the query

@@ -95,7 +95,7 @@ public final class SearchFilterClickListener implements View.OnClickListener {
                 try {
                     NavHostFragment.findNavController(fragmentMyCollectionSearchFilter4).navigate(R.id.action_fragmentMyJewellery2SearchFilter_to_fragmentMyCollectionMaps, null, null, null);
                     return;
-                } catch (IllegalStateException unused2) {
+                } catch (IllegalStateException | IllegalArgumentException unused2) {
                     NavHostFragment.findNavController(fragmentMyCollectionSearchFilter4).navigate(R.id.fragmentMyCollectionMaps, null, null, null);
                     return;
                 }

@@ -107,6 +107,8 @@ class SearchFilterHandler(
                         } catch(e:java.lang.IllegalStateException) {
                             // falls back to navigating to the destination directly
                             filter.findNavController().navigate(R.id.activityMyJewelleryAuthCard, bundle, null, null)
+                        } catch(e:java.lang.IllegalArgumentException) {
+                            filter.findNavController().navigate(R.id.activityMyJewelleryAuthCard, bundle, null, null)
                         }
                     } else if (scannedText.startsWith("https://links.example/gift/?shareToken=")) {
                         val tokens = scannedText.split("shareToken=")
