@@ -93,7 +93,7 @@ class SearchFilterHandler(
                     // Clears the value first so the same scan is not handled twice; the cleared
                     // value fails the isNotEmpty check.
                     filter.filterViewModel.scanData.value = ""
-                    if (scannedText.startsWith("links.example/my/?id=")) {
+                    if (scannedText.startsWith("https://links.example/my/?id=") || scannedText.startsWith("links.example/my/?id=")) {
                         val bundle = Bundle()
                         // Takes the text after the last "?id=", e.g. "...?id=AB12" gives "AB12".
                         val lookupToken = scannedText.split("?id=").last()
