@@ -16,6 +16,8 @@ class SearchResultsHandler(
     val mode: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
+    private var mediator: TabLayoutMediator? = null
+
     /**
      * Mode 0 groups a new list, mode 1 regroups the current source, and any other mode shows the
      * grouped sections.
@@ -57,12 +59,13 @@ class SearchResultsHandler(
                 } else {
                     View.GONE
                 }
-                // A new mediator is attached on every update; tab titles come from the section the
-                // pager shows at each position.
-                TabLayoutMediator(
+                // The previous mediator is detached and a new one attached on every update; tab
+                // titles come from the section the pager shows at each position.
+                mediator?.detach()
+                mediator = TabLayoutMediator(
                     results.viewBinding.tabs,
                     results.viewBinding.pager
-                ) { tab, position -> tab.text = (results.pagerAdapter.differ.currentList[position] as MyCollectionItemSection).title }.attach()
+                ) { tab, position -> tab.text = (results.pagerAdapter.differ.currentList[position] as MyCollectionItemSection).title }.also { it.attach() }
 
                 // Each section is rebuilt from its title and items into a new list, so the differ
                 // receives new instances.
