@@ -18,7 +18,7 @@ class SectionPageHandler(
         // An empty list only logs and leaves the shown section unchanged.
         if (!sections.isNullOrEmpty()) {
             // A negative index only logs and leaves the page unchanged.
-            if (pageIndex >= 0) {
+            if (pageIndex >= 0 && pageIndex < sections.size) {
                 val section = sections[pageIndex]
                 Timber.d("Section")
                 owner.viewBinding.emptyText!!.text = section.title
