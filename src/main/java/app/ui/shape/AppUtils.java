@@ -518,34 +518,33 @@ public class AppUtils implements InputHelper, SummaryFormatter, ActivityMetrics,
         if (str != null) {
             // 65535 means no type matched and leads to the default case.
             char index = 65535;
-            // hashCode picks a candidate and equals confirms it, so a string with a colliding hash
-            // does not match.
-            switch (str.hashCode()) {
-                case -1248341703:
+            // The switch picks a candidate by the string itself and equals confirms it.
+            switch (str) {
+                case "application/id3":
                     if (str.equals("application/id3")) {
                         index = 0;
                         break;
                     }
                     break;
-                case -1026073730:
+                case "application/x-emsg":
                     if (str.equals("application/x-emsg")) {
                         index = 1;
                         break;
                     }
                     break;
-                case -512956369:
+                case "application/x-scte35":
                     if (str.equals("application/x-scte35")) {
                         index = 2;
                         break;
                     }
                     break;
-                case 203900337:
+                case "application/vnd.dvb.ait":
                     if (str.equals("application/vnd.dvb.ait")) {
                         index = 3;
                         break;
                     }
                     break;
-                case 1566015601:
+                case "application/x-icy":
                     if (str.equals("application/x-icy")) {
                         index = 4;
                         break;
