@@ -25,8 +25,9 @@ public final class Stopwatch implements android.os.Parcelable {
 
     public Stopwatch(long microTime) {
         this.startMicros = microTime;
-        // For example, 1,500 microseconds becomes 1,500,000 nanoseconds.
-        this.startNanos = TimeUnit.MICROSECONDS.toNanos(this.startMicros);
+        // The monotonic start sits as far before now as microTime sits before the current wall-clock time.
+        long nowMicros = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis());
+        this.startNanos = System.nanoTime() - TimeUnit.MICROSECONDS.toNanos(nowMicros - this.startMicros);
     }
 
     public final long getStartMicros() {
