@@ -11,6 +11,7 @@ import android.view.View;
 public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
    public float currentScale;
    public final GestureDetector gestureDetector;
+   private final ScaleGestureDetector scaleGestureDetector;
    public final ZoomGestureListener listener;
    public final float maxScale;
    public final float minScale;
@@ -24,6 +25,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
       this.minScale = 1.0F;
       this.maxScale = 5.0F;
       this.gestureDetector = new GestureDetector(view.getContext(), new TapGestureListener(this));
+      this.scaleGestureDetector = new ScaleGestureDetector(view.getContext(), this);
    }
 
    public final boolean onScale(ScaleGestureDetector detector) {
@@ -39,7 +41,7 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
       // X and Y use the same scale to keep the aspect ratio.
       target.setScaleX(scale);
       target.setScaleY(scale);
-      return false;
+      return true;
    }
 
    public final boolean onScaleBegin(ScaleGestureDetector detector) {
@@ -61,7 +63,8 @@ public final class ZoomTouchListener implements View.OnTouchListener, ScaleGestu
    }
 
    public final boolean onTouch(View v, MotionEvent event) {
-      // Only taps reach gestureDetector here.
-      return this.gestureDetector.onTouchEvent(event);
+      // Taps reach gestureDetector; pinches reach scaleGestureDetector.
+      boolean scaled = this.scaleGestureDetector.onTouchEvent(event);
+      return this.gestureDetector.onTouchEvent(event) || scaled;
    }
 }
