@@ -133,7 +133,7 @@ data class AmberAuctionData(
 
     fun getOneTimePurchaseSpannable(resources: Resources, isContinue: Boolean): Spannable {
         var text = "${resources.getString(R.string.one_time_purchase)}\n"
-        text += priceString
+        text += priceString ?: ""
         val spannable = SpannableStringBuilder(text)
         // Bold runs from the newline to the end, covering only the price line.
         spannable.setSpan(StyleSpan(Typeface.BOLD), text.indexOf("\n"), text.length,
