@@ -52,17 +52,17 @@ data class AmberProductAvailability(
 
         val subAndSaveString = resources.getString(if (isAndSave) R.string.subscribe_amp_save else R.string.subscribe)
         // With isAndSave, the frequency is followed by the label again (frequency-only) or by " |
-        // " and the subscription price. Otherwise only the frequency is shown.
-        val endLine = if (isFrequencyOnly) { if (isAndSave) "$frequencyString\n$subAndSaveString" else { frequencyString }} else { if (isAndSave) "$frequencyString | $subscriptionPriceString" else { frequencyString }}
+        // " and the subscription price, if any. Otherwise only the frequency is shown.
+        val endLine = if (isFrequencyOnly) { if (isAndSave) "$frequencyString\n$subAndSaveString" else { frequencyString }} else { if (isAndSave && subscriptionPriceString != null) "$frequencyString | $subscriptionPriceString" else { frequencyString }}
         val amountText = "$subAndSaveString\n$endLine"
         val spannableBuilder = SpannableStringBuilder(amountText)
 
         // Worked example: with a 9-char label and a 7-char frequency, the newline is at 9. The
-        // 0.8x span covers 9..17 (the newline plus the frequency), and the 1.1x span runs from 16
+        // 0.8x span covers 9..17 (the newline plus the frequency), and the 1.1x span runs from 17
         // to the end.
         spannableBuilder.setSpan(StyleSpan(Typeface.BOLD), subAndSaveString.length, amountText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableBuilder.setSpan(RelativeSizeSpan(0.8f), subAndSaveString.length, subAndSaveString.length + frequencyString.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableBuilder.setSpan(RelativeSizeSpan(1.1f), subAndSaveString.length + frequencyString.length, amountText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableBuilder.setSpan(RelativeSizeSpan(1.1f), subAndSaveString.length + frequencyString.length + 1, amountText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return SpannableString.valueOf(spannableBuilder)
     }
