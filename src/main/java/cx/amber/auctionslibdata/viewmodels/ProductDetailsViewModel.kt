@@ -34,7 +34,7 @@ class ProductDetailsViewModel(application: Application, val savedState: SavedSta
 
     /**
      * Exceptions from the IO launches are only logged here, so a throwing call skips every
-     * LiveData update that would have followed it in that coroutine.
+     * LiveData update that would have followed it, unless that coroutine resets its own state.
      */
     private val exceptionHandler: CoroutineExceptionHandler =
         object: AbstractCoroutineContextElement(CoroutineExceptionHandler),
@@ -165,6 +165,8 @@ class ProductDetailsViewModel(application: Application, val savedState: SavedSta
         productDetailsRequestJob = null
         productAvailabilityJob?.cancel()
         productAvailabilityJob = null
+        isFetchingProductDetailsLiveData.value = false
+        isFetchingPriceAndAvailabilityLiveData.value = false
         productDetailsLiveData.value = null
         productDetailsItemAvailability.value = null
     }
@@ -203,8 +205,13 @@ class ProductDetailsViewModel(application: Application, val savedState: SavedSta
         // Network calls run on IO. LiveData is written only after switching to Main, because
         // setValue must run on the main thread.
         productDetailsRequestJob = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response =
+            val response = try {
                 repo.getProductDetails(languageId, productCode, auctionId, websiteId)
+            } catch (e: Exception) {
+                // A cancelled job stops at withContext, so only a failed call clears the flag here.
+                withContext(Dispatchers.Main) { isFetchingProductDetailsLiveData.value = false }
+                throw e
+            }
 
             withContext(Dispatchers.Main)
             {
@@ -347,19 +354,24 @@ class ProductDetailsViewModel(application: Application, val savedState: SavedSta
     val checkoutEvents: SingleEventLiveData<ApiResult<ApiResponseProductDemo>> get() = getRequestProductDemoResponse()
 
     /**
-     * The id stays in the requesting list until the response arrives. Only a successful response
+     * The id stays in the requesting list until the request finishes. Only a successful response
      * moves it into the requested list.
      */
     fun requestProductDemo(productDetailId: Int) {
         addToIsRequestingDemoItems(productDetailId)
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = repo.requestProductDemo(
-                ApiRequetProductDemo(
-                    channelId = selectedChannelId,
-                    languageId = languageId,
-                    productDetailId = productDetailId
+            val response = try {
+                repo.requestProductDemo(
+                    ApiRequetProductDemo(
+                        channelId = selectedChannelId,
+                        languageId = languageId,
+                        productDetailId = productDetailId
+                    )
                 )
-            )
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { removeFromIsRequestingDemoItems(productDetailId) }
+                throw e
+            }
 
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
