@@ -22,7 +22,7 @@ class ActivityAuth : AppCompatActivity() {
         // cast throws if the root is not a ConstraintLayout.
         setContentView(view as ConstraintLayout)
         // A missing extra reads as 0, so a plain launch opens login.
-        intent?.let { intent ->
+        if (savedInstanceState == null) intent?.let { intent ->
             val method = intent.getIntExtra("cx.amber.auth.ActivityAuth.IK_REQUESTED_METHOD", 0)
             val controller = (supportFragmentManager.findFragmentById(R.id.auth_nh_navhost) as NavHostFragment).navController
             // 0 opens the login screen, 2 the previous order details step; anything else is ignored
