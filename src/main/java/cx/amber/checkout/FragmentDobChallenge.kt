@@ -87,7 +87,7 @@ class FragmentDobChallenge : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnKeyListener { dialogInterface, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN) return@setOnKeyListener true
+            if ((keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && event.action == KeyEvent.ACTION_DOWN) return@setOnKeyListener true
             DobChallengeKeyListener(this).onKey(dialogInterface, keyCode, event)
         }
         return dialog
