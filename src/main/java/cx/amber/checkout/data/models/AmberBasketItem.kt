@@ -51,11 +51,15 @@ data class AmberBasketItem (
                 }
 
                 /**
-                 * Only these fields trigger a rebind. A change to price or description alone
-                 * leaves the row as it was.
+                 * Only these fields trigger a rebind, including price, description and split pay
+                 * text.
                  */
                 override fun areContentsTheSame(oldItem: AmberBasketItem, newItem: AmberBasketItem): Boolean {
                     return oldItem.isSplitPaySelected == newItem.isSplitPaySelected &&
+                            oldItem.price == newItem.price &&
+                            oldItem.priceString == newItem.priceString &&
+                            oldItem.description == newItem.description &&
+                            oldItem.splitPayString == newItem.splitPayString &&
                             oldItem.qty == newItem.qty &&
                             oldItem.maxQty == newItem.maxQty &&
                             oldItem.hasAuthCard == newItem.hasAuthCard &&
@@ -75,7 +79,7 @@ data class AmberBasketItem (
         val styledStringBuilder = SpannableStringBuilder(rawPriceItemSummary)
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
         styledStringBuilder.setSpan(StyleSpan(Typeface.ITALIC), 0, rawPriceItemSummary.length, 33)
-        styledStringBuilder.setSpan(StyleSpan(Typeface.BOLD_ITALIC), 0, qty.toString().length, 33)
+        styledStringBuilder.setSpan(StyleSpan(Typeface.BOLD_ITALIC), 1, qty.toString().length + 1, 33)
         // Starts one character past the space, so for "(2 @ £10.00)" it covers "@ £10.00)".
         styledStringBuilder.setSpan(StyleSpan(Typeface.BOLD_ITALIC), rawPriceItemSummary.indexOf(" @ ") + 1, rawPriceItemSummary.length, 33)
         // The separator is the first "@", since the quantity before it is an integer. The span
@@ -138,7 +142,7 @@ data class AmberBasketItem (
     fun getCurrentSplitPaySpannable(res: Resources): Spannable{
         val asString = if (subscriptionFrequencyOptionId?:0 != 0) res.getString(R.string.select_one_time_purchase_for_splitpay) else "$splitPayPaymentCount ${res.getString(R.string.payments_of)}" + " $splitPayString"
         val builder = SpannableStringBuilder(asString)
-        if (subscriptionFrequencyOptionId == null || subscriptionFrequencyOptionId != 0) {
+        if ((subscriptionFrequencyOptionId ?: 0) != 0) {
             builder.setSpan(StyleSpan(Typeface.ITALIC), 0, asString.length, 33)
         }
         return SpannableString.valueOf(builder)
