@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,11 +40,19 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
     val openOrders = MutableLiveData<Any?>()
     val createReservationResponse = MutableLiveData<ApiResult<List<ApiResponseCreateReservations>>?>()
     /**
-     * Swallows every exception from the coroutines that use it. A failed request never reaches its
-     * withContext block, so LiveData stays unchanged and any queue entry it added is never
-     * removed.
+     * Logs every exception from the coroutines that use it and clears the loading flags. A failed
+     * request never reaches its withContext block; quantity and split pay updates remove their own
+     * queue entry when their request throws.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        Timber.e(throwable)
+        isFetchingBasketItems.postValue(false)
+        isFetchingWishList.postValue(false)
+    }
+
+    // Parent of the reads and checkout steps started here; cancelled when the ViewModel is cleared.
+    // Basket changes are left to finish, so one sent as the screen closes still reaches the server.
+    private val vmJob = SupervisorJob()
 
     // Pending basket update requests; basket and wish list fetches are skipped while it is not empty
     private val basketTransactionQue = MutableLiveData(ArrayList<String>())
@@ -89,7 +98,7 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
         }
 
     private fun checkIfDobIsNeeded() {
-        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        CoroutineScope(vmJob + Dispatchers.IO + exceptionHandler).launch {
             val response = ApiProvider.checkoutApi().isDobChallengeNeeded()
             withContext(Dispatchers.Main) {
                 handleDobCheckResponse(response)
@@ -101,7 +110,7 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
         // The basket's products are checked for the delivery country as they are reserved; an
         // empty answer goes on to the open orders.
         validateProductsForCountry()
-        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        CoroutineScope(vmJob + Dispatchers.IO + exceptionHandler).launch {
             val response = ApiProvider.checkoutApi().createReservations(
                 ApiRequestCreateReservations(
                     currencyId,
@@ -116,7 +125,7 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
     }
 
     private fun validateProductsForCountry() {
-        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        CoroutineScope(vmJob + Dispatchers.IO + exceptionHandler).launch {
             val response = ApiProvider.checkoutApi().validateProductsForCountry(0, languageId, currencyId)
             withContext(Dispatchers.Main) {
                 handleProductsForCountryResponse(response)
@@ -139,7 +148,7 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
             if ((basketTransactionQue.value ?: ArrayList()).isEmpty()) {
 
                 isFetchingWishList.value = true
-                CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+                CoroutineScope(vmJob + Dispatchers.IO + exceptionHandler).launch {
                     val response = ApiProvider.basketApi().getBasket(
                         languageId,
                         currencyId,
@@ -242,7 +251,7 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
     }
 
     fun submitChallengedDob(dob: String) {
-        CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
+        CoroutineScope(vmJob + Dispatchers.Main + exceptionHandler).launch {
             val response = ApiProvider.checkoutApi().getDobChallenge(dob)
             withContext(Dispatchers.Main) {
                 handleChallengedDobResponse(response)
@@ -255,13 +264,16 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
         // equal entries, and each completion removes one of them.
         basketTransactionQueAdd("$kTransQty-${item.basketId}-$newQty")
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            suspendCoroutineUninterceptedOrReturn { BasketItemQtyUpdater.updateBasketItemQty(
-                languageId, currencyId, deliveryCountryId, item.basketId, newQty, customerCookieId, it
-            ) }
+            try {
+                suspendCoroutineUninterceptedOrReturn<Any?> { BasketItemQtyUpdater.updateBasketItemQty(
+                    languageId, currencyId, deliveryCountryId, item.basketId, newQty, customerCookieId, it
+                ) }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { basketTransactionQueRemove("$kTransQty-${item.basketId}-$newQty") }
+                throw e
+            }
             withContext(Dispatchers.Main) {
-                // Not reached if the request throws, because the handler swallows the error. The
-                // entry then blocks getBasketItems and fetchWishList until one of them is called
-                // with clearQueue = true.
+                // Not reached if the request throws; the entry is then removed in the catch above.
                 onBasketItemQtyUpdated(item, newQty)
             }
         }
@@ -313,9 +325,14 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
         // two distinct entries.
         basketTransactionQueAdd("$kTransSplitPay-$basketId-$isSelected")
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            ApiProvider.basketApi().updateBasketItemSplitPayStatus(
-                ApiRequestUpdateBasketItemSplitPay(basketId, isSelected)
-            )
+            try {
+                ApiProvider.basketApi().updateBasketItemSplitPayStatus(
+                    ApiRequestUpdateBasketItemSplitPay(basketId, isSelected)
+                )
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { basketTransactionQueRemove("$kTransSplitPay-$basketId-$isSelected") }
+                throw e
+            }
             withContext(Dispatchers.Main) {
                 basketTransactionQueRemove("$kTransSplitPay-$basketId-$isSelected")
                 queRefreshBasketJob(delayMillis = 500)
@@ -340,7 +357,7 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
     }
 
     internal fun getOpenOrders() {
-        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        CoroutineScope(vmJob + Dispatchers.IO + exceptionHandler).launch {
             val response = ApiProvider.checkoutApi().getOpenOrders(currencyId, languageId, deliveryCountryId)
             withContext(Dispatchers.Main) {
                 handleOpenOrdersResponse(response)
@@ -358,7 +375,7 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
         }
         if ((basketTransactionQue.value ?: ArrayList()).isEmpty()) {
             isFetchingBasketItems.value = true
-            CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            CoroutineScope(vmJob + Dispatchers.IO + exceptionHandler).launch {
                 val response = ApiProvider.basketApi().getBasket(
                     languageId, currencyId, deliveryCountryId, null
                 )
@@ -395,10 +412,15 @@ class BasketViewModel(app: Application) : SessionViewModel(app) {
      */
     fun queRefreshBasketJob(delayMillis: Long = 0) {
         refreshBasketJob?.cancel()
-        refreshBasketJob = CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
+        refreshBasketJob = CoroutineScope(vmJob + Dispatchers.Main + exceptionHandler).launch {
             delay(delayMillis)
             getBasketItems()
         }
+    }
+
+    override fun onCleared() {
+        vmJob.cancel()
+        super.onCleared()
     }
 
     /**
