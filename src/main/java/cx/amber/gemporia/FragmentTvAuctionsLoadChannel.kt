@@ -33,7 +33,10 @@ class FragmentTvAuctionsLoadChannel : Fragment(R.layout.fragment_tv_auctions_loa
   
   override fun onResume() {
     super.onResume()
-    fetchChannels()
+    // The activity asks first; the polling that onPause stopped starts again here, 5 s on.
+    channelHandler?.removeCallbacksAndMessages(null)
+    channelHandler = Handler(Looper.getMainLooper())
+    channelHandler?.postDelayed({ fetchChannels() }, 5000L)
   }
   
   override fun onPause() {

@@ -64,12 +64,13 @@ class ActivityLoadChannelTvTest {
     }
 
     @Test
-    fun withNoChannelLiveItAsksAgainEveryFiveSeconds() {
+    fun withNoChannelLiveItAsksAgainEveryFiveSecondsAlsoAfterAPause() {
         server = StandInServer.start()
         val start = loaderFromTheStart()
         server.auctions().setOnAir(1, false)
         server.auctions().setOnAir(2, false)
-        val loader = Robolectric.buildActivity(ActivityLoadChannelTv::class.java, start).setup().get()
+        val controller = Robolectric.buildActivity(ActivityLoadChannelTv::class.java, start).setup()
+        val loader = controller.get()
         val first = channelListRequests()
         runUntil(loader) { channelListRequests() > first }
         val asked = channelListRequests()
@@ -78,8 +79,10 @@ class ActivityLoadChannelTvTest {
         assertEquals(asked, channelListRequests())
         assertNull(shadowOf(loader).peekNextStartedActivity())
 
+        // paused and resumed, as when the TV shows another app and comes back: it asks again 5 s on
+        controller.pause().resume()
         server.auctions().setOnAir(2, true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000))
         assertEquals(2, channelOpenedBy(loader).channelId)
         assertEquals(asked + 1, channelListRequests())
     }
