@@ -192,6 +192,7 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationView.OnNavigationItemS
 
     override fun onDestroy() {
         // Releases the view hierarchy; any later read of binding will throw.
+        noInternetDialog?.dismiss()
         _binding = null
         super.onDestroy()
     }
@@ -209,10 +210,10 @@ class ActivitySplashLoad : AppCompatActivity(), NavigationView.OnNavigationItemS
                     setTitle(R.string.not_connected)
                     setMessage(R.string.you_dont_have_internet)
                     setCancelable(false)
-                    // Try again goes straight to the Play services check without testing
-                    // connectivity again.
-                    setNeutralButton(R.string.try_again) { _, _ ->
-                        checkPlayServices()
+                    // Try again tests connectivity again before the Play services check.
+                    setNeutralButton(R.string.try_again) { dialog, _ ->
+                        dialog.dismiss()
+                        checkNetworkOrShowDialog()
                     }
                     setPositiveButton(R.string.my_jewellery) { _, _ ->
 
