@@ -36,6 +36,7 @@ class ActivitySplashLoadTV : FragmentActivity() {
             if (!message.isNullOrEmpty()) {
                 AlertDialog.Builder(this)
                     .setMessage(message)
+                    .setCancelable(false)
                     .setPositiveButton("OK") { dialogInterface, _ ->
                         dialogInterface.dismiss()
                         // Dismissing an error reruns every check, so OK acts as a retry.
