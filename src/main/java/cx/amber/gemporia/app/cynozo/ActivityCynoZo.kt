@@ -67,6 +67,7 @@ class ActivityCynoZo : BaseLoginActivity() {
     override fun onPause() {
         // Closes the drawer so it is not left open when the activity comes back.
         viewBinding.drawerLayout.close()
+        internetDialog?.dismiss()
         super.onPause()
     }
 
@@ -98,7 +99,12 @@ class ActivityCynoZo : BaseLoginActivity() {
             internetDialog = AlertDialog.Builder(this)
                 .setTitle(uk.co.gemtv.cynozo.R.string.no_internet_connection_title)
                 .setMessage(uk.co.gemtv.cynozo.R.string.an_internet_connection_is_required)
-                .setPositiveButton(uk.co.gemtv.cynozo.R.string.try_again) { dialog, _ -> dialog.dismiss() }
+                .setPositiveButton(uk.co.gemtv.cynozo.R.string.try_again) { dialog, _ ->
+                    dialog.dismiss()
+                    if (PlatformHelper.isNetworkConnected(this@ActivityCynoZo)) {
+                        if (sessionViewModel.isLoggedIn) fetchStories() else checkPlayServices()
+                    }
+                }
                 .setNegativeButton(uk.co.gemtv.cynozo.R.string.go_back) { _, _ -> finish() }
                 .create()
 
