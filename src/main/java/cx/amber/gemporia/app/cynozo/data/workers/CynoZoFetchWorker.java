@@ -9,11 +9,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.session.CustomerPreferences;
@@ -57,16 +54,19 @@ public final class CynoZoFetchWorker extends CoroutineWorker {
             return ListenableWorker.Result.failure();
         }
 
-        BuildersKt.launch(
-                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FetchStoriesCoroutine(
-                        23,
-                        countryId,
-                        this
-                ).run(cont));
+        try {
+            BuildersKt.runBlocking(
+                    Dispatchers.getIO(), (scope, cont) -> new FetchStoriesCoroutine(
+                            23,
+                            countryId,
+                            this
+                    ).run(cont));
+        } catch (InterruptedException e) {
+            return ListenableWorker.Result.failure();
+        }
 
-        // Success is returned without using anything the call above returns, so it does not
-        // reflect how the fetch turns out.
+        // Success is returned once the fetch above has completed; a fetch that throws fails the
+        // work. The value the call returns is not used.
         return ListenableWorker.Result.success();
 
     }
