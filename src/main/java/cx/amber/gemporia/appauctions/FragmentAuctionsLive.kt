@@ -61,7 +61,7 @@ class FragmentAuctionsLive : BaseDealsFragment(R.layout.fragment_live_auction), 
      * lifetime.
      */
     override fun onDestroyView() {
-        subscriptionDialog?.dismiss()
+        subscriptionDialog?.dismissAllowingStateLoss()
         subscriptionDialog = null
         super.onDestroyView()
     }
