@@ -38,14 +38,14 @@ class FragmentImageZoomer : Fragment(R.layout.fragment_image_zoomer) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding.recyclerView.adapter = imageAdapter
         val kDefaultPosition = 0
-        // Values in the arguments bundle win over navArgs; navArgs is used only when arguments is
-        // null or, for the URLs, when the key is absent.
+        // Values in the arguments bundle win over navArgs; navArgs is used when arguments is
+        // null or when the key is absent.
         val imageUrls: List<String> = arguments?.getStringArrayList(kImageUrls) ?: navArgs.imageUrls?.toList() ?: emptyList()
         val kEmptyProductCode = ""
-        // With a bundle present, getString returns the empty default rather than null, so
-        // navArgs.productCode is used only when arguments is null.
-        val productCode: String = arguments?.getString(kProductCode, kEmptyProductCode) ?: navArgs.productCode ?: kEmptyProductCode
-        val startPosition: Int = arguments?.getInt(kClickPosition, kDefaultPosition) ?: navArgs.clickPosition
+        // getString without a default returns null for an absent key, so navArgs.productCode is
+        // then used.
+        val productCode: String = arguments?.getString(kProductCode) ?: navArgs.productCode ?: kEmptyProductCode
+        val startPosition: Int = arguments?.takeIf { it.containsKey(kClickPosition) }?.getInt(kClickPosition, kDefaultPosition) ?: navArgs.clickPosition
         // An empty URL list or an out-of-range position throws here and is only logged, so the
         // observers below are still registered.
         try { val mazPosition: Int = startPosition

@@ -1,6 +1,7 @@
 package cx.amber.gemporia.appauctions
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
@@ -20,11 +21,12 @@ import uk.co.gemtv.appauctions.R
 class ImageZoomTest {
     private var server: StandInServer? = null
     private var details: ActivityController<ActivityAuctionProductDetails>? = null
+    private var live: ActivityController<ActivityLiveAuctions2>? = null
 
     @After
     fun stop() {
         details?.pause()?.stop()?.destroy()
-        server?.close()
+        LiveScreen.close(live, server)
     }
 
     @Test
@@ -62,5 +64,27 @@ class ImageZoomTest {
         details!!.get().onBackPressedDispatcher.onBackPressed()
         waitUntil { fragment.childFragmentManager.findFragmentByTag("FragmentImageZoomer") == null }
         assertFalse(details!!.get().isFinishing)
+    }
+
+    @Test
+    fun fromTheLiveScreenZoomsTheTappedImageOfTheLot() {
+        server = StandInServer.start()
+        live = LiveScreen.open()
+        val activity = live!!.get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.auctions_f_navhost) as NavHostFragment
+        val list = (navHost.childFragmentManager.primaryNavigationFragment as FragmentAuctionsLive).viewBinding.recyclerView
+        waitUntil { list.adapter!!.itemCount > 1 }
+        list.scrollToPosition(1)
+        waitUntil { (activity.findViewById<ViewPager2>(R.id.proddeets_vp_viewpager)?.adapter?.itemCount ?: 0) > 1 }
+        val pager = LiveScreen.find<ViewPager2>(activity, R.id.proddeets_vp_viewpager)
+        val pages = pager.getChildAt(0) as RecyclerView
+        pager.setCurrentItem(1, false)
+        waitUntil { pages.findViewHolderForAdapterPosition(1) != null }
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        var zoomer: FragmentImageZoomer? = null
+        waitUntil { zoomer = navHost.childFragmentManager.primaryNavigationFragment as? FragmentImageZoomer; zoomer?.view != null }
+        assertEquals(activity.mainViewModel.currentAuctionData.value!!.prodCode, zoomer!!.viewBinding.titleText.text.toString())
+        assertEquals(1, zoomer!!.imageAdapter.selectedPosition)
     }
 }
