@@ -150,8 +150,8 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
 
     /**
      * Any previous player is stopped and released first, so two players never share the surface.
-     * If anything throws before the assignment below, mediaPlayer stays null and the error is only
-     * logged.
+     * If anything throws before the assignment below, mediaPlayer stays null, the error is logged
+     * and the new player and surface are released.
      */
     public final void startPlayback() {
         MediaPlayer mediaPlayer = this.mediaPlayer;
@@ -160,9 +160,11 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
             mediaPlayer.release();
         }
         this.mediaPlayer = null;
+        Surface surface = null;
+        MediaPlayer mediaPlayer2 = null;
         try {
-            Surface surface = new Surface(this.viewBinding.texture.getSurfaceTexture());
-            MediaPlayer mediaPlayer2 = new MediaPlayer();
+            surface = new Surface(this.viewBinding.texture.getSurfaceTexture());
+            mediaPlayer2 = new MediaPlayer();
             mediaPlayer2.setVolume(this.savedVolume, this.savedVolume);
             mediaPlayer2.setScreenOnWhilePlaying(true);
             mediaPlayer2.setDataSource(this.videoUrl);
@@ -177,6 +179,12 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
             surface.release();
         } catch (Exception e) {
             Timber.e("Error starting video: %s", e.toString());
+            if (mediaPlayer2 != null && this.mediaPlayer != mediaPlayer2) {
+                mediaPlayer2.release();
+            }
+            if (surface != null) {
+                surface.release();
+            }
         }
     }
 
@@ -306,7 +314,11 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
                     if (mediaPlayer == null) {
                         return;
                     }
-                    mediaPlayer.stop();
+                    try {
+                        mediaPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        Timber.e("error stopping video: %s", e.toString());
+                    }
                     MediaPlayer mediaPlayer2 = this.mediaPlayer;
                     if (mediaPlayer2 == null) {
                         return;
@@ -317,8 +329,8 @@ public final class AuctionsVideoPanel extends FrameLayout implements TextureView
                         startPlayback();
                     }
                 } catch (Exception e) {
-                    // Exceptions from stop(), release() or startPlayback are logged here and the
-                    // call returns normally.
+                    // Exceptions from release() or startPlayback are logged here and the call
+                    // returns normally.
                     Timber.e("error in setVideoURL: %s", e.toString());
                 }
             }
