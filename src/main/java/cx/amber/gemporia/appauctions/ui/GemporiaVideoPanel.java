@@ -145,7 +145,7 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
 
     /**
      * The old player is released before a new one is built. If anything throws before the
-     * assignment below, mediaPlayer stays null and the error is only logged.
+     * assignment below, mediaPlayer stays null, the new player is released and the error is logged.
      */
     public final void startPlayback() {
         final MediaPlayer mediaPlayer = this.mediaPlayer;
@@ -154,9 +154,11 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
             mediaPlayer.release();
         }
         this.mediaPlayer = null;
+        Surface surface = null;
+        MediaPlayer mediaPlayer2 = null;
         try {
-            final Surface surface = new Surface(this.viewBinding.texture.getSurfaceTexture());
-            final MediaPlayer mediaPlayer2 = new MediaPlayer();
+            surface = new Surface(this.viewBinding.texture.getSurfaceTexture());
+            mediaPlayer2 = new MediaPlayer();
             mediaPlayer2.setVolume(this.savedVolume, this.savedVolume);
             mediaPlayer2.setScreenOnWhilePlaying(true);
             mediaPlayer2.setDataSource(this.videoUrl);
@@ -173,6 +175,12 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
         }
         catch (final Exception ex) {
             Timber.e("Error starting video: %s", new Object[] { ex.toString() });
+            if (mediaPlayer2 != null && mediaPlayer2 != this.mediaPlayer) {
+                mediaPlayer2.release();
+            }
+            if (surface != null) {
+                surface.release();
+            }
         }
     }
 
@@ -293,8 +301,8 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
     }
 
     /**
-     * The url is always stored. A restart happens only when the surface is ready and a player
-     * already exists. Errors during the restart are logged, not thrown.
+     * The url is always stored. Playback (re)starts only when the surface is ready. Errors
+     * during the restart are logged, not thrown.
      */
     public final void setVideoUrl(final String videoUrl) {
         Timber.d("setting video url = ".concat(videoUrl));
@@ -308,7 +316,12 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
                     if (mediaPlayer == null) {
                         return;
                     }
-                    mediaPlayer.stop();
+                    try {
+                        mediaPlayer.stop();
+                    }
+                    catch (final IllegalStateException ex) {
+                        Timber.e("error stopping video: %s", new Object[] { ex.toString() });
+                    }
                     final MediaPlayer mediaPlayer2 = this.mediaPlayer;
                     if (mediaPlayer2 == null) {
                         return;
@@ -323,6 +336,9 @@ public final class GemporiaVideoPanel extends FrameLayout implements TextureView
                 catch (final Exception ex) {
                     Timber.e("error in setVideoURL: %s", new Object[] { ex.toString() });
                 }
+            }
+            else if (this.getIsVideoEnabled()) {
+                this.startPlayback();
             }
             return;
         }
