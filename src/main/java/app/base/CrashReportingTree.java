@@ -24,6 +24,9 @@ public final class CrashReportingTree extends Timber.Tree {
             FirebaseCrashlytics.getInstance().setCustomKey(this.tagKey, tag);
             FirebaseCrashlytics.getInstance().setCustomKey(this.messageKey, message);
             FirebaseCrashlytics.getInstance().log(message);
+            if (t != null) {
+                FirebaseCrashlytics.getInstance().recordException(t);
+            }
         }
     }
 

@@ -69,6 +69,8 @@ open class GemporiaApplication : MultiDexApplication(), Configuration.Provider {
             FirebaseCrashlytics.getInstance().setCustomKey(KEY_TAG, tag ?: "")
             FirebaseCrashlytics.getInstance().setCustomKey(KEY_MESSAGE, message)
             FirebaseCrashlytics.getInstance().log(message)
+            if (t != null)
+                FirebaseCrashlytics.getInstance().recordException(t)
         }
 
     }
