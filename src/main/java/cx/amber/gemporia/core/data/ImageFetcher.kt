@@ -106,7 +106,7 @@ object ImageFetcher {
                 filteredSize = size
             }
         }
-        return availableSizes.get(0)
+        return filteredSize
     }
 
     class CropSquareTransformation : Transformation {
