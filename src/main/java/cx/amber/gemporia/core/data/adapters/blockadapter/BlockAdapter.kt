@@ -358,9 +358,9 @@ class BlockAdapter(private val adapterTitle: String? = null) :
         // mutates its list. The diff runs asynchronously, while the title update below runs at
         // once.
         differ.submitList(ArrayList(items), null)
-        // The result can only be true when the flag is already true, so an empty list clears it.
-        // Only then is row 0 rebound, so the title row picks up the new visibility.
-        val isShowingTitle = items.isNotEmpty() && showTitleIfNotEmpty
+        // An empty list clears the flag and a non-empty list sets it again. Only when it changes
+        // is row 0 rebound, so the title row picks up the new visibility.
+        val isShowingTitle = items.isNotEmpty()
         if (isShowingTitle != showTitleIfNotEmpty) {
 
             showTitleIfNotEmpty = isShowingTitle
