@@ -29,8 +29,8 @@ import timber.log.Timber;
 
 /**
  * Process-wide singleton whose state is all static, so every caller shares one connection and one
- * delegate list. Delegates must not add or remove delegates inside a callback, because the notify
- * loops use ArrayList iterators, which fail fast on concurrent modification.
+ * delegate list. The notify loops iterate a snapshot of the delegate list, so a delegate added or
+ * removed during a callback takes effect from the next notification.
  */
 @Keep
 public final class SignalRAuctionHub {
@@ -103,9 +103,15 @@ public final class SignalRAuctionHub {
         return stopCompletable;
     }
 
+    private static List<SignalRHubDelegate> snapshotDelegates() {
+        synchronized(delegates) {
+            return new ArrayList<>(delegates);
+        }
+    }
+
     private static final void start$lambda$1(String isLive) {
         Timber.v("isDRAuctionLive: " + isLive);
-        Iterator<SignalRHubDelegate> iterator = delegates.iterator();
+        Iterator<SignalRHubDelegate> iterator = snapshotDelegates().iterator();
         while(iterator.hasNext()) {
             // A null payload counts as false. parseBoolean is true only for "true", ignoring case.
             iterator.next().onDisasterRecoveryStatusChanged(isLive != null ? Boolean.parseBoolean(isLive) : false);
@@ -155,17 +161,20 @@ public final class SignalRAuctionHub {
     }
 
     /**
-     * Null and duplicate delegates are ignored. When already connected, socketUrl is ignored and
-     * nothing is rebuilt. Otherwise a new WebSockets connection replaces the stored one.
+     * Null and duplicate delegates are ignored. When already connected or still connecting,
+     * socketUrl is ignored and nothing is rebuilt. Otherwise a new WebSockets connection replaces
+     * the stored one.
      */
     public final void start(String socketUrl, SignalRAuctionHub.SignalRHubDelegate delegate) {
-        if(delegate != null && !delegates.contains(delegate)) {
-            delegates.add(delegate);
+        synchronized(delegates) {
+            if(delegate != null && !delegates.contains(delegate)) {
+                delegates.add(delegate);
+            }
         }
 
         HubConnection connection = hubConnection;
         HubConnectionState state = connection != null ? connection.getConnectionState() : null;
-        if(state == HubConnectionState.CONNECTED) {
+        if(state == HubConnectionState.CONNECTED || state == HubConnectionState.CONNECTING) {
             return;
         }
 
@@ -217,6 +226,10 @@ public final class SignalRAuctionHub {
         if(this.getIsConnected() && stopCompletable == null) {
             // Cleared before stop() so the close handler skips its scheduled restart.
             shouldRestartHubConnection = false;
+            Handler openedHandler = connectionOpenedHandler;
+            if(openedHandler != null) {
+                openedHandler.removeCallbacksAndMessages(null);
+            }
             HubConnection connection = hubConnection;
             Disposable stopObserver = null;
             if(connection != null) {
@@ -234,7 +247,7 @@ public final class SignalRAuctionHub {
 
     private static final void start$lambda$2(SocketSignal signal) {
         Timber.i("updateChannelsOverview");
-        Iterator<SignalRHubDelegate> iterator = delegates.iterator();
+        Iterator<SignalRHubDelegate> iterator = snapshotDelegates().iterator();
         while(iterator.hasNext()) {
             iterator.next().onChannelAuctionFlagsChanged(signal);
         }
@@ -242,7 +255,7 @@ public final class SignalRAuctionHub {
 
     private static final void start$lambda$3(SocketSignal signal) {
         Timber.i("updateDynamicFlags");
-        Iterator<SignalRHubDelegate> iterator = delegates.iterator();
+        Iterator<SignalRHubDelegate> iterator = snapshotDelegates().iterator();
         while(iterator.hasNext()) {
             iterator.next().onChannelDynamicFlagDataChanged(signal);
         }
@@ -252,7 +265,7 @@ public final class SignalRAuctionHub {
         StringBuilder sb = new StringBuilder("updateAuctionChat: ");
         sb.append(signal);
         Timber.i(sb.toString());
-        Iterator<SignalRHubDelegate> iterator = delegates.iterator();
+        Iterator<SignalRHubDelegate> iterator = snapshotDelegates().iterator();
         while(iterator.hasNext()) {
             iterator.next().onAuctionChatMessageReceived(signal);
         }
@@ -260,14 +273,14 @@ public final class SignalRAuctionHub {
 
     private static final void start$lambda$5(SocketSignal signal) {
         Timber.i("updatePreviousAuctionFlags2");
-        Iterator<SignalRHubDelegate> iterator = delegates.iterator();
+        Iterator<SignalRHubDelegate> iterator = snapshotDelegates().iterator();
         while(iterator.hasNext()) {
             iterator.next().onChannelPrevAuctionFlagsChanged(signal);
         }
     }
 
     private static final void start$lambda$9$lambda$7() {
-        Iterator<SignalRHubDelegate> iterator = delegates.iterator();
+        Iterator<SignalRHubDelegate> iterator = snapshotDelegates().iterator();
         while(iterator.hasNext()) {
             iterator.next().onConnectionClosed();
         }
@@ -282,7 +295,9 @@ public final class SignalRAuctionHub {
      * removeSignalRHubDelegate drops only the first occurrence.
      */
     public final void addSignalRHubDelegate(SignalRAuctionHub.SignalRHubDelegate delegate) {
-        delegates.add(delegate);
+        synchronized(delegates) {
+            delegates.add(delegate);
+        }
     }
 
     public final boolean getIsConnected() {
@@ -352,7 +367,9 @@ public final class SignalRAuctionHub {
     }
 
     public final void removeSignalRHubDelegate(SignalRAuctionHub.SignalRHubDelegate delegate) {
-        delegates.remove(delegate);
+        synchronized(delegates) {
+            delegates.remove(delegate);
+        }
     }
 
     public final void setShouldRestartHubConnection(boolean shouldRestartHubConnection) {
@@ -404,7 +421,7 @@ public final class SignalRAuctionHub {
         HubConnection connection = hubConnection;
         HubConnectionState state = connection != null ? connection.getConnectionState() : null;
         if(state == HubConnectionState.CONNECTED) {
-            Iterator<SignalRHubDelegate> iterator = delegates.iterator();
+            Iterator<SignalRHubDelegate> iterator = snapshotDelegates().iterator();
             while(iterator.hasNext()) {
                 iterator.next().onConnectionOpened();
             }
