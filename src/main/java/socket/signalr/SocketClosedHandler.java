@@ -23,9 +23,6 @@ public final class SocketClosedHandler implements OnClosedCallback {
         if (kind == 0) {
             SignalRAuctionHub.handleConnectionClosed(exc);
         } else if (HubConnectionManager.autoReconnect) {
-            // Looper.prepare throws if this thread already has a looper, and Looper.loop blocks
-            // this thread until its looper quits.
-            Looper.prepare();
             Handler handler = HubConnectionManager.closedRetryHandler;
             if (handler != null) {
                 // Clears any pending retry so that only one 5000 ms retry is ever queued.
@@ -36,7 +33,6 @@ public final class SocketClosedHandler implements OnClosedCallback {
             if (handler2 != null) {
                 handler2.postDelayed(new IndexedRunnable(5), 5000);
             }
-            Looper.loop();
         }
     }
 }

@@ -17,15 +17,15 @@ object SignalRJewelleryHub  {
 
     fun create(socketUrl: String) {
         Timber.d("Socket OnCreate ${socketUrl}")
-        // Does nothing while connected, so a second call with another URL keeps the current
-        // connection.
-        if (!isConnected) {
+        // Does nothing unless there is no connection or it is disconnected, so a second call
+        // with another URL keeps the current connection.
+        if (hubConnection == null || hubConnection?.connectionState == HubConnectionState.DISCONNECTED) {
             val hubBuilder = HubConnectionBuilder.create(socketUrl).build()
 
             hubBuilder.on(
                 "replyToCardClaim",
                 { token, isAccepted ->
-                    delegates.forEach {
+                    delegatesSnapshot().forEach {
                         // The flag arrives as a string: only "true" (any case) gives true, and
                         // null or any other text gives false.
                         it.onReplyToCardClaim(
@@ -40,7 +40,7 @@ object SignalRJewelleryHub  {
             hubBuilder.on(
                 "onCardGroupJoin",
                 { cardGroup, status ->
-                    delegates.forEach {
+                    delegatesSnapshot().forEach {
                         it.onCardGroupJoin(
                             cardGroup, status
                         )
@@ -52,7 +52,7 @@ object SignalRJewelleryHub  {
             hubBuilder.on(
                 "onCardGroupReply",
                 { cardGroupStatus ->
-                    delegates.forEach {
+                    delegatesSnapshot().forEach {
                         it.onCardGroupReply(cardGroupStatus)
                     }
                 },
@@ -62,14 +62,12 @@ object SignalRJewelleryHub  {
             // stop is not reconnected.
             hubBuilder.onClosed {
                 if (shouldRestartHubConnection) {
-                    Looper.prepare()
                     startHubHandler?.removeCallbacksAndMessages(null)
 
                     startHubHandler = Handler(Looper.getMainLooper())
                     startHubHandler?.postDelayed({
                         startHubConnection()
                     }, (1000 * 5).toLong()) //5 seconds
-                    Looper.loop()
                 }
             }
 
@@ -149,16 +147,23 @@ object SignalRJewelleryHub  {
     fun addDelegate(delegate: SignalRJewelleryHubDelegate) {
         // A delegate is added at most once, and callbacks reach delegates in the order they were
         // added.
-        if (!delegates.contains(delegate)) {
-            delegates.add(delegate)
+        synchronized(delegates) {
+            if (!delegates.contains(delegate)) {
+                delegates.add(delegate)
+            }
         }
     }
 
     fun removeDelegate(delegate: SignalRJewelleryHubDelegate) {
-        if (delegates.contains(delegate)) {
-            delegates.remove(delegate)
+        synchronized(delegates) {
+            if (delegates.contains(delegate)) {
+                delegates.remove(delegate)
+            }
         }
     }
+
+    private fun delegatesSnapshot(): List<SignalRJewelleryHubDelegate> =
+        synchronized(delegates) { delegates.toList() }
 
     data class AuthCardShareGroup(
         val token: String,
