@@ -62,6 +62,11 @@ abstract class AuctionsSignalViewModel(application: Application, savedState: Sav
         pollTimer = null
     }
 
+    override fun onCleared() {
+        stopPollTimer()
+        super.onCleared()
+    }
+
     /**
      * An open socket replaces polling; onConnectionClosed starts polling again.
      */

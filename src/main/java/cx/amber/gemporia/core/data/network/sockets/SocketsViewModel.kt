@@ -60,6 +60,11 @@ class SocketsViewModel : ViewModel(), SignalRAuctionHub.SignalRHubDelegate {
         pollTimer = null
     }
 
+    override fun onCleared() {
+        stopPollTimer()
+        super.onCleared()
+    }
+
     val isSignalRConnected: LiveData<Boolean>
         get() = _isSignalRConnected
 
