@@ -336,7 +336,7 @@ object UserOLD {
 
     }
 
-    override fun toString(): String = "CustomerID = $customerId\nDeviceID = $deviceID\nSecurityKey = $securityKey"
+    override fun toString(): String = "CustomerID = $customerId\nDeviceID = $deviceID\nSecurityKey present = ${securityKey.isNotEmpty()}"
 
     fun isTestUser():Boolean {
         // Compares against the two ids above. A logged-out user (id 0) never matches.
