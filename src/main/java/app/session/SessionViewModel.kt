@@ -136,8 +136,8 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
         }
 
     /**
-     * Does nothing unless a user is logged in. Local state is cleared only after the logout call
-     * returns; if that call throws, the exception handler receives it and nothing is cleared.
+     * Does nothing unless a user is logged in. Local state is cleared after the logout call
+     * returns or fails.
      */
     fun logout(explicitLogout: Boolean) {
         val userId = userId
@@ -145,9 +145,13 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
             CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
                 // The current cookie ID is read before any state is reset.
                 val cookieId = customerCookieId
-                val response = ApiControllers.auth.logout(
-                    cookieId
-                )
+                val response = try {
+                    ApiControllers.auth.logout(
+                        cookieId
+                    )
+                } catch (e: Exception) {
+                    null
+                }
                 withContext(Dispatchers.Main) {
                     prefs.edit {
                         putBoolean(
@@ -168,10 +172,14 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
                     // A fresh anonymous cookie is requested; it is saved only when the response
                     // carries one, so a missing body leaves the stored cookie unchanged.
                     withContext(Dispatchers.IO) {
-                        val cookieResponse = ApiControllers.auth
-                            .getCustomerCookieId(CustomerCookieId(""))
+                        val cookieResponse = try {
+                            ApiControllers.auth
+                                .getCustomerCookieId(CustomerCookieId(""))
+                        } catch (e: Exception) {
+                            null
+                        }
                         withContext(Dispatchers.Main) {
-                            val apiResult = cookieResponse.body() as ApiResult<CustomerCookieId>?
+                            val apiResult = cookieResponse?.body() as ApiResult<CustomerCookieId>?
                             val newCookieId = apiResult?.data?.customerCookieId
                             if (newCookieId != null) {
                                 CustomerPreferences.saveAnonCookieId(
@@ -184,7 +192,7 @@ open class SessionViewModel(application: Application) : SettingsViewModel(applic
 
                     // Observers get the logout response only after local state is reset and the
                     // new cookie has been handled.
-                    logoutResponse.setValue(response.body())
+                    logoutResponse.setValue(response?.body())
                     ApiFactory.init(this@SessionViewModel.getApplication<Application>())
                 }
             }

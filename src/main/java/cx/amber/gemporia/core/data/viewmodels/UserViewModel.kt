@@ -125,7 +125,11 @@ class UserViewModel(application: Application) : AppOptsViewModel(application) {
         if (userId > 0) {
             CoroutineScope(IO + exceptionHandler).launch {
                 // Sends the cookie id that was current before logout; it is replaced further down.
-                val response = apiRepo.logout(this@UserViewModel.customerCookieId)
+                val response = try {
+                    apiRepo.logout(this@UserViewModel.customerCookieId)
+                } catch (e: Exception) {
+                    null
+                }
 
                 // Local state is cleared on Main because the userId setter updates LiveData.
                 withContext(Main) {
@@ -144,9 +148,13 @@ class UserViewModel(application: Application) : AppOptsViewModel(application) {
                     withContext(IO) {
                         // Asks for a fresh anonymous cookie id. It is stored only if the body
                         // contains one; otherwise the previous id stays.
-                        val cookieIdResponse = apiRepo.getOrUpdateCustomerCookieId("")
+                        val cookieIdResponse = try {
+                            apiRepo.getOrUpdateCustomerCookieId("")
+                        } catch (e: Exception) {
+                            null
+                        }
                         withContext(Main) {
-                            cookieIdResponse.body()?.data?.customerCookieId?.let {
+                            cookieIdResponse?.body()?.data?.customerCookieId?.let {
                                 setCustomerCookieId(getApplication(), it)
                                 it
                             }
@@ -154,8 +162,8 @@ class UserViewModel(application: Application) : AppOptsViewModel(application) {
                     }
 
                     // Emitted only after local state is cleared and the cookie id is refreshed. It
-                    // is null when the logout response has no body.
-                    logoutResponse.value = response.body()
+                    // is null when the logout request fails or its response has no body.
+                    logoutResponse.value = response?.body()
 
                     // Rebuilds the clients again so they pick up the refreshed cookie id.
                     ApiFactory.init(getApplication())
