@@ -82,8 +82,8 @@ fun ViewGroup.performSwipe(target: View, distanceX: Float, distanceY: Float, ste
 			// ACTION_UP
 			withContext(Dispatchers.Main) {
 				obtain = MotionEvent.obtain(downTime,
-						SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, initGlobalX + i * distanceX, initGlobalY + i * distanceY, 0)
-				obtain.setLocation(initLocalX + i * distanceX, initLocalY + i * distanceY)
+						SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, initGlobalX + distanceX, initGlobalY + distanceY, 0)
+				obtain.setLocation(initLocalX + distanceX, initLocalY + distanceY)
 				obtain.source = InputDevice.SOURCE_TOUCHSCREEN
 				dispatchTouchEvent(obtain)
 			}
