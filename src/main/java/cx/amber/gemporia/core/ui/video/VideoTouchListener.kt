@@ -85,7 +85,7 @@ class VideoTouchListener(
         // Truncate to two decimal places
         scaleF = (scaleF * 100).toInt() / 100f
         scaleFactor = Math.max(minScaleFactor, Math.min(maxScaleFactor, scaleF))
-        return false
+        return true
     }
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
