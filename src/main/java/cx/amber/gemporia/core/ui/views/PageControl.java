@@ -123,7 +123,7 @@ public final class PageControl extends View {
             left += (int) diameter;
         }
 
-        int widthSize = (int) (diameter * dotOvals.length + getPaddingLeft() + getPaddingRight() * 2);
+        int widthSize = (int) (diameter * dotOvals.length + getPaddingLeft() + getPaddingRight());
         // Both specs are EXACTLY, so the size depends only on the dot count and padding, not on
         // the parent's constraints.
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
