@@ -93,6 +93,6 @@ class VideoScaleGesture(val context: Context, val view: View, private val delega
         // Truncate to two decimal places
         scaleF = (scaleF * 100).toInt() / 100f
         scaleFactor = Math.max(minScaleFactor, Math.min(maxScaleFactor, scaleF))
-        return false
+        return true
     }
 }
