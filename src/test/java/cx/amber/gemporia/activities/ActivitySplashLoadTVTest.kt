@@ -30,7 +30,7 @@ class ActivitySplashLoadTVTest {
 
     @After
     fun stop() {
-        server.close()
+        if (::server.isInitialized) server.close()
     }
 
     private fun splash() = Robolectric.buildActivity(ActivitySplashLoadTV::class.java).setup().get()
@@ -85,5 +85,14 @@ class ActivitySplashLoadTVTest {
         latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil(activity) { shadowOf(it).peekNextStartedActivity() != null }
         assertEquals(ActivityLoadChannelTv::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withNoServerTheChecksEndInAnErrorThatOnlyOkCloses() {
+        runUntil(splash()) { latestDialog()?.isShowing == true }
+
+        val dialog = latestDialog()!!
+        assertEquals("Could not complete checks", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(shadowOf(dialog).isCancelable)
     }
 }

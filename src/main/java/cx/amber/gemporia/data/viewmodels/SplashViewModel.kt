@@ -18,6 +18,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,8 +27,11 @@ import timber.log.Timber
 class SplashViewModel(application: Application) : AppOptsViewModel(application) {
 
     private val repo = CoreApiRepo()
+    private val job = SupervisorJob()
+    private var isMonitoringNetwork = false
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         Timber.e("SplashViewModel TV CoroutineException handled: $exception")
+        _errorMessage.postValue("Could not complete checks")
     }
 
     /**
@@ -45,12 +49,12 @@ class SplashViewModel(application: Application) : AppOptsViewModel(application) 
     private val networkCallback: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            _showNoInternet.value = false
+            _showNoInternet.postValue(false)
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            _showNoInternet.value = true
+            _showNoInternet.postValue(true)
         }
 
         override fun onCapabilitiesChanged(
@@ -63,6 +67,16 @@ class SplashViewModel(application: Application) : AppOptsViewModel(application) 
 
     fun startNetworkConnectionMonitor() {
         conManager.requestNetwork(networkRequest, networkCallback)
+        isMonitoringNetwork = true
+    }
+
+    override fun onCleared() {
+        if (isMonitoringNetwork) {
+            conManager.unregisterNetworkCallback(networkCallback)
+            isMonitoringNetwork = false
+        }
+        job.cancel()
+        super.onCleared()
     }
 
     private val conManager =
@@ -83,9 +97,9 @@ class SplashViewModel(application: Application) : AppOptsViewModel(application) 
     }
 
     private fun checkMinVersion() {
-        // Any exception thrown by the request is only logged by exceptionHandler, so no error
-        // message is posted and checksComplete never fires.
-        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        // Any exception thrown by the request is logged by exceptionHandler, which also posts an
+        // error message.
+        CoroutineScope(job + Dispatchers.IO + exceptionHandler).launch {
             val response = repo.getAppOptions()
             // LiveData values are set here, so they must be assigned on the main thread.
             withContext(Dispatchers.Main) {
@@ -112,7 +126,7 @@ class SplashViewModel(application: Application) : AppOptsViewModel(application) 
     }
 
     private fun getOptionsData() {
-        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        CoroutineScope(job + Dispatchers.IO + exceptionHandler).launch {
             // This sends a BCP 47 tag such as "en-GB".
             val deviceLanguage = Locale.getDefault().toLanguageTag()
             val response = repo.getOptionsData(deviceLanguage)
