@@ -99,9 +99,9 @@ class FragmentAuctionControls : Fragment(R.layout.fragment_auction_controls3) {
                     } else if (keyEvent.action == KeyEvent.ACTION_UP) {
                         debugKeyDownTime?.let {
                             val diff = System.currentTimeMillis() - it
+                            debugKeyDownTime = null
                             // 10000 ms is the 10-second hold.
                             if (diff > 10000) {
-                                debugKeyDownTime = null
                                 findNavController().navigate(R.id.action_fragmentAuctionControls_to_fragmentDeveloperSettings)
                             }
                         }
