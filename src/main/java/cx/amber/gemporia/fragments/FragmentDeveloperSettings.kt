@@ -100,19 +100,20 @@ class FragmentDeveloperSettings : LeanbackSettingsFragmentCompat() {
                     // The listener runs before the new value is saved, so the work is launched and
                     // delayed 100 ms so that the stored environment has changed before it is read.
                     // With no activity attached, nothing runs but the value is still saved.
-                    activity?.lifecycleScope?.launch {
+                    val act = activity
+                    act?.lifecycleScope?.launch {
                         withContext(Dispatchers.IO) {
                             delay(100)
                             withContext(Dispatchers.Main) {
                                 // Rebuilds the API clients from the newly saved environment before
                                 // the summary and network setup are refreshed.
-                                ApiFactory.init(requireContext())
+                                ApiFactory.init(act)
                                 findPreference<ListPreference>(environmentPrefKey)?.summary =
-                                    NetworkConfig.getNetworkEnvironment(requireContext()).name
+                                    NetworkConfig.getNetworkEnvironment(act).name
 
-                                NetworkConfig.setup(requireContext())
+                                NetworkConfig.setup(act)
 
-                                Toast.makeText(requireContext(), "App will restart with changes", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(act, "App will restart with changes", Toast.LENGTH_SHORT).show()
 
                                 // Restart the app so the new setting takes effect
                                 withContext(Dispatchers.IO) {
@@ -120,11 +121,11 @@ class FragmentDeveloperSettings : LeanbackSettingsFragmentCompat() {
                                     // restarts.
                                     delay(3000)
                                     withContext(Dispatchers.Main) {
-                                        startActivity(Intent(requireContext(), ActivitySplashLoadTV::class.java))
+                                        act.startActivity(Intent(act, ActivitySplashLoadTV::class.java))
                                         // Finishing this activity after starting the splash screen
                                         // leaves the new start as the only task entry, so Back
                                         // cannot return to screens built for the old environment.
-                                        requireActivity().finish()
+                                        act.finish()
                                     }
                                 }
                             }
@@ -133,19 +134,20 @@ class FragmentDeveloperSettings : LeanbackSettingsFragmentCompat() {
 
                 }
                 muxEnvPrefKey -> {
-                    activity?.lifecycleScope?.launch {
+                    val act = activity
+                    act?.lifecycleScope?.launch {
                         withContext(Dispatchers.IO) {
                             delay(100)
                             withContext(Dispatchers.Main) {
-                                updateMuxSummary()
-                                Toast.makeText(requireContext(), "App will restart with changes", Toast.LENGTH_SHORT).show()
+                                if (isAdded) updateMuxSummary()
+                                Toast.makeText(act, "App will restart with changes", Toast.LENGTH_SHORT).show()
 
                                 // Restart the app so the new setting takes effect
                                 withContext(Dispatchers.IO) {
                                     delay(3000)
                                     withContext(Dispatchers.Main) {
-                                        startActivity(Intent(requireContext(), ActivitySplashLoadTV::class.java))
-                                        requireActivity().finish()
+                                        act.startActivity(Intent(act, ActivitySplashLoadTV::class.java))
+                                        act.finish()
                                     }
                                 }
                             }
