@@ -47,6 +47,8 @@ class FragmentProductDetailsTv2 : Fragment(R.layout.fragment_product_details2) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        currentAuctionDetails = null
+        currentProductDetails = null
 
         viewBinding.proddfRvContents.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.proddfRvContents.adapter = adapter
