@@ -104,7 +104,7 @@ public final class AmberStreamableVideoView extends FrameLayout implements Defau
         // At API 23 and below, the player is created here and released in onPause. Above 23, it is
         // created in onStart and released in onStop. In every case, an existing player is not
         // replaced here.
-        if ((Build.VERSION.SDK_INT <= 23 || player == null)) {
+        if (player == null) {
             initializePlayer();
         }
     }
