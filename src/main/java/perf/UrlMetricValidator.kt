@@ -99,16 +99,15 @@ class UrlMetricValidator(val metric: PerfMetric, val context: Context) : Validat
             return false
         }
 
-        // A missing method counts as 0. Methods 0 and 1 are rejected.
+        // A missing method counts as 0. Method 0 is rejected.
         val httpMethod = if (metric.hasHttpMethod()) metric.httpMethod else 0
-        if (!(httpMethod != 0 && httpMethod != 1)) {
+        if (!(httpMethod != 0)) {
             LOGGER.logInvalid()
             return false
         }
 
-        // The request payload size is optional here, but the check near the end makes it required,
-        // and it must be positive.
-        if (metric.hasRequestPayloadBytes() && !(metric.requestPayloadBytes > 0)) {
+        // The request payload size is optional, and it must be non-negative.
+        if (metric.hasRequestPayloadBytes() && !(metric.requestPayloadBytes >= 0)) {
             LOGGER.logInvalid()
             return false
         }
@@ -141,11 +140,6 @@ class UrlMetricValidator(val metric: PerfMetric, val context: Context) : Validat
         }
 
         if (!metric.hasTimeToResponseCompleted() || !(metric.timeToResponseCompletedUs > 0)) {
-            LOGGER.logInvalid()
-            return false
-        }
-
-        if (!metric.hasRequestPayloadBytes()) {
             LOGGER.logInvalid()
             return false
         }
