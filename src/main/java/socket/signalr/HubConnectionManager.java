@@ -36,9 +36,9 @@ public abstract class HubConnectionManager {
 
     public static final void start(String url) {
         AppLogger.INSTANCE.debug("Socket OnCreate ".concat(url));
-        // Builds a new connection only when not connected. An existing instance that is not
-        // connected gets replaced.
-        if (!isConnected()) {
+        // Builds a new connection only when there is none or it is disconnected. One that is
+        // still connecting is kept, so no second connection runs beside it.
+        if (connection == null || connection.getConnectionState() == HubConnectionState.DISCONNECTED) {
             HubConnection build = HubConnectionBuilder.create(url).build();
             // Handlers and onClosed are registered before reconnect() starts the connection, so
             // early messages have a handler.
