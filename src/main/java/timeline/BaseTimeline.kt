@@ -134,23 +134,23 @@ abstract class BaseTimeline : PlayCoreServiceConnection {
     }
     var periodIndex = window.firstPeriodIndex
     getPeriod(periodIndex, period)
-    // Walks forward while the next period's durationUs does not exceed the position. It never goes
-    // past the window's last period.
-    while (periodIndex < window.lastPeriodIndex && period.durationUs != windowPositionUs) {
+    // Walks forward while the next period's positionInWindowUs does not exceed the position. It
+    // never goes past the window's last period.
+    while (periodIndex < window.lastPeriodIndex && period.positionInWindowUs != windowPositionUs) {
       val nextPeriodIndex = periodIndex + 1
-      if (getPeriod(nextPeriodIndex, period).durationUs > windowPositionUs) {
+      if (getPeriod(nextPeriodIndex, period).positionInWindowUs > windowPositionUs) {
         break
       }
       periodIndex = nextPeriodIndex
     }
     // Refilled with setIds true. The uid read below must be non-null, or the !! throws.
     fillPeriod(periodIndex, period, true)
-    var periodPositionUs = windowPositionUs - period.durationUs
-    if (period.positionInWindowUs != -9223372036854775807L) {
-      // When positionInWindowUs is set, the result is capped at one below it, then floored at 0.
-      // For example, position 5000, durationUs 2000 and positionInWindowUs 1000 give min(3000,
+    var periodPositionUs = windowPositionUs - period.positionInWindowUs
+    if (period.durationUs != -9223372036854775807L) {
+      // When durationUs is set, the result is capped at one below it, then floored at 0.
+      // For example, position 5000, positionInWindowUs 2000 and durationUs 1000 give min(3000,
       // 999) = 999.
-      periodPositionUs = min(periodPositionUs, period.positionInWindowUs - 1)
+      periodPositionUs = min(periodPositionUs, period.durationUs - 1)
     }
     periodPositionUs = max(0L, periodPositionUs)
     val uid = period.uid!!
