@@ -18,6 +18,10 @@ public final class CellAddImageBinding {
 
     @NonNull
     public static CellAddImageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new CellAddImageBinding((ConstraintLayout) inflater.inflate(R.layout.cell_add_image, parent, attachToParent));
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.cell_add_image, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new CellAddImageBinding(root);
     }
 }
