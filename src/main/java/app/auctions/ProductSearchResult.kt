@@ -8,7 +8,7 @@ import retrofit2.Response
 /**
  * Handle result from product search request
  */
-fun AuctionsBaseViewModel.productSearchResult(response: Response<*>, append: Boolean) {
+fun AuctionsBaseViewModel.productSearchResult(response: Response<*>, freshSearch: Boolean) {
 
     // On failure, search results, filters and products stay unchanged and only the error body is
     // logged.
@@ -18,7 +18,7 @@ fun AuctionsBaseViewModel.productSearchResult(response: Response<*>, append: Boo
                 searchResult.value = responseProductSearch
                 // Filters always come from the latest response.
                 filters.value = responseProductSearch.filters
-                products.value = if (append)
+                products.value = if (freshSearch)
                     responseProductSearch.products else {
 
                     var tempProducts = ArrayList(products.value ?: arrayListOf())
