@@ -518,33 +518,34 @@ public class AppUtils implements InputHelper, SummaryFormatter, ActivityMetrics,
         if (str != null) {
             // 65535 means no type matched and leads to the default case.
             char index = 65535;
-            // The switch picks a candidate by the string itself and equals confirms it.
-            switch (str) {
-                case "application/id3":
+            // hashCode picks a candidate and equals confirms it, so a string with a colliding hash
+            // does not match.
+            switch (str.hashCode()) {
+                case -1248341703:
                     if (str.equals("application/id3")) {
                         index = 0;
                         break;
                     }
                     break;
-                case "application/x-emsg":
+                case 1154383568:
                     if (str.equals("application/x-emsg")) {
                         index = 1;
                         break;
                     }
                     break;
-                case "application/x-scte35":
+                case 1652648887:
                     if (str.equals("application/x-scte35")) {
                         index = 2;
                         break;
                     }
                     break;
-                case "application/vnd.dvb.ait":
+                case -1354451219:
                     if (str.equals("application/vnd.dvb.ait")) {
                         index = 3;
                         break;
                     }
                     break;
-                case "application/x-icy":
+                case -1348231605:
                     if (str.equals("application/x-icy")) {
                         index = 4;
                         break;
