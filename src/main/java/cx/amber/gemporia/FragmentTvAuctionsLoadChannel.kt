@@ -24,9 +24,7 @@ class FragmentTvAuctionsLoadChannel : Fragment(R.layout.fragment_tv_auctions_loa
       }
       // No live channel yet: poll again after a delay
       if (viewModel.selectedChannel.value == null) {
-        channelHandler?.removeCallbacksAndMessages(null)
-        channelHandler = Handler(Looper.getMainLooper())
-        channelHandler?.postDelayed({ fetchChannels() }, 5000L)
+        fetchChannelsLater()
       }
     }
   }
@@ -34,9 +32,7 @@ class FragmentTvAuctionsLoadChannel : Fragment(R.layout.fragment_tv_auctions_loa
   override fun onResume() {
     super.onResume()
     // The activity asks first; the polling that onPause stopped starts again here, 5 s on.
-    channelHandler?.removeCallbacksAndMessages(null)
-    channelHandler = Handler(Looper.getMainLooper())
-    channelHandler?.postDelayed({ fetchChannels() }, 5000L)
+    fetchChannelsLater()
   }
   
   override fun onPause() {
@@ -45,6 +41,13 @@ class FragmentTvAuctionsLoadChannel : Fragment(R.layout.fragment_tv_auctions_loa
     channelHandler = null
   }
   
+  /** Replaces any pending poll with one 5 s from now. */
+  private fun fetchChannelsLater() {
+    channelHandler?.removeCallbacksAndMessages(null)
+    channelHandler = Handler(Looper.getMainLooper())
+    channelHandler?.postDelayed({ fetchChannels() }, 5000L)
+  }
+
   private fun fetchChannels() {
     if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
       viewModel.getChannels("")
