@@ -73,13 +73,22 @@ class StoryDao(@JvmField val database: AmberRoomDatabase) {
         CoroutinesRoom.execute(database, true, StoryWriteCallable(this, story, 1)) as Int
 
     /**
-     * Stores each story in list order: inserted, or written over its row when its file is stored
-     * already (the insert then gives -1).
+     * Stores each story in list order: inserted, or, when the insert gives -1, written over the
+     * stored row of its file (a fetched story carries no RowId).
      */
     suspend fun saveStories(stories: List<MyGemstoneStory>) {
         for (story in stories) {
-            if (insert(story) == -1L) update(story)
+            if (insert(story) == -1L) update(story.copy(rowId = getByFilename(story.filename)?.rowId ?: story.rowId))
         }
+    }
+
+    /**
+     * Reads one story by its file name, removed or not; null when no row has it.
+     */
+    private suspend fun getByFilename(filename: String): MyGemstoneStory? {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM CynoZo WHERE Filename = ? LIMIT 1", 1)
+        statement.bindString(1, filename)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), StoryQueryCallable(this, statement, 1)) as MyGemstoneStory?
     }
 
     /**

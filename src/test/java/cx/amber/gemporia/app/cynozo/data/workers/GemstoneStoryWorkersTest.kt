@@ -136,6 +136,8 @@ class GemstoneStoryWorkersTest {
 
     @Test
     fun theFetchStoresTheCustomersStoriesNewestFirst() {
+        // a copy an earlier fetch stored, its title since changed on the server
+        runBlocking { dao.insert(MyGemstoneStory(10, "My gemstone story", 501, "50_10_1001_2024-03-02-10-15-00.mp4", "2024-03-02T10:15:00", "", "Sapphire ring", "", false, 0L)) }
         assertEquals(WorkInfo.State.SUCCEEDED, fetch().state)
         val titles = listed(2).map { it.reviewTitle }
         assertEquals(listOf("Opal pendant for my mother", "My sapphire ring"), titles)
