@@ -1,5 +1,9 @@
 package cx.amber.gemporia.appauctions
 
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cx.amber.gemporia.appauctions.LiveScreen.waitUntil
 import org.junit.After
@@ -8,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.StandInServer
 import uk.co.gemtv.appauctions.R
@@ -32,6 +37,14 @@ class ProductDetailsTest {
         assertEquals(3, details.viewBinding.pageControl.maxPages)
         val texts = LiveScreen.listTexts(details.viewBinding.detailsList)
         assertTrue(texts.toString(), texts.containsAll(listOf(title, "A sea-blue classic", "Keep away from perfume.")))
+        // the header has no alignment tune: it starts at the start, as paragraphs and lists do
+        val list = details.viewBinding.detailsList
+        val header = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            ArrayList<View>().also { list.findViewsWithText(it, "A sea-blue classic", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        } as TextView
+        assertEquals(Gravity.START, header.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)
         assertEquals("Add to basket", details.viewBinding.basketButton.text.toString())
         assertTrue(server!!.requestedPaths().any { it.contains("ProductAvailabilityV4") })
     }

@@ -126,12 +126,12 @@ class BlockAdapter(private val adapterTitle: String? = null) :
                                 block.data.text ?: "",
                                 HtmlCompat.FROM_HTML_MODE_LEGACY
                             )
-                            // Only "center" and "left" are mapped here. Any other value, or no
-                            // tune at all, aligns to END.
+                            // As for lists and paragraphs, any other value, or no tune at all,
+                            // aligns to START.
                             gravity = when (block.tunes?.anyTuneName?.alignment) {
                                 "center" -> Gravity.CENTER
-                                "left" -> Gravity.START
-                                else -> Gravity.END
+                                "right" -> Gravity.END
+                                else -> Gravity.START
                             }
 
                         }
