@@ -14,8 +14,8 @@ import binding.FilterDropdownBinding;
 import cx.amber.gemporia.appauctions.databinding.ActivityAuthenticatedUrlBinding;
 
 /**
- * Bridge called from page script as JsObject. Each message hides the loading overlay before its
- * text is parsed as a personalised gift for the basket.
+ * Bridge called from page script as JsObject, on the web view's own thread. Each message hides the
+ * loading overlay on the main thread and its text is parsed as a personalised gift for the basket.
  */
 public final class JsMessageBridge {
 
@@ -38,7 +38,7 @@ public final class JsMessageBridge {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        viewBinding.authurlClLoading.setVisibility(View.INVISIBLE);
+        this.activity.runOnUiThread(() -> viewBinding.authurlClLoading.setVisibility(View.INVISIBLE));
         // Text that is not valid JSON is dropped without further effect.
         try {
             ActivityAuthenticatedUrl.CustomGiftCallback.CustomGiftResponseBody gift = new Gson().fromJson(data, ActivityAuthenticatedUrl.CustomGiftCallback.CustomGiftResponseBody.class);
