@@ -144,7 +144,7 @@ class ProductListAdapter: ListAdapter<AmberProduct, RecyclerView.ViewHolder>(Amb
             when (change) {
                 // Casts skip placeholder rows, which have none of this state.
                 AuctionItemState.IsItemSelected -> {
-                    (holder as? AuctionProductViewHolder)?.clearSelected()
+                    (holder as? AuctionProductViewHolder)?.itemView?.isSelected = position == selectedPosition
                 }
                 AuctionItemState.HasRequestedDemo -> {
                     (holder as? AuctionProductViewHolder)?.bindQueuedState()
