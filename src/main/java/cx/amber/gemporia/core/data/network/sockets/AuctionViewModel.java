@@ -105,6 +105,6 @@ public final class AuctionViewModel extends g1_2 implements SignalRAuctionHub.Si
     public void onDisasterRecoveryStatusChanged(boolean isLive) {
         // the value is unused; the read only loads the dispatcher holder
         d_2 scheduler = d0_2.a;
-        CastController.launch(a_2.a(kotlinx.coroutines.internal.l_2.a), null, new DisasterRecoveryUpdate(null),3);
+        CastController.launch(a_2.a(kotlinx.coroutines.internal.l_2.a), null, new DisasterRecoveryUpdate(isLive, this, null),3);
     }
 }
