@@ -71,7 +71,7 @@ object ApiCore {
             val response =
                 chain.proceed(
                     request.newBuilder()
-                        .header("ClientPlatformID", NetworkConfig.getPlatformId().toString())
+                        .header("ClientPlatformID", NetworkConfig.platformId.toString())
                         .header("Accept-Language", languageCulture)
                         .header("SecurityKey", sessionKey)
                         .method(request.method, request.body)
@@ -92,7 +92,7 @@ object ApiCore {
             val response =
                 chain.proceed(
                     request.newBuilder()
-                        .header("ClientPlatformID", NetworkConfig.getPlatformId().toString())
+                        .header("ClientPlatformID", NetworkConfig.platformId.toString())
                         .header("Accept-Language", languageCulture)
                         .header("SecurityKey", sessionKey)
                         .method(request.method, request.body)
